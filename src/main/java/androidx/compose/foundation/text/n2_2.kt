@@ -1,0 +1,34 @@
+package androidx.compose.foundation.text
+
+import com.sj.heartlandx.service.widget.CircleRecyclerView
+import com.youth.banner.listener.OnBannerListener
+import app.common.CommonUtils
+import oms.mmc.bcpage.viewbinder.AdBannerViewBinder
+import oms.mmc.repository.dto.model.AdBlockModel
+import oms.mmc.repository.dto.model.AdContentModel
+
+class n2_2(val a: Any?, val b: Any?) :
+    androidx.core.os.d_2.a_2, CircleRecyclerView.Callback, OnBannerListener<Any?> {
+
+    override fun OnBannerClick(data: Any?, position: Int) {
+        val item = a as AdBlockModel
+        val holder = b as AdBannerViewBinder
+        val contentModel = data as AdContentModel
+        // Content needing login returns before any tracking.
+        if (contentModel.isNeedLogin) {
+            return
+        }
+        val title = contentModel.title
+        // e.g. flag "home" and title "Sale" give the event "home_click|Sale".
+        CommonUtils.trackEvent(item.flag + "_click|" + title, item.trackPoint)
+        holder.clickListener.javaClass
+    }
+
+    override fun onCancel() {
+        val transition = a as androidx.transition.g_2
+        val onCancelled = b as androidx.fragment.app.b_2
+        // The transition is cancelled before the callback runs, so the callback sees it cancelled.
+        transition.cancel()
+        onCancelled.run()
+    }
+}

@@ -1,0 +1,11 @@
+package app.codec
+
+import app.composite.CompositeCodec
+import app.serial.descriptors.StructureDescriptor
+
+/**
+ * Maps a structure descriptor to the composite codec that handles it.
+ */
+interface SerializerProvider {
+    fun getSerializer(descriptor: StructureDescriptor): CompositeCodec
+}

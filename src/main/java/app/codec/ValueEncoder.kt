@@ -1,0 +1,45 @@
+package app.codec
+
+import androidx.navigation.serialization.d_2
+import app.serial.Serializer
+import app.serial.descriptors.StructureDescriptor
+import kotlinx.serialization.modules.SerializersModule
+
+/**
+ * Writes one value at a time; collections are opened with beginCollection.
+ */
+interface ValueEncoder {
+    fun beginCollection(descriptor: StructureDescriptor): d_2
+
+    fun encodeNull()
+
+    val serializersModule: SerializersModule
+
+    fun encodeDouble(value: Double)
+
+    fun encodeShort(value: Short)
+
+    fun encodeByte(value: Byte)
+
+    fun encodeBoolean(value: Boolean)
+
+    /**
+     * An enum is written as its element index in the descriptor, not by name.
+     */
+    fun encodeEnum(descriptor: StructureDescriptor, index: Int)
+
+    fun encodeFloat(value: Float)
+
+    fun encodeChar(value: Char)
+
+    fun encodeInt(value: Int)
+
+    fun encodeLong(value: Long)
+
+    /**
+     * In-projected serializer, so a supertype's serializer can write T.
+     */
+    fun <T> encodeSerializableValue(serializer: Serializer<in T>, value: T)
+
+    fun encodeString(value: String)
+}

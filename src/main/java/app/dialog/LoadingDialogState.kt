@@ -1,0 +1,18 @@
+package app.dialog
+
+import kotlinx.coroutines.b1_2
+
+/**
+ * 等待弹窗
+ */
+data class LoadingDialogState(
+    val disposable: b1_2?,
+    /**
+     * 是否可以取消弹窗
+     */
+    val cancelEnable: Boolean,
+    /**
+     * 等待弹窗所展示的信息
+     */
+    val message: String?,
+)

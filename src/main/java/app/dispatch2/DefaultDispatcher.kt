@@ -1,0 +1,31 @@
+package app.dispatch2
+
+import com.talvavan.pay.ToastUtils
+import kotlinx.coroutines.scheduling.CoroutineScheduler
+import kotlinx.coroutines.v_2
+
+/**
+ * Dispatcher reported as "Dispatchers.Default", backed by a shared [CoroutineScheduler].
+ */
+internal object DefaultDispatcher : SchedulerDispatcher() {
+    override fun U(parallelism: Int): v_2 {
+        // parallelism is fixed at 1 here
+        ToastUtils.checkParallelism(1)
+        return if (1 >= Modifier2.corePoolSize) this else super.U(1)
+    }
+
+    override fun close() {
+        throw UnsupportedOperationException("Dispatchers.Default cannot be closed")
+    }
+
+    override fun toString(): String = "Dispatchers.Default"
+
+    init {
+        scheduler = CoroutineScheduler(
+            Modifier2.corePoolSize,
+            Modifier2.maxPoolSize,
+            Modifier2.idleWorkerKeepAliveNs,
+            Modifier2.defaultSchedulerName,
+        )
+    }
+}

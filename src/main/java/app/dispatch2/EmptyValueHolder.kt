@@ -1,0 +1,5 @@
+package app.dispatch2
+
+import androidx.compose.runtime.f_2
+
+internal object Empty: f_2()

@@ -1,0 +1,8 @@
+package app.home
+
+/** 首页运营Banner项 */
+internal data class HomeBannerItem(
+    val title: String,
+    val imageUrl: String,
+    val action: String,
+)

@@ -1,0 +1,57 @@
+package app.image2
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.c_2
+import com.bumptech.glide.request.f_2
+import com.velviria.app.core.expansion.findActivity
+import com.sj.heartlandx.service.manage.GlideImageLoader2
+
+interface ImageLoader {
+
+    fun load(activity: Activity?, model: Any?, callback: (Drawable) -> Unit)
+
+    /**
+     * Loads into the view only while the activity is present and not finishing.
+     */
+    object GlideLoader {
+        @JvmStatic
+        fun load(loader: GlideImageLoader2, activity: Activity?, url: String?, view: ImageView?) {
+            // activity 为 null 时视为已销毁，直接返回
+            val activityIsDestroyed = if (activity == null) true else activity.findActivity()?.isFinishing ?: false
+            if (!activityIsDestroyed) {
+                // Only a url ending in lowercase ".gif" takes this path. A null url goes to the
+                // else branch, where it loads nothing.
+                if (url?.endsWith(".gif") == true) {
+                    // The finishing state is checked again before loading. A null activity, url or
+                    // view skips the load without any error.
+                    val activityIsDestroyed2 = if (activity == null) true else activity.findActivity()?.isFinishing ?: false
+                    if (!activityIsDestroyed2 && activity != null && url != null && view != null) {
+                        val opts = f_2()
+                            .p(0)
+                            .h(0)
+                        c_2.c(activity)
+                            .d(activity)
+                            .l()
+                            .N(url)
+                            .D_2(opts)
+                            .G(view)
+                    }
+                } else {
+                    val activityIsDestroyed2 = if (activity == null) true else activity.findActivity()?.isFinishing ?: false
+                    if (!activityIsDestroyed2 && activity != null && url != null && view != null) {
+                        val opts = f_2()
+                            .p(0)
+                            .h(0)
+                        c_2.c(activity)
+                            .d(activity)
+                            .q(url)
+                            .D_2(opts)
+                            .G(view)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.input.key
+
+import android.view.KeyEvent
+
+class KeyEventWrapper(
+    val nativeKeyEvent: KeyEvent,
+) {
+
+    /**
+     * Equality and hash both delegate to the wrapped event, so two wrappers of the same event
+     * compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is KeyEventWrapper && nativeKeyEvent == other.nativeKeyEvent)
+    }
+
+    override fun hashCode(): Int {
+        return nativeKeyEvent.hashCode()
+    }
+
+    override fun toString(): String {
+        return "KeyEvent(nativeKeyEvent=$nativeKeyEvent)"
+    }
+}

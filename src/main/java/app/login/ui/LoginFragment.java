@@ -1,0 +1,9 @@
+package app.login.ui;
+
+import app.webbrowser.BaseActivity;
+
+/**
+ * Declares nothing of its own; all behaviour comes from BaseActivity.
+ */
+public class LoginFragment extends BaseActivity {
+}

@@ -1,0 +1,9 @@
+package app.online
+
+import com.sj.heartlandx.service.bean.OnlineUrlData
+import typeinfo.TypeToken
+
+/**
+ * Subclassing keeps the type argument OnlineUrlData? readable at runtime despite erasure.
+ */
+class OnlineUrlDataTypeE : TypeToken<OnlineUrlData?>()

@@ -1,0 +1,8 @@
+package app.record.convert
+
+import app.reflect.TypeToken
+
+/**
+ * The concrete subclass fixes the type argument to Any in its superclass signature.
+ */
+class ObjectTypeToken : TypeToken<Any>()

@@ -1,0 +1,33 @@
+package app.serial
+
+import app.nav.state.AbstractPolymorphicSerializer
+import app.serial.descriptors.SerialDescriptor
+import app.serial.descriptors.SerialKind
+import app.serial.descriptors.buildSerialDescriptor
+import kotlin.LazyThreadSafetyMode
+import kotlin.reflect.KClass
+
+class PolymorphicSerializer<T : Any> (
+    public override val baseClass: KClass<T>
+) : AbstractPolymorphicSerializer<T>() {
+
+    private val _annotations = listOf<Annotation>()
+
+    /**
+     * In PUBLICATION mode, racing threads may each build a descriptor, but all of them see the
+     * first one published.
+     */
+    private val _descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        // Uses the contextual kind with no elements; the serial name is identical for every base
+        // class.
+        buildSerialDescriptor(
+            serialName = "kotlinx.serialization.Polymorphic",
+            SerialKind.CONTEXTUAL
+        ){
+        }
+    }
+
+    override val descriptor: SerialDescriptor get() = _descriptor
+
+    override fun toString(): String = "kotlinx.serialization.PolymorphicSerializer(baseClass: $baseClass)"
+}

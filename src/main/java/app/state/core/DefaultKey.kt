@@ -1,0 +1,6 @@
+package app.state.core
+
+/**
+ * Stateless singleton, so every reference is the same instance and compares equal.
+ */
+object DefaultKey : Lifecycled

@@ -1,0 +1,71 @@
+package app.tabs2
+
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.ViewUtils
+import app.serial.ActionFunction
+
+/**
+ * 自定义绑定Item视图
+ * */
+abstract class BindingItemBinder<T, B: e3.a_2>(
+    layoutRes: Int,
+): com.drakeet.multitype.a_2<T, app.tabs2.BindingViewHolder>(layoutRes) {
+    /**
+     * Final, so every holder gets its binding here. Subclasses supply the binding only through
+     * createBinding.
+     */
+    final override fun g(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder {
+        val itemBinding = createBinding(inflater,parent)
+        val root = itemBinding.root
+        val holder = BindingViewHolder(root).apply {
+            // 创建后未被使用
+            SparseArray<Any>()
+            SparseArray<Any>()
+            binding = itemBinding
+        }
+        return holder
+    }
+
+    @SuppressWarnings("all")
+    final override fun b(vh: app.tabs2.BindingViewHolder, item: T) {
+        bindHolder(vh,item)
+    }
+
+    final override fun d(vh: app.tabs2.BindingViewHolder) {
+        val itemBinding = vh.binding as B
+    }
+
+    final override fun e(vh: app.tabs2.BindingViewHolder) {
+        val itemBinding = vh.binding as B
+    }
+
+    @SuppressWarnings("all")
+    fun bindHolder(vh: app.tabs2.BindingViewHolder, item: T) {
+        // The holder must have come from g, which sets binding. Otherwise this cast fails.
+        val binding = vh.binding as B
+        bindItem(binding, item,vh)
+        // 取不到适配器时不设置点击
+        val action = try {
+            // Catching Throwable means any failure here silently leaves the item without a click
+            // action.
+            a()
+        } catch (e:Throwable) {
+            null
+        }
+        // Any other result, including null, leaves the click handling of itemView untouched.
+        if(action is MarkerItemBinder) {
+            val itemView = vh.itemView
+            ViewUtils.setOnClickAction(ActionFunction(action,vh,item),itemView)
+        }
+    }
+
+    @SuppressWarnings("all")
+    abstract fun bindItem(binding: B,item:T,vh: app.tabs2.BindingViewHolder)
+
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): B
+}

@@ -1,0 +1,75 @@
+package app.ui.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.n_2;
+
+import com.sj.heartlandx.service.R;
+import com.sj.heartlandx.service.ui.dialog.MessageDialog;
+
+/**
+ * Data binding for service_dialog_message, driven by a MessageDialog.MessageViewModel.
+ */
+public abstract class DialogMessageBinding extends n_2 {
+  @NonNull
+  public final TextView confirmView;
+
+  @NonNull
+  public final TextView contentView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final AppCompatTextView tagView;
+
+  @NonNull
+  public final TextView titleView;
+
+  public MessageDialog.MessageViewModel mData;
+
+  public DialogMessageBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+      TextView cancelView, TextView confirmView, View divider, TextView titleView,
+      AppCompatTextView tagView) {
+    // Four observed fields: title, cancel, message and confirm text, local ids 0 to 3 in the
+    // implementation.
+    super(_bindingComponent, 4, _root);
+    // Each field takes the parameter one position over: cancelView fills confirmView and
+    // confirmView fills contentView; the implementation passes its views in this order.
+    this.confirmView = cancelView;
+    this.contentView = confirmView;
+    this.divider = divider;
+    this.titleView = titleView;
+    this.tagView = tagView;
+  }
+
+  /**
+   * A null model leaves every text null, which hides the text views.
+   */
+  public abstract void setData(@Nullable MessageDialog.MessageViewModel data);
+
+  @NonNull
+  public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+    return (DialogMessageBinding) n_2.I(inflater, R.layout.service_dialog_message, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+    return (DialogMessageBinding) n_2.I(inflater, R.layout.service_dialog_message, null, false, null);
+  }
+
+  public static DialogMessageBinding bind(@NonNull View view) {
+    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+    return (DialogMessageBinding) n_2.f(null, R.layout.service_dialog_message, view);
+  }
+}

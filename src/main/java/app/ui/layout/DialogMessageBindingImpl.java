@@ -1,0 +1,314 @@
+package app.ui.layout;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+import androidx.lifecycle.i0_2;
+
+import app.adapter.BindingAdapters;
+
+import text.TextBindingAdapter;
+
+import com.sj.heartlandx.service.R;
+import com.sj.heartlandx.service.ui.dialog.MessageDialog;
+
+import res.ContextDrawables;
+
+public final class DialogMessageBindingImpl extends DialogMessageBinding  {
+
+    @NonNull
+    public final ConstraintLayout mboundView0;
+
+    /**
+     * Overwritten to 0x20 by the constructor's J() before the first bind.
+     */
+    public long mDirtyFlags = -1L;
+
+    public DialogMessageBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // Collects the six tagged views; index 0 is the root ConstraintLayout.
+        this(bindingComponent, root, n_2.M(bindingComponent, root, 6, null, null));
+    }
+    private DialogMessageBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (View) bindings[5]
+            , (TextView) bindings[2]
+            , (AppCompatTextView) bindings[1]
+            );
+        // Tags were only needed to find the views and are cleared once collected.
+        this.confirmView.setTag(null);
+        this.contentView.setTag(null);
+        this.divider.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleView.setTag(null);
+        this.tagView.setTag(null);
+        U(root);
+        // Requests the first full bind.
+        J();
+    }
+
+    @Override
+    public final void J() {
+        synchronized(this) {
+                // Bits: 0x1 title, 0x2 cancel, 0x4 message, 0x8 confirm, 0x10 model replaced, 0x20
+                // full rebind; j() adds 0x40 and 0x80 for empty and non-empty cancel text.
+                mDirtyFlags = 0x20L;
+        }
+        R();
+    }
+
+    @Override
+    public final boolean H() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean P(int localFieldId, int fieldId, Object variable) {
+        // Local field ids follow the order of the calls in j(); only fieldId 0 (a whole value
+        // change) marks a field dirty.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleText((i0_2<CharSequence>) variable, fieldId);
+            case 1 :
+                return onChangeCancelText((i0_2<CharSequence>) variable, fieldId);
+            case 2 :
+                return onChangeMessageText((i0_2<CharSequence>) variable, fieldId);
+            case 3 :
+                return onChangeConfirmText((i0_2<CharSequence>) variable, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleText(i0_2<CharSequence> titleText, int fieldId) {
+        switch (fieldId) {
+            case 0 : {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeCancelText(i0_2<CharSequence> cancelText, int fieldId) {
+        switch (fieldId) {
+            case 0 : {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeMessageText(i0_2<CharSequence> messageText, int fieldId) {
+        switch (fieldId) {
+            case 0 : {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeConfirmText(i0_2<CharSequence> confirmText, int fieldId) {
+        switch (fieldId) {
+            case 0 : {
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setData(MessageDialog.MessageViewModel Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(37);
+        super.R();
+    }
+
+    @Override
+    public final void j() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        MessageDialog.MessageViewModel data = mData;
+        CharSequence messageTextValue;
+        CharSequence cancelTextValue;
+        i0_2<CharSequence> confirmText;
+        boolean messageTextNotEmpty;
+        CharSequence titleTextValue;
+        boolean titleTextNotEmpty;
+        boolean cancelTextNotEmpty;
+        int confirmTextLength;
+        boolean confirmTextNotEmpty;
+        CharSequence confirmTextValue;
+
+        // 0x3f covers all six input bits; with none set, every value below stays null or false.
+        if ((dirtyFlags & 0x3fL) != 0) {
+            // 0x31 is title, model or full rebind; the masks 0x34 and 0x38 follow the same pattern
+            // for message and confirm.
+            if ((dirtyFlags & 0x31L) != 0) {
+                i0_2<CharSequence> titleText = null;
+                if (data != null) {
+                    titleText = data.titleText;
+                }
+                // Field 0 here matches case 0 in P, so later title changes set bit 0x1.
+                V(0, titleText);
+                titleTextValue = null;
+                if (titleText != null) {
+                    titleTextValue = titleText.d();
+                }
+                // Null and zero-length text both count as empty.
+                titleTextNotEmpty = ((titleTextValue != null) ? titleTextValue.length() : 0) > 0;
+            }
+            else {
+                titleTextNotEmpty = false;
+                titleTextValue = null;
+            }
+            // 0x3a also includes the confirm bit 0x8 because the divider depends on both cancel
+            // and confirm text.
+            long cancelDirty = dirtyFlags & 0x3aL;
+            if (cancelDirty != 0) {
+                i0_2<CharSequence> cancelText = null;
+                if (data != null) {
+                    cancelText = data.cancelText;
+                }
+                V(1, cancelText);
+                cancelTextValue = null;
+                if (cancelText != null) {
+                    cancelTextValue = cancelText.d();
+                }
+                cancelTextNotEmpty = ((cancelTextValue != null) ? cancelTextValue.length() : 0) > 0;
+                if (cancelDirty != 0) {
+                    if (cancelTextNotEmpty) {
+                            // 0x80 means the cancel text is non-empty, so confirm text is needed
+                            // for the divider.
+                            dirtyFlags |= 0x80L;
+                    }
+                    else {
+                            dirtyFlags |= 0x40L;
+                    }
+                }
+            }
+            else {
+                cancelTextValue = null;
+                cancelTextNotEmpty = false;
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+                i0_2<CharSequence> messageText = null;
+                if (data != null) {
+                    messageText = data.messageText;
+                }
+                V(2, messageText);
+                messageTextValue = null;
+                if (messageText != null) {
+                    messageTextValue = messageText.d();
+                }
+                messageTextNotEmpty = ((messageTextValue != null) ? messageTextValue.length() : 0) > 0;
+            }
+            else {
+                messageTextValue = null;
+                messageTextNotEmpty = false;
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+                confirmText = null;
+                if (data != null) {
+                    confirmText = data.confirmText;
+                }
+                V(3, confirmText);
+                confirmTextValue = null;
+                if (confirmText != null) {
+                    confirmTextValue = confirmText.d();
+                }
+                confirmTextLength = (confirmTextValue != null) ? confirmTextValue.length() : 0;
+                confirmTextNotEmpty = confirmTextLength > 0;
+            }
+            else {
+                confirmTextValue = null;
+                confirmTextLength = 0;
+                confirmTextNotEmpty = false;
+                confirmText = null;
+            }
+        }
+        else {
+            cancelTextValue = null;
+            confirmText = null;
+            messageTextValue = null;
+            titleTextValue = null;
+            messageTextNotEmpty = false;
+            titleTextNotEmpty = false;
+            cancelTextNotEmpty = false;
+            confirmTextValue = null;
+            confirmTextLength = 0;
+            confirmTextNotEmpty = false;
+        }
+
+        // the confirm text is needed for the divider only when the cancel text is not empty
+        if ((dirtyFlags & 0x80L) != 0) {
+            if (data != null) {
+                // When only the cancel text changed (0x2), the confirm block above was skipped, so
+                // confirm text is read again here.
+                confirmText = data.confirmText;
+            }
+            V(3, confirmText);
+            if (confirmText != null) {
+                confirmTextValue = confirmText.d();
+            }
+            // With a null value it falls back to the earlier length, which is 0 when the confirm
+            // block was skipped.
+            confirmTextNotEmpty = ((confirmTextValue != null) ? confirmTextValue.length() : confirmTextLength) > 0;
+        }
+        long cancelDirtyFlags = dirtyFlags & 0x3aL;
+        // The divider shows only when both cancel and confirm texts are non-empty.
+        boolean dividerVisible = cancelDirtyFlags != 0 ? (cancelTextNotEmpty ? confirmTextNotEmpty : false) : false;
+
+        // Texts go to views in the constructor's order: cancel to confirmView, confirm to
+        // contentView, message to titleView, title to tagView.
+        if ((dirtyFlags & 0x32L) != 0) {
+            BindingAdapters.setVisible(this.confirmView, cancelTextNotEmpty);
+            TextBindingAdapter.setText(this.confirmView, cancelTextValue);
+        }
+        // Full rebind only: ripple foregrounds on both buttons and a 15 corner radius on the root.
+        if ((dirtyFlags & 0x20L) != 0) {
+            BindingAdapters.setRippleForegroundDrawable(this.confirmView, ContextDrawables.getDrawable(this.confirmView.getContext(), R.drawable.base_ripple_rect));
+            BindingAdapters.setRippleForegroundDrawable(this.contentView, ContextDrawables.getDrawable(this.contentView.getContext(), R.drawable.base_ripple_rect));
+            BindingAdapters.setRoundCorner(this.mboundView0, 15f);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            // Each text view is hidden whenever its text is null or empty.
+            BindingAdapters.setVisible(this.contentView, confirmTextNotEmpty);
+            TextBindingAdapter.setText(this.contentView, confirmTextValue);
+        }
+        if (cancelDirtyFlags != 0) {
+            BindingAdapters.setVisible(this.divider, dividerVisible);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            BindingAdapters.setVisible(this.titleView, messageTextNotEmpty);
+            TextBindingAdapter.setText(this.titleView, messageTextValue);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            BindingAdapters.setVisible(this.tagView, titleTextNotEmpty);
+            TextBindingAdapter.setText(this.tagView, titleTextValue);
+        }
+    }
+}

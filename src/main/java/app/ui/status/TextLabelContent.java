@@ -1,0 +1,29 @@
+package app.ui.status;
+
+import kotlin.q_2;
+
+import app.functions.p_2;
+
+public final class TextLabelContent implements p_2 {
+
+    public final String label;
+
+    public TextLabelContent(final String label) {
+        this.label = label;
+    }
+
+    @Override
+    public final Object invoke(final Object textArg, final Object composerArg, final Object changedArg) {
+        final String text = (String) textArg;
+        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        final int changed = (int) changedArg;
+        // The text argument is cast but never used. showLoadingStatus always receives the label
+        // from the constructor. A non-Integer changedArg fails on the cast.
+        if (composer.J(changed & 0x1, (changed & 0x11) != 0x10)) {
+            StatusViewsKt.showLoadingStatus(this.label, composer, 0);
+        } else {
+            composer.A();
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.util.misc
+
+import app.convert.ConverterFunction
+
+object CollectionJoiner {
+
+    @JvmStatic
+    fun unsupported(message: String) {
+        // Always throws, so it never returns normally.
+        throw UnsupportedOperationException(message)
+    }
+
+    @JvmStatic
+    fun <T> List<T>.joinToString(
+        separator: CharSequence = ", ",
+        prefix: CharSequence = "",
+        postfix: CharSequence = "",
+        transform: ConverterFunction? = null
+    ): String {
+        return buildString {
+            append(prefix)
+            var count = 0
+            for (index in 0 until this@joinToString.size) {
+                val element = this@joinToString[index]
+                // The first element gets no separator. For [a, b, c] with defaults this gives "a,
+                // b, c".
+                if (++count > 1) append(separator)
+                when {
+                    // The transform result must be a CharSequence, or the cast throws. Null
+                    // elements append "null".
+                    transform != null -> append(transform.invoke(element) as CharSequence)
+                    element is CharSequence? -> append(element)
+                    element is Char -> append(element)
+                    else -> append(element.toString())
+                }
+            }
+            append(postfix)
+        }
+    }
+}

@@ -1,0 +1,627 @@
+package app.util4
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.RectF
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.collection.u_2
+import androidx.compose.animation.core.o_2
+import androidx.compose.runtime.internal.m_2
+import androidx.compose.ui.graphics.h0_2
+import androidx.compose.ui.graphics.y0_2
+import androidx.compose.ui.graphics.z_2
+import androidx.compose.ui.h_2
+import androidx.compose.ui.text.f0_2
+import androidx.compose.ui.text.j_2
+import androidx.core.view.r0_2
+import app.suppress.SuppressHandler
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import config.ConfigReader
+import device.DeviceIdProvider
+import download.DownloadListener
+import geometry.FloatRect
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.text.SimpleDateFormat
+import java.util.ArrayDeque
+import java.util.Date
+import kotlin.math.max
+import kotlin.reflect.p_2
+import lifecycle.LifecycleAware
+import oms.mmc.util.LogUtil
+import ranges.MathUtils
+import search.ParagraphSearch
+import unit.IntRect
+
+/**
+ * kind only decides what construct() returns, 13 giving an ArrayDeque and every other value a
+ * LinkedTreeMap; the other overrides ignore it.
+ */
+class AppHelper(val kind: Int) : r0_2,
+    coil.request.d_2, com.drakeet.multitype.d_2, ObjectConstructor<Any>, DownloadListener, LifecycleAware {
+    override fun a() {}
+
+    override fun c() {}
+
+    override fun d(position: Int, item: Any?): Int {
+        return 0
+    }
+
+    override fun e(): Boolean {
+        return true
+    }
+
+    override fun onStart(taskId: Int) {
+        LogUtil.log("actionTestLog", "onStart")
+    }
+
+    override fun construct(): Any {
+        return if (kind != 13) LinkedTreeMap<Any, Any>() else ArrayDeque<Any>()
+    }
+
+    override fun onProgress(progress: Int) {
+        // Only these four exact values are logged, so a progress that jumps past 10, 20, 30 or 40
+        // leaves no entry for that step.
+        if (progress == 10 || progress == 20 || progress == 30 || progress == 40) {
+            LogUtil.log("actionTestLog", "onProgress$progress")
+        }
+    }
+
+    override fun onStop(taskId: Int) {
+        LogUtil.log("actionTestLog", "onStop")
+    }
+
+    override fun shutdown() {
+    }
+
+    companion object {
+        var logger: BaseDataAwaitKt? = null
+
+        fun withGraphicsLayer(modifier: h_2): h_2 {
+            // The mask leaves every other layer property at its default.
+            return h0_2.c(modifier, 0.0f, 0.0f, null, 520191)
+        }
+
+        /**
+         * Copies the vector and the elements of the vector into a new vector.
+         */
+        fun copyVector(
+            vector: o_2
+        ): o_2 {
+            val newContainer = vector.c()
+            repeat(newContainer.b()) { index ->
+                newContainer.e(vector.a(index), index)
+            }
+            return newContainer
+        }
+
+        fun currentThreadId(): Long {
+            return Thread.currentThread().id
+        }
+
+        /**
+         * Computes the approximate cube root of [a].
+         */
+        fun approxCubeRoot(a: Float): Float {
+            // Estimates the cube root from the floating point bits and then refines the result
+            // with two Newton iterations
+            var y = Float.fromBits(((a.toRawBits().toLong() and 0x1ffffffffL) / 3).toInt() + 709952852)
+            // Newton step for y³ = a, y − (y − a/y²)/3; with a = 8 and y = 2 it stays at 2, so an
+            // exact root is a fixed point.
+            y = y - (y - a / (y * y)) * 0.33333334f
+            return y - (y - a / (y * y)) * 0.33333334f
+        }
+
+        fun getCursorOffset(
+            textLayoutState: f0_2,
+            offset: Int,
+            preferPrevious: Boolean,
+            isRtl: Boolean,
+        ): Long {
+            val layout = textLayoutState.b
+            val textFieldPainterSize = textLayoutState.c
+            val line = layout.d(offset)
+            if (line >= layout.f) {
+                // Offset lies past the last line: no cursor position.
+                return 9205357640488583168L
+            }
+
+            // preferPrevious differing from isRtl checks at offset itself, otherwise at offset −
+            // 1, clamped so offset 0 still reads index 0.
+            val usePrimaryDirection = textLayoutState.a(
+                if (preferPrevious && !isRtl || !preferPrevious && isRtl) {
+                    offset
+                } else {
+                    max(offset - 1, 0)
+                }
+            ) == textLayoutState.i(offset)
+
+            val paragraphInfos = layout.h
+            layout.l(offset)
+            // An offset equal to the text length is sent to the last paragraph rather than
+            // searched for.
+            val paragraphInfo = paragraphInfos[
+                if (offset == layout.a.a.b.length) {
+                    p_2.y(paragraphInfos)
+                } else {
+                    ParagraphSearch.findIndex(offset, paragraphInfos)
+                }] as j_2
+            val paragraphTextLayout = paragraphInfo.a
+            val paragraphOffset = paragraphInfo.d(offset)
+            val primaryHorizontal = with(paragraphTextLayout.d) {
+                if (usePrimaryDirection) {
+                    getPrimaryHorizontal(paragraphOffset, false)
+                } else {
+                    getSecondaryHorizontal(paragraphOffset, false)
+                }
+            }
+
+            // align cursor to boundary if it's out of bounds
+            val horizontal = MathUtils.coerceIn(
+                primaryHorizontal, 0f, (textFieldPainterSize shr 32).toInt().toFloat()
+            )
+
+            // The top y coordinate of the line that contains [offset].
+            val lineTop = layout.b(line)
+
+            // align cursor to boundary if it's out of bounds
+            val top = MathUtils.coerceIn(lineTop, 0f, (textFieldPainterSize and 0xFFFFFFFFL).toInt().toFloat())
+
+            // Returns x in the upper half and y in the lower half, the layout packFloats produces.
+            return packFloats(horizontal, top)
+        }
+
+        fun hideKeyboard(view: AppCompatEditText?) {
+            try {
+                val inputMethodManager =
+                    view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                        ?: return
+                // A null view or a missing service returns early; any exception is printed and
+                // never rethrown.
+                inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        fun hideActivityKeyboard(context: Context?) {
+            // Contexts that are not an Activity are ignored, since only an Activity has a focused
+            // view to ask.
+            if (context is Activity) {
+                try {
+                    val inputMethodManager =
+                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                            ?: return
+                    val currentView = context.currentFocus ?: View(context)
+
+                    inputMethodManager.hideSoftInputFromWindow(currentView.windowToken, 0)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        fun invertMatrix4(m: FloatArray, inv: FloatArray): Boolean {
+            // Both arrays need at least 16 elements; a short array or a singular matrix returns
+            // false and leaves inv untouched.
+            if (m.size < 16 || inv.size < 16) return false
+
+            // a0..a5 are 2×2 minors from elements 0–7 and b0..b5 from elements 8–15; the
+            // determinant and every cofactor are built from them.
+            val a0 = m[0] * m[5] - m[1] * m[4]
+            val a1 = m[0] * m[6] - m[2] * m[4]
+            val a2 = m[0] * m[7] - m[3] * m[4]
+            val a3 = m[1] * m[6] - m[2] * m[5]
+            val a4 = m[1] * m[7] - m[3] * m[5]
+            val a5 = m[2] * m[7] - m[3] * m[6]
+            val b0 = m[8] * m[13] - m[9] * m[12]
+            val b1 = m[8] * m[14] - m[10] * m[12]
+            val b2 = m[8] * m[15] - m[11] * m[12]
+            val b3 = m[9] * m[14] - m[10] * m[13]
+            val b4 = m[9] * m[15] - m[11] * m[13]
+            val b5 = m[10] * m[15] - m[11] * m[14]
+            val det = a0 * b5 - a1 * b4 + a2 * b3 + a3 * b2 - a4 * b1 + a5 * b0
+
+            if (det == 0f) return false
+            val invDet = 1.0f / det
+            inv[0] = (m[5] * b5 - m[6] * b4 + m[7] * b3) * invDet
+            inv[1] = (-m[1] * b5 + m[2] * b4 - m[3] * b3) * invDet
+            inv[2] = (m[13] * a5 - m[14] * a4 + m[15] * a3) * invDet
+            inv[3] = (-m[9] * a5 + m[10] * a4 - m[11] * a3) * invDet
+            inv[4] = (-m[4] * b5 + m[6] * b2 - m[7] * b1) * invDet
+            inv[5] = (m[0] * b5 - m[2] * b2 + m[3] * b1) * invDet
+            inv[6] = (-m[12] * a5 + m[14] * a2 - m[15] * a1) * invDet
+            inv[7] = (m[8] * a5 - m[10] * a2 + m[11] * a1) * invDet
+            inv[8] = (m[4] * b4 - m[5] * b2 + m[7] * b0) * invDet
+            inv[9] = (-m[0] * b4 + m[1] * b2 - m[3] * b0) * invDet
+            inv[10] = (m[12] * a4 - m[13] * a2 + m[15] * a0) * invDet
+            inv[11] = (-m[8] * a4 + m[9] * a2 - m[11] * a0) * invDet
+            inv[12] = (-m[4] * b3 + m[5] * b1 - m[6] * b0) * invDet
+            inv[13] = (m[0] * b3 - m[1] * b1 + m[2] * b0) * invDet
+            inv[14] = (-m[12] * a3 + m[13] * a1 - m[14] * a0) * invDet
+            inv[15] = (m[8] * a3 - m[9] * a1 + m[10] * a0) * invDet
+
+            return det != 0f
+        }
+
+        fun scaleColorAlpha(scale: Float, color: Long): Long =
+            if (!scale.isNaN() && scale < 1.0f) {
+                z_2.b(z_2.d(color) * scale, color)
+            } else {
+                color
+            }
+
+        /**
+         * Holds zero, one or many items in one slot: null becomes the bare item, a single value
+         * becomes a list, an ArrayList grows in place and is returned.
+         */
+        fun appendToList(list: Any?, item: Any?): Any? {
+            val array: ArrayList<Any?> = when {
+                list == null -> return item
+                // A lone item that is itself an ArrayList is taken as the list on the next call
+                // and gets appended to.
+                list is ArrayList<*> -> @Suppress("UNCHECKED_CAST") (list as ArrayList<Any?>)
+                else -> ArrayList<Any?>(4).apply { add(list) }
+            }
+            array.add(item)
+            return array
+        }
+
+        /**
+         * Pops the top element from a max heap, removing every copy of that value.
+         */
+        fun pollHeapMax(heap: u_2): Int {
+            val size = heap.b
+            val result = heap.a(0)
+            // Repeats while the top still equals result, so every copy of the maximum is removed,
+            // not just one.
+            while (heap.b != 0 && heap.a(0) == result) {
+                // Move the last to top and remove it.
+                heap.g(0, heap.b())
+                heap.f(heap.b - 1)
+                // Heapify
+                val minArrangeIndex = heap.b.ushr(1)
+                var index = 0
+                while (index < minArrangeIndex) {
+                    var value = heap.a(index)
+                    // Left child of i is 2i + 1; for i = 1 that is 3, with the right child at 4.
+                    var childIndex = (index + 1).shl(1) - 1
+                    var childValue = heap.a(childIndex)
+                    if ((childIndex + 1) < heap.b) {
+                        val rightChildValue = heap.a(childIndex + 1)
+                        if (rightChildValue > childValue) {
+                            childIndex++
+                            childValue = rightChildValue
+                        }
+                    }
+                    if (childValue > value) {
+                        // Elements swap
+                        heap.g(index, childValue)
+                        heap.g(childIndex, value)
+                        index = childIndex
+                    } else {
+                        break
+                    }
+                }
+            }
+            return result
+        }
+
+        /**
+         * Pushes [value] onto a max heap unless it is already at the top or at the end.
+         */
+        fun pushHeapMax(heap: u_2, value: Int) {
+            // Only the top and the last element are checked, so a duplicate elsewhere in the heap
+            // can still be pushed.
+            if (heap.b != 0 && (heap.a(0) == value || heap.a(heap.b - 1) == value)) {
+                return
+            }
+            var index = heap.b
+            heap.c(value)
+            // Sift up
+            while (index > 0) {
+                // Parent of i is (i + 1) / 2 − 1; both 3 and 4 map to 1.
+                val parentIndex = ((index + 1) ushr 1) - 1
+                val parentValue = heap.a(parentIndex)
+                if (value <= parentValue) {
+                    break
+                }
+                heap.g(index, parentValue)
+                index = parentIndex
+            }
+            heap.g(index, value)
+        }
+
+        fun toAndroidRect(rect: IntRect) =
+            Rect(rect.left, rect.top, rect.right, rect.bottom)
+
+        fun toRectF(rect: FloatRect) =
+            RectF(rect.left, rect.top, rect.right, rect.bottom)
+
+        fun toFloatRect(rect: RectF) = FloatRect(
+            rect.left, rect.top, rect.right, rect.bottom
+        )
+
+        fun keyboardTypeName(keyboardType: Int): String = when (keyboardType) {
+            0 -> "Unspecified"
+            1 -> "Text"
+            2 -> "Ascii"
+            3 -> "Number"
+            4 -> "Phone"
+            5 -> "Uri"
+            6 -> "Email"
+            7 -> "Password"
+            8 -> "NumberPassword"
+            9 -> "Decimal"
+            else -> "Invalid"
+        }
+
+        fun averageItemSize(lazyGridState: androidx.compose.foundation.lazy.u_2): Int {
+            val visibleItems = lazyGridState.f()
+            // Empty returns 0 before the division below could divide by zero.
+            if (visibleItems.isEmpty()) return 0
+            var sumOfUsedItems = 0
+            val firstItemSize = visibleItems.size
+            repeat(firstItemSize) { i ->
+                sumOfUsedItems += visibleItems[i].a()
+            }
+            // Integer division truncates: sizes 100, 101 and 101 give 302 / 3 = 100 before e() is
+            // added.
+            val averageItemSize = sumOfUsedItems / visibleItems.size
+            return averageItemSize + lazyGridState.e()
+        }
+
+        fun packFloats(val1: Float, val2: Float): Long {
+            val v1 = val1.toRawBits().toLong()
+            val v2 = val2.toRawBits().toLong()
+            // The mask drops the sign extension of v2; without it a negative val2 would set every
+            // bit of the upper half. 1f and 2f pack as 0x3F80000040000000.
+            return (v1 shl 32) or (v2 and 0xFFFFFFFF)
+        }
+
+        fun unpackRect(packedValue: Long, packedSize: Long): FloatRect {
+            val left = Float.fromBits((packedValue shr 32).toInt())
+            val top = Float.fromBits((packedValue and 0xFFFFFFFF).toInt())
+            // packedSize holds width and height, so right and bottom are offsets from left and
+            // top; (10, 20) with size (5, 3) gives 10, 20, 15, 23.
+            val right = left + Float.fromBits((packedSize shr 32).toInt())
+            val bottom = top + Float.fromBits((packedSize and 0xFFFFFFFF).toInt())
+            return FloatRect(
+                left, top, right,
+                bottom
+            )
+        }
+
+        /**
+         * 读取文本文件
+         *
+         * @param defaultFilePath 路径
+         * @param defaultFileName 文件名
+         * @return 字符串
+         */
+        fun readFileText(defaultFilePath: String?, defaultFileName: String?): String? {
+            val sb = StringBuilder()
+            var br: BufferedReader? = null
+            try {
+                val file = File(defaultFilePath, defaultFileName)
+                // A missing file gives null, while an existing empty file gives an empty string.
+                if (!file.exists()) {
+                    return null
+                }
+                // 读取文件
+                br = BufferedReader(InputStreamReader((FileInputStream(file)), "UTF-8"))
+                while (true) {
+                    val text = br.readLine() ?: break
+                    // Lines are joined with no separator between them.
+                    sb.append(text)
+                }
+            } catch (e: IOException) {
+                try {
+                    br?.close()
+                } catch (ignored: Throwable) {
+                }
+                // An IOException while reading returns whatever text was read before it instead of
+                // failing.
+                return sb.toString()
+            } catch (e: Throwable) {
+                try {
+                    br?.close()
+                } catch (ignored: Throwable) {
+                }
+                // Any other Throwable closes the reader and is rethrown.
+                throw e
+            }
+            try {
+                br?.close()
+            } catch (ignored: Throwable) {
+            }
+            return sb.toString()
+        }
+
+        fun parsePayResult(result: String): HashMap<String, String> {
+            val status = com.alipay.sdk.app.k.b(com.alipay.sdk.app.k.CANCELED.a())
+            // The cancel map is built first so it is ready as the fallback when parsing throws.
+            val cancel = HashMap<String, String>()
+            cancel["resultStatus"] = Integer.toString(status.a())
+            cancel["memo"] = status.b()
+            cancel["result"] = ""
+            try {
+                return parseResultMap(result)
+            } catch (e: Throwable) {
+                logError("biz", "FormatResultEx", e)
+            }
+            return cancel
+        }
+
+        fun initPayLogger(activity: Activity?) {
+            // Runs once until uploadLog clears logger; the new instance is assigned only at the
+            // end, so a failure partway leaves logger null.
+            if (logger != null) return
+            val logger = BaseDataAwaitKt()
+            logger.records = ""
+            val appContext: Context? = activity?.applicationContext
+            val userId = "123456789"
+            logger.timestamp = userId + "," + SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(
+                    Date()
+                )
+            var pkg = "-"
+            var version: String? = "-"
+            try {
+                if (appContext != null) {
+                    val applicationContext = appContext.applicationContext
+                    pkg = applicationContext.packageName
+                    val info =
+                        applicationContext.packageManager.getPackageInfo(pkg, 0)
+                    version = info.versionName
+                }
+            } catch (ignored: Throwable) {
+                // A failed package lookup keeps "-" in place of the version.
+                version = "-"
+            }
+            logger.appInfo = "$pkg,$version,-,-,-"
+            logger.sdkInfo =
+                "android,3," + BaseDataAwaitKt.escape("15.6.8") + "," + BaseDataAwaitKt.escape(
+                    "h.a.3.6.8"
+                ) + ",com.alipay.mcpay,5.0,-,-,-"
+            logger.deviceInfo =
+                BaseDataAwaitKt.escape(ConfigReader.from(DeviceIdProvider.getInstance().context).value) + "," +
+                    BaseDataAwaitKt.escape(
+                        DeviceIdProvider.getInstance().getDeviceId()
+                    ) + ",-,-,-"
+            var locale = ""
+            try {
+                locale = appContext?.resources?.configuration?.locale?.toString() ?: ""
+            } catch (ignored: Throwable) {
+            }
+            val sysLang = BaseDataAwaitKt.escape(locale)
+            val sysExt = "android"
+            val sysVersion = BaseDataAwaitKt.escape(Build.VERSION.RELEASE)
+            val deviceModel = BaseDataAwaitKt.escape(Build.MODEL)
+            val screen = BaseDataAwaitKt.escape(
+                m_2.b(appContext).c()
+            )
+            val mem = BaseDataAwaitKt.escape(
+                m_2.d(appContext).b()
+            )
+            val mem2 = BaseDataAwaitKt.escape(
+                m_2.b(appContext).e()
+            )
+            logger.systemInfo =
+                "$sysLang,$sysExt,$sysVersion,$deviceModel,-,$screen,$mem,gw,$mem2,-"
+            logger.networkInfo = "-"
+            logger.carrierInfo = "-"
+            logger.remark = "-"
+            this.logger = logger
+        }
+
+        fun logInfo(source: String, event: String, msg: String) {
+            // Does nothing until initPayLogger has set logger.
+            logger?.record(source, event, msg, "-")
+        }
+
+        fun logError(source: String, event: String, t: Throwable) {
+            logger?.record(source, event, BaseDataAwaitKt.stackTrace(t), "-")
+        }
+
+        fun logException(source: String, t: Throwable) {
+            logger?.record(
+                source,
+                t.javaClass.simpleName,
+                BaseDataAwaitKt.stackTrace(t), "-"
+            )
+        }
+
+        fun addSuppressedException(
+            e: Throwable,
+            eSuppression: Throwable
+        ) {
+            // A throwable cannot suppress itself; Throwable.addSuppressed rejects that with
+            // IllegalArgumentException.
+            if (e !== eSuppression) {
+                SuppressHandler.implementation.addSuppressed(e, eSuppression)
+            }
+        }
+
+        fun parseResultMap(resultString: String): HashMap<String, String> {
+            val resultStatusStartSymbol = "={"
+            val resultString = resultString.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val ret = HashMap<String, String>()
+            for (res in resultString) {
+                // An entry without "={" makes indexOf return −1 and substring throw;
+                // parsePayResult catches that and returns its cancel map.
+                val key = res.substring(
+                    0,
+                    res.indexOf(resultStatusStartSymbol)
+                )
+                ret[key] = res.substring(
+                    res.indexOf(key + resultStatusStartSymbol) + (key + resultStatusStartSymbol).length,
+                    res.lastIndexOf(
+                        "}"
+                    )
+                )
+            }
+            return ret
+        }
+
+        /**
+         * Synchronized so two callers cannot upload the same report or clear logger under each
+         * other.
+         */
+        @Synchronized
+        fun uploadLog(context: Context?, result: String) {
+            val cur = logger ?: return
+            val logText = cur.buildReport(result)
+            val logInfo = com.lzy.okgo.request.base.a_2(
+                4,
+                context,
+                logText,
+                false
+            )
+            Thread(logInfo).start()
+            // Cleared after the upload starts, so logging stops until initPayLogger builds a fresh
+            // instance.
+            logger = null
+        }
+
+        fun checkElementIndex(index: Int, size: Int) {
+            if (index !in 0 until size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        fun checkPositionIndex(index: Int, size: Int) {
+            // Unlike checkElementIndex, size itself is allowed, as a position just past the end.
+            if (index !in 0 .. size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        fun checkRangeIndices(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException(
+                    "fromIndex: $fromIndex, toIndex: $toIndex, size: $size"
+                )
+            }
+            // Bounds are checked first, so with size 5 the pair 3, 2 raises
+            // IllegalArgumentException while −1, 2 raises IndexOutOfBoundsException.
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        fun withGraphicsLayerShape(
+            modifier: h_2,
+            shape: y0_2
+        ): h_2 {
+            return h0_2.c(modifier, 0.0f, 0.0f, shape, 518143)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.window.ext
+
+import androidx.compose.animation.core.f1_2
+import androidx.window.extensions.WindowExtensions
+import androidx.window.extensions.WindowExtensionsProvider
+import kotlinx.coroutines.internal.q_2
+
+class WindowExtensionsLoader(val classLoader: ClassLoader) {
+
+    /**
+     * Never throws for missing support: an absent class, a failed check or any Exception all give
+     * null.
+     */
+    fun loadWindowExtensions(): WindowExtensions? {
+        return try {
+            val windowExtensionsProviderClass = try {
+                // The class is probed through the given loader, so the static call below runs only
+                // when it resolves.
+                classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+                true
+            } catch (e: ClassNotFoundException) {
+                false
+            } catch (e: NoClassDefFoundError) {
+                false
+            }
+            if (windowExtensionsProviderClass) {
+                // getWindowExtensions is reached only if the class loads again and the q_2.w check
+                // also passes.
+                val hasValidVendorApiLevel = (try {
+                    classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+                    true
+                } catch (e: ClassNotFoundException) {
+                    false
+                } catch (e: NoClassDefFoundError) {
+                    false
+                }) && q_2.w(
+                    "WindowExtensionsProvider#getWindowExtensions is not valid", f1_2(14, this)
+                )
+                if (hasValidVendorApiLevel) {
+                    WindowExtensionsProvider.getWindowExtensions()
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,1091 @@
+package com.sj.heartlandx;
+
+import ui.binding.AppActivityAnswerBookBinding;
+import ui.binding.AppActivityCommemorateEventDealBinding;
+import ui.binding.AppActivityCommemorateEventDetailBinding;
+import ui.binding.AppActivityCommemorateListBinding;
+import ui.binding.AppActivityCountryCodeBinding;
+import ui.binding.AppActivityDiaryRecordBinding;
+import ui.binding.AppActivityDiarySaveBinding;
+import ui.binding.AppActivityLoginBinding;
+import ui.binding.AppActivityMainBinding;
+import ui.binding.AppActivityMarriageRecordBinding;
+import ui.binding.AppActivityMeditateBinding;
+import ui.binding.AppActivityMeditateFinishBinding;
+import ui.binding.AppActivityMeditateRecordListBinding;
+import ui.binding.AppActivityMeditationBinding;
+import ui.binding.AppActivityMyPsychologyBinding;
+import ui.binding.AppActivityUserInformationBinding;
+import ui.binding.AppBinderCalendarAstrologyTagBinding;
+import ui.binding.AppBinderCalendarCountdownBinding;
+import ui.binding.AppBinderCalendarCountdownEventBinding;
+import ui.binding.AppBinderCalendarDayBinding;
+import ui.binding.AppBinderCalendarMonthBinding;
+import ui.binding.AppBinderCalendarMoodRecordBinding;
+import ui.binding.AppBinderCalendarMoodRecordLineBinding;
+import ui.binding.AppBinderCalendarMoodTagBinding;
+import ui.binding.AppBinderCalendarRealtimeAstrologyBinding;
+import ui.binding.AppBinderCalendarRealtimeAstrologyLineBinding;
+import ui.binding.AppBinderCalendarTodayAstrologyBinding;
+import ui.binding.AppBinderCommemorateBgBinding;
+import ui.binding.AppBinderCommemorateBinding;
+import ui.binding.AppBinderConstellationBarBinding;
+import ui.binding.AppBinderConstellationFortuneDescBinding;
+import ui.binding.AppBinderConstellationLoveBinding;
+import ui.binding.AppBinderConstellationLuckyBinding;
+import ui.binding.AppBinderConstellationScoreBinding;
+import ui.binding.AppBinderConstellationScoreLineBlueBinding;
+import ui.binding.AppBinderConstellationScoreLineOrangeBinding;
+import ui.binding.AppBinderConstellationScoreLinePinkBinding;
+import ui.binding.AppBinderDiaryDetailBinding;
+import ui.binding.AppBinderDiaryEmptyBinding;
+import ui.binding.AppBinderDiaryTagMoodBinding;
+import ui.binding.AppBinderDiaryWeekBinding;
+import ui.binding.AppBinderDiaryWeekTitleBinding;
+import ui.binding.AppBinderIndexCountryContentBinding;
+import ui.binding.AppBinderMeditateModeBinding;
+import ui.binding.AppBinderMeditateRecordListBinding;
+import ui.binding.AppBinderMineDataBinding;
+import ui.binding.AppBinderMineGridItemBinding;
+import ui.binding.AppBinderMineMenuBinding;
+import ui.binding.AppBinderMyPsychologyBinding;
+import ui.binding.AppBinderRecordMarriageBinding;
+import ui.binding.AppBinderRecordPurchasedBinding;
+import ui.binding.AppBinderResourceImageBinding;
+import ui.binding.AppDialogAddMarriageRecordBinding;
+import ui.binding.AppDialogLoginAgreementBinding;
+import ui.binding.AppDialogMeditateModeBinding;
+import ui.binding.AppDialogNicknameEditBinding;
+import ui.binding.AppDialogNicknameEditBinding.NicknameTextListener;
+import ui.binding.AppDialogRecordPurchasedMenuBinding;
+import ui.binding.AppFragmentCalendarBinding;
+import ui.binding.AppFragmentCommemorateBinding;
+import ui.binding.AppFragmentConstellationBinding;
+import ui.binding.AppFragmentIntimateBinding;
+import ui.binding.AppFragmentMeditationBinding;
+import ui.binding.AppFragmentMineBinding;
+import ui.binding.AppLayoutUserInformationBinding;
+import ui.binding.WebPageBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velviria.app.binding.ui.widget.AppThemeBar;
+import com.sj.heartlandx.ui.widget.ConstellationMarriageChartView;
+import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Resolves this module's data-binding layouts in three steps: the layout resource id maps to a
+ * local id (1..65), the root view's tag is checked against the expected layout tag, and the
+ * matching binding class is built. Layouts it does not know give null, so other mappers can handle
+ * them.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /**
+     * Local ids run from 1 to 65 with no gaps. 0 must never be used, because it is the value
+     * SparseIntArray.get returns for a missing key. Each id must be unique and match exactly one
+     * case in getDataBinder; two layouts sharing an id would be bound by the same case and fail
+     * its tag check.
+     */
+    private static final int LAYOUT_APPACTIVITYAGREEMENTWEB = 1;
+
+    private static final int LAYOUT_APPACTIVITYANSWERBOOK = 2;
+
+    private static final int LAYOUT_APPACTIVITYCOMMEMORATEEVENTDEAL = 3;
+
+    private static final int LAYOUT_APPACTIVITYCOMMEMORATEEVENTDETAIL = 4;
+
+    private static final int LAYOUT_APPACTIVITYCOMMEMORATELIST = 5;
+
+    private static final int LAYOUT_APPACTIVITYCOUNTRYCODE = 6;
+
+    private static final int LAYOUT_APPACTIVITYDIARYRECORD = 7;
+
+    private static final int LAYOUT_APPACTIVITYDIARYSAVE = 8;
+
+    private static final int LAYOUT_APPACTIVITYLOGIN = 9;
+
+    private static final int LAYOUT_APPACTIVITYMAIN = 10;
+
+    private static final int LAYOUT_APPACTIVITYMARRIAGERECORD = 11;
+
+    private static final int LAYOUT_APPACTIVITYMEDITATE = 12;
+
+    private static final int LAYOUT_APPACTIVITYMEDITATEFINISH = 13;
+
+    private static final int LAYOUT_APPACTIVITYMEDITATERECORDLIST = 14;
+
+    private static final int LAYOUT_APPACTIVITYMEDITATION = 15;
+
+    private static final int LAYOUT_APPACTIVITYMYPSYCHOLOGY = 16;
+
+    private static final int LAYOUT_APPACTIVITYUSERINFORMATION = 17;
+
+    private static final int LAYOUT_APPBINDERCALENDARASTROLOGYTAG = 18;
+
+    private static final int LAYOUT_APPBINDERCALENDARCOUNTDOWN = 19;
+
+    private static final int LAYOUT_APPBINDERCALENDARCOUNTDOWNEVENT = 20;
+
+    private static final int LAYOUT_APPBINDERCALENDARDAY = 21;
+
+    private static final int LAYOUT_APPBINDERCALENDARMONTH = 22;
+
+    private static final int LAYOUT_APPBINDERCALENDARMOODRECORD = 23;
+
+    private static final int LAYOUT_APPBINDERCALENDARMOODRECORDLINE = 24;
+
+    private static final int LAYOUT_APPBINDERCALENDARMOODTAG = 25;
+
+    private static final int LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGY = 26;
+
+    private static final int LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGYLINE = 27;
+
+    private static final int LAYOUT_APPBINDERCALENDARTODAYASTROLOGY = 28;
+
+    private static final int LAYOUT_APPBINDERCOMMEMORATE = 29;
+
+    private static final int LAYOUT_APPBINDERCOMMEMORATEBG = 30;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONBAR = 31;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONFORTUNEDESC = 32;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONLOVE = 33;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONLUCKY = 34;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONSCORE = 35;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONSCORELINEBLUE = 36;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONSCORELINEORANGE = 37;
+
+    private static final int LAYOUT_APPBINDERCONSTELLATIONSCORELINEPINK = 38;
+
+    private static final int LAYOUT_APPBINDERDIARYDETAIL = 39;
+
+    private static final int LAYOUT_APPBINDERDIARYEMPTY = 40;
+
+    private static final int LAYOUT_APPBINDERDIARYTAGMOOD = 41;
+
+    private static final int LAYOUT_APPBINDERDIARYWEEK = 42;
+
+    private static final int LAYOUT_APPBINDERDIARYWEEKTITLE = 43;
+
+    private static final int LAYOUT_APPBINDERINDEXCOUNTRYCONTENT = 44;
+
+    private static final int LAYOUT_APPBINDERMEDITATEMODE = 45;
+
+    private static final int LAYOUT_APPBINDERMEDITATERECORDLIST = 46;
+
+    private static final int LAYOUT_APPBINDERMINEDATA = 47;
+
+    private static final int LAYOUT_APPBINDERMINEGRIDITEM = 48;
+
+    private static final int LAYOUT_APPBINDERMINEMENU = 49;
+
+    private static final int LAYOUT_APPBINDERMYPSYCHOLOGY = 50;
+
+    private static final int LAYOUT_APPBINDERRECORDMARRIAGE = 51;
+
+    private static final int LAYOUT_APPBINDERRECORDPURCHASED = 52;
+
+    private static final int LAYOUT_APPBINDERRESOURCEIMAGE = 53;
+
+    private static final int LAYOUT_APPDIALOGADDMARRIAGERECORD = 54;
+
+    private static final int LAYOUT_APPDIALOGLOGINAGREEMENT = 55;
+
+    private static final int LAYOUT_APPDIALOGMEDITATEMODE = 56;
+
+    private static final int LAYOUT_APPDIALOGNICKNAMEEDIT = 57;
+
+    private static final int LAYOUT_APPDIALOGRECORDPURCHASEDMENU = 58;
+
+    private static final int LAYOUT_APPFRAGMENTCALENDAR = 59;
+
+    private static final int LAYOUT_APPFRAGMENTCOMMEMORATE = 60;
+
+    private static final int LAYOUT_APPFRAGMENTCONSTELLATION = 61;
+
+    private static final int LAYOUT_APPFRAGMENTINTIMATE = 62;
+
+    private static final int LAYOUT_APPFRAGMENTMEDITATION = 63;
+
+    private static final int LAYOUT_APPFRAGMENTMINE = 64;
+
+    private static final int LAYOUT_APPLAYOUTUSERINFORMATION = 65;
+
+    // Maps layout resource ids to the local ids handled by getDataBinder.
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(65);
+
+    static {
+        // Each layout needs both an entry here and a case below. Without the entry, get returns 0
+        // and getDataBinder returns null for that layout even though its case exists. Putting the
+        // same layout id twice keeps only the later local id.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_agreement_web, LAYOUT_APPACTIVITYAGREEMENTWEB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_answer_book, LAYOUT_APPACTIVITYANSWERBOOK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_commemorate_event_deal, LAYOUT_APPACTIVITYCOMMEMORATEEVENTDEAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_commemorate_event_detail, LAYOUT_APPACTIVITYCOMMEMORATEEVENTDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_commemorate_list, LAYOUT_APPACTIVITYCOMMEMORATELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_country_code, LAYOUT_APPACTIVITYCOUNTRYCODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_diary_record, LAYOUT_APPACTIVITYDIARYRECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_diary_save, LAYOUT_APPACTIVITYDIARYSAVE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_login, LAYOUT_APPACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_main, LAYOUT_APPACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_marriage_record, LAYOUT_APPACTIVITYMARRIAGERECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_meditate, LAYOUT_APPACTIVITYMEDITATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_meditate_finish, LAYOUT_APPACTIVITYMEDITATEFINISH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_meditate_record_list, LAYOUT_APPACTIVITYMEDITATERECORDLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_meditation, LAYOUT_APPACTIVITYMEDITATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_my_psychology, LAYOUT_APPACTIVITYMYPSYCHOLOGY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_activity_user_information, LAYOUT_APPACTIVITYUSERINFORMATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_astrology_tag, LAYOUT_APPBINDERCALENDARASTROLOGYTAG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_countdown, LAYOUT_APPBINDERCALENDARCOUNTDOWN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_countdown_event, LAYOUT_APPBINDERCALENDARCOUNTDOWNEVENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_day, LAYOUT_APPBINDERCALENDARDAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_month, LAYOUT_APPBINDERCALENDARMONTH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_mood_record, LAYOUT_APPBINDERCALENDARMOODRECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_mood_record_line, LAYOUT_APPBINDERCALENDARMOODRECORDLINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_mood_tag, LAYOUT_APPBINDERCALENDARMOODTAG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_realtime_astrology, LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_realtime_astrology_line, LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGYLINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_calendar_today_astrology, LAYOUT_APPBINDERCALENDARTODAYASTROLOGY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_commemorate, LAYOUT_APPBINDERCOMMEMORATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_commemorate_bg, LAYOUT_APPBINDERCOMMEMORATEBG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_bar, LAYOUT_APPBINDERCONSTELLATIONBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_fortune_desc, LAYOUT_APPBINDERCONSTELLATIONFORTUNEDESC);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_love, LAYOUT_APPBINDERCONSTELLATIONLOVE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_lucky, LAYOUT_APPBINDERCONSTELLATIONLUCKY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_score, LAYOUT_APPBINDERCONSTELLATIONSCORE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_score_line_blue, LAYOUT_APPBINDERCONSTELLATIONSCORELINEBLUE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_score_line_orange, LAYOUT_APPBINDERCONSTELLATIONSCORELINEORANGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_constellation_score_line_pink, LAYOUT_APPBINDERCONSTELLATIONSCORELINEPINK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_diary_detail, LAYOUT_APPBINDERDIARYDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_diary_empty, LAYOUT_APPBINDERDIARYEMPTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_diary_tag_mood, LAYOUT_APPBINDERDIARYTAGMOOD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_diary_week, LAYOUT_APPBINDERDIARYWEEK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_diary_week_title, LAYOUT_APPBINDERDIARYWEEKTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_index_country_content, LAYOUT_APPBINDERINDEXCOUNTRYCONTENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_meditate_mode, LAYOUT_APPBINDERMEDITATEMODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_meditate_record_list, LAYOUT_APPBINDERMEDITATERECORDLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_mine_data, LAYOUT_APPBINDERMINEDATA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_mine_grid_item, LAYOUT_APPBINDERMINEGRIDITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_mine_menu, LAYOUT_APPBINDERMINEMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_my_psychology, LAYOUT_APPBINDERMYPSYCHOLOGY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_record_marriage, LAYOUT_APPBINDERRECORDMARRIAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_record_purchased, LAYOUT_APPBINDERRECORDPURCHASED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_binder_resource_image, LAYOUT_APPBINDERRESOURCEIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_add_marriage_record, LAYOUT_APPDIALOGADDMARRIAGERECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_login_agreement, LAYOUT_APPDIALOGLOGINAGREEMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_meditate_mode, LAYOUT_APPDIALOGMEDITATEMODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_nickname_edit, LAYOUT_APPDIALOGNICKNAMEEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_dialog_record_purchased_menu, LAYOUT_APPDIALOGRECORDPURCHASEDMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_calendar, LAYOUT_APPFRAGMENTCALENDAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_commemorate, LAYOUT_APPFRAGMENTCOMMEMORATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_constellation, LAYOUT_APPFRAGMENTCONSTELLATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_intimate, LAYOUT_APPFRAGMENTINTIMATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_meditation, LAYOUT_APPFRAGMENTMEDITATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_fragment_mine, LAYOUT_APPFRAGMENTMINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_layout_user_information, LAYOUT_APPLAYOUTUSERINFORMATION);
+    }
+
+    /**
+     * Precondition: view is the root of a layout inflated with data binding. Returns null for
+     * layout ids this module does not own. Throws RuntimeException for a missing tag and
+     * IllegalArgumentException for a tag that does not match the layout.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
+                                             View view,
+                                             int layoutId) {
+        // SparseIntArray.get returns 0 for a key that was never put, and every local id here is at
+        // least 1. A result of 0 therefore means the layout is not one of this module's layouts.
+        // Such a lookup skips the tag check and falls through to the null return below.
+        final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // The data-binding build step writes a layout tag onto the root of every layout it
+            // processes. A null tag on a layout id this mapper owns means the view was not
+            // inflated from that processed layout. This is treated as a hard error rather than as
+            // an unknown layout.
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Every case block ends in either return or throw, so no case falls through into the
+            // next.
+            switch (localizedLayoutId) {
+                case  LAYOUT_APPACTIVITYAGREEMENTWEB: {
+                    // Only the tag ending in "_0" for this layout name is accepted. Any other tag,
+                    // including one naming a different layout, throws below instead of letting the
+                    // casts run on a view tree of another shape.
+                    if ("layout/app_activity_agreement_web_0".equals(tag)) {
+                        // The count 3 is the number of slots in the returned array. mapBindings
+                        // puts the root in slot 0 and places the other views by their layout
+                        // index, looking up id-only views through sViewsWithIds. The count must be
+                        // one more than the highest index read below, and each cast must match the
+                        // view type at that index, or inflation fails.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, WebPageBinding.sViewsWithIds);
+                        // themeBar is at index 1 and webView at index 2. The root LinearLayout in
+                        // slot 0 is only cleared, not passed to the constructor.
+                        AppThemeBar themeBar = (AppThemeBar) bindings[1];
+                        WebView webView = (WebView) bindings[2];
+                        // The class name WebPageBinding does not follow the layout name
+                        // app_activity_agreement_web. Renaming either one means updating this case
+                        // by hand.
+                        WebPageBinding binding = new WebPageBinding(bindingComponent, view, themeBar, webView);
+                        // Setting the field to -1L turns on every bit. The first executeBindings
+                        // pass then treats every expression as changed and writes all initial
+                        // values into the views.
+                        binding.mDirtyFlags = -1L;
+                        ((LinearLayout) bindings[0]).setTag(null);
+                        // This stores the binding on the root, so a later
+                        // DataBindingUtil.getBinding on the root returns this instance. It runs
+                        // after the binding tags on the children have been cleared.
+                        binding.setRootTag(view);
+                        // This schedules the first binding pass. Without it, the views keep their
+                        // layout defaults until some bound property is marked dirty.
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    // Reaching this line means the layout id is ours but the tag disagrees, so the
+                    // view tree may not have the children the casts above expect.
+                    throw new IllegalArgumentException("The tag for app_activity_agreement_web is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYANSWERBOOK: {
+                    if ("layout/app_activity_answer_book_0".equals(tag)) {
+                        // Layouts handled by a two-argument constructor do their own view mapping
+                        // and tag clearing inside the binding class. Only layouts with the longer
+                        // constructors are expanded inline in this switch.
+                        return new AppActivityAnswerBookBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_answer_book is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYCOMMEMORATEEVENTDEAL: {
+                    if ("layout/app_activity_commemorate_event_deal_0".equals(tag)) {
+                        return new AppActivityCommemorateEventDealBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_commemorate_event_deal is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYCOMMEMORATEEVENTDETAIL: {
+                    if ("layout/app_activity_commemorate_event_detail_0".equals(tag)) {
+                        return new AppActivityCommemorateEventDetailBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_commemorate_event_detail is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYCOMMEMORATELIST: {
+                    if ("layout/app_activity_commemorate_list_0".equals(tag)) {
+                        return new AppActivityCommemorateListBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_commemorate_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYCOUNTRYCODE: {
+                    if ("layout/app_activity_country_code_0".equals(tag)) {
+                        return new AppActivityCountryCodeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_country_code is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYDIARYRECORD: {
+                    if ("layout/app_activity_diary_record_0".equals(tag)) {
+                        return new AppActivityDiaryRecordBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_diary_record is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYDIARYSAVE: {
+                    if ("layout/app_activity_diary_save_0".equals(tag)) {
+                        return new AppActivityDiarySaveBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_diary_save is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYLOGIN: {
+                    if ("layout/app_activity_login_0".equals(tag)) {
+                        return new AppActivityLoginBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_login is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMAIN: {
+                    if ("layout/app_activity_main_0".equals(tag)) {
+                        return new AppActivityMainBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_main is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMARRIAGERECORD: {
+                    if ("layout/app_activity_marriage_record_0".equals(tag)) {
+                        return new AppActivityMarriageRecordBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_marriage_record is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMEDITATE: {
+                    if ("layout/app_activity_meditate_0".equals(tag)) {
+                        return new AppActivityMeditateBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_meditate is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMEDITATEFINISH: {
+                    if ("layout/app_activity_meditate_finish_0".equals(tag)) {
+                        return new AppActivityMeditateFinishBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_meditate_finish is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMEDITATERECORDLIST: {
+                    if ("layout/app_activity_meditate_record_list_0".equals(tag)) {
+                        return new AppActivityMeditateRecordListBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_meditate_record_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMEDITATION: {
+                    if ("layout/app_activity_meditation_0".equals(tag)) {
+                        return new AppActivityMeditationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_meditation is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYMYPSYCHOLOGY: {
+                    if ("layout/app_activity_my_psychology_0".equals(tag)) {
+                        return new AppActivityMyPsychologyBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_my_psychology is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPACTIVITYUSERINFORMATION: {
+                    if ("layout/app_activity_user_information_0".equals(tag)) {
+                        return new AppActivityUserInformationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_activity_user_information is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARASTROLOGYTAG: {
+                    if ("layout/app_binder_calendar_astrology_tag_0".equals(tag)) {
+                        // With a count of 1 the array holds only slot 0, so the layout's root is
+                        // the tagText view. This layout has no other bound views.
+                        AppCompatTextView tagText = (AppCompatTextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+                        AppBinderCalendarAstrologyTagBinding binding = new AppBinderCalendarAstrologyTagBinding(bindingComponent, view, tagText);
+                        binding.mDirtyFlags = -1L;
+                        // The "binding_N" style tags exist only so mapBindings can find views.
+                        // Clearing them after mapping leaves getTag() free for app code on these
+                        // views.
+                        binding.tagText.setTag(null);
+                        // When the root is itself the only bound view, the binding is attached
+                        // directly under the library's dataBinding id instead of through
+                        // setRootTag. A lookup on the root still finds it.
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_astrology_tag is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARCOUNTDOWN: {
+                    if ("layout/app_binder_calendar_countdown_0".equals(tag)) {
+                        // Count 5: countdownList 1, emptyText 2, titleText 3, moreText 4.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AppBinderCalendarCountdownBinding.sViewsWithIds);
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[3];
+                        AppCompatTextView moreText = (AppCompatTextView) bindings[4];
+                        RecyclerView countdownList = (RecyclerView) bindings[1];
+                        AppCompatTextView emptyText = (AppCompatTextView) bindings[2];
+                        // The argument order here is root view, titleText, moreText, component,
+                        // countdownList. It follows this binding's constructor rather than the
+                        // array order, so the two must change together.
+                        AppBinderCalendarCountdownBinding binding = new AppBinderCalendarCountdownBinding(view, titleText, moreText, bindingComponent, countdownList);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.countdownList.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_countdown is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARCOUNTDOWNEVENT: {
+                    if ("layout/app_binder_calendar_countdown_event_0".equals(tag)) {
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, AppBinderCalendarCountdownEventBinding.sViewsWithIds);
+                        // The root is kept as a field (rootLayout) in this layout. Its tag is
+                        // therefore cleared through the binding instead of through a cast of
+                        // bindings[0].
+                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+                        AppCompatTextView eventText = (AppCompatTextView) bindings[1];
+                        View indicator = (View) bindings[2];
+                        AppBinderCalendarCountdownEventBinding binding = new AppBinderCalendarCountdownEventBinding(bindingComponent, view, rootLayout, eventText);
+                        binding.mDirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.eventText.setTag(null);
+                        // As with the other layouts whose root is a named field, the binding is
+                        // attached under the dataBinding id rather than through setRootTag.
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_countdown_event is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARDAY: {
+                    if ("layout/app_binder_calendar_day_0".equals(tag)) {
+                        return new AppBinderCalendarDayBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_day is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARMONTH: {
+                    if ("layout/app_binder_calendar_month_0".equals(tag)) {
+                        return new AppBinderCalendarMonthBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_month is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARMOODRECORD: {
+                    if ("layout/app_binder_calendar_mood_record_0".equals(tag)) {
+                        // Count 4: recordList 1, recordText 2, moreText 3.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderCalendarMoodRecordBinding.sViewsWithIds);
+                        RecyclerView recordList = (RecyclerView) bindings[1];
+                        AppCompatTextView recordText = (AppCompatTextView) bindings[2];
+                        AppCompatTextView moreText = (AppCompatTextView) bindings[3];
+                        // The constructor takes the root view first and recordList last. This
+                        // order differs from the array order.
+                        AppBinderCalendarMoodRecordBinding binding = new AppBinderCalendarMoodRecordBinding(view, recordText, bindingComponent, recordList);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.recordText.setTag(null);
+                        binding.recordList.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_mood_record is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARMOODRECORDLINE: {
+                    if ("layout/app_binder_calendar_mood_record_line_0".equals(tag)) {
+                        // Count 6 is the root plus five children. Lowering it below 6 makes the
+                        // read of bindings[5] go out of bounds.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, AppBinderCalendarMoodRecordLineBinding.sViewsWithIds);
+                        // Indexes follow the layout's numbering, not field order: dateText 1,
+                        // moodImage 2, contentText 3, tagList 4, arrowImage 5. Index 5 is why the
+                        // count is 6.
+                        AppCompatImageView arrowImage = (AppCompatImageView) bindings[5];
+                        AppCompatImageView moodImage = (AppCompatImageView) bindings[2];
+                        RecyclerView tagList = (RecyclerView) bindings[4];
+                        AppCompatTextView contentText = (AppCompatTextView) bindings[3];
+                        AppCompatTextView dateText = (AppCompatTextView) bindings[1];
+                        AppBinderCalendarMoodRecordLineBinding binding = new AppBinderCalendarMoodRecordLineBinding(bindingComponent, view, moodImage, tagList, contentText, dateText);
+                        binding.mDirtyFlags = -1L;
+                        binding.moodImage.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.tagList.setTag(null);
+                        binding.contentText.setTag(null);
+                        binding.dateText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_mood_record_line is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARMOODTAG: {
+                    if ("layout/app_binder_calendar_mood_tag_0".equals(tag)) {
+                        return new AppBinderCalendarMoodTagBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_mood_tag is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGY: {
+                    if ("layout/app_binder_calendar_realtime_astrology_0".equals(tag)) {
+                        return new AppBinderCalendarRealtimeAstrologyBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_realtime_astrology is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGYLINE: {
+                    if ("layout/app_binder_calendar_realtime_astrology_line_0".equals(tag)) {
+                        return new AppBinderCalendarRealtimeAstrologyLineBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_realtime_astrology_line is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCALENDARTODAYASTROLOGY: {
+                    if ("layout/app_binder_calendar_today_astrology_0".equals(tag)) {
+                        // Count 4: astrologyList 1, dateText 2, titleText 3.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderCalendarTodayAstrologyBinding.sViewsWithIds);
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[3];
+                        RecyclerView astrologyList = (RecyclerView) bindings[1];
+                        AppCompatTextView dateText = (AppCompatTextView) bindings[2];
+                        // The constructor order is root view, titleText, component, astrologyList.
+                        // Only astrologyList and the root have their tags cleared.
+                        AppBinderCalendarTodayAstrologyBinding binding = new AppBinderCalendarTodayAstrologyBinding(view, titleText, bindingComponent, astrologyList);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.astrologyList.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_calendar_today_astrology is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCOMMEMORATE: {
+                    if ("layout/app_binder_commemorate_0".equals(tag)) {
+                        // Count 3: titleText 1, a divider view at 2.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, AppBinderCommemorateBinding.sViewsWithIds);
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        View divider = (View) bindings[2];
+                        AppBinderCommemorateBinding binding = new AppBinderCommemorateBinding(bindingComponent, view, titleText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_commemorate is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCOMMEMORATEBG: {
+                    if ("layout/app_binder_commemorate_bg_0".equals(tag)) {
+                        return new AppBinderCommemorateBgBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_commemorate_bg is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONBAR: {
+                    if ("layout/app_binder_constellation_bar_0".equals(tag)) {
+                        return new AppBinderConstellationBarBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_bar is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONFORTUNEDESC: {
+                    if ("layout/app_binder_constellation_fortune_desc_0".equals(tag)) {
+                        return new AppBinderConstellationFortuneDescBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_fortune_desc is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONLOVE: {
+                    if ("layout/app_binder_constellation_love_0".equals(tag)) {
+                        // Count 4: marriageChart 1, loveList 2, descText 3. marriageChart is cast
+                        // to the app's own chart view, so the layout must use that exact class at
+                        // index 1.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderConstellationLoveBinding.sViewsWithIds);
+                        ConstellationMarriageChartView marriageChart = (ConstellationMarriageChartView) bindings[1];
+                        RecyclerView loveList = (RecyclerView) bindings[2];
+                        AppCompatTextView descText = (AppCompatTextView) bindings[3];
+                        AppBinderConstellationLoveBinding binding = new AppBinderConstellationLoveBinding(bindingComponent, view, marriageChart, loveList);
+                        binding.mDirtyFlags = -1L;
+                        // Tags are cleared on the chart, the root and the list, matching the views
+                        // this layout binds.
+                        binding.marriageChart.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.loveList.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_love is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONLUCKY: {
+                    if ("layout/app_binder_constellation_lucky_0".equals(tag)) {
+                        return new AppBinderConstellationLuckyBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_lucky is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONSCORE: {
+                    if ("layout/app_binder_constellation_score_0".equals(tag)) {
+                        return new AppBinderConstellationScoreBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_score is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEBLUE: {
+                    if ("layout/app_binder_constellation_score_line_blue_0".equals(tag)) {
+                        // sViewsWithIds is null here, so mapBindings can only find views through
+                        // binding tags in the layout. All three children at indexes 1 to 3 are
+                        // tagged, and all three are cleared below.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+                        // In all three score-line layouts, titleText is 1, scoreProgress 2 and
+                        // scoreText 3. The constructor takes scoreProgress first.
+                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
+                        AppBinderConstellationScoreLineBlueBinding binding = new AppBinderConstellationScoreLineBlueBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.scoreProgress.setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.scoreText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_blue is invalid. Received: " + tag);
+                }
+                // This case repeats the blue score line with a different tag and binding class.
+                // Each of the three score-line layouts has its own case, so a change to one
+                // layout's views must be made in its own case.
+                case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEORANGE: {
+                    if ("layout/app_binder_constellation_score_line_orange_0".equals(tag)) {
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
+                        AppBinderConstellationScoreLineOrangeBinding binding = new AppBinderConstellationScoreLineOrangeBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.scoreProgress.setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.scoreText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_orange is invalid. Received: " + tag);
+                }
+                // This is the third score-line variant. The index-to-view mapping is the same as
+                // in the blue and orange cases.
+                case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEPINK: {
+                    if ("layout/app_binder_constellation_score_line_pink_0".equals(tag)) {
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
+                        AppBinderConstellationScoreLinePinkBinding binding = new AppBinderConstellationScoreLinePinkBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.scoreProgress.setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.scoreText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_pink is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERDIARYDETAIL: {
+                    if ("layout/app_binder_diary_detail_0".equals(tag)) {
+                        return new AppBinderDiaryDetailBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_diary_detail is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERDIARYEMPTY: {
+                    if ("layout/app_binder_diary_empty_0".equals(tag)) {
+                        // Count 4: emptyImage 1, emptyText 2, tipText 3. Only the root's tag is
+                        // cleared in this case.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderDiaryEmptyBinding.sViewsWithIds);
+                        AppCompatTextView tipText = (AppCompatTextView) bindings[3];
+                        AppCompatImageView emptyImage = (AppCompatImageView) bindings[1];
+                        AppCompatTextView emptyText = (AppCompatTextView) bindings[2];
+                        AppBinderDiaryEmptyBinding binding = new AppBinderDiaryEmptyBinding(bindingComponent, view, tipText, emptyImage, emptyText);
+                        binding.mDirtyFlags = -1L;
+                        ((LinearLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_diary_empty is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERDIARYTAGMOOD: {
+                    if ("layout/app_binder_diary_tag_mood_0".equals(tag)) {
+                        // Count 2: the root plus moodText at index 1.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, AppBinderDiaryTagMoodBinding.sViewsWithIds);
+                        AppCompatTextView moodText = (AppCompatTextView) bindings[1];
+                        AppBinderDiaryTagMoodBinding binding = new AppBinderDiaryTagMoodBinding(bindingComponent, view, moodText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_diary_tag_mood is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERDIARYWEEK: {
+                    if ("layout/app_binder_diary_week_0".equals(tag)) {
+                        return new AppBinderDiaryWeekBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_diary_week is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERDIARYWEEKTITLE: {
+                    if ("layout/app_binder_diary_week_title_0".equals(tag)) {
+                        // The root here is a FrameLayout, not the ConstraintLayout used elsewhere.
+                        // The cast at slot 0 must change if the layout's root element type
+                        // changes, or a ClassCastException is thrown on inflation.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppBinderDiaryWeekTitleBinding binding = new AppBinderDiaryWeekTitleBinding(bindingComponent, view, titleText);
+                        binding.mDirtyFlags = -1L;
+                        binding.titleText.setTag(null);
+                        ((FrameLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_diary_week_title is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERINDEXCOUNTRYCONTENT: {
+                    if ("layout/app_binder_index_country_content_0".equals(tag)) {
+                        return new AppBinderIndexCountryContentBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_index_country_content is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMEDITATEMODE: {
+                    if ("layout/app_binder_meditate_mode_0".equals(tag)) {
+                        return new AppBinderMeditateModeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_meditate_mode is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMEDITATERECORDLIST: {
+                    if ("layout/app_binder_meditate_record_list_0".equals(tag)) {
+                        // sViewsWithIds is null, so nameText 1, timeText 2 and durationText 3 are
+                        // all found through binding tags. All three are cleared below.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+                        AppCompatTextView nameText = (AppCompatTextView) bindings[1];
+                        AppCompatTextView durationText = (AppCompatTextView) bindings[3];
+                        AppCompatTextView timeText = (AppCompatTextView) bindings[2];
+                        AppBinderMeditateRecordListBinding binding = new AppBinderMeditateRecordListBinding(bindingComponent, view, nameText, durationText, timeText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.nameText.setTag(null);
+                        binding.durationText.setTag(null);
+                        binding.timeText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_meditate_record_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMINEDATA: {
+                    if ("layout/app_binder_mine_data_0".equals(tag)) {
+                        return new AppBinderMineDataBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_mine_data is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMINEGRIDITEM: {
+                    if ("layout/app_binder_mine_grid_item_0".equals(tag)) {
+                        return new AppBinderMineGridItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_mine_grid_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMINEMENU: {
+                    if ("layout/app_binder_mine_menu_0".equals(tag)) {
+                        // menuIcon is at index 1 and menuText at index 2. The constructor takes
+                        // the root view first and the component last.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+                        AppCompatImageView menuIcon = (AppCompatImageView) bindings[1];
+                        AppCompatTextView menuText = (AppCompatTextView) bindings[2];
+                        AppBinderMineMenuBinding binding = new AppBinderMineMenuBinding(view, menuIcon, menuText, bindingComponent);
+                        binding.mDirtyFlags = -1L;
+                        binding.menuIcon.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.menuText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_mine_menu is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERMYPSYCHOLOGY: {
+                    if ("layout/app_binder_my_psychology_0".equals(tag)) {
+                        return new AppBinderMyPsychologyBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_my_psychology is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERRECORDMARRIAGE: {
+                    if ("layout/app_binder_record_marriage_0".equals(tag)) {
+                        return new AppBinderRecordMarriageBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_record_marriage is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERRECORDPURCHASED: {
+                    if ("layout/app_binder_record_purchased_0".equals(tag)) {
+                        return new AppBinderRecordPurchasedBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_record_purchased is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPBINDERRESOURCEIMAGE: {
+                    if ("layout/app_binder_resource_image_0".equals(tag)) {
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+                        // The root is kept as rootLayout and resourceImage sits at index 1. Both
+                        // are cleared through the binding before it is attached under the
+                        // dataBinding id.
+                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+                        AppCompatImageView resourceImage = (AppCompatImageView) bindings[1];
+                        AppBinderResourceImageBinding binding = new AppBinderResourceImageBinding(bindingComponent, view, rootLayout, resourceImage);
+                        binding.mDirtyFlags = -1L;
+                        binding.rootLayout.setTag(null);
+                        binding.resourceImage.setTag(null);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_binder_resource_image is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPDIALOGADDMARRIAGERECORD: {
+                    if ("layout/app_dialog_add_marriage_record_0".equals(tag)) {
+                        return new AppDialogAddMarriageRecordBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_dialog_add_marriage_record is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPDIALOGLOGINAGREEMENT: {
+                    if ("layout/app_dialog_login_agreement_0".equals(tag)) {
+                        // Count 5: titleText 1, contentText 2, agreeText 3, disagreeText 4.
+                        // titleText is located but not passed to the constructor.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AppDialogLoginAgreementBinding.sViewsWithIds);
+                        AppCompatTextView agreeText = (AppCompatTextView) bindings[3];
+                        AppCompatTextView disagreeText = (AppCompatTextView) bindings[4];
+                        AppCompatTextView contentText = (AppCompatTextView) bindings[2];
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppDialogLoginAgreementBinding binding = new AppDialogLoginAgreementBinding(bindingComponent, view, agreeText, disagreeText, contentText);
+                        binding.mDirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        // Only the root's tag is cleared before attaching. No child tag is reset
+                        // in this case.
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_dialog_login_agreement is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPDIALOGMEDITATEMODE: {
+                    if ("layout/app_dialog_meditate_mode_0".equals(tag)) {
+                        return new AppDialogMeditateModeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_dialog_meditate_mode is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPDIALOGNICKNAMEEDIT: {
+                    if ("layout/app_dialog_nickname_edit_0".equals(tag)) {
+                        // Six slots: titleText 1, nicknameEdit 2, confirmText 3, countText 4,
+                        // cancelText 5. The constructor takes them in its own order, not index
+                        // order.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, AppDialogNicknameEditBinding.sViewsWithIds);
+                        AppCompatEditText nicknameEdit = (AppCompatEditText) bindings[2];
+                        AppCompatTextView confirmText = (AppCompatTextView) bindings[3];
+                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
+                        AppCompatTextView cancelText = (AppCompatTextView) bindings[5];
+                        AppCompatTextView countText = (AppCompatTextView) bindings[4];
+                        AppDialogNicknameEditBinding binding = new AppDialogNicknameEditBinding(bindingComponent, view, nicknameEdit, confirmText, titleText, cancelText);
+                        // The listener is created on the binding before invalidateAll schedules
+                        // the first pass. It is therefore non-null when executeBindings first
+                        // reads it. Moving this line after invalidateAll risks that pass running
+                        // with the listener unset.
+                        binding.nicknameTextListener = new NicknameTextListener(binding);
+                        binding.mDirtyFlags = -1L;
+                        // Only nicknameEdit, the root and titleText have their tags cleared. The
+                        // other children keep whatever tags the layout gave them.
+                        binding.nicknameEdit.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.titleText.setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_dialog_nickname_edit is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPDIALOGRECORDPURCHASEDMENU: {
+                    if ("layout/app_dialog_record_purchased_menu_0".equals(tag)) {
+                        return new AppDialogRecordPurchasedMenuBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_dialog_record_purchased_menu is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTCALENDAR: {
+                    if ("layout/app_fragment_calendar_0".equals(tag)) {
+                        return new AppFragmentCalendarBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_calendar is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTCOMMEMORATE: {
+                    if ("layout/app_fragment_commemorate_0".equals(tag)) {
+                        return new AppFragmentCommemorateBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_commemorate is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTCONSTELLATION: {
+                    if ("layout/app_fragment_constellation_0".equals(tag)) {
+                        // Count 2: the FrameLayout at index 1 becomes container. Both it and the
+                        // root drop their binding tags.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+                        FrameLayout container = (FrameLayout) bindings[1];
+                        AppFragmentConstellationBinding binding = new AppFragmentConstellationBinding(bindingComponent, view, container);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_constellation is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTINTIMATE: {
+                    if ("layout/app_fragment_intimate_0".equals(tag)) {
+                        return new AppFragmentIntimateBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_intimate is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTMEDITATION: {
+                    if ("layout/app_fragment_meditation_0".equals(tag)) {
+                        return new AppFragmentMeditationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_meditation is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPFRAGMENTMINE: {
+                    if ("layout/app_fragment_mine_0".equals(tag)) {
+                        return new AppFragmentMineBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_fragment_mine is invalid. Received: " + tag);
+                }
+                case  LAYOUT_APPLAYOUTUSERINFORMATION: {
+                    if ("layout/app_layout_user_information_0".equals(tag)) {
+                        return new AppLayoutUserInformationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for app_layout_user_information is invalid. Received: " + tag);
+                }
+            }
+        }
+        // Null means "not handled here", not "failed". The data-binding library's merged lookup
+        // then asks the mappers listed in collectDependencies.
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
+                                             View[] views,
+                                             int layoutId) {
+        // An empty array has no first view to read a tag from, so it returns null before any
+        // lookup.
+        if(views.length == 0) {
+            return null;
+        }
+        // The same rule applies as in the single-view overload: 0 means the layout id is absent
+        // from the table.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // Only views[0] is checked; the tags of later roots are not read.
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        // Every path of this overload ends in null, so no layout in this module is bound from an
+        // array of root views. A null tag on the first view still throws first.
+        return null;
+    }
+
+
+    @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        // The capacity 9 matches the nine mappers added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+        // Each entry is the generated mapper of a module this app depends on. Layouts defined in
+        // those modules resolve only through these entries, since this class returns null for
+        // them.
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.velviria.app.binding.DataBinderMapperImpl());
+        result.add(new com.velviria.app.core.DataBinderMapperImpl());
+        result.add(new com.velviria.contacts.db.DataBinderMapperImpl());
+        result.add(new com.velviria.feature.core.DataBinderMapperImpl());
+        // This is the mapper for the app's own service package. It is separate from this class, so
+        // layouts defined there are not in INTERNAL_LAYOUT_ID_LOOKUP.
+        result.add(new com.sj.heartlandx.service.DataBinderMapperImpl());
+        // Both mappers from the oms.mmc.fast packages are listed. Removing either one leaves that
+        // package's layouts unresolved by the merged lookup.
+        result.add(new oms.mmc.fast.DataBinderMapperImpl());
+        result.add(new oms.mmc.fast.multitype.DataBinderMapperImpl());
+        result.add(new oms.mmc.fastdialog.DataBinderMapperImpl());
+        return result;
+    }
+}

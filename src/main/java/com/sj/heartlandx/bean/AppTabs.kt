@@ -1,0 +1,7 @@
+package com.sj.heartlandx.bean
+
+/**
+ * Declares no members, so an instance carries no state or behaviour.
+ */
+class AppTabs {
+}

@@ -1,0 +1,12 @@
+package com.sj.heartlandx.bean
+
+import java.io.Serializable
+import y7.b_2
+
+/**
+ * The list itself may be null, which is not the same as empty.
+ */
+data class StarCalendarData(
+    @b_2("riLiInfo")
+    val riLiInfo: List<StarCalendarRiLiInfo>?
+): Serializable

@@ -1,0 +1,1 @@
+package com.sj.heartlandx.compose.widget

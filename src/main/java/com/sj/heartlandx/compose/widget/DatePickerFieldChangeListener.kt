@@ -1,0 +1,103 @@
+package com.sj.heartlandx.compose.widget
+
+import androidx.compose.runtime.h1
+import java.time.LocalDate
+
+/**
+ * picker onValueChange 回调
+ */
+internal class DatePickerFieldChangeListener(
+    private val source: Iterable<*>,
+    private val config: SolarLunarDatePickerConfig,
+    private val yearState: h1,
+    private val monthState: h1,
+    private val dayState: h1,
+    private val kind: Int,
+) : (Int) -> Unit {
+    /**
+     * value is a wheel index, not a field value; kind 0 reads source as the year IntRange, any
+     * other kind as a List<LunarMonthInfo>.
+     */
+    override fun invoke(value: Int) {
+        when (kind) {
+            // 阳历年份列变更
+            0 -> {
+                val yearRange = source as IntRange
+                // Example: yearRange 1950..2050 and index 74 give newYear 2024.
+                val newYear = yearRange.first + value
+                yearState.q(newYear) // 更新年份
+                // 重算当前年份下合法的月份范围
+                val rawMonthRange = solarMonthRange(
+                    solarYear = newYear,
+                    minDate = config.minDate,
+                    maxDate = config.maxDate
+                )
+                // 约束月份为当前合法范围
+                val monthLower = rawMonthRange.first
+                val monthUpper = rawMonthRange.last
+                // An out-of-range month snaps to the upper bound, not the nearest end; the day
+                // check below must run after this so it sees the final month.
+                if (monthState.y() !in monthLower..monthUpper) {
+                    monthState.q(monthUpper)
+                }
+                // 阳历月份修改后天数要重新算然后约束
+                val rawDayRange = solarDayRange(
+                    solarYear = newYear,
+                    selectedMonth = monthState.y(),
+                    yearDays = daysInMonth(
+                        year = newYear,
+                        month = monthState.y()
+                    ),
+                    minDate = config.minDate,
+                    maxDate = config.maxDate
+                )
+                val dayUpper = rawDayRange.last
+                val dayLower = rawDayRange.first
+                // An out-of-range day snaps to the last value of the recomputed range.
+                if (dayState.y() !in dayLower..dayUpper) {
+                    dayState.q(dayUpper)
+                }
+            }
+            // 阴历月份列变更：此处 yearState 为阴历月份，monthState 为阴历日，dayState 为阴历年份
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val months = source as List<LunarMonthInfo>
+                val nextMonth = months[value].monthValue
+                yearState.q(nextMonth)
+                // nextMonth comes from months itself, so this lookup is never null and the 30
+                // fallback is never used.
+                val dayUpper = months.firstOrNull { it.monthValue == nextMonth }?.dayCount ?: 30
+                // Only the upper bound is checked, so a day of 30 is pulled down when the new
+                // month has fewer days.
+                if (monthState.y() > dayUpper) {
+                    monthState.q(dayUpper)
+                }
+
+                // Argument order follows the role swap noted above: dayState holds the year,
+                // yearState the month, monthState the day.
+                val lunarSolarDate = com.nlf.calendar.b_2(
+                    dayState.y(),
+                    yearState.y(),
+                    monthState.y()
+                ).d
+                val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+                val selectedLunarDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
+                // Writes back only when clamping moved the date, mapping a, b, c onto the swapped
+                // states.
+                if (rawSolarDate != selectedLunarDate) {
+                    val lunarDate = com.nlf.calendar.b_2(
+                        com.nlf.calendar.e_2.a(
+                            selectedLunarDate.year,
+                            selectedLunarDate.monthValue,
+                            selectedLunarDate.dayOfMonth
+                        )
+                    )
+                    dayState.q(lunarDate.a)
+                    yearState.q(lunarDate.b)
+                    monthState.q(lunarDate.c)
+                }
+            }
+        }
+
+    }
+}

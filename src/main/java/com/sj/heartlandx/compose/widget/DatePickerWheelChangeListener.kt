@@ -1,0 +1,119 @@
+package com.sj.heartlandx.compose.widget
+
+import androidx.compose.runtime.h1
+import androidx.compose.runtime.j1_2
+import java.time.LocalDate
+
+/**
+ * WheelPicker 回调
+ */
+internal class DatePickerWheelChangeListener(
+    private val source: Iterable<*>,
+    private val config: Any,
+    private val dayState: Any,
+    private val yearState: j1_2<*>,
+    private val monthState: j1_2<*>,
+    private val kind: Int,
+) : (Any) -> Unit {
+    /**
+     * kind picks both the branch and how the loosely typed constructor arguments are cast; the
+     * wrong shapes for a kind fail with ClassCastException.
+     */
+    override fun invoke(value: Any) {
+        when (kind) {
+            // 阳历月份列变更
+            0 -> {
+                val range = source as IntRange
+                val config = config as SolarLunarDatePickerConfig
+                // In this branch the states arrive shuffled: dayState is the month, yearState the
+                // year, monthState the day.
+                val solarMonthState = dayState as h1
+                val solarYearState = yearState as h1
+                val solarDayState = monthState as h1
+                // Example: range 1..12 and index 2 give month 3.
+                val newMonth = range.start + (value as Int)
+                solarMonthState.q(newMonth)
+                // 重算天的合法范围
+                val rawDayRange = solarDayRange(
+                    solarYear = solarYearState.y(),
+                    selectedMonth = newMonth,
+                    yearDays = daysInMonth(
+                        year = solarYearState.y(),
+                        month = newMonth
+                    ),
+                    minDate = config.minDate,
+                    maxDate = config.maxDate
+                )
+                val dayLower = rawDayRange.first
+                val dayUpper = rawDayRange.last
+                // The day is rechecked on every month change; an out-of-range day snaps to the
+                // range's last value, not its nearest end.
+                if (solarDayState.y() !in dayLower..dayUpper) {
+                    solarDayState.q(dayUpper)
+                }
+            }
+            // 阴历日期列变更
+            1 -> {
+                val range = source as IntRange
+                val config = config as SolarLunarDatePickerConfig
+                val lunarDayState = dayState as h1
+                val lunarYearState = yearState as h1
+                val lunarMonthState = monthState as h1
+                // The day is written first so the calculation below uses the new day with the
+                // current year and month.
+                lunarDayState.q(range.start + (value as Int))
+                val lunarSolarDate = com.nlf.calendar.b_2(
+                    lunarYearState.y(),
+                    lunarMonthState.y(),
+                    lunarDayState.y()
+                ).d
+                val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+                val selectedDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
+                // 超出范围时按约束后的日期回写阴历年月日
+                if (rawSolarDate != selectedDate) {
+                    val lunarDate = com.nlf.calendar.b_2(
+                        com.nlf.calendar.e_2.a(
+                            selectedDate.year,
+                            selectedDate.monthValue,
+                            selectedDate.dayOfMonth
+                        )
+                    )
+                    lunarYearState.q(lunarDate.a)
+                    lunarMonthState.q(lunarDate.b)
+                    lunarDayState.q(lunarDate.c)
+                }
+            }
+            else -> {
+                //滚动日期
+                @Suppress("UNCHECKED_CAST")
+                val dates = source as List<String>
+                @Suppress("UNCHECKED_CAST")
+                val selectableDates = config as Set<String>
+                @Suppress("UNCHECKED_CAST")
+                val valueChanged = dayState as (String) -> Unit
+                // value carries raw bits that are reinterpreted as a Float.
+                val animationProgress = Float.fromBits((value as j0.b_2).a.toInt())
+                val visibleRowCount = (yearState.value as Number).toInt()
+                // Example: 1.5 over 3 visible rows gives 0.5; with 10 dates the index is 5. Empty
+                // dates or no visible rows give -1, which the indices check skips.
+                val centerIndex = if (visibleRowCount > 0 && dates.isNotEmpty()) {
+                    val progress = animationProgress / visibleRowCount
+                    val index = (progress * dates.size).toInt()
+                    index.coerceIn(0, dates.lastIndex)
+                } else {
+                    -1
+                }
+                if (centerIndex in dates.indices) {
+                    val date = dates[centerIndex]
+                    // Dates outside selectableDates leave both the state and the callback
+                    // untouched; otherwise the state is set before valueChanged runs.
+                    if (date in selectableDates) {
+                        (monthState as j1_2<String>).value = date
+                        valueChanged(date)
+                    }
+                }
+            }
+        }
+
+    }
+}

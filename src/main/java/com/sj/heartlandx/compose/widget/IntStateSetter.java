@@ -1,0 +1,35 @@
+package com.sj.heartlandx.compose.widget;
+
+import androidx.compose.runtime.h1;
+
+import app.functions.Function1;
+
+import kotlin.Unit;
+
+/**
+ * The argument must be an Integer. A null or other type fails at the cast.
+ */
+public final class IntStateSetter implements Function1 {
+    public final int kind;
+    public final h1 state;
+
+    public IntStateSetter(h1 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object valueObject) {
+        int kind = this.kind;
+        int value = ((Integer) valueObject).intValue();
+        // Both kinds pass the value to q in the same way.
+        switch (kind) {
+            case 0:
+                this.state.q(value);
+                return Unit.INSTANCE;
+            default:
+                this.state.q(value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sj.heartlandx.compose.widget;
+
+import java.util.List;
+
+import app.functions.Function1;
+import app.functions.Function2;
+
+import kotlin.Unit;
+
+/**
+ * Restart block for WheelSelector. It passes a fixed 5 in the slot that SpacedItemListInvoker
+ * fills from columns.
+ */
+public final class ItemListInvoker implements Function2 {
+    public final List items;
+    public final int selectedIndex;
+    public final Function1 onSelect;
+    public final androidx.compose.ui.h_2 modifier;
+    public final float spacing;
+    public final int changedBits;
+
+    public ItemListInvoker(List items, int selectedIndex, Function1 onSelect, androidx.compose.ui.h_2 modifier, float spacing, int changedBits) {
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.spacing = spacing;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        // The incoming changed argument is ignored. The stored bits are used with the lowest bit
+        // set.
+        int updatedChanged = androidx.compose.runtime.g_2.i(this.changedBits | 1);
+        WheelSelectorKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, 5, this.spacing, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

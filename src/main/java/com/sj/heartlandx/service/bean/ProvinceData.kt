@@ -1,0 +1,25 @@
+package com.sj.heartlandx.service.bean
+
+import com.google.gson.annotations.SerializedName
+
+data class ProvinceData(@SerializedName("name") val name: String?,
+                       @SerializedName("city") val city: MutableList<CityData> = mutableListOf()
+) {
+
+    override fun toString(): String {
+        return name ?: ""
+    }
+
+    /**
+     * A province without cities gets one city named after itself, containing only itself.
+     */
+    fun fillData() {
+        if (city.isEmpty()) {
+            city.add(CityData(name ?: "", arrayListOf(name ?: "")))
+        } else {
+            city.forEach {
+                it.fillData()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.sj.heartlandx.service.manage
+
+import reflect.TypeCapture
+
+/**
+ * Type token used to parse product pivot params JSON in PayResultHandler.
+ */
+class JsonObjectType : TypeCapture<com.google.gson.o_2>()

@@ -1,0 +1,9 @@
+package com.sj.heartlandx.service.manage
+
+import com.sj.heartlandx.service.bean.VipStateData
+import reflect.TypeCapture
+
+/**
+ * A concrete subclass keeps List<VipStateData> available at runtime despite erasure.
+ */
+class VipStateListType : TypeCapture<List<VipStateData>>()

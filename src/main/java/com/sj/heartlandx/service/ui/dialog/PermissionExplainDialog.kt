@@ -1,0 +1,18 @@
+package com.sj.heartlandx.service.ui.dialog
+
+import com.sj.heartlandx.service.R
+import app.ui.layout.PermissionExplainBinding
+import kotlinx.serialization.json.internal.b_2
+import oms.mmc.fastdialog.core.RPositionPopupView
+
+internal class PermissionExplainDialog : RPositionPopupView<PermissionExplainBinding>() {
+
+    override fun getImplLayoutId(): Int = R.layout.service_permission_explain
+
+    override fun getPopupWidth(): Int = b_2.m(345)
+
+    override fun onFirstResume() {
+        // On first resume the explanation text is set to null, clearing any text from the layout.
+        viewBinding.explainText.text = null
+    }
+}

@@ -1,0 +1,96 @@
+package com.sj.heartlandx.ui.activity
+
+import adapter.UiState
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.viewModels
+import base.BindingActivity
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.feature.core.FeatureCore
+import com.sj.heartlandx.service.manage.ItemSwipeMenuCreator
+import com.sj.heartlandx.service.manage.ServiceLoginManage
+import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
+import com.sj.heartlandx.ui.vm.CommemorateListVm
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import ui.binding.CommemorateListBinding
+import viewbinding.BindingViewHolder
+
+class CommemorateListActivity : BindingActivity() {
+    val viewModel by viewModels<CommemorateListVm>()
+    /**
+     * Set by the event-change broadcast and consumed in onResume.
+     */
+    var needsReload = false
+
+    override fun initView() {
+        ServiceLoginManage.observeLoginChange(this) {
+            if (it) {
+                // This is the same load as initData, repeated whenever the user logs in; logging
+                // out closes the list.
+                viewModel.loadData(true, false)
+            } else {
+                finish()
+            }
+        }
+
+        // As on the detail screen, a broadcast only marks the list stale, and the reload happens
+        // at most once per resume.
+        FeatureCore.registerWithLifecycle(this, IntentFilter().apply {
+            addAction("br_key_event_change")
+        }) { intent ->
+            if (intent?.action == "br_key_event_change") {
+                needsReload = true
+            }
+        }
+    }
+
+    override fun initData() {
+        viewModel.loadData(true, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 当页面从后台返回前台时，检查是否需要刷新数据
+        if (needsReload) {
+            // Cleared before reloading so a change that arrives during the load is not lost.
+            needsReload = false
+            initData() // 重新请求数据
+        }
+    }
+
+    override fun bindView(binding: BindingViewHolder) {
+        with(binding as CommemorateListBinding) {
+            LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateListActivity)
+            // A missing or blank extra keeps the view model's default date.
+            viewModel.date = intent.getStringExtra("extra_data").orEmpty()
+                .ifBlank { viewModel.date }
+            setViewModel(viewModel)
+            swipeRecyclerView.apply {
+                // One handler serves both the swipe menu creator and the item menu listener. It
+                // closes the open menu first, then deletes the event at that adapter position.
+                val onMenuClick: (SwipeMenuBridge, Int) -> Unit = { menuBridge, position ->
+                    menuBridge.closeMenu()
+                    viewModel.deleteEvent(position)
+                }
+                setSwipeMenuCreator(ItemSwipeMenuCreator(onMenuClick, this))
+                setOnItemMenuClickListener { menuBridge, position -> onMenuClick(menuBridge, position) }
+            }
+            setListener(UiState().apply {
+                register(
+                    CommemorateDetailBinder.Item::class.java,
+                    CommemorateDetailBinder {
+                        // Only Item instances are registered for this binder, so the cast holds.
+                        val param = it as CommemorateDetailBinder.Item
+                        // The list's date is passed along; if it is blank, the detail screen keeps
+                        // its own default date.
+                        startActivity(
+                            Intent(this@CommemorateListActivity, CommemorateEventDetailActivity::class.java)
+                                .putExtra("extra_id", param.info.id)
+                                .putExtra("extra_data", viewModel.date)
+                        )
+                    }
+                )
+            })
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.sj.heartlandx.ui.activity
+
+import ui.binding.ActivityMeditateFinishBinding
+import androidx.activity.viewModels
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.sj.heartlandx.bean.MeditateTotalData
+import com.sj.heartlandx.ui.vm.MeditateTotalVm
+import d9.BindingActivity
+import e3.BindingViewHolder
+import app.config2.IntentExtras
+
+class MeditateFinishActivity() : BindingActivity() {
+
+    private val viewModel by viewModels<MeditateTotalVm>()
+
+    override fun initView() { }
+
+    override fun bindView(holder: BindingViewHolder) {
+        (holder as ActivityMeditateFinishBinding).apply {
+            // The data passed under "extra_data" goes into the view model before vm is bound, so
+            // the layout's first binding already reads it.
+            val data = IntentExtras.getParcelableExtra(intent, "extra_data", MeditateTotalData::class.java)
+            LoadingViewModel.registerLoadingDialog(viewModel, this@MeditateFinishActivity)
+            viewModel.totalData.value = data
+            this.vm = viewModel
+        }
+    }
+}

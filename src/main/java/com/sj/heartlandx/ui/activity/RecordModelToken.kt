@@ -1,0 +1,9 @@
+package com.sj.heartlandx.ui.activity
+
+import com.talvavan.pay.model.RecordModel
+import types.TypeHolder
+
+/**
+ * Subclass that fixes RecordModel as the type argument of TypeHolder.
+ */
+class RecordModelToken : TypeHolder<RecordModel>()

@@ -1,0 +1,31 @@
+package com.sj.heartlandx.ui.activity
+
+import androidx.activity.viewModels
+import base.BaseBindingActivity
+import binding.BindingViewHolder
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.app.core.expansion.setEdgeToEdge
+import com.sj.heartlandx.ui.vm.UserInformationVm
+import ui.binding.UserInformationActivityBinding
+
+class UserInformationActivity : BaseBindingActivity() {
+
+  val viewModel by viewModels<UserInformationVm>()
+
+  override fun initView() {
+
+  }
+
+  override fun initData() {
+    viewModel.loadData()
+  }
+
+  override fun bindViews(viewHolder: BindingViewHolder) {
+    // The base class must pass a UserInformationActivityBinding here, or this cast throws.
+    val binding = viewHolder as UserInformationActivityBinding
+    setEdgeToEdge(window, true, 2)
+    // Ties the loading dialog to this view model for the life of this activity.
+    LoadingViewModel.registerLoadingDialog(viewModel, this)
+    binding.viewModel = viewModel
+  }
+}

@@ -1,0 +1,92 @@
+package com.sj.heartlandx.ui.compose.page;
+
+import android.view.View;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import com.sj.heartlandx.ui.vm.BuddiesVm;
+
+import functions.Callback1;
+import functions.Callback2;
+import app.home.BuddiesGroup;
+import app.home.BuddiesState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class BuddiesListComposable implements Callback2 {
+    public final BuddiesVm viewModel;
+    public final View view;
+    public final String query;
+    public final boolean isSelectMode;
+    public final String title;
+    public final State state;
+
+    public BuddiesListComposable(BuddiesVm viewModel, View view, String query, boolean isSelectMode, String title, State state) {
+        this.viewModel = viewModel;
+        this.view = view;
+        this.query = query;
+        this.isSelectMode = isSelectMode;
+        this.title = title;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        int changed = (Integer) changedArg;
+        // Worked values: changed 3 gives (3 & 3) != 2, which is true. Changed 2 gives false.
+        if (composer.J(changed & 1, (changed & 3) != 2)) {
+            SnapshotStateList<BuddiesGroup> groups = ((BuddiesState) state.getValue()).groups;
+            BuddiesVm viewModel = this.viewModel;
+            boolean invalid = composer.m(viewModel);
+            View view = this.view;
+            // The non-short-circuit | makes every check below run on each pass, even after an
+            // earlier one is true. Keep this order and this form.
+            boolean viewChanged = invalid | composer.m(view);
+            String query = this.query;
+            boolean queryChanged = viewChanged | composer.T(query);
+            boolean isSelectMode = this.isSelectMode;
+            boolean modeChanged = queryChanged | composer.changed(isSelectMode);
+            String title = this.title;
+            boolean titleChanged = modeChanged | composer.T(title);
+            Object selectValue = composer.h();
+            Object empty = Composer.Companion.a;
+            if (titleChanged || selectValue == empty) {
+                // The select handler captures five values. It is rebuilt when titleChanged, which
+                // ORs the checks on all five, is true.
+                androidx.compose.foundation.text.selection.b_2 selectHandler = new androidx.compose.foundation.text.selection.b_2(viewModel, view, query, isSelectMode, title);
+                composer.L(selectHandler);
+                selectValue = selectHandler;
+            }
+
+            Callback1 onSelect = (Callback1)selectValue;
+            // The item-click and refresh callbacks capture only viewModel, so each is rebuilt only
+            // on its own viewModel check or when the cached value equals empty.
+            boolean viewModelChanged = composer.m(viewModel);
+            Object onItemClick = composer.h();
+            if (viewModelChanged || onItemClick == empty) {
+                onItemClick = new androidx.compose.ui.text.t_2(16, viewModel);
+                composer.L(onItemClick);
+            }
+
+            Callback1 itemClickCallback = (Callback1)onItemClick;
+            boolean refreshChanged = composer.m(viewModel);
+            Object onRefresh = composer.h();
+            if (refreshChanged || onRefresh == empty) {
+                onRefresh = new androidx.compose.animation.core.w0_2(21, viewModel);
+                composer.L(onRefresh);
+            }
+
+            // No modifier and zero flags are passed. groups comes from the state value read on
+            // this pass.
+            BuddiesPageComposables.buddiesList(null, groups, onSelect, itemClickCallback, (Function0)onRefresh, composer, 0);
+        } else {
+            composer.A();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.sj.heartlandx.ui.compose.page;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+
+import com.sj.heartlandx.ui.vm.BuddiesVm;
+
+import functions.Callback2;
+
+import kotlin.Unit;
+
+public final class BuddiesScreenComposable implements Callback2 {
+    public final NavBackStackEntry backStackEntry;
+    public final boolean enabled;
+    public final String buddyId;
+    public final BuddiesVm viewModel;
+    public final int $changed;
+
+    public BuddiesScreenComposable(NavBackStackEntry backStackEntry, boolean enabled, String buddyId, BuddiesVm viewModel, int changed) {
+        this.backStackEntry = backStackEntry;
+        this.enabled = enabled;
+        this.buddyId = buddyId;
+        this.viewModel = viewModel;
+        this.$changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        ((Number)changedArg).intValue();
+        // The flags come from the stored $changed with its lowest bit set, so 4 becomes 5.
+        // changedArg is only required to be a non-null Number.
+        int flags = androidx.compose.runtime.g_2.i($changed | 1);
+        BuddiesPageComposables.buddiesPageScreen(this.backStackEntry, this.enabled, this.buddyId, this.viewModel, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

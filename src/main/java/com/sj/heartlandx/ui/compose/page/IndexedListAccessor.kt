@@ -1,0 +1,21 @@
+package com.sj.heartlandx.ui.compose.page
+
+class IndexedListAccessor(val mode: Int, val items: List<*>)
+    : nd.k<Any?, Any?> {
+    override fun invoke(index: Any?): Any? {
+        // The item is only read; the result is always null
+        when (mode) {
+            0 -> {
+                // An index that is not a Number throws ClassCastException. A position outside the
+                // list throws IndexOutOfBoundsException from List.get.
+                val pos = (index as Number).toInt()
+                items.get(pos)
+            }
+            else -> {
+                val pos = (index as Number).toInt()
+                items.get(pos)
+            }
+        }
+        return null
+    }
+}

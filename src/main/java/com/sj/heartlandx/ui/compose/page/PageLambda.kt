@@ -1,0 +1,54 @@
+package com.sj.heartlandx.ui.compose.page
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.b0_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.text.t_2
+import app.home.VipIntroUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PageLambda(
+    val kind: Int,
+    val items: Any?,
+    val scope: Any?,
+    val extra: Any?,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // kind 0 jumps to a letter and any other kind builds list items. The casts below must
+        // match what was passed for that kind, or they throw ClassCastException.
+        when (kind) {
+            0 -> {
+                // Scrolls the list to the position stored for the picked letter.
+                val offsets = items as Map<String, Int>
+                val state = scope as CoroutineScope
+                val list = extra as LazyListState
+                val letter = p1 as String
+                // A letter with no stored position launches nothing and returns Unit.
+                offsets[letter]?.let { target ->
+                    state.launch { scrollBuddiesToLetter(list, target) }
+                }
+                return Unit
+            }
+            else -> {
+                // Lazy list items, followed by a footer item when the state asks for it.
+                val guaranteed = items as List<*>
+                val state = scope as VipIntroUiState
+                val mapper = extra as Function1<*, *>
+                val list = p1 as b0_2
+                val keyLambda = t_2(20)
+                // One list entry per element of guaranteed, with key, content type and content all
+                // built from the same list.
+                val count = guaranteed.size
+                val itemsKey = ListItems.Key(keyLambda, guaranteed)
+                val contentType = ListItems.ContentType(guaranteed)
+                val itemContent = ListItems.Content(guaranteed, mapper)
+                list.a(count, itemsKey, contentType, ComposableLambdaImpl(itemContent, 802480018, true))
+                if (state.isAmountPayable()) {
+                    list.c(null, PageComposables.footerItem)
+                }
+                return Unit
+            }
+        }
+    }
+}

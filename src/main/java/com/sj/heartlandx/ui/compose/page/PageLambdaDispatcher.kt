@@ -1,0 +1,138 @@
+package com.sj.heartlandx.ui.compose.page
+
+import saveable.SaveableScope
+import serializers.SerializerWrappers
+import titlebar.render
+import app.util2.AppUtils
+
+/**
+ * 按 [id] 分发的二元 lambda，承载页面标题、保存状态、协程上下文与序列化器查找等回调。
+ */
+class PageLambdaDispatcher(val id: Int) : Function2<Any?, Any?, Any?> {
+    /**
+     * Any id outside 0 to 6, negatives included, takes the serializer lookup branch at the end.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (id) {
+            0 -> {
+                val composer = p1 as androidx.compose.runtime.i_2
+                val flags = p2 as Int
+                // Only bits 0 and 1 of flags are used here; when flags and 3 equals 2, the else
+                // branch runs.
+                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                    render(false, 0L, 0L, "档案管理", null, null, composer, 3072, 119)
+                } else {
+                    composer.A()
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = p1 as androidx.compose.runtime.i_2
+                val flags = p2 as Int
+                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                    render(false, 0L, 0L, "设置", null, null, composer, 3072, 119)
+                } else {
+                    composer.A()
+                }
+                return Unit
+            }
+            2 -> {
+                val composer = p1 as androidx.compose.runtime.i_2
+                val flags = p2 as Int
+                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                    HomeContent(null, composer, 0)
+                } else {
+                    composer.A()
+                }
+                return Unit
+            }
+            3 -> {
+                val scope = p1 as SaveableScope
+                val holder = p2 as i0.e_2
+                val map = holder.a
+                val values = holder.b
+                val keys = values.b
+                val array2 = values.c
+                val array = values.a
+                // i is the index of the last metadata word scanned; an array with fewer than two
+                // words scans nothing.
+                val i = array.size - 2
+                if (i >= 0) {
+                    var index = 0
+                    while (true) {
+                        var j = array[index]
+                        // 按 8 字节一组扫描元数据，跳过整组为空的槽位
+                        if (((j.inv() shl 7) and j and -9187201950435737472L) != -9187201950435737472L) {
+                            // k is 8 for every group before the last and 7 when index equals i.
+                            // For example, size 3 gives i = 1, scanning 8 slots and then 7.
+                            val k = 8 - ((index - i).inv() ushr 31)
+                            var l = 0
+                            while (l < k) {
+                                // A byte below 128 (high bit clear) marks a filled slot, whose
+                                // entry sits at index * 8 + l.
+                                if ((j and 255L) < 128L) {
+                                    val m = (index shl 3) + l
+                                    val key = keys[m]
+                                    val value = (array2[m] as i0.f_2).b()
+                                    // Empty values remove their key instead of being stored, and
+                                    // an empty result map is returned as null.
+                                    if (!value.isEmpty()) {
+                                        map.put(key, value)
+                                    } else {
+                                        map.remove(key)
+                                    }
+                                }
+                                j = j shr 8
+                                l++
+                            }
+                            if (k != 8) {
+                                break
+                            }
+                        }
+                        if (index == i) {
+                            break
+                        }
+                        index++
+                    }
+                }
+                return if (map.isEmpty()) null else map
+            }
+            4 -> {
+                val scope = p1 as SaveableScope
+                // p2 is returned unchanged; p1 is still cast, so a non-SaveableScope argument
+                // throws ClassCastException.
+                return p2
+            }
+            5 -> { return p1 == p2 }
+            6 -> {
+                val state = p1 as kotlinx.coroutines.internal.w_2
+                val element = p2 as kotlin.coroutines.e_2.a_2
+                if (element is kotlinx.coroutines.q1_2<*>) {
+                    val contextElement = element as kotlinx.coroutines.q1_2<Any?>
+                    val oldValue = contextElement.P(state.a)
+                    val values = state.b
+                    val position = state.d
+                    // The old value and the element share the same position, and d advances by one
+                    // only for q1_2 elements.
+                    values[position] = oldValue
+                    val elements = state.c
+                    state.d = position + 1
+                    elements[position] = contextElement
+                }
+                return state
+            }
+            else -> {
+                val clazz = p1 as kotlin.reflect.c_2<*>
+                val types = p2 as List<*>
+                val serializers = AppUtils.typeArgumentSerializers(kotlinx.serialization.modules.c_2.a, types, true)
+                // A null serializer list throws IllegalStateException here, while a null
+                // createSerializer result yields null instead.
+                checkNotNull(serializers)
+                val serializer = AppUtils.createSerializer(clazz, serializers) {
+                    types
+                }
+                return if (serializer != null) SerializerWrappers.wrap(serializer) else null
+            }
+        }
+    }
+}

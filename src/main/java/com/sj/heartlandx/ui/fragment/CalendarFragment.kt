@@ -1,0 +1,122 @@
+package com.sj.heartlandx.ui.fragment
+
+import android.content.IntentFilter
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import ui.binding2.BaseBindingFragment
+import ui.binding.FragmentCalendarBinding
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.app.core.expansion.collectOnLifecycle
+import com.velviria.feature.core.FeatureCore
+import com.sj.heartlandx.service.manage.ServiceLoginManage
+import com.sj.heartlandx.ui.activity.MoodRecordCreateActivity
+import com.sj.heartlandx.ui.binder.CalendarCountdownBinder
+import com.sj.heartlandx.ui.binder.CalendarMonthBinder
+import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder
+import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder
+import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder
+import com.sj.heartlandx.ui.vm.CalendarVm
+import recycler.UiState
+
+class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
+
+    val viewModel: CalendarVm by viewModels()
+    /**
+     * Set when a refresh is asked for while not resumed; any number of such requests collapse into
+     * one reload at the next onResume.
+     */
+    private var refreshPending: Boolean = false
+
+    override fun onInit() {
+    }
+
+    override fun onLazyLoad() {
+        // Only starts a load when the view model is idle, so a lazy load never overlaps one
+        // already running.
+        if (viewModel.isIdle) {
+            viewModel.loadData(false, false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // refreshWhenResumed() 在非 resumed 状态下只记下待刷新标记，到 onResume() 再真正执行。
+        if (refreshPending) {
+            refreshPending = false
+            viewModel.loadData(true, true)
+        }
+    }
+
+    override fun onBindingCreated(binding: FragmentCalendarBinding) {
+        viewModel.setDialog(requireActivity())
+        LoadingViewModel.registerLoadingDialog(viewModel, this)
+
+        binding.vm = viewModel
+
+        // 按条目类型注册日历页的各个模块。
+        val typeAdapter = UiState()
+        typeAdapter.register(
+            CalendarMonthBinder.Item::class.java,
+            CalendarMonthBinder(
+                { month -> viewModel.changeSelectMonth(month) },
+                { time -> viewModel.changeSelectDate(time) },
+            )
+        )
+        // Picking one's own chart only moves the selected date; another person's chart is loaded
+        // with -1L and that chart's time zone.
+        typeAdapter.register(CalendarTodayAstrologyBinder.Item::class.java, CalendarTodayAstrologyBinder { time, timeZone, isSelf ->
+            if (isSelf) {
+                viewModel.changeSelectDate(time)
+            } else {
+                viewModel.loadOtherToday(time, -1L, timeZone)
+            }
+        })
+        typeAdapter.register(CalendarRealtimeAstrologyBinder.Item::class.java, CalendarRealtimeAstrologyBinder(0))
+        typeAdapter.register(CalendarCountdownBinder.Item::class.java, CalendarCountdownBinder(
+            { CountdownFragment.open(this@CalendarFragment, viewModel.getPayloads(true), false) },
+            { item -> CountdownFragment.create(this@CalendarFragment, viewModel.getPayloads(true), item) },
+            { item -> viewModel.deleteCountdown(item) },
+        ))
+        typeAdapter.register(CalendarMoodRecordBinder.Item::class.java, CalendarMoodRecordBinder { id, uuid ->
+            MoodRecordCreateActivity.startActivity(requireActivity(), id, uuid, viewModel.selectDate)
+        })
+        binding.handler = typeAdapter
+
+        // Collects only while at least STARTED; each emission replaces the whole list and redraws
+        // every row.
+        collectOnLifecycle(Lifecycle.State.STARTED, viewModel.uiStateFlow) { items ->
+            binding.handler?.items = items
+            binding.handler?.notifyDataSetChanged()
+        }
+
+        // Login changes and the three broadcast actions both go through refreshWhenResumed, so a
+        // hidden page reloads once on return.
+        ServiceLoginManage.onUserStateChanged(this) {
+            refreshWhenResumed()
+        }
+
+        val filter = IntentFilter().apply {
+            addAction("br_key_picked_single_record")
+            addAction("br_key_event_change")
+            addAction("br_key_diary_change")
+        }
+        FeatureCore.observeServiceChangeUpdate(this, filter) {
+            refreshWhenResumed()
+        }
+    }
+
+    /**
+     * 当前可见时立即刷新；不可见时只记下标记，等 onResume 再刷新。
+     */
+    fun refreshWhenResumed() {
+        if (isResumed) {
+            // Cleared here too, so an earlier pending mark does not cause a second reload at the
+            // next onResume.
+            refreshPending = false
+            viewModel.loadData(true, true)
+        } else {
+            refreshPending = true
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.sj.heartlandx.ui.fragment
+
+import android.content.IntentFilter
+import androidx.fragment.app.viewModels
+import ui.binding2.BaseBindingFragment
+import ui.binding.FragmentCommemorateBinding
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.feature.core.FeatureCore
+import com.sj.heartlandx.service.manage.ImageCropResultHandler
+import com.sj.heartlandx.service.manage.ServiceLoginManage
+import com.sj.heartlandx.ui.activity.DateMemorialActivity
+import com.sj.heartlandx.ui.vm.CommemorateTabVm
+import app.diary.CommemorateBinder
+import recycler.UiState
+
+class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
+
+    val viewModel: CommemorateTabVm by viewModels()
+    private var refreshPending: Boolean = false
+
+    override fun onInit() {
+        // Login changes reload at once, even when not resumed; only the event-change broadcast is
+        // deferred.
+        ServiceLoginManage.onUserStateChanged(this) {
+            onLazyLoad()
+        }
+        val filter = IntentFilter().apply {
+            addAction("br_key_event_change")
+        }
+        FeatureCore.observeServiceChangeUpdate(this, filter) {
+            if (isResumed) {
+                onLazyLoad()
+            } else {
+                // Several events while hidden still give a single reload in onResume.
+                refreshPending = true
+            }
+        }
+    }
+
+    override fun onLazyLoad() {
+        // No idle check here, unlike the calendar page; every call starts a reload.
+        viewModel.loadData(true, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // 回到可见状态后再执行挂起的刷新。
+        if (refreshPending) {
+            refreshPending = false
+            onLazyLoad()
+        }
+    }
+
+    override fun onBindingCreated(binding: FragmentCommemorateBinding) {
+        LoadingViewModel.registerLoadingDialog(viewModel, this)
+
+        binding.vm = viewModel
+
+        val swipeRecyclerView = binding.swipeRecyclerView
+        // Shared by the swipe menu and the item-menu listener; the menu is closed before the row
+        // at that position is deleted.
+        val onMenuItemClick: (Int) -> Unit = { position ->
+            swipeRecyclerView.smoothCloseMenu()
+            viewModel.deleteItem(position)
+        }
+        swipeRecyclerView.setSwipeMenuCreator(ImageCropResultHandler(onMenuItemClick, swipeRecyclerView))
+        swipeRecyclerView.setOnItemMenuClickListener { _, position -> onMenuItemClick(position) }
+
+        val typeAdapter = UiState()
+        typeAdapter.register(CommemorateBinder.CommemorateItem::class.java, CommemorateBinder {
+            DateMemorialActivity.startActivity(requireActivity())
+        })
+        binding.handler = typeAdapter
+    }
+}

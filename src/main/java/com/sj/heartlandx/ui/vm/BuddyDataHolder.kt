@@ -1,0 +1,9 @@
+package com.sj.heartlandx.ui.vm
+
+import com.sj.heartlandx.service.bean.BuddyData
+import typeref.TypeHolder
+
+/**
+ * Subclass that fixes TypeHolder's type argument to BuddyData.
+ */
+class BuddyDataHolder : TypeHolder<BuddyData>()

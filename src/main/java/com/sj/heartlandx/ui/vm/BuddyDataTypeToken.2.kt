@@ -1,0 +1,9 @@
+package com.sj.heartlandx.ui.vm
+
+import com.sj.heartlandx.service.bean.BuddyData
+import reflection.TypeHolder
+
+/**
+ * A concrete subclass keeps BuddyData readable at runtime despite generic erasure.
+ */
+class BuddyDataTypeToken : TypeHolder<BuddyData>()

@@ -1,0 +1,20 @@
+package com.sj.heartlandx.ui.vm
+
+import androidx.lifecycle.i0_2
+import com.velviria.app.binding.vm.LoadingViewModel
+
+class DiaryRecordVm : LoadingViewModel() {
+
+    val records = i0_2<List<Any>>()
+
+    /**
+     * 加载数据
+     */
+    fun loadData(showLoading: Boolean, forceRefresh: Boolean) {
+        // Failures go to the shared errorHandler, and the flags reach only the coroutine.
+        val exceptionHandler = errorHandler
+        val coroutine = LoadDiaryCoroutine(this, showLoading, forceRefresh, null)
+        launch(exceptionHandler, coroutine)
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.consumer.getOrThrow
+import com.velviria.app.core.coroutine.IResult
+import com.velviria.app.core.coroutine.withIOResultDefault
+import com.velviria.app.core.vm.errorConsumer
+import com.velviria.app.core.vm.nextPageIndex
+import com.velviria.app.core.vm.setSuccess
+import com.velviria.app.core.vm.showLoading
+import app.diary.DiaryDetailBinder
+import app.diary.EmptyBinder
+
+suspend fun LoadDiaryCoroutine(
+    vm: DiaryRecordVm,
+    refresh: Boolean,
+    pull: Boolean
+) {
+    vm.showLoading(refresh, pull)
+    val pageIndex = vm.nextPageIndex(refresh)
+    var error: Exception? = null
+    when (val result = withIOResultDefault {
+        LoadDiaryRequestCoroutine(pageIndex, vm.pageSize)
+    }) {
+        is IResult.Success -> {
+            try {
+                // Failures thrown by getOrThrow go to the same error consumer as request errors.
+                result.data.getOrThrow().let { data ->
+                    val list = arrayListOf<Any>()
+                    data.list?.forEach {
+                        list.add(DiaryDetailBinder.DiaryItem(it, 2))
+                    }
+                    // An empty refresh shows one placeholder item; an empty later page adds
+                    // nothing.
+                    if (refresh && list.isEmpty()) {
+                        list.add(EmptyBinder.EmptyItem(0))
+                    }
+
+                    vm.records.let { livedata ->
+                        val oldData = if (refresh) {
+                            listOf()
+                        } else {
+                            livedata.value ?: listOf()
+                        }
+                        livedata.value = mutableListOf<Any>().apply { addAll(oldData); addAll(list) }
+                    }
+
+                    // More pages are assumed only for a full page: 7 items with pageSize 10 passes
+                    // false. The placeholder counts as one item.
+                    vm.setSuccess(refresh, pull, list.size == vm.pageSize)
+                }
+            } catch (ex: Exception) {
+                error = ex
+            }
+        }
+        is IResult.Error -> {
+            error = result.exception
+        }
+    }
+    val errorConsumer = vm.errorConsumer(refresh, pull)
+    error?.let { errorConsumer.accept(it) }
+}

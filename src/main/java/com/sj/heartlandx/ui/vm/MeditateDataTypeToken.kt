@@ -1,0 +1,8 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.bean.BaseData
+import com.sj.heartlandx.bean.MeditateTotalData
+
+/** Token for network request parsing. */
+class MeditateDataTypeToken : d8.a<BaseData<MeditateTotalData>>() {
+}

@@ -1,0 +1,36 @@
+package com.sj.heartlandx.ui.vm
+
+import android.os.Bundle
+import androidx.core.os.b_2
+import androidx.fragment.app.j_2
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.sj.heartlandx.bean.MeditateMode
+
+/**
+ * Result handler shared by two view models: kind 0 expects a MeditateSetupVm and any other kind a
+ * MeditationTabVm, otherwise the cast throws.
+ */
+class MeditateModePickHandler(
+    val model: LoadingViewModel,
+    val kind: Int
+) : (j_2, Bundle) -> Unit {
+    override fun invoke(fragment: j_2, result: Bundle) {
+        when (kind) {
+            0 -> {
+                val vm = model as MeditateSetupVm
+                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                // When no mode is read from the bundle, the current selection stays as it is.
+                if (mode != null) {
+                    vm.selectedMode.j(mode)
+                }
+            }
+            else -> {
+                val vm = model as MeditationTabVm
+                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                if (mode != null) {
+                    vm.selectedMode.j(mode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.vm.CoreViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Sends every uncaught failure from a MeditationTabVm coroutine to the shared CoreViewModel error
+ * handler.
+ */
+class MeditateTabExceptionHandler(
+    val vm: MeditationTabVm
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, throwable: Throwable) {
+        CoreViewModel.createErrorHandler(vm, null, 7).accept(throwable)
+    }
+}

@@ -1,0 +1,32 @@
+package com.sj.heartlandx.ui.vm
+
+import androidx.lifecycle.i0_2
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.sj.heartlandx.bean.MeditateMode
+import com.sj.heartlandx.bean.MeditateTime
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+class MeditationTabVm : LoadingViewModel() {
+
+    val times: ArrayList<MeditateTime> = ArrayList()
+    val modes: Array<MeditateMode>
+
+    val selectedTime: i0_2<MeditateTime>
+    val selectedMode: i0_2<MeditateMode>
+
+    init {
+        // Builds 30 durations from 1 to 30 minutes, since `until` excludes 31. For example, i = 5
+        // gives "5分钟" and 300000 ms.
+        for (i in 1L until 31L) {
+            val time = MeditateTime("$i" + "分钟", TimeUnit.MINUTES.toMillis(i))
+            times.add(time)
+        }
+        modes = arrayOf(MeditateMode.SLEEP, MeditateMode.RELAX, MeditateMode.BALANCE)
+
+        // The defaults are the first entries, 1 minute and SLEEP, so both lists must be filled
+        // before this line.
+        selectedTime = i0_2(times[0])
+        selectedMode = i0_2(modes[0])
+    }
+}

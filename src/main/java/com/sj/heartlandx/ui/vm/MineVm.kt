@@ -1,0 +1,71 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.vm.defaultErrorConsumer
+import com.velviria.app.core.vm.showLoading
+import com.velviria.app.core.vm.showRefreshSuccess
+import com.sj.heartlandx.bean.CommonResourceData
+import com.sj.heartlandx.bean.MineTabResourceData
+import com.sj.heartlandx.service.manage.ServiceLoginManage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import login.session.LoginSession
+import state.LoginState
+
+class MineVm : LoadingViewModel() {
+
+    /**
+     * Initial value is read once, at construction.
+     */
+    val loginState = MutableStateFlow(
+        LoginState(
+            LoginSession.getInstance().userInfo,
+            ServiceLoginManage.hasChaozhiVip()
+        )
+    )
+    val vipItem = MutableStateFlow<CommonResourceData?>(null)
+    var hy: CommonResourceData? = null
+    val fwList = MutableStateFlow<List<CommonResourceData>>(emptyList())
+    val gjList = MutableStateFlow<List<CommonResourceData>>(emptyList())
+
+    fun loadData() {
+        doUIJob(CoroutineExceptionHandler { _, e ->
+            defaultErrorConsumer().accept(e)
+        }) {
+            showLoading()
+            // The fetch blocks its thread until the response arrives, so it runs on IO rather than
+            // on the UI dispatcher.
+            val deferred = async(Dispatchers.IO) {
+                fetchMineTabResource()
+            }
+            val data: MineTabResourceData = deferred.awaitData()
+            hy = null
+            hy = data.hy
+            // A missing section or list yields an empty list, never null.
+            fwList.value = data.fw?.list ?: emptyList()
+            gjList.value = data.gj?.list ?: emptyList()
+
+            // Must follow the hy assignment, since it picks its item from hy.
+            updateVipItem()
+
+            showRefreshSuccess()
+        }
+    }
+
+    fun updateVipItem() {
+        // Default-VIP holders get the "chaozhi" entry and others get "no_chaozhi"; the result is
+        // null when hy or the tag is missing.
+        val defVip = hy?.list?.firstOrNull { it.tag == "no_chaozhi" }
+        val cz = hy?.list?.firstOrNull { it.tag == "chaozhi" }
+        val isDefaultVip = ServiceLoginManage.hasDefaultVip()
+        if (isDefaultVip) {
+            vipItem.value = cz
+        } else {
+            vipItem.value = defVip
+        }
+    }
+
+}

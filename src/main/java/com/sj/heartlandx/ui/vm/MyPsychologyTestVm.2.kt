@@ -1,0 +1,20 @@
+package com.sj.heartlandx.ui.vm
+
+import androidx.lifecycle.i0_2
+import com.velviria.app.binding.vm.LoadingViewModel
+import com.sj.heartlandx.bean.MyPsychologyTestData
+
+class MyPsychologyTestVm : LoadingViewModel() {
+
+    val tests = i0_2<List<MyPsychologyTestData>>()
+    val loading = i0_2(false)
+
+    /**
+     * Both flags go to the job and to its exception handler, so failures are reported with the
+     * same settings.
+     */
+    fun loadData(showLoading: Boolean, forceRefresh: Boolean) {
+        val ready = MyPsychologyTestExceptionHandler(this, showLoading, forceRefresh)
+        launch(ready, MyPsychologyTestLoadDataJob(this, showLoading, forceRefresh, null))
+    }
+}

@@ -1,0 +1,97 @@
+package com.sj.heartlandx.ui.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.net.gson.GsonResponseConverter
+import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.HttpHeaders
+import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.utils.HttpErrorUtil
+import com.velviria.app.core.bean.BaseData
+import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.coroutine.IResult
+import com.velviria.app.core.http.exception.HttpServerException
+import com.velviria.app.core.vm.CoreViewModel
+import com.sj.heartlandx.bean.MyPsychologyTestData
+import com.sj.heartlandx.service.repository.ApiRepository
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 我的测试历史 ViewModel
+ * GET /live/psychology/user/record
+ */
+class MyPsychologyTestVm : CoreViewModel() {
+
+    /**
+     * Holds every page loaded since the last refresh.
+     */
+    val tests = MutableLiveData<List<MyPsychologyTestData>>()
+
+    fun loadData(isRefresh: Boolean, isPull: Boolean) {
+        viewModelScope.launch {
+            showLoading(isRefresh, isPull)
+            // Runs on IO because execute blocks the thread until the response arrives.
+            val result = async(Dispatchers.IO) {
+                try {
+                    val page = getNextPageIndex(isRefresh)
+                    val size = pageSize
+                    val headers = HttpHeaders().apply { put(ApiRepository.authHeaders()) }
+                    val params = HttpParams().apply {
+                        put("page", page)
+                        put("size", size)
+                    }
+                    val request = OkGo.get<BaseData<List<MyPsychologyTestData>>>(
+                        ApiRepository.API_BASE_URL + "/live/psychology/user/record"
+                    )
+                    // 同步请求包装成可取消的挂起调用，协程取消时一并取消请求
+                    val data = suspendCancellableCoroutine<BaseData<List<MyPsychologyTestData>>> { continuation ->
+                        request.params(params)
+                        request.headers(headers)
+                        val type = object : TypeToken<BaseData<List<MyPsychologyTestData>>>() {}.type
+                        request.converter(GsonResponseConverter<BaseData<List<MyPsychologyTestData>>>(type))
+                        val call = request.adapt()
+                        // Register before the blocking execute so that a cancellation during the
+                        // request aborts the call.
+                        continuation.invokeOnCancellation { call.cancel() }
+                        val response = call.execute()
+                        // Resume only while still active, because a cancelled continuation has
+                        // already completed and must not be resumed again.
+                        if (!continuation.isCancelled && continuation.isActive) {
+                            if (response.isSuccessful) {
+                                continuation.resume(response.body())
+                            } else if (response.rawResponse?.body() != null) {
+                                // 服务端有响应体时解析出错误码和错误信息
+                                val errorInfo = HttpErrorUtil.getErrorInfo(response)
+                                val code = errorInfo.code
+                                val msg = errorInfo.msg
+                                // A missing message becomes an empty string.
+                                continuation.resumeWithException(HttpServerException(code, msg ?: ""))
+                            } else {
+                                continuation.resumeWithException(response.exception ?: UnknownError())
+                            }
+                        }
+                    }
+                    IResult.Success(data)
+                } catch (e: Exception) {
+                    IResult.Failure(e)
+                }
+            }
+            val list = result.awaitData("200")
+            val newList = mutableListOf<MyPsychologyTestData>().apply {
+                // A refresh drops earlier pages; otherwise this page is appended to those already
+                // shown.
+                if (!isRefresh) tests.value?.let { addAll(it) }
+                // A null page adds nothing, so an append keeps the old items unchanged.
+                list?.let { addAll(it) }
+            }
+            tests.value = newList
+            setSuccess(isRefresh, isPull, BaseData.hasMore(list, pageSize))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.sj.heartlandx.ui.vm
+
+import account.LoginUserManager
+import android.view.View
+import androidx.compose.animation.core.w0_2
+import androidx.compose.runtime.s2_2
+import com.velviria.app.compose.vm.ComposeViewModel
+import com.sj.heartlandx.compose.widget.SolarLunarDateResult
+import com.sj.heartlandx.service.manage.ServiceLoginManage
+import kotlinx.coroutines.flow.f_2
+import uistate.NewbieFillUiState
+
+class NewbieFillVm : ComposeViewModel() {
+    val state = f_2.b(NewbieFillUiState())
+    val stateFlow = f_2.d(state)
+    var selectedDate: SolarLunarDateResult? = null
+
+    /**
+     * toBirthFill may be null and is passed to the job unchanged.
+     */
+    fun onNextClick(view: View, toBirthFill: w0_2?) {
+
+        val nickName = kotlin.text.s_2.K0(((stateFlow.a.value as NewbieFillUiState).nickName as s2_2).value as String).toString()
+        ServiceLoginManage.lazyInstance
+        // If logged-in user info, its clone, a selected date or its solar calendar is missing, the
+        // click ends without launching anything.
+        val userInfo = LoginUserManager.getInstance().userInfo ?: return
+        val infoData = userInfo.clone() ?: return
+        val selectedDate = selectedDate ?: return
+        val solarCalendar = selectedDate.solarCalendar ?: return
+
+        launch(NewbieFillExceptionHandler(this),
+            NewbieFillNextClickJob(
+                this,
+                infoData,
+                nickName,
+                solarCalendar,
+                toBirthFill,
+                view,
+                null
+            )
+        )
+    }
+
+}

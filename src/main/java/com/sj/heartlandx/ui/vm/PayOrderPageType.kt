@@ -1,0 +1,10 @@
+package com.sj.heartlandx.ui.vm
+
+import app.reflect.TypeToken
+import com.sj.heartlandx.service.bean.MetaPageData
+import com.sj.heartlandx.service.bean.PayOrderNewData
+
+/**
+ * Subclassing keeps the nested generic type available at runtime for Gson.
+ */
+class PayOrderPageType : TypeToken<MetaPageData<PayOrderNewData>>()

@@ -1,0 +1,10 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.bean.BaseData
+import com.sj.heartlandx.service.bean.ProvinceData
+import typeref.GenericType
+
+/**
+ * Keeps the full generic type of a province list response for parsing.
+ */
+class ProvinceListType : GenericType<BaseData<List<ProvinceData>>>()

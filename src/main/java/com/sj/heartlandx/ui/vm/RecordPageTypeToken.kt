@@ -1,0 +1,10 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.bean.BaseData
+import com.sj.heartlandx.bean.MeditateRecordPageData
+import token.TypeHolder
+
+/**
+ * Subclass keeps the full nested generic type readable as a Type for the converter.
+ */
+internal class RecordPageTypeToken : TypeHolder<BaseData<MeditateRecordPageData>>()

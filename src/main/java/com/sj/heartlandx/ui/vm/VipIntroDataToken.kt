@@ -1,0 +1,10 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.bean.BaseData
+import com.sj.heartlandx.bean.VipIntroData
+import types.TypeReference
+
+/**
+ * Keeps the generic type of BaseData<VipIntroData> for Gson parsing.
+ */
+class VipIntroDataToken : TypeReference<BaseData<VipIntroData>>()

@@ -1,0 +1,10 @@
+package com.sj.heartlandx.ui.vm
+
+import com.velviria.app.core.bean.BaseData
+import com.sj.heartlandx.service.bean.VipStateData
+import types.TypeReference
+
+/**
+ * Keeps the generic type of BaseData<List<VipStateData>> for Gson parsing.
+ */
+class VipStateListToken : TypeReference<BaseData<List<VipStateData>>>()

@@ -1,0 +1,17 @@
+package com.talvavan.pay;
+
+import com.talvavan.pay.model.PayParams;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<PayParams.Products> as a generic superclass argument, readable by
+ * reflection at runtime.
+ */
+class ProductListResult extends d8.a_2<List<PayParams.Products>> {
+
+    public ProductListResult() {
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talvavan.pay.gm;
+
+import com.talvavan.pay.model.PayParams;
+
+import reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * 商品列表类型。
+ */
+class ProductListType extends TypeToken<List<PayParams.Products>> {
+    /**
+     * Subclassing keeps List<PayParams.Products> in the generic superclass, where it can be read
+     * at runtime despite erasure.
+     */
+    public ProductListType() {
+    }
+}

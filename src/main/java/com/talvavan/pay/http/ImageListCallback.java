@@ -1,0 +1,59 @@
+package com.talvavan.pay.http;
+
+import com.talvavan.pay.ActivityUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.dispatch.DispatchHolder;
+
+/**
+ * Hands callback the "image" string of the first "list" entry, or null when there is none.
+ */
+public final class ImageListCallback extends q8.e_2 {
+    public final androidx.fragment.app.m_2 activity;
+    public final DispatchHolder callback;
+
+    public ImageListCallback(androidx.fragment.app.m_2 activity, DispatchHolder callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public final void parseImage(String data) {
+        // Once the activity is invalid, callback is never called.
+        if (ActivityUtil.isInvalid(activity)) {
+            return;
+        }
+        String image = null;
+        // Bad JSON, a missing "list" or "image" key, or an empty list all leave image null instead
+        // of throwing.
+        try {
+            JSONObject object = new JSONObject(data);
+            JSONArray array = object.getJSONArray("list");
+            if (array != null && array.length() > 0) {
+                image = array.getJSONObject(0).getString("image");
+            }
+        } catch (Exception ignored) {
+        }
+        callback.onResult(image);
+    }
+
+    @Override
+    public final void onCacheSuccess(w8.a_2<String> response) {
+        // Cached and fresh bodies go through the same parsing.
+        parseImage(response.a);
+    }
+
+    @Override
+    public final void onSuccess(w8.a_2<String> response) {
+        parseImage(response.a);
+    }
+
+    @Override
+    public final void onError(w8.a_2<String> response) {
+        if (ActivityUtil.isInvalid(activity)) {
+            return;
+        }
+        callback.onResult(null);
+    }
+}

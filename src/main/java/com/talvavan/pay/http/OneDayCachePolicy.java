@@ -1,0 +1,25 @@
+package com.talvavan.pay.http;
+
+import com.lzy.okgo.request.base.Request;
+
+public final class OneDayCachePolicy<T> extends p8.h_2<T> {
+
+    public OneDayCachePolicy(Request request) {
+        super(request);
+    }
+
+    /**
+     * Cached data older than one day counts as expired.
+     */
+    @SuppressWarnings("RedundantIfStatement")
+    @Override
+    public final boolean c(long cacheTime, long cacheKey, long localTime) {
+        // 1000 * 60 * 60 * 24 = 86,400,000 ms. An entry exactly that old still counts as fresh;
+        // one ms more makes it expired.
+        if (localTime - cacheTime > 1000 * 60 * 60 * 24) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

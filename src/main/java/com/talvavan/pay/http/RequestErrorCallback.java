@@ -1,0 +1,37 @@
+package com.talvavan.pay.http;
+
+import com.talvavan.pay.ActivityUtil;
+import com.talvavan.pay.PayCallbacks;
+import com.lzy.okgo.request.GetRequest;
+
+public final class RequestErrorCallback extends q8.e_2 {
+    public final androidx.fragment.app.m_2 activity;
+    public final PayCallbacks.ConfirmCallback callback;
+    public final GetRequest request;
+
+    public RequestErrorCallback(androidx.fragment.app.m_2 activity, PayCallbacks.ConfirmCallback callback, GetRequest request) {
+        this.activity = activity;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final void onSuccess(w8.a_2<String> response) {
+        if (ActivityUtil.isInvalid(activity)) {
+            return;
+        }
+        // The string in response.a is passed through without parsing.
+        callback.onResult(response.a);
+    }
+
+    @Override
+    public final void onError(w8.a_2<String> response) {
+        if (ActivityUtil.isInvalid(activity)) {
+            return;
+        }
+        // The caller gets null first; handleRequestError then runs with the original request and
+        // the error response.
+        callback.onResult(null);
+        PayHttpApi.handleRequestError(activity, request, response);
+    }
+}

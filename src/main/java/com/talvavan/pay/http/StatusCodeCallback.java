@@ -1,0 +1,41 @@
+package com.talvavan.pay.http;
+
+import app.startup.MainApplication;
+
+import com.talvavan.pay.ActivityUtil;
+
+import okhttp3.Response;
+
+public final class StatusCodeCallback extends q8.e_2 {
+    public final MainApplication application;
+    public final androidx.compose.foundation.lazy.staggeredgrid.i_2 callback;
+
+    public StatusCodeCallback(MainApplication application, androidx.compose.foundation.lazy.staggeredgrid.i_2 callback) {
+        this.application = application;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(w8.a_2<String> response) {
+        if (ActivityUtil.isInvalid(application)) {
+            return;
+        }
+        Response rawResponse = response.d;
+        // A missing raw response maps to -1, which is outside 200..299 and so reports false.
+        int statusCode = rawResponse == null ? -1 : rawResponse.code();
+        // Only 2xx codes count as success; 3xx, 4xx and 5xx all report false.
+        if (statusCode >= 200 && statusCode < 300) {
+            callback.i(true);
+        } else {
+            callback.i(false);
+        }
+    }
+
+    @Override
+    public final void onError(w8.a_2<String> response) {
+        if (ActivityUtil.isInvalid(application)) {
+            return;
+        }
+        callback.i(false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.velviria.app.compose.effect;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.g_2;
+
+import kotlin.Unit;
+
+import app.functions.o_2;
+
+/** Lambda implementation for effect extension; bridges composer and calls the Kotlin top-level function. */
+public final class EffectBodyCopyLambda implements o_2 {
+  public final Object content;
+  public final boolean enabled;
+  public final int changedBits;
+  public final int key;
+  public EffectBodyCopyLambda(Object content, boolean enabled, int changedBits, int key) {
+    this.content = content;
+    this.enabled = enabled;
+    this.changedBits = changedBits;
+    this.key = key;
+  }
+  @Override
+  public Object invoke(Object composer, Object changed) {
+    Composer composerObj = (Composer) composer;
+    // Same body as EffectBodyLambda.invoke: changed is ignored, and changedBits with its lowest
+    // bit set to 1 goes through g_2.i.
+    EffectExpansionKt.StatusBarEffect(content, enabled, composerObj, g_2.i(changedBits | 1), key);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,19 @@
+package com.velviria.app.core.expansion
+
+import com.google.gson.GsonBuilder
+
+object GsonHelper {
+    /**
+     * Json解析
+     */
+    private val gson = GsonBuilder().create()
+
+    /**
+     * A null input returns null instead of the string "null" that Gson would produce.
+     */
+    fun toJson(obj: Any?): String? {
+        return if (obj == null) {
+            null
+        } else gson.toJson(obj)
+    }
+}

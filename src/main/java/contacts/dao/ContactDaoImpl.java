@@ -1,0 +1,189 @@
+package contacts.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.velviria.contacts.db.RecordDatabase_Impl;
+
+import contacts.model.ContactEntity;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Every write follows the same order: b(), then c(), the work, m() and finally i(). m() is only
+ * reached when the work did not throw.
+ */
+public final class ContactDaoImpl implements RecordDao {
+    public final RecordDatabase_Impl database;
+    public final InsertionAdapters insertAdapter;
+    public final MixedWriteStatements deleteByIdStatement;
+    public final MixedUpdateStatements deleteByTypeAndUserStatement;
+    public final MixedClearStatements clearStatement;
+
+    public ContactDaoImpl(RecordDatabase_Impl database) {
+        this.database = database;
+        // Variant 0 of each helper selects the contacts statement. Other variants target other
+        // tables.
+        this.insertAdapter = new InsertionAdapters(database, 0);
+        this.deleteByIdStatement = new MixedWriteStatements(database, 0);
+        this.deleteByTypeAndUserStatement = new MixedUpdateStatements(database, 0);
+        this.clearStatement = new MixedClearStatements(database, 0);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void insertAll(ArrayList list) {
+        RoomDatabase database = this.database;
+        // b() runs before c(), outside the try, so if it throws, i() is never called.
+        database.b();
+        database.c();
+        try {
+            // m() follows f inside the try, so it is skipped when any row fails. i() in finally
+            // runs either way.
+            this.insertAdapter.f(list);
+            database.m();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public final void deleteById(String id) {
+        RoomDatabase database = this.database;
+        database.b();
+        q2.i_2 byIdStatement = this.deleteByIdStatement;
+        // The statement is obtained and bound before c(), so a failure while binding happens
+        // outside the try.
+        x2.e_2 statement = byIdStatement.a();
+        // A null id goes through C instead of d, so position 1 is always set before execution.
+        if (id == null) {
+            statement.C(1);
+        } else {
+            statement.d(1, id);
+        }
+        database.c();
+        try {
+            statement.b();
+            database.m();
+        } finally {
+            database.i();
+            // The statement is handed back after i() on both the success and the failure path.
+            byIdStatement.c(statement);
+        }
+    }
+
+    @Override
+    public final void deleteByTypeAndUser(String entityType, String userId) {
+        RoomDatabase database = this.database;
+        database.b();
+        q2.i_2 byTypeStatement = this.deleteByTypeAndUserStatement;
+        x2.e_2 statement = byTypeStatement.a();
+        if (entityType == null) {
+            statement.C(1);
+        } else {
+            statement.d(1, entityType);
+        }
+        statement.d(2, userId);
+        database.c();
+        try {
+            statement.b();
+            database.m();
+        } finally {
+            database.i();
+            byTypeStatement.c(statement);
+        }
+    }
+
+    @Override
+    public final void deleteAll() {
+        RoomDatabase database = this.database;
+        database.b();
+        q2.i_2 clear = this.clearStatement;
+        x2.e_2 statement = clear.a();
+        statement.d(1, "");
+        database.c();
+        try {
+            statement.b();
+            database.m();
+        } finally {
+            database.i();
+            clear.c(statement);
+        }
+    }
+
+    @Override
+    public final ContactEntity getById(String id) {
+        // LIMIT 1 caps the result at one row, and position 1 holds the id.
+        q2.g_2 query = q2.g_2.b(1, "SELECT * FROM contacts WHERE id = ? LIMIT 1");
+        query.d(1, id);
+        RoomDatabase database = this.database;
+        database.b();
+        Cursor cursor = database.k(query);
+        ContactEntity contactEntity;
+        try {
+            // These 22 names must match the columns written by InsertionAdapters variant 0.
+            // Renaming a column means changing both places.
+            int idIndex = s2.a_2.a(cursor, "id");
+            int appIdIndex = s2.a_2.a(cursor, "app_id");
+            int userIdIndex = s2.a_2.a(cursor, "user_id");
+            int deviceSnIndex = s2.a_2.a(cursor, "device_sn");
+            int entityTypeIndex = s2.a_2.a(cursor, "entity_type");
+            int nameIndex = s2.a_2.a(cursor, "name");
+            int genderIndex = s2.a_2.a(cursor, "gender");
+            int birthdayIndex = s2.a_2.a(cursor, "birthday");
+            int calendarTypeIndex = s2.a_2.a(cursor, "calendar_type");
+            int defaultHourIndex = s2.a_2.a(cursor, "default_hour");
+            int extraIndex = s2.a_2.a(cursor, "extra");
+            int timezoneIndex = s2.a_2.a(cursor, "timezone");
+            int maleNameIndex = s2.a_2.a(cursor, "male_name");
+            int maleBirthdayIndex = s2.a_2.a(cursor, "male_birthday");
+            int maleCalendarTypeIndex = s2.a_2.a(cursor, "male_calendar_type");
+            int maleDefaultHourIndex = s2.a_2.a(cursor, "male_default_hour");
+            int maleTimezoneIndex = s2.a_2.a(cursor, "male_timezone");
+            int femaleNameIndex = s2.a_2.a(cursor, "female_name");
+            int femaleBirthdayIndex = s2.a_2.a(cursor, "female_birthday");
+            int femaleCalendarTypeIndex = s2.a_2.a(cursor, "female_calendar_type");
+            int femaleDefaultHourIndex = s2.a_2.a(cursor, "female_default_hour");
+            int femaleTimezoneIndex = s2.a_2.a(cursor, "female_timezone");
+            // With no matching row, moveToFirst is false and the method returns null.
+            boolean moveToFirst = cursor.moveToFirst();
+            String nullStr = null;
+            contactEntity = null;
+            if (moveToFirst) {
+                String contactId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String appId = cursor.isNull(appIdIndex) ? null : cursor.getString(appIdIndex);
+                String userId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
+                String deviceSn = cursor.isNull(deviceSnIndex) ? null : cursor.getString(deviceSnIndex);
+                String entityType = cursor.isNull(entityTypeIndex) ? null : cursor.getString(entityTypeIndex);
+                String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                String gender = cursor.isNull(genderIndex) ? null : cursor.getString(genderIndex);
+                String birthday = cursor.isNull(birthdayIndex) ? null : cursor.getString(birthdayIndex);
+                String calendarType = cursor.isNull(calendarTypeIndex) ? null : cursor.getString(calendarTypeIndex);
+                String defaultHour = cursor.isNull(defaultHourIndex) ? null : cursor.getString(defaultHourIndex);
+                String extra = cursor.isNull(extraIndex) ? null : cursor.getString(extraIndex);
+                String timezone = cursor.isNull(timezoneIndex) ? null : cursor.getString(timezoneIndex);
+                String maleName = cursor.isNull(maleNameIndex) ? null : cursor.getString(maleNameIndex);
+                String maleBirthday = cursor.isNull(maleBirthdayIndex) ? null : cursor.getString(maleBirthdayIndex);
+                String maleCalendarType = cursor.isNull(maleCalendarTypeIndex) ? null : cursor.getString(maleCalendarTypeIndex);
+                String maleDefaultHour = cursor.isNull(maleDefaultHourIndex) ? null : cursor.getString(maleDefaultHourIndex);
+                String maleTimezone = cursor.isNull(maleTimezoneIndex) ? null : cursor.getString(maleTimezoneIndex);
+                String femaleName = cursor.isNull(femaleNameIndex) ? null : cursor.getString(femaleNameIndex);
+                String femaleBirthday = cursor.isNull(femaleBirthdayIndex) ? null : cursor.getString(femaleBirthdayIndex);
+                String femaleCalendarType = cursor.isNull(femaleCalendarTypeIndex) ? null : cursor.getString(femaleCalendarTypeIndex);
+                String femaleDefaultHour = cursor.isNull(femaleDefaultHourIndex) ? null : cursor.getString(femaleDefaultHourIndex);
+                String femaleTimezone = !cursor.isNull(femaleTimezoneIndex) ? cursor.getString(femaleTimezoneIndex) : nullStr;
+                // The argument order mirrors the INSERT column order. Swapping two String
+                // arguments still compiles but fills the wrong fields.
+                contactEntity = new ContactEntity(contactId, appId, userId, deviceSn, entityType, name, gender, birthday, calendarType, defaultHour, extra, timezone, maleName, maleBirthday, maleCalendarType, maleDefaultHour, maleTimezone, femaleName, femaleBirthday, femaleCalendarType, femaleDefaultHour, femaleTimezone);
+            }
+        } finally {
+            // Closing in finally releases the cursor even when reading a column throws. g() then
+            // runs after it.
+            cursor.close();
+            query.g();
+        }
+        return contactEntity;
+    }
+}

@@ -1,0 +1,417 @@
+package contacts.dao
+
+import android.database.Cursor
+import com.google.gson.m_2
+import com.google.gson.o_2
+import com.google.gson.p_2
+import com.velviria.contacts.db.RecordDatabase_Impl
+import contacts.model.OrderEntity
+import roomsql.RoomQuery
+import sqlcursor.CursorColumns
+import sqlitedb.SqlStatement
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Every write calls __db.c() before it and __db.m() only after it succeeds. It calls __db.i() in a
+ * finally block, so i() runs even when the write throws.
+ */
+@Suppress("UNCHECKED_CAST")
+class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
+  val __db: RecordDatabase_Impl
+
+  val __insertionAdapterOfOrderEntity: Modifier2
+
+  val __preparedStmtOfDeleteByUserId: ClearStatement
+
+  val __preparedStmtOfUpdateUserId: MixedWriteStatements
+
+  val __preparedStmtOfClearAll: MixedUpdateStatements
+
+  init {
+    this.__db = __db
+    // The insertion adapter and the three prepared statements are built once here and reused by
+    // every call.
+    this.__insertionAdapterOfOrderEntity = Modifier2(this, __db)
+    this.__preparedStmtOfDeleteByUserId = ClearStatement(__db, 1)
+    this.__preparedStmtOfUpdateUserId = MixedWriteStatements(__db, 1)
+    this.__preparedStmtOfClearAll = MixedUpdateStatements(__db, 1)
+    AtomicBoolean(false)
+  }
+
+  /**
+   * An empty list still goes through c(), m() and i().
+   */
+  public override fun insertAll(orders: ArrayList<OrderEntity>) {
+    __db.b()
+    __db.c()
+    try {
+      __insertionAdapterOfOrderEntity.insert(orders)
+      __db.m()
+    } finally {
+      __db.i()
+    }
+  }
+
+  public override fun findByUserId(userId: String): ArrayList<OrderEntity> {
+    // Only rows whose entity_type is "user" match; other rows with the same user_id are left out.
+    val _sql: String = "SELECT * FROM orders WHERE entity_type = ? AND user_id = ?"
+    // The 2 is the number of placeholders in _sql; bind indexes start at 1.
+    val _statement: RoomQuery = RoomQuery.acquire(2, _sql)
+    var _argIndex: Int = 1
+    _statement.bindString(_argIndex, "user")
+    _argIndex = 2
+    _statement.bindString(_argIndex, userId)
+    __db.b()
+    val _cursor: Cursor = __db.k(_statement)
+    try {
+      // Column positions are looked up once per query, not once per row.
+      val _cursorIndexOfId: Int = CursorColumns.indexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = CursorColumns.indexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = CursorColumns.indexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = CursorColumns.indexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = CursorColumns.indexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = CursorColumns.indexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = CursorColumns.indexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = CursorColumns.indexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = CursorColumns.indexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = CursorColumns.indexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = CursorColumns.indexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = CursorColumns.indexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = CursorColumns.indexOrThrow(_cursor, "module_id")
+      // Sized to the row count up front; with no rows the result is an empty list, never null.
+      val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
+      while (_cursor.moveToNext()) {
+        val _item: OrderEntity
+        val _tmpId: Long
+        _tmpId = _cursor.getLong(_cursorIndexOfId)
+        val _tmpOrderId: String?
+        if (_cursor.isNull(_cursorIndexOfOrderId)) {
+          _tmpOrderId = null
+        } else {
+          _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId)
+        }
+        val _tmpRecordId: String?
+        if (_cursor.isNull(_cursorIndexOfRecordId)) {
+          _tmpRecordId = null
+        } else {
+          _tmpRecordId = _cursor.getString(_cursorIndexOfRecordId)
+        }
+        val _tmpUserId: String?
+        if (_cursor.isNull(_cursorIndexOfUserId)) {
+          _tmpUserId = null
+        } else {
+          _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
+        }
+        val _tmpEntityType: String?
+        if (_cursor.isNull(_cursorIndexOfEntityType)) {
+          _tmpEntityType = null
+        } else {
+          _tmpEntityType = _cursor.getString(_cursorIndexOfEntityType)
+        }
+        val _tmpServiceId: String?
+        if (_cursor.isNull(_cursorIndexOfServiceId)) {
+          _tmpServiceId = null
+        } else {
+          _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId)
+        }
+        val _tmpName: String?
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName)
+        }
+        val _tmpTitle: String?
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+        }
+        val _tmpType: String?
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType)
+        }
+        val _tmpParams: o_2?
+        val _tmp: String?
+        if (_cursor.isNull(_cursorIndexOfParams)) {
+          _tmp = null
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfParams)
+        }
+        val json: String = _tmp!!
+        // Anything that does not parse to a JSON object is stored as null
+        _tmpParams = try {
+          val element: m_2 = p_2.b(json)
+          if (element is o_2) {
+            element
+          } else {
+            // Thrown only to reach the catch below, so a JSON array or primitive ends up null like
+            // malformed text.
+            throw IllegalStateException("Not a JSON Object: " + element)
+          }
+        } catch (e: Throwable) {
+          // Catching Throwable means any failure during parsing, not only bad syntax, gives null.
+          null
+        }
+        val _tmpAmount: String?
+        if (_cursor.isNull(_cursorIndexOfAmount)) {
+          _tmpAmount = null
+        } else {
+          _tmpAmount = _cursor.getString(_cursorIndexOfAmount)
+        }
+        val _tmpExpiredAt: String?
+        if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
+          _tmpExpiredAt = null
+        } else {
+          _tmpExpiredAt = _cursor.getString(_cursorIndexOfExpiredAt)
+        }
+        val _tmpModuleId: String?
+        if (_cursor.isNull(_cursorIndexOfModuleId)) {
+          _tmpModuleId = null
+        } else {
+          _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId)
+        }
+        // Arguments are positional and must follow the OrderEntity constructor's parameter order.
+        _item = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId, _tmpEntityType,
+            _tmpServiceId, _tmpName, _tmpTitle, _tmpType, _tmpParams, _tmpAmount, _tmpExpiredAt,
+            _tmpModuleId)
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      // Cursor and statement are freed in finally, so an exception while reading still releases
+      // both.
+      _cursor.close()
+      _statement.release()
+    }
+  }
+
+  /**
+   * One placeholder per id, e.g. three ids give "DELETE FROM orders WHERE record_id IN (?,?,?)";
+   * an empty list gives "IN ()".
+   */
+  public override fun deleteByRecordIds(recordIds: ArrayList<String?>) {
+    __db.b()
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("DELETE FROM orders WHERE record_id IN (")
+    val _inputSize: Int = recordIds.size
+    for (_i in 0 until _inputSize) {
+      _stringBuilder.append("?")
+      // Comma after every placeholder except the last.
+      if (_i < _inputSize - 1) {
+        _stringBuilder.append(",")
+      }
+    }
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    __db.a()
+    __db.b()
+    // Compiled on each call instead of taken from a prepared statement, because the placeholder
+    // count changes with the list size.
+    val _stmt: SqlStatement = __db.c.writableDatabase().compileStatement(_sql)
+    var _argIndex: Int = 1
+    for (_item: String? in recordIds) {
+      // A null id binds NULL, and since NULL never equals anything in SQL, it deletes no row.
+      if (_item == null) {
+        _stmt.bindNull(_argIndex)
+      } else {
+        _stmt.bindString(_argIndex, _item)
+      }
+      _argIndex++
+    }
+    __db.c()
+    try {
+      _stmt.executeUpdate()
+      __db.m()
+    } finally {
+      __db.i()
+    }
+  }
+
+  public override fun updateUserId(userId: String?, newUserId: String) {
+    __db.b()
+    // Taken with acquire() and handed back with release() in the finally block, even when the
+    // update throws.
+    val _stmt: SqlStatement = __preparedStmtOfUpdateUserId.acquire()
+    var _argIndex: Int = 1
+    // userId binds the first placeholder and newUserId the second; both must line up with the
+    // statement's SQL.
+    if (userId == null) {
+      _stmt.bindNull(_argIndex)
+    } else {
+      _stmt.bindString(_argIndex, userId)
+    }
+    _argIndex = 2
+    _stmt.bindString(_argIndex, newUserId)
+    __db.c()
+    try {
+      _stmt.executeUpdate()
+      __db.m()
+    } finally {
+      __db.i()
+      __preparedStmtOfUpdateUserId.release(_stmt)
+    }
+  }
+
+  public override fun findByRecordId(recordId: String): ArrayList<OrderEntity> {
+    // Unlike findByUserId, there is no entity_type filter, so rows of every type with this
+    // record_id are returned.
+    val _sql: String = "SELECT * FROM orders WHERE record_id = ?"
+    val _statement: RoomQuery = RoomQuery.acquire(1, _sql)
+    var _argIndex: Int = 1
+    _statement.bindString(_argIndex, recordId)
+    __db.b()
+    val _cursor: Cursor = __db.k(_statement)
+    try {
+      val _cursorIndexOfId: Int = CursorColumns.indexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = CursorColumns.indexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = CursorColumns.indexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = CursorColumns.indexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = CursorColumns.indexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = CursorColumns.indexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = CursorColumns.indexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = CursorColumns.indexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = CursorColumns.indexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = CursorColumns.indexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = CursorColumns.indexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = CursorColumns.indexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = CursorColumns.indexOrThrow(_cursor, "module_id")
+      // Same row mapping as findByUserId; a change to one needs the same change in the other.
+      val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
+      while (_cursor.moveToNext()) {
+        val _item_1: OrderEntity
+        val _tmpId: Long
+        _tmpId = _cursor.getLong(_cursorIndexOfId)
+        val _tmpOrderId: String?
+        if (_cursor.isNull(_cursorIndexOfOrderId)) {
+          _tmpOrderId = null
+        } else {
+          _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId)
+        }
+        val _tmpRecordId: String?
+        if (_cursor.isNull(_cursorIndexOfRecordId)) {
+          _tmpRecordId = null
+        } else {
+          _tmpRecordId = _cursor.getString(_cursorIndexOfRecordId)
+        }
+        val _tmpUserId: String?
+        if (_cursor.isNull(_cursorIndexOfUserId)) {
+          _tmpUserId = null
+        } else {
+          _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
+        }
+        val _tmpEntityType: String?
+        if (_cursor.isNull(_cursorIndexOfEntityType)) {
+          _tmpEntityType = null
+        } else {
+          _tmpEntityType = _cursor.getString(_cursorIndexOfEntityType)
+        }
+        val _tmpServiceId: String?
+        if (_cursor.isNull(_cursorIndexOfServiceId)) {
+          _tmpServiceId = null
+        } else {
+          _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId)
+        }
+        val _tmpName: String?
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName)
+        }
+        val _tmpTitle: String?
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+        }
+        val _tmpType: String?
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType)
+        }
+        val _tmpParams: o_2?
+        val _tmp: String?
+        if (_cursor.isNull(_cursorIndexOfParams)) {
+          _tmp = null
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfParams)
+        }
+        val json: String = _tmp!!
+        // Anything that does not parse to a JSON object is stored as null
+        _tmpParams = try {
+          val element: m_2 = p_2.b(json)
+          if (element is o_2) {
+            element
+          } else {
+            throw IllegalStateException("Not a JSON Object: " + element)
+          }
+        } catch (e: Throwable) {
+          null
+        }
+        val _tmpAmount: String?
+        if (_cursor.isNull(_cursorIndexOfAmount)) {
+          _tmpAmount = null
+        } else {
+          _tmpAmount = _cursor.getString(_cursorIndexOfAmount)
+        }
+        val _tmpExpiredAt: String?
+        if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
+          _tmpExpiredAt = null
+        } else {
+          _tmpExpiredAt = _cursor.getString(_cursorIndexOfExpiredAt)
+        }
+        val _tmpModuleId: String?
+        if (_cursor.isNull(_cursorIndexOfModuleId)) {
+          _tmpModuleId = null
+        } else {
+          _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId)
+        }
+        _item_1 = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId, _tmpEntityType,
+            _tmpServiceId, _tmpName, _tmpTitle, _tmpType, _tmpParams, _tmpAmount, _tmpExpiredAt,
+            _tmpModuleId)
+        _result.add(_item_1)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.release()
+    }
+  }
+
+  public override fun clearAll() {
+    __db.b()
+    val _stmt: SqlStatement = __preparedStmtOfClearAll.acquire()
+    val _argIndex: Int = 1
+    _stmt.bindString(_argIndex, "")
+    __db.c()
+    try {
+      _stmt.executeUpdate()
+      __db.m()
+    } finally {
+      __db.i()
+      __preparedStmtOfClearAll.release(_stmt)
+    }
+  }
+
+  public override fun deleteByUserId(userId: String?) {
+    __db.b()
+    // Same acquire, write and release steps as updateUserId, with a single placeholder.
+    val _stmt: SqlStatement = __preparedStmtOfDeleteByUserId.acquire()
+    var _argIndex: Int = 1
+    if (userId == null) {
+      _stmt.bindNull(_argIndex)
+    } else {
+      _stmt.bindString(_argIndex, userId)
+    }
+    __db.c()
+    try {
+      _stmt.executeUpdate()
+      __db.m()
+    } finally {
+      __db.i()
+      __preparedStmtOfDeleteByUserId.release(_stmt)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package image.transcode;
+
+import android.graphics.Bitmap;
+
+import bytes.ByteArrayResource;
+
+import com.bumptech.glide.load.engine.r_2;
+
+import java.io.ByteArrayOutputStream;
+
+import load.LoadOptions;
+
+/**
+ * Always encodes as JPEG at quality 100, so any alpha channel is dropped.
+ */
+public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat compressFormat;
+    public final int quality;
+
+    public BitmapToBytesTranscoder() {
+        this.compressFormat = Bitmap.CompressFormat.JPEG;
+        this.quality = 100;
+    }
+
+    @Override
+    public final r_2<byte[]> transcode(r_2<Bitmap> resource, LoadOptions options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        Bitmap bitmap = resource.get();
+        bitmap.compress(this.compressFormat, this.quality, os);
+        // The source resource is recycled right after compressing. The bitmap must not be touched
+        // after this line.
+        resource.recycle();
+        return new ByteArrayResource(os.toByteArray());
+    }
+}

@@ -1,0 +1,6 @@
+package oms.mmc.actresult.router
+
+import android.content.Intent
+
+/** Result callback that ignores the result. */
+val routerNavigationEmptyCallbackSecond: (Int, Intent?) -> Unit = { _, _ -> }

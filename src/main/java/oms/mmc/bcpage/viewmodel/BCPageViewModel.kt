@@ -1,0 +1,23 @@
+package oms.mmc.bcpage.viewmodel
+
+import app.event.callback.EventHandler
+import oms.mmc.bcpage.config.BCPageConfig
+import oms.mmc.fast.vm.doUILaunch
+import app.refresh.listener.RefreshKernel
+
+open class BCPageViewModel : EventHandler() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var config: BCPageConfig
+
+    /**
+     * Final, so subclasses cannot replace this dispatch.
+     */
+    final override fun dispatch(recyclerView: RefreshKernel) {
+        doUILaunch {
+        }
+    }
+
+}

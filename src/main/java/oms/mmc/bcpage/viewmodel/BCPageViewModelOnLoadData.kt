@@ -1,0 +1,44 @@
+package oms.mmc.bcpage.viewmodel
+
+import com.lzy.okgo.cache.CacheMode
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.suspendCancellableCoroutine
+import network.HttpClient
+import oms.mmc.version.update.UpdateCacheCallback
+
+suspend fun BaseBCPageViewModel.onLoadData() {
+    var rs: List<Any> = suspendCancellableCoroutine { continuation ->
+        getConfig().apply {
+            // No request is sent for the page data, so this continuation is never resumed
+            BCDataCallback(continuation, this)
+        }
+    }
+    // Privacy data is loaded only when needPrivacyData returns true.
+    if (this.getConfig().needPrivacyData.invoke()) {
+        val bean: List<Any> = suspendCancellableCoroutine { continuation ->
+            getConfig().apply {
+                val url = "https://api.service.example" + "/cesuan-ad/ad"
+                HttpClient.get(url)
+                    .params("page_id", 260, *booleanArrayOf())
+                    .params("mmc_appid", "YOUR_APP_ID", *booleanArrayOf(false))
+                    .run {
+                        // A cached response is used if one exists; otherwise a request is sent.
+                        // Entries are keyed by URL plus page_id and kept for 2 hours.
+                        cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                        cacheKey("$url?page_id=260")
+                        cacheTime(TimeUnit.HOURS.toMillis(2))
+                        execute(UpdateCacheCallback(PrivacyLikeDataCallback(continuation), 1))
+                    }
+            }
+        }
+        if (bean.isNotEmpty()) {
+            val newData = ArrayList<Any>()
+            newData.addAll(rs)
+            // Only the first privacy block is inserted. privacyDataIndex must lie within
+            // 0..rs.size, or add throws IndexOutOfBoundsException.
+            newData.add(getConfig().privacyDataIndex.invoke().toInt(), bean.getOrNull(0) ?: emptyList<Any>())
+            rs = newData
+        }
+    }
+    this.handleDataCallback.invoke(rs, Int.MAX_VALUE)
+}

@@ -1,0 +1,3 @@
+package oms.mmc.fastdialog.check
+
+abstract class ManagedDialog

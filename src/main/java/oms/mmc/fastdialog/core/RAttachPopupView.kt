@@ -1,0 +1,26 @@
+package oms.mmc.fastdialog.core
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.lxj.xpopup.core.AttachPopupView
+import util.ViewBindingUtil
+
+/**
+ *
+ * @param VB ViewBinding
+ */
+open class RAttachPopupView<VB : ViewBinding> protected constructor() :
+    AttachPopupView(null) {
+
+    lateinit var viewBinding: VB
+
+    final override fun addInnerContent() {
+        val inflater = LayoutInflater.from(context)
+        val container: ViewGroup = attachPopupContainer
+        // The binding type is read from this class's generic argument, so subclasses must fix VB
+        // to a concrete binding; a null result throws.
+        viewBinding = ViewBindingUtil.inflateWithGeneric(this, inflater, container)!! as VB
+        container.addView(viewBinding.root)
+    }
+}

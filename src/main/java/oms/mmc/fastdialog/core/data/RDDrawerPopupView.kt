@@ -1,0 +1,16 @@
+package oms.mmc.fastdialog.core.data
+
+import androidx.databinding.ViewDataBinding
+import com.lxj.xpopup.core.DrawerPopupView
+
+/**
+ *
+ * @param DB DataBinding.
+ */
+open class RDDrawerPopupView<DB : ViewDataBinding> : DrawerPopupView() {
+
+    /**
+     * Nothing here assigns it, so reading it before a subclass does throws.
+     */
+    lateinit var binding: DB
+}

@@ -1,0 +1,8 @@
+package oms.mmc.fastlist.base
+
+internal class FragmentLoadMoreAction(private val fragment: BaseFastListFragment) : () -> Unit {
+    override operator fun invoke() {
+        // Does nothing while the fragment's list view is null.
+        fragment.vFastListView?.loadMore()
+    }
+}

@@ -1,0 +1,8 @@
+package oms.mmc.util;
+
+import android.app.NotificationManager;
+
+public final class NotificationHolder {
+    public static NotificationManager notificationManager;
+
+}

@@ -1,0 +1,88 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+
+import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.MeditateTotalVm;
+
+/**
+ * Abstract binding for the meditation finish screen. It holds a MeditateTotalVm and four views,
+ * including a MultipleStatusView.
+ */
+public abstract class ActivityMeditateFinishBinding extends n_2 {
+
+  public MeditateTotalVm mVm;
+
+  public final LinearLayoutCompat contentLayout;
+
+  public final LinearLayoutCompat footerLayout;
+
+  public final MultipleStatusView statusView;
+
+  public final AppCompatTextView messageText;
+
+  public ActivityMeditateFinishBinding(f_2 bindingComponent, View root,
+      LinearLayoutCompat contentLayout, LinearLayoutCompat footerLayout,
+      MultipleStatusView statusView, AppCompatTextView messageText) {
+    // Two local fields, unlike the item bindings, which pass 0.
+    super(bindingComponent, 2, root);
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
+    this.statusView = statusView;
+    this.messageText = messageText;
+  }
+
+  /**
+   * Bind a view to a ActivityMeditateFinishBinding
+   *
+   * @param view The view to bind
+   * @return the new ActivityMeditateFinishBinding instance
+   */
+  public static ActivityMeditateFinishBinding bind(View view) {
+    // reading the shared mapper makes sure it is loaded before binding
+    DataBinderMapperImpl mapper = g_2.a;
+    // Throws ClassCastException if the layout id resolves to a binding of another type.
+    return (ActivityMeditateFinishBinding) n_2.f(null, R.layout.app_activity_meditate_finish, view);
+  }
+
+  /**
+   * Inflates the layout into a new ActivityMeditateFinishBinding.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @param root the parent view, may be null
+   * @param attachToParent whether the inflated view is attached to root
+   * @return the new ActivityMeditateFinishBinding instance
+   */
+  public static ActivityMeditateFinishBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToParent) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (ActivityMeditateFinishBinding) n_2.I(inflater, R.layout.app_activity_meditate_finish, root, attachToParent, null);
+  }
+
+  /**
+   * Inflates a view hierarchy from the specified {@link LayoutInflater}.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @return the new ActivityMeditateFinishBinding instance
+   */
+  public static ActivityMeditateFinishBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = g_2.a;
+    // Same call as inflate(inflater, null, false).
+    return (ActivityMeditateFinishBinding) n_2.I(inflater, R.layout.app_activity_meditate_finish, null, false, null);
+  }
+
+  /**
+   * Implemented by the concrete subclass for this layout.
+   */
+  public abstract void setVm(MeditateTotalVm vm);
+}

@@ -1,0 +1,124 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+
+import com.talvavan.pay.model.RecordModel;
+import com.sj.heartlandx.R;
+
+/**
+ * Abstract binding for a marriage record row. It has six bindable variables and passes no local
+ * fields to super.
+ */
+public abstract class BinderRecordMarriageBinding extends n_2 {
+
+  public RecordModel mRecord;
+
+  /**
+   * Declared as CharSequence while setTitle and setSubtitle take String, so code reading mTitle
+   * and mSubtitle sees the wider type.
+   */
+  public CharSequence mTitle;
+
+  public CharSequence mSubtitle;
+
+  public String mDate;
+
+  /**
+   * mMarried and mSingle are boxed Booleans, so null is possible and distinct from false.
+   */
+  public Boolean mMarried;
+
+  public Boolean mSingle;
+
+  /**
+   * The only view field typed as a plain TextView rather than an AppCompat widget.
+   */
+  public final TextView nameText;
+
+  public final AppCompatTextView firstText;
+
+  public final AppCompatImageView avatarImage;
+
+  public final AppCompatTextView secondText;
+
+  public final AppCompatTextView thirdText;
+
+  public final AppCompatTextView fourthText;
+
+  public final AppCompatTextView fifthText;
+
+  public BinderRecordMarriageBinding(f_2 bindingComponent, View root, TextView nameText,
+      AppCompatTextView firstText, AppCompatImageView avatarImage, AppCompatTextView secondText,
+      AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
+    super(bindingComponent, 0, root);
+    this.nameText = nameText;
+    this.firstText = firstText;
+    this.avatarImage = avatarImage;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+  }
+
+  /**
+   * Bind a view to a BinderRecordMarriageBinding
+   *
+   * @param view The view to bind
+   * @return the new BinderRecordMarriageBinding instance
+   */
+  public static BinderRecordMarriageBinding bind(View view) {
+    // reading the shared mapper makes sure it is loaded before binding
+    DataBinderMapperImpl mapper = g_2.a;
+    // Throws ClassCastException if the layout id resolves to a binding of another type. Keep the
+    // id the same in all three factories.
+    return (BinderRecordMarriageBinding) n_2.f(null, R.layout.app_binder_record_marriage, view);
+  }
+
+  /**
+   * Inflates the layout into a new BinderRecordMarriageBinding.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @param root the parent view, may be null
+   * @param attachToParent whether the inflated view is attached to root
+   * @return the new BinderRecordMarriageBinding instance
+   */
+  public static BinderRecordMarriageBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToParent) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, root, attachToParent, null);
+  }
+
+  /**
+   * Inflates a view hierarchy from the specified {@link LayoutInflater}.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @return the new BinderRecordMarriageBinding instance
+   */
+  public static BinderRecordMarriageBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = g_2.a;
+    // Same call as inflate(inflater, null, false).
+    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, null, false, null);
+  }
+
+  public abstract void setRecord(RecordModel record);
+
+  public abstract void setTitle(String title);
+
+  public abstract void setSubtitle(String subtitle);
+
+  public abstract void setDate(String date);
+
+  public abstract void setMarried(Boolean married);
+
+  public abstract void setSingle(Boolean single);
+}

@@ -1,0 +1,67 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.state.UiState;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder;
+
+/**
+ * Base binding for the mood record item. It holds the title text, a RecyclerView, and the item and
+ * handler variables whose setters the implementation supplies.
+ */
+public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public final AppCompatTextView title;
+
+    public CalendarMoodRecordBinder.Item item;
+
+    public UiState handler;
+
+    /**
+     * The root view comes first and the binding component third, unlike the sibling bindings;
+     * positional calls must keep this order.
+     */
+    public CalendarMoodRecordBinding(View _root, AppCompatTextView title, DataBindingComponent _bindingComponent,
+                                     RecyclerView recyclerView) {
+        // Zero local fields: nothing observable is tracked for this layout.
+        super(_bindingComponent, 0, _root);
+        this.recyclerView = recyclerView;
+        this.title = title;
+    }
+
+    public abstract void setItem(CalendarMoodRecordBinder.Item item);
+
+    public abstract void setHandler(UiState handler);
+
+    public static CalendarMoodRecordBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return (CalendarMoodRecordBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_calendar_mood_record, root, attachToRoot, null);
+    }
+
+    public static CalendarMoodRecordBinding inflate(LayoutInflater inflater) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return (CalendarMoodRecordBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_calendar_mood_record, null, false, null);
+    }
+
+    public static CalendarMoodRecordBinding bind(View view) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // The view passed in should be the root of an app_binder_calendar_mood_record layout.
+        return (CalendarMoodRecordBinding) ViewDataBinding.f(null, R.layout.app_binder_calendar_mood_record, view);
+    }
+}

@@ -1,0 +1,78 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder;
+
+import state.UiState;
+
+/**
+ * Abstract binding for one mood-record row: an icon, a tag list, and content and time text, with
+ * presenter and item variables.
+ */
+public abstract class CalendarMoodRecordLineBinding extends n_2 {
+  public final AppCompatImageView iconView;
+
+  public final RecyclerView tagList;
+
+  public final AppCompatTextView contentView;
+
+  public final AppCompatTextView timeView;
+
+  public UiState mPresenter;
+
+  public CalendarMoodRecordLineBinder.Item mItem;
+
+  public CalendarMoodRecordLineBinding(f_2 _bindingComponent, View _root,
+      AppCompatImageView iconView, RecyclerView tagList,
+      AppCompatTextView contentView, AppCompatTextView timeView) {
+    // Zero observable fields: the views change only through setPresenter and setItem.
+    super(_bindingComponent, 0, _root);
+    this.iconView = iconView;
+    this.tagList = tagList;
+    this.contentView = contentView;
+    this.timeView = timeView;
+  }
+
+  public static CalendarMoodRecordLineBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    // The cast throws ClassCastException if the layout's binding is of another type.
+    return (CalendarMoodRecordLineBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_record_line, root, attachToRoot, null);
+  }
+
+  public static CalendarMoodRecordLineBinding inflate(LayoutInflater inflater) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    return (CalendarMoodRecordLineBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_record_line, null, false, null);
+  }
+
+  public static CalendarMoodRecordLineBinding bind(View view) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    return (CalendarMoodRecordLineBinding) n_2.f(null, R.layout.app_binder_calendar_mood_record_line, view);
+  }
+
+  /**
+   * In CalendarMoodRecordLineDataBinding the presenter only feeds the tag list's adapter data.
+   */
+  public abstract void setPresenter(UiState presenter);
+
+  /**
+   * In CalendarMoodRecordLineDataBinding a null item passes null text and icon to the views and
+   * hides the tag list.
+   */
+  public abstract void setItem(CalendarMoodRecordLineBinder.Item item);
+}

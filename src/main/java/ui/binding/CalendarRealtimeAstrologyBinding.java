@@ -1,0 +1,92 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder;
+
+import state.UiState;
+
+/**
+ * Abstract binding for the realtime astrology calendar item. It is bound to an Item and to a day
+ * UiState.
+ */
+public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
+
+  public CalendarRealtimeAstrologyBinder.Item mItem;
+
+  public UiState mDay;
+
+  public final RecyclerView list;
+
+  public final AppCompatTextView subtitleText;
+
+  public final AppCompatTextView titleText;
+
+  /**
+   * The argument order differs from the sibling bindings: root first, bindingComponent fourth,
+   * list last. Callers must follow this order; the body assigns by name.
+   */
+  public CalendarRealtimeAstrologyBinding(View root, AppCompatTextView subtitleText,
+      AppCompatTextView titleText, f_2 bindingComponent, RecyclerView list) {
+    // No local fields.
+    super(bindingComponent, 0, root);
+    this.list = list;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Bind a view to a CalendarRealtimeAstrologyBinding
+   *
+   * @param view The view to bind
+   * @return the new CalendarRealtimeAstrologyBinding instance
+   */
+  public static CalendarRealtimeAstrologyBinding bind(View view) {
+    // reading the shared mapper makes sure it is loaded before binding
+    DataBinderMapperImpl mapper = g_2.a;
+    // Throws ClassCastException if the layout id resolves to a binding of another type.
+    return (CalendarRealtimeAstrologyBinding) n_2.f(null, R.layout.app_binder_calendar_realtime_astrology, view);
+  }
+
+  /**
+   * Inflates the layout into a new CalendarRealtimeAstrologyBinding.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @param root the parent view, may be null
+   * @param attachToParent whether the inflated view is attached to root
+   * @return the new CalendarRealtimeAstrologyBinding instance
+   */
+  public static CalendarRealtimeAstrologyBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToParent) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (CalendarRealtimeAstrologyBinding) n_2.I(inflater, R.layout.app_binder_calendar_realtime_astrology, root, attachToParent,
+        null);
+  }
+
+  /**
+   * Inflates a view hierarchy from the specified {@link LayoutInflater}.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @return the new CalendarRealtimeAstrologyBinding instance
+   */
+  public static CalendarRealtimeAstrologyBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = g_2.a;
+    // Same call as inflate(inflater, null, false).
+    return (CalendarRealtimeAstrologyBinding) n_2.I(inflater, R.layout.app_binder_calendar_realtime_astrology, null, false,
+        null);
+  }
+
+  public abstract void setDay(UiState day);
+
+  public abstract void setItem(CalendarRealtimeAstrologyBinder.Item item);
+}

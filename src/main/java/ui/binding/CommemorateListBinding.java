@@ -1,0 +1,69 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+
+import app.ui.UiState;
+import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.CommemorateListVm;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Abstract binding for the commemorate list screen, with a status view and a swipe list. viewModel
+ * and listener hold the values last passed to the subclass setters.
+ */
+public abstract class CommemorateListBinding extends n_2 {
+  public final MultipleStatusView statusView;
+
+  public final SwipeRecyclerView recyclerView;
+
+  public CommemorateListVm viewModel;
+
+  public UiState listener;
+
+  public CommemorateListBinding(f_2 _bindingComponent, View _root,
+      MultipleStatusView statusView, SwipeRecyclerView recyclerView) {
+    // 3 goes to the base in the same argument position that ConstellationBarBinding names
+    // _localFieldCount.
+    super(_bindingComponent, 3, _root);
+    this.statusView = statusView;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(@Nullable CommemorateListVm viewModel);
+
+  public abstract void setListener(@Nullable UiState listener);
+
+  @NonNull
+  public static CommemorateListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // reads the shared binder mapper
+    DataBinderMapperImpl mapper = g_2.a;
+    // The cast throws ClassCastException if app_activity_commemorate_list maps to another binding
+    // type.
+    return (CommemorateListBinding) n_2.I(inflater, R.layout.app_activity_commemorate_list, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static CommemorateListBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (CommemorateListBinding) n_2.I(inflater, R.layout.app_activity_commemorate_list, null, false, null);
+  }
+
+  /**
+   * Wraps an already inflated view rather than creating one.
+   */
+  public static CommemorateListBinding bind(@NonNull View view) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (CommemorateListBinding) n_2.f(null, R.layout.app_activity_commemorate_list, view);
+  }
+}

@@ -1,0 +1,62 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.state.UiState;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.CalendarVm;
+
+/**
+ * Base binding for the calendar fragment layout. It holds the RecyclerView with an id and the vm
+ * and handler variables, and leaves both setters to the implementation.
+ */
+public abstract class FragmentCalendarBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public CalendarVm vm;
+
+    public UiState handler;
+
+    public FragmentCalendarBinding(DataBindingComponent _bindingComponent, View _root,
+                                   RecyclerView recyclerView) {
+        // The 2 is the local field count given to ViewDataBinding and must match the number of
+        // observed fields the implementation uses.
+        super(_bindingComponent, 2, _root);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setVm(CalendarVm vm);
+
+    public abstract void setHandler(UiState handler);
+
+    public static FragmentCalendarBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return (FragmentCalendarBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_calendar, root, attachToRoot, null);
+    }
+
+    public static FragmentCalendarBinding inflate(LayoutInflater inflater) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // With a null root and attachToRoot false the view gets no parent, so the root's layout
+        // params from the XML are not applied.
+        return (FragmentCalendarBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_calendar, null, false, null);
+    }
+
+    public static FragmentCalendarBinding bind(View view) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // The view passed in should be the root of an app_fragment_calendar layout.
+        return (FragmentCalendarBinding) ViewDataBinding.f(null, R.layout.app_fragment_calendar, view);
+    }
+}

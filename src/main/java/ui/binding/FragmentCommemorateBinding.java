@@ -1,0 +1,65 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.state.UiState;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.CommemorateTabVm;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Base binding for the commemorate tab fragment. It holds a Space, a SwipeRecyclerView, and the vm
+ * and handler variables, and leaves both setters to the implementation.
+ */
+public abstract class FragmentCommemorateBinding extends ViewDataBinding {
+    public final Space space;
+
+    public final SwipeRecyclerView recyclerView;
+
+    public CommemorateTabVm vm;
+
+    public UiState handler;
+
+    public FragmentCommemorateBinding(DataBindingComponent _bindingComponent, View _root,
+                                      Space space, SwipeRecyclerView recyclerView) {
+        // 2 local fields, which must agree with the observed fields the implementation uses.
+        super(_bindingComponent, 2, _root);
+        this.space = space;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setVm(CommemorateTabVm vm);
+
+    public abstract void setHandler(UiState handler);
+
+    public static FragmentCommemorateBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        return (FragmentCommemorateBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_commemorate, root, attachToRoot, null);
+    }
+
+    public static FragmentCommemorateBinding inflate(LayoutInflater inflater) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // With a null root the view gets no parent, so the root's layout params from the XML are
+        // not applied.
+        return (FragmentCommemorateBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_commemorate, null, false, null);
+    }
+
+    public static FragmentCommemorateBinding bind(View view) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // The view passed in should be the root of an app_fragment_commemorate layout.
+        return (FragmentCommemorateBinding) ViewDataBinding.f(null, R.layout.app_fragment_commemorate, view);
+    }
+}

@@ -1,0 +1,121 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.IntimateTabVm;
+
+import oms.mmc.bcview.drag.MoveFrameLayout;
+import state.UiState;
+
+/**
+ * Abstract binding for the intimate tab fragment. It has three bindable variables: the view model
+ * plus separate day and week UiState values, each with its own setter.
+ */
+public abstract class FragmentIntimateBinding extends n_2 {
+
+  public IntimateTabVm mVm;
+
+  /**
+   * mDay and mWeek share a type, so a call that swaps setDay and setWeek still compiles.
+   */
+  public UiState mDay;
+
+  public UiState mWeek;
+
+  public final View toolbarView;
+
+  public final AppCompatTextView titleText;
+
+  public final RecyclerView listView;
+
+  public final FrameLayout container;
+
+  public final MoveFrameLayout dragLayout;
+
+  public final AppCompatTextView subtitleText;
+
+  public final Space spacer;
+
+  public final AppBarLayout appBar;
+
+  public final RecyclerView secondaryList;
+
+  /**
+   * View arguments are assigned by name. Their order must match the concrete subclass's super
+   * call.
+   */
+  public FragmentIntimateBinding(f_2 bindingComponent, View root, View toolbarView,
+      AppCompatTextView titleText, RecyclerView listView, FrameLayout container,
+      MoveFrameLayout dragLayout, AppCompatTextView subtitleText, Space spacer,
+      AppBarLayout appBar, RecyclerView secondaryList) {
+    // Four local fields, one more than ActivityMeditateBinding.
+    super(bindingComponent, 4, root);
+    this.toolbarView = toolbarView;
+    this.titleText = titleText;
+    this.listView = listView;
+    this.container = container;
+    this.dragLayout = dragLayout;
+    this.subtitleText = subtitleText;
+    this.spacer = spacer;
+    this.appBar = appBar;
+    this.secondaryList = secondaryList;
+  }
+
+  /**
+   * Bind a view to a FragmentIntimateBinding
+   *
+   * @param view The view to bind
+   * @return the new FragmentIntimateBinding instance
+   */
+  public static FragmentIntimateBinding bind(View view) {
+    // reading the shared mapper makes sure it is loaded before binding
+    DataBinderMapperImpl mapper = g_2.a;
+    // Throws ClassCastException if the layout id resolves to a binding of another type.
+    return (FragmentIntimateBinding) n_2.f(null, R.layout.app_fragment_intimate, view);
+  }
+
+  /**
+   * Inflates the layout into a new FragmentIntimateBinding.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @param root the parent view, may be null
+   * @param attachToParent whether the inflated view is attached to root
+   * @return the new FragmentIntimateBinding instance
+   */
+  public static FragmentIntimateBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToParent) {
+    DataBinderMapperImpl mapper = g_2.a;
+    return (FragmentIntimateBinding) n_2.I(inflater, R.layout.app_fragment_intimate, root, attachToParent, null);
+  }
+
+  /**
+   * Inflates a view hierarchy from the specified {@link LayoutInflater}.
+   *
+   * @param inflater the inflater used to inflate the layout.
+   * @return the new FragmentIntimateBinding instance
+   */
+  public static FragmentIntimateBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = g_2.a;
+    // Same call as inflate(inflater, null, false).
+    return (FragmentIntimateBinding) n_2.I(inflater, R.layout.app_fragment_intimate, null, false, null);
+  }
+
+  public abstract void setDay(UiState day);
+
+  public abstract void setVm(IntimateTabVm vm);
+
+  public abstract void setWeek(UiState week);
+}

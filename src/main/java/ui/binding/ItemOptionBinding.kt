@@ -1,0 +1,159 @@
+package ui.binding
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.adapter.BindingAdapters
+import app.binding.TextBindingAdapter
+import app.listener.PositionClickListener
+
+/**
+ * Binding for one option row. Each setter records one dirty bit and asks for a rebind. j() then
+ * rewrites only the views whose bits are set.
+ */
+class ItemOptionBinding private constructor(
+        bindingComponent: androidx.databinding.f_2,
+        view: View,
+        bindings: Array<Any?>
+) : UserInformationLayoutBinding(bindingComponent, 0, view) {
+
+    /**
+     * Starts with every bit set, so H() reports pending work until the first pass has run. J()
+     * narrows it to the full-rebind bit 0x20.
+     */
+    var dirtyFlags: Long = -1L
+
+    val flRoot: FrameLayout = bindings[0] as FrameLayout
+    val tvTitle: AppCompatTextView = bindings[1] as AppCompatTextView
+    val tvHint: AppCompatTextView = bindings[2] as AppCompatTextView
+    val ivCheck: AppCompatImageView = bindings[3] as AppCompatImageView
+    val viewDivider: View = bindings[4] as View
+
+    init {
+        flRoot.tag = null
+        tvTitle.tag = null
+        tvHint.tag = null
+        ivCheck.tag = null
+        viewDivider.tag = null
+        U(view)
+        J()
+    }
+
+    constructor(bindingComponent: androidx.databinding.f_2, view: View) : this(bindingComponent, view, androidx.databinding.n_2.M(bindingComponent, view, 5, null, null))
+
+    /**
+     * Read under the same lock the setters and j() use for the flags.
+     */
+    override fun H(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun J() {
+        synchronized(this) {
+            dirtyFlags = 0x20L
+        }
+        R()
+    }
+
+    /**
+     * No observable fields are registered here, so field changes never mark this binding dirty.
+     */
+    override fun P(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+        return false
+    }
+
+    override fun setVisible(visible: Boolean?) {
+        this.visible = visible
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x10L
+        }
+        notifyPropertyChanged(8)
+        R()
+    }
+
+    override fun setTitle(title: String?) {
+        this.title = title
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(22)
+        R()
+    }
+
+    override fun setSubtitle(subtitle: String?) {
+        this.subtitle = subtitle
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(23)
+        R()
+    }
+
+    override fun setHint(hint: String?) {
+        this.hint = hint
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        notifyPropertyChanged(24)
+        R()
+    }
+
+    override fun setClickListener(clickListener: PositionClickListener?) {
+        this.clickListener = clickListener
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x8L
+        }
+        notifyPropertyChanged(28)
+        R()
+    }
+
+    /**
+     * Flags are copied and cleared under the lock. A setter that runs during this pass sets a
+     * fresh bit, which the next pass picks up.
+     */
+    override fun j() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val subtitle = this.subtitle
+        val hint = this.hint
+        val title = this.title
+        val clickListener = this.clickListener
+        val visible = this.visible
+        // Each mask pairs one setter bit with 0x20. After J(), every view is rewritten; for
+        // example, 0x21 fires for setSubtitle (0x1) or for J().
+        val isSelected = dirtyFlags and 0x21L
+        val isVisible = dirtyFlags and 0x22L
+        val isHint = dirtyFlags and 0x24L
+        val isClick = dirtyFlags and 0x28L
+        // Equal to View.VISIBLE.
+        val visibleValue = 0
+        // The arrow is only shown when the row is clickable.
+        val isVisible1 = isClick != 0L && clickListener != null
+        val isShow = dirtyFlags and 0x30L
+        val showDivider = if (isShow != 0L) androidx.databinding.n_2.S(visible) else false
+
+        if (isClick != 0L) {
+            BindingAdapters.setClickListener(flRoot, clickListener)
+            BindingAdapters.setVisible(ivCheck, isVisible1)
+        }
+        if (isSelected != 0L) {
+            TextBindingAdapter.setText(tvTitle, subtitle)
+        }
+        if (isHint != 0L) {
+            tvHint.hint = title
+        }
+        if (isVisible != 0L) {
+            TextBindingAdapter.setText(tvHint, hint)
+        }
+        if (isShow != 0L) {
+            // Hidden with INVISIBLE, not GONE, so the divider keeps its space in the row.
+            viewDivider.visibility = if (showDivider) visibleValue else View.INVISIBLE
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.ui.vm.MarriageRecordVm;
+
+import state.UiState;
+
+/**
+ * Abstract binding for app_activity_marriage_record: a title, a status view and a record list,
+ * plus presenter and view-model variables.
+ */
+public abstract class MarriageRecordBinding extends n_2 {
+  public final AppCompatTextView titleView;
+
+  public final MultipleStatusView statusView;
+
+  public final RecyclerView recordList;
+
+  public UiState mPresenter;
+
+  public MarriageRecordVm mViewModel;
+
+  public MarriageRecordBinding(f_2 _bindingComponent, View _root,
+      AppCompatTextView titleView, MultipleStatusView statusView, RecyclerView recordList) {
+    // This binding declares two observable local fields; every other binding in this package
+    // passes 0.
+    super(_bindingComponent, 2, _root);
+    this.titleView = titleView;
+    this.statusView = statusView;
+    this.recordList = recordList;
+  }
+
+  public static MarriageRecordBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    // The result is cast to this type, so the layout must be bound by a MarriageRecordBinding
+    // subclass or the cast throws.
+    return (MarriageRecordBinding) n_2.I(inflater, R.layout.app_activity_marriage_record, root, attachToRoot, null);
+  }
+
+  public static MarriageRecordBinding inflate(LayoutInflater inflater) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    return (MarriageRecordBinding) n_2.I(inflater, R.layout.app_activity_marriage_record, null, false, null);
+  }
+
+  public static MarriageRecordBinding bind(View view) {
+    // reading the mapper initializes the binding util class
+    DataBinderMapperImpl mapper = g_2.a;
+    return (MarriageRecordBinding) n_2.f(null, R.layout.app_activity_marriage_record, view);
+  }
+
+  /**
+   * The presenter and the view model are set separately, each through its own setter.
+   */
+  public abstract void setPresenter(UiState presenter);
+
+  public abstract void setViewModel(MarriageRecordVm viewModel);
+}

@@ -1,0 +1,48 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sj.heartlandx.R;
+import com.sj.heartlandx.bean.CommonResourceData;
+
+/**
+ * Base binding for the mine grid item layout. It exposes the item variable and leaves setItem to
+ * the implementation.
+ */
+public abstract class MineGridItemBinding extends ViewDataBinding {
+    public CommonResourceData item;
+
+    public MineGridItemBinding(Object _bindingComponent, int _localFieldCount, View _root) {
+        super(_bindingComponent, _localFieldCount, _root);
+    }
+
+    public abstract void setItem(CommonResourceData item);
+
+    public static MineGridItemBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // The new root is attached to root only when attachToRoot is true.
+        return (MineGridItemBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_mine_grid_item, root, attachToRoot, null);
+    }
+
+    public static MineGridItemBinding inflate(LayoutInflater inflater) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // No parent is passed, so the root's layout params from the XML are not applied.
+        return (MineGridItemBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_mine_grid_item, null, false, null);
+    }
+
+    public static MineGridItemBinding bind(View view) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // The view passed in should be the root of an app_binder_mine_grid_item layout.
+        return (MineGridItemBinding) ViewDataBinding.f(null, R.layout.app_binder_mine_grid_item, view);
+    }
+}

@@ -1,0 +1,94 @@
+package ui.binding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import app.config3.AppGlobals
+import media.ImageLoader
+import com.velviria.app.binding.R
+import com.sj.heartlandx.bean.CommonResourceData
+
+/**
+ * Binds a resource's icon into the rounded image view.
+ */
+class ResourceIconBinding(
+    component: DataBindingComponent,
+    root: View,
+    mboundView0: ConstraintLayout?,
+    imageView: AppCompatImageView?,
+) : ResourceImageBinding(component, root, mboundView0, imageView) {
+
+    /**
+     * Dirty bits: 0x1 resource set, 0x2 full rebind. The field starts at 0, so nothing is pending
+     * until setResource or invalidateAll is called.
+     */
+    var mDirtyFlags: Long = 0
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return if (mDirtyFlags != 0L) {
+                true
+            } else false
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(
+        localFieldId: Int,
+        observable: Any?,
+        fieldId: Int
+    ): Boolean {
+        // No observable fields are registered, so field changes never request a rebind.
+        return when (localFieldId) {
+            else -> false
+        }
+    }
+
+    override fun setResource(resource: CommonResourceData?) {
+        this.resource = resource
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1
+        }
+        notifyPropertyChanged(4)
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long = 0
+        var viewModelIcon: String? = null
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val viewModel = resource
+        // A null resource leaves the icon null, and the loader is still called with the round
+        // placeholder drawable.
+        if (dirtyFlags and 0x3 != 0L && viewModel != null) {
+            viewModelIcon = viewModel.icon
+        }
+        if (dirtyFlags and 0x3 != 0L) {
+            val imageView = this.imageView
+            if (AppGlobals.instance != null) {
+                ImageLoader.loadRounded(
+                    imageView,
+                    viewModelIcon,
+                    0.0f,
+                    imageView.context.getDrawable(R.drawable.base_default_image_round_shape)
+                )
+            }
+            ImageLoader.loadRounded(
+                imageView,
+                viewModelIcon,
+                0.0f,
+                imageView.context.getDrawable(R.drawable.base_default_image_round_shape)
+            )
+        }
+    }
+}

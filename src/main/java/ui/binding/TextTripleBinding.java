@@ -1,0 +1,134 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import textbinding.TextBindingAdapter;
+
+/**
+ * Binds three text variables to three text views. Dirty bits: 1 date, 2 title, 4 subtitle, 8 full
+ * rebind set by J.
+ */
+public final class TextTripleBinding extends RecordPurchasedBinding {
+   public final AppCompatTextView titleView;
+   public final AppCompatTextView subtitleView;
+   public final AppCompatTextView dateView;
+   public long dirtyFlags;
+
+   public TextTripleBinding(f_2 bindingComponent, View root) {
+      // Four views: the FrameLayout root at index 0, then title, subtitle and date at 1 to 3.
+      this(bindingComponent, root, n_2.M(bindingComponent, root, 4, null, null));
+   }
+
+   private TextTripleBinding(f_2 bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, 0, root);
+      // All bits set, so the first j pass writes every view.
+      this.dirtyFlags = -1L;
+      ((FrameLayout)bindings[0]).setTag(null);
+      AppCompatTextView view = (AppCompatTextView)bindings[1];
+      this.titleView = view;
+      view.setTag(null);
+      view = (AppCompatTextView)bindings[2];
+      this.subtitleView = view;
+      view.setTag(null);
+      view = (AppCompatTextView)bindings[3];
+      this.dateView = view;
+      view.setTag(null);
+      this.U(root);
+      this.J();
+   }
+
+   @Override
+   public final boolean H() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         } else {
+            return false;
+         }
+      }
+   }
+
+   @Override
+   public final void J() {
+      synchronized(this) {
+         // This replaces the flags with 8, not ORs it in; every mask in j includes 8, so all three
+         // views are rewritten.
+         this.dirtyFlags = 8L;
+      }
+      this.R();
+   }
+
+   @Override
+   public final boolean P(int localFieldId, int fieldId, Object object) {
+      // No observable fields are bound, so this always reports no change.
+      return false;
+   }
+
+   @Override
+   public final void setSubtitleText(String subtitleText) {
+      this.subtitleText = subtitleText;
+      synchronized(this) {
+         this.dirtyFlags |= 4L;
+      }
+
+      this.notifyPropertyChanged(31);
+      this.R();
+   }
+
+   @Override
+   public final void setTitleText(String titleText) {
+      this.titleText = titleText;
+      synchronized(this) {
+         this.dirtyFlags |= 2L;
+      }
+
+      this.notifyPropertyChanged(30);
+      this.R();
+   }
+
+   @Override
+   public final void setDateText(String dateText) {
+      this.dateText = dateText;
+      synchronized(this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.notifyPropertyChanged(29);
+      this.R();
+   }
+
+   @Override
+   public final void j() {
+      long dirty;
+      synchronized(this) {
+         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
+         // again and is kept for the next pass.
+         dirty = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      String dateText = this.dateText;
+      String titleText = this.titleText;
+      String subtitleText = this.subtitleText;
+      // Each mask is one field bit plus the rebind bit: 9 = 1|8 date, 10 = 2|8 title, 12 = 4|8
+      // subtitle. For example, dirty 2 rewrites only titleView.
+      long dateDirty = dirty & 9L;
+      long subtitleDirty = dirty & 12L;
+      if ((dirty & 10L) != 0L) {
+         TextBindingAdapter.setText(this.titleView, titleText);
+      }
+
+      if (subtitleDirty != 0L) {
+         TextBindingAdapter.setText(this.subtitleView, subtitleText);
+      }
+
+      if (dateDirty != 0L) {
+         TextBindingAdapter.setText(this.dateView, dateText);
+      }
+   }
+}
