@@ -2,7 +2,8 @@
 """Build steps that Maven has no plugin for (there is no Android Gradle plugin here).
 
   android.py libs  AAR_DIR AARS_OUT CLASSES_OUT
-      unpacks each AAR into AARS_OUT/NAME and gathers its classes.jar and libs/*.jar into CLASSES_OUT.
+      unpacks each AAR into AARS_OUT/NAME and gathers its classes.jar and libs/*.jar into CLASSES_OUT
+      (with the .kotlin_module files through which Kotlin finds top-level functions).
   android.py app   ROOT TARGET AARS
       mirrors ROOT/src/main/java, less the files named in ROOT/build/excluded.txt, into TARGET/src-main;
       runs Debian's aapt over the manifest, ROOT/src/main/res and each library's res/, which writes R
@@ -33,7 +34,8 @@ def unpack_libs(aar_dir, out, classes):
                 continue
             with zipfile.ZipFile(jar) as z:
                 for e in z.infolist():
-                    if e.is_dir() or e.filename.startswith('META-INF/') or e.filename == 'module-info.class':
+                    meta = e.filename.startswith('META-INF/') and not e.filename.endswith('.kotlin_module')
+                    if e.is_dir() or meta or e.filename == 'module-info.class':
                         continue
                     target = os.path.join(classes, e.filename)
                     if not os.path.exists(target):
