@@ -4,14 +4,17 @@ import com.google.android.material.tabs.TabLayout
 import com.sj.heartlandx.ui.activity.MainActivity
 
 /**
- * a is forwarded as selected and b as deselected to tabHosts.
+ * Selection is forwarded as selected and unselection as deselected to tabHosts.
  */
-class TabSelectListener(val tabHosts: MainActivity.MainTabProvider) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class TabSelectListener(val tabHosts: MainActivity.MainTabProvider) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         tabHosts.onTabSelectionChanged(tab, true)
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         tabHosts.onTabSelectionChanged(tab, false)
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

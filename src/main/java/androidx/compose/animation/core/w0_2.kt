@@ -33,7 +33,7 @@ import com.talvavan.pay.model.RecordModel
 import com.velviria.feature.core.Broadcasts
 import com.sj.heartlandx.manager.AudioHelper
 import com.sj.heartlandx.service.bean.BuddyData
-import com.sj.heartlandx.service.manage.PreferenceManage
+import com.sj.heartlandx.service.manage.KvStore
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.compose.page.AppPage
 import com.sj.heartlandx.ui.vm.BuddiesVm
@@ -415,7 +415,7 @@ public class w0_2(@JvmField public val a: Int, @JvmField public val b: Any?) : (
         // The new value is saved to preferences before the state changes and the broadcast goes
         // out.
         val recommendEnable = !(settingsState.value as SettingsState).recommendEnable
-        PreferenceManage.putValue(recommendEnable, "is_setting_recommend")
+        KvStore.putValue(recommendEnable, "is_setting_recommend")
         settingsState.j(null, (settingsState.value as SettingsState).copy(recommendEnable = recommendEnable))
         val intent = Intent()
         intent.putExtra("extra_data", recommendEnable)

@@ -225,7 +225,7 @@ object ServiceLoginManage {
         (userId?.takeIf { it.isNotEmpty() }?.let { it to prayStatus })?.apply {
             // Stored per user. Nothing is stored for a null or empty id, but the current-user
             // check below still runs. A null id also matches when no user info is set.
-            SpKvStore.putValue(this.second,"kv_key_user_pray_$userId")
+            KvStore.putValue(this.second,"kv_key_user_pray_$userId")
         }
         //仅当前用户需要发通知
         if (userId == currentUserCenterId()) {
@@ -247,11 +247,11 @@ object ServiceLoginManage {
             // A null list and a list that fails to serialize are both stored as "[]", so the
             // stored value cannot tell missing data from no memberships.
             if (this.second == null) {
-                SpKvStore.putValue("[]","kv_key_user_vip_$userId")
+                KvStore.putValue("[]","kv_key_user_vip_$userId")
             } else {
                 val jsonStr = runCatching { GsonHelper.toJson(this.second) }.getOrNull() ?:
                                "[]"
-                SpKvStore.putValue(jsonStr,"kv_key_user_vip_$userId")
+                KvStore.putValue(jsonStr,"kv_key_user_vip_$userId")
             }
         }
         //仅当前用户需要发通知

@@ -12,7 +12,7 @@ import com.velviria.app.core.expansion.setEdgeToEdge
 import com.sj.heartlandx.ui.vm.AnswerBookVm
 import ui.binding.AnswerBookBinding
 import app.adapter.ViewUtils
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 /**
  * An infinite scale pulse on showAnimView; only one AnimatorSet is kept in animatorSet at a time.
@@ -93,6 +93,8 @@ class AnswerBookActivity : BindingActivity() {
         stopAnimation()
         super.onDestroy()
     }
+
+    override fun createViewHolder() = AnswerBookBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as AnswerBookBinding) {

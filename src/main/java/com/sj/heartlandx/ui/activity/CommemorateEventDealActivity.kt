@@ -10,7 +10,7 @@ import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.vm.CommemorateEventDealVm
 import ui.binding.CommemorateEventDealActivityBinding
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class CommemorateEventDealActivity : BindingActivity() {
     val viewModel by viewModels<CommemorateEventDealVm>()
@@ -19,6 +19,8 @@ class CommemorateEventDealActivity : BindingActivity() {
     override fun initData() {
         viewModel.loadData()
     }
+
+    override fun createViewHolder() = CommemorateEventDealActivityBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as CommemorateEventDealActivityBinding) {

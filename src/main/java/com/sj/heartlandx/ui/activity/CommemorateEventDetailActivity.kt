@@ -9,7 +9,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.vm.CommemorateEventDetailVm
 import databinding.CommemorateEventDetailBinding
 import app.adapter.ViewUtils
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class CommemorateEventDetailActivity : BindingActivity() {
     val viewModel: CommemorateEventDetailVm by viewModels()
@@ -67,6 +67,8 @@ class CommemorateEventDetailActivity : BindingActivity() {
         }
 
     }
+
+    override fun createViewHolder() = CommemorateEventDetailBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as CommemorateEventDetailBinding) {

@@ -13,7 +13,7 @@ import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 import com.sj.heartlandx.ui.vm.CommemorateListVm
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import ui.binding.CommemorateListBinding
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class CommemorateListActivity : BindingActivity() {
     val viewModel by viewModels<CommemorateListVm>()
@@ -57,6 +57,8 @@ class CommemorateListActivity : BindingActivity() {
             initData() // 重新请求数据
         }
     }
+
+    override fun createViewHolder() = CommemorateListBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as CommemorateListBinding) {

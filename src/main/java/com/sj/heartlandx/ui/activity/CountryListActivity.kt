@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppBindingActivity
+import screen.BaseBindingActivity
 import app.tabs2.BindingItemBinder
 import binder.BindingViewHolder
 import com.velviria.app.binding.vm.LoadingViewModel
@@ -22,7 +22,7 @@ import app.country.list.ViewTypeFactory
  * Lets the user pick a country code and returns the chosen bean to the caller under "result_data"
  * with RESULT_OK.
  */
-class CountryListActivity : AppBindingActivity<CountryCodeBinding>() {
+class CountryListActivity : BaseBindingActivity<CountryCodeBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0

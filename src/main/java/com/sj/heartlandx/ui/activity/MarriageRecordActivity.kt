@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.adapter.ViewUtils
-import app.base.BaseActivity
+import screen.BaseBindingActivity
 import app.list.ItemTypeAdapter
 import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
@@ -15,7 +15,7 @@ import com.sj.heartlandx.ui.vm.MarriageRecordVm
 import ui.binding.BinderRecordMarriageBinding
 import ui.binding.MarriageRecordBinding
 
-class MarriageRecordActivity : BaseActivity<MarriageRecordBinding>() {
+class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
 
     private val viewModel by viewModels<MarriageRecordVm>()
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.Lifecycle
 import app.compat.getSerializableCompat
-import app.core.BaseActivity
+import screen.BaseBindingActivity
 import app.image.BlurTransformation
 import app.result.ActivityResultHelper
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ import com.sj.heartlandx.ui.vm.MeditationVm
 import kotlinx.coroutines.flow.FlowCollector
 import ui.binding.ActivityMeditateBinding
 
-class MeditateActivity : BaseActivity<ActivityMeditateBinding>() {
+class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
     companion object {
         /**
          * The result callback only runs if the context resolves to a FragmentActivity and a

@@ -5,8 +5,8 @@ import androidx.activity.viewModels
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateTotalData
 import com.sj.heartlandx.ui.vm.MeditateTotalVm
-import d9.BindingActivity
-import e3.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 import app.config2.IntentExtras
 
 class MeditateFinishActivity() : BindingActivity() {
@@ -14,6 +14,8 @@ class MeditateFinishActivity() : BindingActivity() {
     private val viewModel by viewModels<MeditateTotalVm>()
 
     override fun initView() { }
+
+    override fun createViewHolder() = ActivityMeditateFinishBinding.inflate(layoutInflater)
 
     override fun bindView(holder: BindingViewHolder) {
         (holder as ActivityMeditateFinishBinding).apply {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sj.heartlandx.bean.MeditateRecordData
 import com.sj.heartlandx.ui.vm.MeditateListVm
-import d9.BindingActivity
-import e3.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 import xe.UiState
 import app.tabs2.BindingItemBinder
 
@@ -23,6 +23,8 @@ class MeditateListActivity() : BindingActivity() {
         // overlapping loads.
         if (viewModel.isIdle) viewModel.loadData(true, false)
     }
+
+    override fun createViewHolder() = ActivityMeditateRecordListBinding.inflate(layoutInflater)
 
     override fun bindView(holder: BindingViewHolder) {
         (holder as ActivityMeditateRecordListBinding).apply {

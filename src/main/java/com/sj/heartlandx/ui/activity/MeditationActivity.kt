@@ -4,8 +4,8 @@ import ui.binding.MeditationBinding
 import androidx.activity.viewModels
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.ui.vm.MeditateSetupVm
-import d9.BindingActivity
-import e3.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class MeditationActivity() : BindingActivity() {
 
@@ -14,6 +14,8 @@ class MeditationActivity() : BindingActivity() {
     override fun initView() { }
 
     override fun refreshData() { }
+
+    override fun createViewHolder() = MeditationBinding.inflate(layoutInflater)
 
     override fun bindView(holder: BindingViewHolder) {
         (holder as MeditationBinding).apply {

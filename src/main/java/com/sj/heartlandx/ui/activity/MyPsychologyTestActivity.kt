@@ -9,8 +9,8 @@ import app.adapter.ViewUtils
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MyPsychologyTestData
 import com.sj.heartlandx.ui.vm.MyPsychologyTestVm
-import d9.BindingActivity
-import e3.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 import xe.UiState
 import app.tabs2.BindingItemBinder
 
@@ -32,6 +32,8 @@ class MyPsychologyTestActivity() : BindingActivity() {
         // Load only while idle, so repeated refreshData calls do not start overlapping loads.
         if (viewModel.isIdle) viewModel.loadData(true, false)
     }
+
+    override fun createViewHolder() = MyPsychologyActivityBinding.inflate(layoutInflater)
 
     override fun bindView(holder: BindingViewHolder) {
         (holder as MyPsychologyActivityBinding).apply {

@@ -10,10 +10,10 @@ import oms.mmc.pay.MMCPayActivity
 import oms.mmc.util.LogUtil
 import oms.mmc.web.TargetClassProvider
 import oms.mmc.web.WebIntentParams
-import rc.ViewBindingActivity
+import screen.BaseBindingActivity
 
 @Suppress("PrivatePropertyName")
-class ServiceWebActivity() : ViewBindingActivity<ActivityBrowserBinding>(), TargetClassProvider {
+class ServiceWebActivity() : BaseBindingActivity<ActivityBrowserBinding>(), TargetClassProvider {
 
     private val TAG = "MMCPayActivity"
     private var webFragment: ServiceWebFragment? = null

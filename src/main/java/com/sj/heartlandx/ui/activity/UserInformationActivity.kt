@@ -1,14 +1,14 @@
 package com.sj.heartlandx.ui.activity
 
 import androidx.activity.viewModels
-import base.BaseBindingActivity
-import binding.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.expansion.setEdgeToEdge
 import com.sj.heartlandx.ui.vm.UserInformationVm
 import ui.binding.UserInformationActivityBinding
 
-class UserInformationActivity : BaseBindingActivity() {
+class UserInformationActivity : BindingActivity() {
 
   val viewModel by viewModels<UserInformationVm>()
 
@@ -20,7 +20,9 @@ class UserInformationActivity : BaseBindingActivity() {
     viewModel.loadData()
   }
 
-  override fun bindViews(viewHolder: BindingViewHolder) {
+  override fun createViewHolder() = UserInformationActivityBinding.inflate(layoutInflater)
+
+  override fun bindView(viewHolder: BindingViewHolder) {
     // The base class must pass a UserInformationActivityBinding here, or this cast throws.
     val binding = viewHolder as UserInformationActivityBinding
     setEdgeToEdge(window, true, 2)

@@ -3,15 +3,15 @@ package com.sj.heartlandx.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import base.BaseBindingActivity
-import binding.BindingViewHolder
+import base.BindingActivity
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.expansion.setEdgeToEdge
 import com.sj.heartlandx.ui.vm.SplashVm
 import com.tencent.mmkv.MMKV
 import ui.binding.WelcomeBinding
 
-class WelcomeActivity : BaseBindingActivity() {
+class WelcomeActivity : BindingActivity() {
 
   // 初始化 ViewModel
   private val viewModel by viewModels<SplashVm>()
@@ -48,7 +48,9 @@ class WelcomeActivity : BaseBindingActivity() {
     viewModel.targetPath = action
   }
 
-  override fun bindViews(viewHolder: BindingViewHolder) {
+  override fun createViewHolder() = WelcomeBinding.inflate(layoutInflater)
+
+  override fun bindView(viewHolder: BindingViewHolder) {
     val binding = viewHolder as WelcomeBinding
     window?.let { setEdgeToEdge(it, false, 3) }
   }

@@ -4,11 +4,11 @@ import adapter.click
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.BaseBindingDialog
-import binding.BindingViewHolder
 import com.velviria.app.core.expansion.appendClickableSpans
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.ChannelUtils
@@ -20,7 +20,7 @@ import app.startup.MainApplication
  * Centered dialog with 25 padding on each side. The user cannot dismiss it without choosing
  * confirm or cancel.
  */
-class PrivacyPolicyDialog : BaseBindingDialog() {
+class PrivacyPolicyDialog : BaseBindingDialog<PrivacyAgreementBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.Dialog_Base)
@@ -38,7 +38,7 @@ class PrivacyPolicyDialog : BaseBindingDialog() {
     }
 
 
-    override fun onBindView(holder: BindingViewHolder) {
+    override fun onBindingReady(holder: PrivacyAgreementBinding) {
         val binding = holder as PrivacyAgreementBinding
 
         // This works together with setCanceledOnTouchOutside(false). Back and outside taps are
@@ -95,12 +95,12 @@ class PrivacyPolicyDialog : BaseBindingDialog() {
 
             }
         }
+        // The choice goes back as extra_data: agree true, refuse false.
         binding.confirmView.click {
-            dismiss()
+            dismissWithResult(bundleOf("extra_data" to true))
         }
-        // Cancel closes the host activity, not just this dialog.
         binding.cancelView.click {
-            activity?.finish()
+            dismissWithResult(bundleOf("extra_data" to false))
         }
     }
 

@@ -14,11 +14,11 @@ import com.sj.heartlandx.bean.DiaryDetailData
 import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.bean.DiaryTagMood
 import com.sj.heartlandx.bean.DiaryTagReason
-import com.sj.heartlandx.service.manage.StorageManage
+import com.sj.heartlandx.service.manage.KvStore
 import com.sj.heartlandx.service.repository.UserRepository
 import com.sj.heartlandx.ui.activity.DiarySaveActivity
 import com.sj.heartlandx.ui.activity.WelcomeActivity
-import com.sj.heartlandx.ui.dialog.DialogPrivacyRepeat
+import com.sj.heartlandx.ui.dialog.ConfirmDialog
 import startup.AppInitializer
 import java.util.Calendar
 
@@ -153,11 +153,11 @@ class DialogCallback(
                 // instead of continuing.
                 if (bundle.getBoolean("extra_data", false)) {
                     AppInitializer.getInstance().init()
-                    StorageManage.put(true, "is_agree_privacy")
+                    KvStore.putValue(true, "is_agree_privacy")
                     vm.navigateToMain(activity)
                 } else {
-                    BaseCoreDialog.show(
-                        DialogPrivacyRepeat(), activity.supportFragmentManager,
+                    BaseCoreDialog.showWithResult(
+                        ConfirmDialog(), activity.supportFragmentManager,
                         PrivacyDialogCallback(vm, activity, 2)
                     )
                 }

@@ -16,4 +16,11 @@ class MainTabVm : LoadingViewModel() {
      * This is a read-only view, so only this class can emit.
      */
     val tabFlow = tabSignal.asSharedFlow()
+
+    init {
+        tabs.value = listOf(
+            MainTab.Home, MainTab.Intimate, MainTab.Commemorate, MainTab.Meditation,
+            MainTab.Calendar, MainTab.Constellation, MainTab.Mine
+        )
+    }
 }

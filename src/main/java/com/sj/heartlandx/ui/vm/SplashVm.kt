@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import android.support.v4.media.c_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.sj.heartlandx.service.arouter.AppRouterProvider
@@ -8,7 +8,7 @@ import com.sj.heartlandx.service.manage.PageRouter
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.activity.LoginActivity
 import com.sj.heartlandx.ui.activity.WelcomeActivity
-import com.sj.heartlandx.ui.dialog.DialogPrivacy
+import com.sj.heartlandx.ui.dialog.PrivacyPolicyDialog
 
 /**
  * Drives the welcome screen: the privacy dialog first, then routing to the main page or to login.
@@ -20,8 +20,8 @@ class SplashVm : LoadingViewModel() {
      * Action 8 falls into the else branch of DialogCallback, which handles both agree and refuse.
      */
     fun showPrivacyDialog(activity: WelcomeActivity) {
-        BaseCoreDialog.show(
-            DialogPrivacy(), activity.supportFragmentManager,
+        BaseCoreDialog.showWithResult(
+            PrivacyPolicyDialog(), activity.supportFragmentManager,
             DialogCallback(this, 8, activity)
         )
     }
@@ -31,12 +31,12 @@ class SplashVm : LoadingViewModel() {
      * else goes to login.
      */
     fun navigateToMain(activity: WelcomeActivity) {
-        val toMain = c_2.j("/module_app/main") as AppRouterProvider?
-        if (toMain != null && toMain.isMainAlive()) {
+        val toMain = ARouter.getInstance().build("/module_app/main").navigation() as AppRouterProvider?
+        if (toMain != null && toMain.isLoggedIn()) {
             PageRouter.openPath(activity, targetPath)
             activity.finish()
         } else if (ServiceLoginManage.isLoggedIn()) {
-            (c_2.j("/module_app/main") as AppRouterProvider?)?.openMain(activity, targetPath, null)
+            (ARouter.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateWithArgs(activity, targetPath, null)
             activity.finish()
         } else {
             LoginActivity.start(activity, targetPath, LoginCallback(activity, 2, this))

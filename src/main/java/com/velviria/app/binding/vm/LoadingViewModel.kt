@@ -55,6 +55,12 @@ open class LoadingViewModel : CoreViewModel() {
 
     fun getDialog(): FragmentActivity? = dialog?.get()
 
+    companion object {
+        /** The form the screens call: registers vm's loading dialog on lifecycleOwner. */
+        fun registerLoadingDialog(vm: LoadingViewModel, lifecycleOwner: LifecycleOwner) =
+            vm.registerLoadingDialog(lifecycleOwner)
+    }
+
     /**
      * Held weakly so this view model does not keep the activity alive.
      */

@@ -1,0 +1,62 @@
+package app.startup
+
+import android.app.Application
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.sj.heartlandx.service.manage.ActivityStackTracker
+import com.sj.heartlandx.service.manage.KvStore
+import com.tencent.mmkv.MMKV
+import com.velviria.feature.core.FeatureCore
+import app.router.MainRouterProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import startup.AppInitializer
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The app's base: storage, the activity stack and the router start at once; the SDKs start only
+ * once the user has agreed to the privacy policy (AppInitializer).
+ */
+open class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        FeatureCore.context = this
+        MMKV.initialize(this)
+        registerActivityLifecycleCallbacks(ActivityStackTracker())
+        ARouter.init(this)
+        // The route table that ARouter's annotation processor would write for @Route classes.
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/module_app/main"] = RouteMeta.build(
+                RouteType.PROVIDER, MainRouterProvider::class.java, "/module_app/main", "module_app", -1, Int.MIN_VALUE
+            )
+        }
+        if (KvStore.getKvStore()?.decodeBool("is_agree_privacy", false) == true) {
+            AppInitializer.getInstance().init()
+        }
+    }
+
+    companion object {
+        /** Java reads the static field; the getter is renamed so that getInstance() below can stand. */
+        @get:JvmName("instanceProperty")
+        lateinit var instance: MainApplication
+
+        private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance
+
+        fun launch(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+            appScope.launch(context, block = block)
+
+        fun launch(dispatcher: CoroutineDispatcher, block: suspend CoroutineScope.() -> Unit): Job =
+            appScope.launch(dispatcher, block = block)
+    }
+}
