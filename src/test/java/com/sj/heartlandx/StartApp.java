@@ -1,0 +1,178 @@
+package com.sj.heartlandx;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (see README): starts the app as a phone does — the manifest's application,
+ * then the MAIN/LAUNCHER activity through the launcher intent — prints the screen as a view tree
+ * with its texts and saves it as target/screen-N.png. -Dtap="Text1,Text2" taps the views showing
+ * those texts in turn, printing the screen after each tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+  @Test
+  public void start() throws Exception {
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+        .queryIntentActivities(launcher, 0);
+    String name = found.get(0).activityInfo.name;
+    launcher.setClassName(RuntimeEnvironment.getApplication(), name);
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+    Robolectric.buildActivity(type, launcher).setup();
+    ShadowLooper.idleMainLooper();
+    int shot = 0;
+    show(shot++);
+    String taps = System.getProperty("tap", "");
+    for (String text : taps.split(",")) {
+      if (text.isEmpty()) continue;
+      View view = find(roots(), text.trim());
+      System.out.println("tap \"" + text.trim() + "\": " + (view == null ? "not on screen" : "done"));
+      if (view != null) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        startNextActivity();
+      }
+      show(shot++);
+    }
+  }
+
+  /** Moves to an activity that the current one started, as the system would. */
+  private static void startNextActivity() {
+    Activity current = current();
+    if (current == null) return;
+    Intent next = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
+    while (next != null) {
+      try {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Robolectric.buildActivity(type, next).setup();
+        ShadowLooper.idleMainLooper();
+      } catch (ClassNotFoundException e) {
+        System.out.println("no such activity: " + next);
+      }
+      current = current();
+      next = current == null ? null : org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
+    }
+  }
+
+  /** The live activities, in the order they were created. */
+  static final List<Activity> activities = new ArrayList<>();
+
+  static Activity current() {
+    Activity last = null;
+    for (Activity a : activities) {
+      if (!a.isFinishing() && !a.isDestroyed()) last = a;
+    }
+    return last;
+  }
+
+  static List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    Activity activity = current();
+    if (activity == null) return roots;
+    roots.add(activity.getWindow().getDecorView());
+    if (activity instanceof FragmentActivity) {
+      for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        if (f instanceof DialogFragment) {
+          Dialog d = ((DialogFragment) f).getDialog();
+          if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+        }
+      }
+    }
+    return roots;
+  }
+
+  static View find(List<View> roots, String text) {
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      View v = find(roots.get(i), text);
+      if (v != null) return v;
+    }
+    return null;
+  }
+
+  static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View v = find(group.getChildAt(i), text);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+
+  static void show(int shot) throws Exception {
+    Activity activity = current();
+    System.out.println("=== screen " + shot + ": " + (activity == null ? "(app closed)" : activity.getClass().getSimpleName()));
+    List<View> roots = roots();
+    for (View root : roots) print(root, "");
+    if (roots.isEmpty()) return;
+    View root = roots.get(roots.size() - 1);
+    int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    for (View r : roots) r.draw(new Canvas(bitmap));
+    File out = new File("target/screen-" + shot + ".png");
+    try (FileOutputStream stream = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+    }
+    System.out.println("saved " + out.getAbsolutePath());
+  }
+
+  static final class Tracker implements android.app.Application.ActivityLifecycleCallbacks {
+    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { activities.add(a); }
+    @Override public void onActivityDestroyed(Activity a) { activities.remove(a); }
+    @Override public void onActivityStarted(Activity a) {}
+    @Override public void onActivityResumed(Activity a) {}
+    @Override public void onActivityPaused(Activity a) {}
+    @Override public void onActivityStopped(Activity a) {}
+    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+  }
+
+  static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    String id = view.getId() > 0 ? " #" + idName(view) : "";
+    System.out.println(indent + view.getClass().getSimpleName() + id + text);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+    }
+  }
+
+  static String idName(View view) {
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (Exception e) {
+      return String.valueOf(view.getId());
+    }
+  }
+}
