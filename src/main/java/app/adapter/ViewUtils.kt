@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import app.click.ClickUtils
-import app.functions.k
+import kotlin.jvm.functions.Function1
 
 /**
  * setOnClickAction wraps the receiver in DebouncedClick with 0 as its first argument before
@@ -19,7 +19,7 @@ object ViewUtils {
      * @param view 需要设置点击事件的视图对象
      */
     @JvmStatic
-    fun k.setOnClickAction(view: View) {
+    fun Function1.setOnClickAction(view: View) {
         /**
          * 使用ClickUtils.setDebouncedClickListener设置点击事件监听器，实现防抖功能
          * 这样可以防止用户在短时间内快速重复点击，提高应用的响应性和稳定性

@@ -1,12 +1,12 @@
 package app.dialog
 
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
 
 /**
  * 等待弹窗
  */
 data class LoadingDialogState(
-    val disposable: b1_2?,
+    val disposable: Job?,
     /**
      * 是否可以取消弹窗
      */

@@ -1,8 +1,8 @@
 package app.marker
 
-import app.types.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes Any as the type argument of GenericType; carries no state.
+ * Fixes Any as the type argument of TypeToken; carries no state.
  */
-class ObjectPlaceholder : GenericType<Any>()
+class ObjectPlaceholder : TypeToken<Any>()

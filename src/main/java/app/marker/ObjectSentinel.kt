@@ -1,8 +1,8 @@
 package app.marker
 
-import app.types.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * Distinct class from ObjectPlaceholder with the same shape, so the two differ by type.
  */
-class ObjectSentinel : GenericType<Any>()
+class ObjectSentinel : TypeToken<Any>()

@@ -13,7 +13,7 @@ public final class ObjectKey implements SignatureKey {
     public final Object object;
 
     public ObjectKey(Object object) {
-        kotlinx.serialization.json.internal.b_2.f(object, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 

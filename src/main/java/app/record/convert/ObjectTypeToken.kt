@@ -1,8 +1,7 @@
 package app.record.convert
 
-import app.reflect.TypeToken
 
 /**
  * The concrete subclass fixes the type argument to Any in its superclass signature.
  */
-class ObjectTypeToken : TypeToken<Any>()
+class ObjectTypeToken : com.google.gson.reflect.TypeToken<Any>()

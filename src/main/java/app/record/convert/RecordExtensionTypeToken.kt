@@ -1,10 +1,9 @@
 package app.record.convert
 
-import app.reflect.TypeToken
 import com.talvavan.pay.model.RecordModel
 
 /**
  * The concrete subclass fixes the type argument to RecordExtensionBean in its superclass
  * signature.
  */
-class RecordExtensionTypeToken : TypeToken<RecordModel.RecordExtensionBean>()
+class RecordExtensionTypeToken : com.google.gson.reflect.TypeToken<RecordModel.RecordExtensionBean>()

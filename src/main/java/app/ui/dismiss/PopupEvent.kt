@@ -1,6 +1,6 @@
 package app.ui.dismiss
 
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
 
 /**
  * Sealed hierarchy, so a when over these events needs no else branch.
@@ -11,7 +11,7 @@ sealed class PopupEvent {
      * job and message may be null. cancelEnable is always given.
      */
     data class ShowEvent(
-        val job: b1_2?,
+        val job: Job?,
         val cancelEnable: Boolean,
         val message: String?
     ) : PopupEvent() {

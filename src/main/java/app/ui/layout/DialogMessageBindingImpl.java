@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.n_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.BindingAdapters;
 
@@ -79,17 +79,17 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         // change) marks a field dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeTitleText((MutableLiveData<CharSequence>) variable, fieldId);
             case 1 :
-                return onChangeCancelText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeCancelText((MutableLiveData<CharSequence>) variable, fieldId);
             case 2 :
-                return onChangeMessageText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeMessageText((MutableLiveData<CharSequence>) variable, fieldId);
             case 3 :
-                return onChangeConfirmText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeConfirmText((MutableLiveData<CharSequence>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleText(i0_2<CharSequence> titleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<CharSequence> titleText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -100,7 +100,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeCancelText(i0_2<CharSequence> cancelText, int fieldId) {
+    private boolean onChangeCancelText(MutableLiveData<CharSequence> cancelText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -111,7 +111,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeMessageText(i0_2<CharSequence> messageText, int fieldId) {
+    private boolean onChangeMessageText(MutableLiveData<CharSequence> messageText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -122,7 +122,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeConfirmText(i0_2<CharSequence> confirmText, int fieldId) {
+    private boolean onChangeConfirmText(MutableLiveData<CharSequence> confirmText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -154,7 +154,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         MessageDialog.MessageViewModel data = mData;
         CharSequence messageTextValue;
         CharSequence cancelTextValue;
-        i0_2<CharSequence> confirmText;
+        MutableLiveData<CharSequence> confirmText;
         boolean messageTextNotEmpty;
         CharSequence titleTextValue;
         boolean titleTextNotEmpty;
@@ -168,7 +168,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             // 0x31 is title, model or full rebind; the masks 0x34 and 0x38 follow the same pattern
             // for message and confirm.
             if ((dirtyFlags & 0x31L) != 0) {
-                i0_2<CharSequence> titleText = null;
+                MutableLiveData<CharSequence> titleText = null;
                 if (data != null) {
                     titleText = data.titleText;
                 }
@@ -189,7 +189,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             // and confirm text.
             long cancelDirty = dirtyFlags & 0x3aL;
             if (cancelDirty != 0) {
-                i0_2<CharSequence> cancelText = null;
+                MutableLiveData<CharSequence> cancelText = null;
                 if (data != null) {
                     cancelText = data.cancelText;
                 }
@@ -215,7 +215,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
                 cancelTextNotEmpty = false;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                i0_2<CharSequence> messageText = null;
+                MutableLiveData<CharSequence> messageText = null;
                 if (data != null) {
                     messageText = data.messageText;
                 }

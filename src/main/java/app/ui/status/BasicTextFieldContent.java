@@ -7,23 +7,23 @@ import androidx.compose.ui.graphics.z_2;
 import androidx.compose.ui.text.i0_2;
 import androidx.compose.ui.text.input.g0_2;
 
-import kotlin.q_2;
+import kotlin.Unit;
 
-import app.functions.k;
-import app.functions.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument so that BasicTextField can be called again with the composer passed to
  * invoke.
  */
-public final class BasicTextFieldContent implements o_2 {
+public final class BasicTextFieldContent implements Function2 {
 
     public final androidx.compose.ui.h_2 modifier;
     public final String text;
     /**
-     * onTextChanged and onClick share type k, so mixing them up still compiles.
+     * onTextChanged and onClick share type Function1, so mixing them up still compiles.
      */
-    public final k onTextChanged;
+    public final Function1 onTextChanged;
     public final androidx.compose.ui.d_2 alignment;
     public final boolean readOnly;//:Z
     public final String hint;
@@ -35,13 +35,13 @@ public final class BasicTextFieldContent implements o_2 {
     public final int minLines;//:I
     public final int maxLines;//:I
     public final g0_2 visualTransformation;
-    public final k onClick;
+    public final Function1 onClick;
     public final androidx.compose.foundation.interaction.h_2 interactionSource;
     public final u_2 cursorBrush;
     public final int flags;//:I
     public final int bits;//:I
 
-    public BasicTextFieldContent(androidx.compose.ui.h_2 modifier, String text, k onTextChanged, androidx.compose.ui.d_2 alignment, boolean readOnly, String hint, z_2 color, i0_2 textStyle, e1_2 leadingContent, d1_2 colors, boolean enabled, int minLines, int maxLines, g0_2 visualTransformation, k onClick, androidx.compose.foundation.interaction.h_2 interactionSource, u_2 cursorBrush, int flags, int bits) {
+    public BasicTextFieldContent(androidx.compose.ui.h_2 modifier, String text, Function1 onTextChanged, androidx.compose.ui.d_2 alignment, boolean readOnly, String hint, z_2 color, i0_2 textStyle, e1_2 leadingContent, d1_2 colors, boolean enabled, int minLines, int maxLines, g0_2 visualTransformation, Function1 onClick, androidx.compose.foundation.interaction.h_2 interactionSource, u_2 cursorBrush, int flags, int bits) {
         this.modifier = modifier;
         this.text = text;
         this.onTextChanged = onTextChanged;
@@ -72,6 +72,6 @@ public final class BasicTextFieldContent implements o_2 {
         // The composer and changed go between cursorBrush and bits, so bits stays last, as in the
         // constructor.
         TextFieldComposables.BasicTextField(modifier, this.text, this.onTextChanged, alignment, readOnly, hint, color, textStyle, this.leadingContent, colors, enabled, minLines, maxLines, visualTransformation, this.onClick, interactionSource, cursorBrush, composer, changed, bits);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package app.ui.status;
 
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.data.PullState;
 
 import kotlin.jvm.functions.Function0;
 
-import app.functions.o_2;
-import app.functions.p_2;
-import app.functions.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Holds every argument so that showStateContent can be called again with the composer passed to
  * invoke.
  */
-public final class IconButtonContent implements o_2 {
+public final class IconButtonContent implements Function2 {
 
     public final androidx.compose.ui.h_2 modifier;
     public final PullState model;
@@ -22,18 +23,18 @@ public final class IconButtonContent implements o_2 {
     public final boolean enabled;//:Z
     public final String title;
     public final String description;
-    public final p_2 leadingIcon;
+    public final Function3 leadingIcon;
     /**
-     * trailingIcon, content and colors share type q_2, so swapping them still compiles.
+     * trailingIcon, content and colors share type Function4, so swapping them still compiles.
      */
-    public final q_2 trailingIcon;
-    public final q_2 content;
-    public final q_2 colors;
+    public final Function4 trailingIcon;
+    public final Function4 content;
+    public final Function4 colors;
     public final ComposableLambdaImpl contentLambda;
     public final int flags;//:I
     public final int bits;//:I
 
-    public IconButtonContent(androidx.compose.ui.h_2 modifier, PullState model, Function0 onClick, boolean enabled, String title, String description, p_2 leadingIcon, q_2 trailingIcon, q_2 content, q_2 colors, ComposableLambdaImpl contentLambda, int flags, int bits) {
+    public IconButtonContent(androidx.compose.ui.h_2 modifier, PullState model, Function0 onClick, boolean enabled, String title, String description, Function3 leadingIcon, Function4 trailingIcon, Function4 content, Function4 colors, ComposableLambdaImpl contentLambda, int flags, int bits) {
         this.modifier = modifier;
         this.model = model;
         this.onClick = onClick;
@@ -55,6 +56,6 @@ public final class IconButtonContent implements o_2 {
         // The lowest bit of flags is always set before conversion. changedArg is ignored.
         int changed = androidx.compose.runtime.g_2.i(this.flags | 1);
         StatusViewsKt.showStateContent(modifier, model, this.onClick, enabled, this.title, this.description, this.leadingIcon, trailingIcon, this.content, this.colors, this.contentLambda, composer, changed, this.bits);
-        return kotlin.q_2.a;
+        return Unit.INSTANCE;
     }
 }

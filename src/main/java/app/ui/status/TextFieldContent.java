@@ -1,14 +1,15 @@
 package app.ui.status;
 
+import kotlin.Unit;
 import androidx.compose.ui.text.font.q_2;
 import androidx.compose.ui.text.i0_2;
 
-import app.functions.o_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument so that Text can be called again with the composer passed to invoke.
  */
-public final class TextFieldContent implements o_2 {
+public final class TextFieldContent implements Function2 {
 
     public final androidx.compose.ui.h_2 modifier;
     public final androidx.compose.ui.b_2 style;
@@ -52,6 +53,6 @@ public final class TextFieldContent implements o_2 {
         // In this call the composer and changed come before selectionLimit, unlike the constructor
         // order. Several long parameters sit side by side, so swapping them still compiles.
         TextFieldComposables.Text(modifier, style, text, fontSize, lineHeight, fontFamily, letterSpacing, background, maxLines, softWrap, overflow, minLines, paragraphStyle, composer, changed, selectionLimit);
-        return kotlin.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.status;
 
-import kotlin.q_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function3;
 
-public final class TextLabelContent implements p_2 {
+public final class TextLabelContent implements Function3 {
 
     public final String label;
 
@@ -24,6 +24,6 @@ public final class TextLabelContent implements p_2 {
         } else {
             composer.A();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

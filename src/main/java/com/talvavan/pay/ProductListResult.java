@@ -1,5 +1,6 @@
 package com.talvavan.pay;
 
+import com.google.gson.reflect.TypeToken;
 import com.talvavan.pay.model.PayParams;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Subclassing keeps List<PayParams.Products> as a generic superclass argument, readable by
  * reflection at runtime.
  */
-class ProductListResult extends d8.a_2<List<PayParams.Products>> {
+class ProductListResult extends TypeToken<List<PayParams.Products>> {
 
     public ProductListResult() {
 

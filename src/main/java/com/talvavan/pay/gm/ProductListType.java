@@ -2,14 +2,13 @@ package com.talvavan.pay.gm;
 
 import com.talvavan.pay.model.PayParams;
 
-import reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * 商品列表类型。
  */
-class ProductListType extends TypeToken<List<PayParams.Products>> {
+class ProductListType extends com.google.gson.reflect.TypeToken<List<PayParams.Products>> {
     /**
      * Subclassing keeps List<PayParams.Products> in the generic superclass, where it can be read
      * at runtime despite erasure.

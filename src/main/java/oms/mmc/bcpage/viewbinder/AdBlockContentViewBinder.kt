@@ -10,7 +10,7 @@ import com.drakeet.multitype.a_2
 import app.common.CommonUtils
 import app.image2.ImageLoader
 import app.image2.ServiceHolder
-import kotlinx.serialization.json.internal.m
+import kotlinx.serialization.json.internal.b_2.m
 import app.view.ClickDispatcher
 import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig

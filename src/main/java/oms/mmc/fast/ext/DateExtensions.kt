@@ -1,8 +1,8 @@
 package oms.mmc.fast.ext
 
-import d8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Adds no members; everything comes from a_2 with argument Any.
+ * Adds no members; everything comes from TypeToken with argument Any.
  */
-class DateTypeToken : a_2<Any>()
+class DateTypeToken : TypeToken<Any>()

@@ -1,6 +1,6 @@
 package oms.mmc.fast.vm
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,7 +14,7 @@ import oms.mmc.fast.vm.model.Response
 /**
  * 带协程作用域的ViewModel
  */
-open class BaseViewModel : f1_2() {
+open class BaseViewModel : ViewModel() {
 
     val job = SupervisorJob()
 

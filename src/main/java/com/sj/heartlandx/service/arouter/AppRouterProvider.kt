@@ -3,7 +3,7 @@ package com.sj.heartlandx.service.arouter
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
-import app.functions.k
+import kotlin.jvm.functions.Function1
 import oms.mmc.web.WebIntentParams
 
 /**
@@ -48,7 +48,7 @@ interface AppRouterProvider : IProvider {
     /**
      * 通过路由导航
      */
-    fun navigateToRoute(context: Context, route: k<*, *>)
+    fun navigateToRoute(context: Context, route: Function1<*, *>)
     
     /**
      * 打开 URL

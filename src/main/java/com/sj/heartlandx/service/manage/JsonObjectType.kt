@@ -1,8 +1,8 @@
 package com.sj.heartlandx.service.manage
 
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token used to parse product pivot params JSON in PayResultHandler.
  */
-class JsonObjectType : TypeCapture<com.google.gson.o_2>()
+class JsonObjectType : TypeToken<com.google.gson.o_2>()

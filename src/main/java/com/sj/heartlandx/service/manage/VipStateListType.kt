@@ -1,9 +1,9 @@
 package com.sj.heartlandx.service.manage
 
 import com.sj.heartlandx.service.bean.VipStateData
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * A concrete subclass keeps List<VipStateData> available at runtime despite erasure.
  */
-class VipStateListType : TypeCapture<List<VipStateData>>()
+class VipStateListType : TypeToken<List<VipStateData>>()

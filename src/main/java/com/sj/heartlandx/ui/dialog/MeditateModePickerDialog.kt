@@ -1,5 +1,6 @@
 package com.sj.heartlandx.ui.dialog
 
+import androidx.core.os.BundleCompat
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -47,9 +48,9 @@ class MeditateModePickerDialog : BaseBindingDialog<DialogMeditateModeBinding>() 
     override fun bindContent(binding: DialogMeditateModeBinding) {
         with(binding) {
             // Missing arguments give a null pick and an empty option list.
-            val picked = arguments?.let { androidx.core.os.b_2.b(it, "extra_picked_data", MeditateMode::class.java) }
+            val picked = arguments?.let { BundleCompat.getSerializable(it, "extra_picked_data", MeditateMode::class.java) }
             val options =
-                ArrayList(arguments?.let { androidx.core.os.b_2.b(it, "extra_picked_options", Array<MeditateMode>::class.java) }?.asList().orEmpty())
+                ArrayList(arguments?.let { BundleCompat.getSerializable(it, "extra_picked_options", Array<MeditateMode>::class.java) }?.asList().orEmpty())
             // Set before binding so isSelected compares against the pick from the first row bind.
             viewModel3.selectedMode = picked
             viewModel3.modes.value = options

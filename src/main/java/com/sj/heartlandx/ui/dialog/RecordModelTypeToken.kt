@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.dialog
 
 import com.talvavan.pay.model.RecordModel
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic type of [RecordModel] for JSON parsing.
  */
-class RecordModelTypeToken : TypeReference<RecordModel>()
+class RecordModelTypeToken : TypeToken<RecordModel>()

@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.os.b_2
+import androidx.core.os.BundleCompat
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.sj.heartlandx.R
 import unnamed.ComposableContent
@@ -43,7 +43,7 @@ class ServicePickerDialog : BaseCoreDialog() {
             // API 34 and above read the options through a separate typed path. Older versions use
             // the deprecated untyped getter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                b_2.a_2.b(it)
+                BundleCompat.getParcelableArrayList(it, "extra_picked_options", Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelableArrayList<Parcelable>("extra_picked_options")

@@ -11,7 +11,6 @@ import ui.binding.ConstellationFragmentBinding
 import ui.binding2.BaseBindingFragment
 import app.config4.OnlineConfig
 import com.velviria.app.core.expansion.GsonHelper
-import reflect.TypeToken
 
 /**
  * 运势
@@ -29,7 +28,7 @@ class ConstellationFragment : BaseBindingFragment<ConstellationFragmentBinding>(
             // Malformed JSON is logged and treated as no config, so the tab still loads the
             // default page.
             try {
-                GsonHelper.gson.fromJson<OnlineUrlData>(raw, object : TypeToken<OnlineUrlData>() {}.type)
+                GsonHelper.gson.fromJson<OnlineUrlData>(raw, object : com.google.gson.reflect.TypeToken<OnlineUrlData>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

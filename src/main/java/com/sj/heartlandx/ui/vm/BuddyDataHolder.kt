@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.service.bean.BuddyData
-import typeref.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that fixes TypeHolder's type argument to BuddyData.
+ * Subclass that fixes TypeToken's type argument to BuddyData.
  */
-class BuddyDataHolder : TypeHolder<BuddyData>()
+class BuddyDataHolder : TypeToken<BuddyData>()

@@ -1,9 +1,10 @@
 package com.sj.heartlandx.ui.vm
 
+import com.google.gson.reflect.TypeToken
 import com.sj.heartlandx.service.bean.BuddyData
 
 /**
  * A named subclass keeps the BuddyData type argument in its generic superclass, where reflection
  * can read it.
  */
-class BuddyDataTypeToken : d8.a_2<BuddyData>()
+class BuddyDataTypeToken : TypeToken<BuddyData>()

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.internal.i_2
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.CommemorateDetailBean
@@ -31,7 +31,7 @@ import java.util.Calendar
  */
 class CalendarVm : LoadingViewModel() {
 
-    val monthItemsLiveData: i0_2<List<Any>> = i0_2()
+    val monthItemsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
 
     var buddyData: BuddyData? = ServiceRecordManager.pickedSingle
 

@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.internal.b_2
 import oms.mmc.util.MetaDataUtils
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class CommemorateEventDetailVm : LoadingViewModel() {
 
@@ -109,7 +109,7 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                 suspendCancellableCoroutine<BaseData<CommemorateDetailData?>> { continuation ->
                     request.params(params)
                     request.headers(headers)
-                    val type = object : TypeHolder<BaseData<CommemorateDetailData?>>() {}.type
+                    val type = object : TypeToken<BaseData<CommemorateDetailData?>>() {}.type
                     request.converter(GsonResponseConverter(type))
                     val call = request.adapt()
                     // This is registered before the blocking execute, so cancelling the coroutine

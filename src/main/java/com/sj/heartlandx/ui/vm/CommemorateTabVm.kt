@@ -1,5 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
+import com.google.gson.reflect.TypeToken
 import app.request.CacheRequestHandler
 import androidx.lifecycle.MutableLiveData
 import app.startup.MainApplication
@@ -112,7 +113,7 @@ class CommemorateTabVm : LoadingViewModel() {
                 request.params(params)
                 request.headers(headerHelper)
 
-                val type = object : d8.a_2<BaseData<CommemorateDetailBean>>() {}.type
+                val type = object : TypeToken<BaseData<CommemorateDetailBean>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
                 val handler = request.adapt() as CacheRequestHandler
@@ -188,7 +189,7 @@ class CommemorateTabVm : LoadingViewModel() {
             val request = RequestFactory.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
-            val type = object : d8.a_2<BaseData<String>>() {}.type
+            val type = object : TypeToken<BaseData<String>>() {}.type
             request.converter(GsonResponseConverter(type))
 
             val handler = request.adapt() as CacheRequestHandler
@@ -241,7 +242,7 @@ class CommemorateTabVm : LoadingViewModel() {
                 val request = RequestFactory.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
                 request.params(params)
                 request.headers(headers)
-                val type = object : d8.a_2<BaseData<String>>() {}.type
+                val type = object : TypeToken<BaseData<String>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
                 val handler = request.adapt() as CacheRequestHandler

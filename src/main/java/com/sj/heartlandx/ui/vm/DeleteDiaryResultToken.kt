@@ -1,9 +1,8 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
-import reflect.TypeToken
 
 /**
  * Subclassing keeps BaseData<String> readable at runtime for the Gson converter.
  */
-class DeleteDiaryResultToken : TypeToken<BaseData<String>>()
+class DeleteDiaryResultToken : com.google.gson.reflect.TypeToken<BaseData<String>>()

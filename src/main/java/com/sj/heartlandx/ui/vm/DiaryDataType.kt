@@ -2,9 +2,9 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.bean.DiaryDetailData
-import d8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The type argument is fixed in the superclass declaration, so it is readable at runtime.
  */
-class DiaryDataType : a_2<BaseData<DiaryDetailData>>()
+class DiaryDataType : TypeToken<BaseData<DiaryDetailData>>()

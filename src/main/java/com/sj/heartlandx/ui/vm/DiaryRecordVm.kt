@@ -1,11 +1,11 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.velviria.app.binding.vm.LoadingViewModel
 
 class DiaryRecordVm : LoadingViewModel() {
 
-    val records = i0_2<List<Any>>()
+    val records = MutableLiveData<List<Any>>()
 
     /**
      * 加载数据

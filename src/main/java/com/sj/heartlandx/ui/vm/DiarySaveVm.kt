@@ -40,7 +40,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 class DiarySaveVm : LoadingViewModel() {
   /** 用戶選擇日期 */
@@ -154,7 +154,7 @@ class DiarySaveVm : LoadingViewModel() {
     }.showWithConfig()
   }
 
-  private class DiaryTagResultType: TypeCapture<BaseData<DiaryTagData>>()
+  private class DiaryTagResultType: TypeToken<BaseData<DiaryTagData>>()
 
   private class TagCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
@@ -203,7 +203,7 @@ class DiarySaveVm : LoadingViewModel() {
     }
   }
 
-  private class DeleteDiaryResultType: TypeCapture<BaseData<String>>()
+  private class DeleteDiaryResultType: TypeToken<BaseData<String>>()
 
   private class DeleteCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
@@ -262,7 +262,7 @@ class DiarySaveVm : LoadingViewModel() {
     }
   }
 
-  private class SaveResultType: TypeCapture<BaseData<String>>()
+  private class SaveResultType: TypeToken<BaseData<String>>()
 
   private class SaveCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) = call.cancel()

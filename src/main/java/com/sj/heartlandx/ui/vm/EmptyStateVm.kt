@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.velviria.app.binding.vm.LoadingViewModel
 
 /**
@@ -9,7 +9,7 @@ import com.velviria.app.binding.vm.LoadingViewModel
 class EmptyStateVm : LoadingViewModel() {
 
     init {
-        i0_2<Any>()
+        MutableLiveData<Any>()
     }
 
 }

@@ -42,7 +42,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeToken
 import app.http.HttpResult
 import java.util.Calendar
 import java.util.Date
@@ -274,7 +273,7 @@ class IntimateTabVm : LoadingViewModel() {
             request.params(params).headers(headers)
                 .cacheMode(cacheStrategy.cacheMode)
                 .cacheTime(cacheTime)
-                .converter(GsonResponseConverter<BaseData<DiaryTagData>>(object : TypeToken<BaseData<DiaryTagData>>() {
+                .converter(GsonResponseConverter<BaseData<DiaryTagData>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryTagData>>() {
                 }.type!!))
             val requestHandler = request.adapt() as CacheRequestHandler
             // Cancelling the coroutine also cancels the underlying request.
@@ -295,7 +294,7 @@ class IntimateTabVm : LoadingViewModel() {
         return suspendCancellableCoroutine { continuation ->
             request.params(params)
                 .headers(headers)
-                .converter(GsonResponseConverter<BaseData<DiaryDetailBean>>(object : TypeToken<BaseData<DiaryDetailBean>>() {
+                .converter(GsonResponseConverter<BaseData<DiaryDetailBean>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryDetailBean>>() {
                 }.type!!))
             val requestHandler = request.adapt() as CacheRequestHandler
             continuation.invokeOnCancellation { requestHandler.cancel() }
@@ -318,7 +317,7 @@ class IntimateTabVm : LoadingViewModel() {
         val request = HttpRequests.post<BaseData<String>>(url)
         return suspendCancellableCoroutine { continuation ->
             request.params(params).headers(headers)
-                .converter(GsonResponseConverter<BaseData<String>>(object : TypeToken<BaseData<String>>() {
+                .converter(GsonResponseConverter<BaseData<String>>(object : com.google.gson.reflect.TypeToken<BaseData<String>>() {
                 }.type!!))
             val requestHandler = request.adapt() as CacheRequestHandler
             continuation.invokeOnCancellation { requestHandler.cancel() }

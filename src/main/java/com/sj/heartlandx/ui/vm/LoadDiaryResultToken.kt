@@ -2,9 +2,8 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.bean.DiaryDetailBean
-import reflect.TypeToken
 
 /**
  * Subclassing keeps BaseData<DiaryDetailBean> readable at runtime for the Gson converter.
  */
-class LoadDiaryResultToken : TypeToken<BaseData<DiaryDetailBean>>()
+class LoadDiaryResultToken : com.google.gson.reflect.TypeToken<BaseData<DiaryDetailBean>>()

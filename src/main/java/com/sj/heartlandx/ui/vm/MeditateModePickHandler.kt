@@ -1,8 +1,8 @@
 package com.sj.heartlandx.ui.vm
 
 import android.os.Bundle
-import androidx.core.os.b_2
-import androidx.fragment.app.j_2
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentManager
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateMode
 
@@ -13,12 +13,12 @@ import com.sj.heartlandx.bean.MeditateMode
 class MeditateModePickHandler(
     val model: LoadingViewModel,
     val kind: Int
-) : (j_2, Bundle) -> Unit {
-    override fun invoke(fragment: j_2, result: Bundle) {
+) : (FragmentManager, Bundle) -> Unit {
+    override fun invoke(fragment: FragmentManager, result: Bundle) {
         when (kind) {
             0 -> {
                 val vm = model as MeditateSetupVm
-                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 // When no mode is read from the bundle, the current selection stays as it is.
                 if (mode != null) {
                     vm.selectedMode.j(mode)
@@ -26,7 +26,7 @@ class MeditateModePickHandler(
             }
             else -> {
                 val vm = model as MeditationTabVm
-                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 if (mode != null) {
                     vm.selectedMode.j(mode)
                 }

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateMode
 import com.sj.heartlandx.bean.MeditateTime
@@ -12,8 +12,8 @@ class MeditateSetupVm : LoadingViewModel() {
     val times: ArrayList<MeditateTime> = ArrayList()
     val modes: Array<MeditateMode>
 
-    val selectedTime: i0_2<MeditateTime>
-    val selectedMode: i0_2<MeditateMode>
+    val selectedTime: MutableLiveData<MeditateTime>
+    val selectedMode: MutableLiveData<MeditateMode>
 
     init {
         // Builds 30 durations from 1 to 30 minutes, since `until` excludes 31. For example, i = 5
@@ -26,7 +26,7 @@ class MeditateSetupVm : LoadingViewModel() {
 
         // The defaults are the first entries, 1 minute and SLEEP, so both lists must be filled
         // before this line.
-        selectedTime = i0_2(times[0])
-        selectedMode = i0_2(modes[0])
+        selectedTime = MutableLiveData(times[0])
+        selectedMode = MutableLiveData(modes[0])
     }
 }

@@ -1,13 +1,13 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MyPsychologyTestData
 
 class MyPsychologyTestVm : LoadingViewModel() {
 
-    val tests = i0_2<List<MyPsychologyTestData>>()
-    val loading = i0_2(false)
+    val tests = MutableLiveData<List<MyPsychologyTestData>>()
+    val loading = MutableLiveData(false)
 
     /**
      * Both flags go to the job and to its exception handler, so failures are reported with the

@@ -1,10 +1,9 @@
 package com.sj.heartlandx.ui.vm
 
-import app.reflect.TypeToken
 import com.sj.heartlandx.service.bean.MetaPageData
 import com.sj.heartlandx.service.bean.PayOrderNewData
 
 /**
  * Subclassing keeps the nested generic type available at runtime for Gson.
  */
-class PayOrderPageType : TypeToken<MetaPageData<PayOrderNewData>>()
+class PayOrderPageType : com.google.gson.reflect.TypeToken<MetaPageData<PayOrderNewData>>()

@@ -2,9 +2,9 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.service.bean.ProvinceData
-import typeref.GenericType
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the full generic type of a province list response for parsing.
  */
-class ProvinceListType : GenericType<BaseData<List<ProvinceData>>>()
+class ProvinceListType : TypeToken<BaseData<List<ProvinceData>>>()

@@ -1,5 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
+import androidx.fragment.app.FragmentManager
+import com.google.gson.reflect.TypeToken
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
@@ -54,7 +56,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
                     val data = suspendCancellableCoroutine<RelationshipsData> { cont ->
                         request.params(params)
                         request.headers(headers)
-                        val type = object : d8.a_2<RelationshipsData>() {}.type
+                        val type = object : TypeToken<RelationshipsData>() {}.type
                         request.converter(w9.b_2<RelationshipsData>(type))
                         val call = request.adapt()
                         // Registered before the blocking call, so a cancellation during that call
@@ -122,7 +124,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
          */
         fun onRelationPicked(
             vm: BuddyEditVm,
-            owner: androidx.fragment.app.j_2?,
+            owner: FragmentManager?,
             bundle: Bundle?
         ) {
             // A null bundle or missing entry leaves the current value unchanged.

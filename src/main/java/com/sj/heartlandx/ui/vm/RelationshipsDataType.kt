@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.bean.RelationshipsData
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass captures RelationshipsData as the type the Gson converter parses into.
  */
-class RelationshipsDataType : TypeHolder<RelationshipsData>()
+class RelationshipsDataType : TypeToken<RelationshipsData>()

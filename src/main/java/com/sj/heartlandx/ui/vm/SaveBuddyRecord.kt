@@ -14,7 +14,7 @@ import app.net.gson.GsonResponseConverter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Creates a record when the current buddy has no id, otherwise updates that record. Failures come
@@ -78,7 +78,7 @@ suspend fun BuddyEditVm.saveBuddyRecord(
         val request = com.lzy.okgo.OkGo.post<BuddyData>(ApiRepository.API_BASE_URL + relatePath).apply {
             this.params(params)
             this.headers(headers)
-            this.converter(GsonResponseConverter<BuddyData>(object : TypeHolder<BuddyData>() {}.type))
+            this.converter(GsonResponseConverter<BuddyData>(object : TypeToken<BuddyData>() {}.type))
         }
         val cacheStrategy = request.adapt()
         // 同步执行请求，按结果恢复协程

@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.bean.StarCalendarData
-import d8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The type argument is fixed in the superclass declaration, so it is readable at runtime.
  */
-class StarCalendarDataType : a_2<StarCalendarData>()
+class StarCalendarDataType : TypeToken<StarCalendarData>()

@@ -1,8 +1,8 @@
 package com.velviria.app.core.expansion
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete subclass with the type argument fixed to Any.
  */
-class ObjectTypeToken : GenericTypeHolder<Any>()
+class ObjectTypeToken : TypeToken<Any>()

@@ -1,8 +1,8 @@
 package com.velviria.app.core.expansion
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * The type argument is Any, the same as ObjectTypeToken; only the class differs.
  */
-class RawTypeToken : GenericTypeHolder<Any>()
+class RawTypeToken : TypeToken<Any>()

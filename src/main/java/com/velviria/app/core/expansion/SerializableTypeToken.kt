@@ -1,9 +1,9 @@
 package com.velviria.app.core.expansion
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 
 /**
  * Concrete subclass with the type argument fixed to Serializable.
  */
-class SerializableTypeToken : GenericTypeHolder<Serializable>()
+class SerializableTypeToken : TypeToken<Serializable>()

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.BaseBindingDialog
 import com.sj.heartlandx.service.R
 import app.ui.layout.DialogMessageBinding
@@ -19,17 +19,17 @@ import viewext.setOnClickAction
 class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
 
     internal class MessageViewModel : ViewModel() {
-        val titleText = i0_2<CharSequence?>()
-        val messageText = i0_2<CharSequence?>()
-        val cancelText = i0_2<CharSequence?>()
-        val confirmText = i0_2<CharSequence?>()
+        val titleText = MutableLiveData<CharSequence?>()
+        val messageText = MutableLiveData<CharSequence?>()
+        val cancelText = MutableLiveData<CharSequence?>()
+        val confirmText = MutableLiveData<CharSequence?>()
 
         /**
          * Listeners are stored in the view model from viewModels(), so they outlive a
          * configuration change of the fragment.
          */
         var cancelListener: (() -> Unit)? = null
-        var confirmListener: ((manager: j_2, result: Bundle) -> Unit)? = null
+        var confirmListener: ((manager: FragmentManager, result: Bundle) -> Unit)? = null
     }
 
     private val viewModel by viewModels<MessageViewModel>()
@@ -60,7 +60,7 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
 
     fun setConfirmButton(
         confirm: CharSequence = b_2.n(R.string.service_confirm),
-        onResultListener: ((manager: j_2, result: Bundle) -> Unit)? = null
+        onResultListener: ((manager: FragmentManager, result: Bundle) -> Unit)? = null
     ) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.confirmText.j(confirm)
