@@ -1,13 +1,13 @@
 package app.config2;
 
-import androidx.compose.ui.text.i0_2;
+import androidx.compose.ui.text.TextStyle;
 
 public final class StringBuilders {
 
     /**
      * The result wraps on int overflow. For example, result 1, hash 5 and multiplier 31 give 186.
      */
-    public static int hashCombine(int result, int multiplier, i0_2 value) {
+    public static int hashCombine(int result, int multiplier, TextStyle value) {
         return (result + value.hashCode()) * multiplier;
     }
     public static StringBuilder concat(

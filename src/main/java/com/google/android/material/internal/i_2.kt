@@ -6,17 +6,18 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import bufferutil.BufferFiles
+import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.engine.Resource
 import com.google.gson.internal.ObjectConstructor
-import encoding.EncodeOptions
-import encoding.FileResourceEncoder
-import geometry.FloatRect
-import gifdrawable.GifImageDrawable
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import androidx.compose.ui.geometry.Rect as FloatRect
+import androidx.compose.ui.geometry.toStringAsFixed
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.config2.StringBuilders
-import unit.FloatPair
-import unit.IntRect
+import androidx.compose.ui.unit.Density as FloatPair
+import androidx.compose.ui.unit.IntRect
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -43,7 +44,9 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
 import kotlin.time.DurationUnit
-import kotlinx.coroutines.internal.t_2
+import kotlinx.coroutines.flow.internal.StackFrameContinuation
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 /**
  * 通用工具类
@@ -51,17 +54,17 @@ import kotlinx.coroutines.internal.t_2
  * - 将 GIF 资源数据写入文件
  * - 日期、字符串、编码、协程等静态工具
  */
-open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEncoder<Any> {
+open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, ResourceEncoder<Any> {
     //----------------------------------------------------------------------------------------------
     // --- 1. 接口实现 ---
 
     /** 把 GIF 的原始数据写入文件，失败时返回 false */
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Resource<Any>, file: File, options: Options): Boolean {
         // Only IOException is caught. data must be a Resource whose get() is a GifImageDrawable,
         // or the cast throws ClassCastException to the caller.
-        val drawable = (data as Resource<*>).get() as GifImageDrawable
+        val drawable = data.get() as GifDrawable
         return try {
-            BufferFiles.writeToFile(drawable.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -71,7 +74,7 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEn
         }
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions): EncodeStrategy = EncodeStrategy.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.SOURCE
 
     /** 按 [kind] 创建对应的空集合 */
     override fun construct(): Any = when (kind) {
@@ -273,7 +276,7 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEn
                 2 -> "MMM d, yyyy"
                 3 -> "M/d/yy"
                 else -> throw IllegalArgumentException(
-                    android.support.v4.media.b_2.m(dateStyle, "Unknown DateFormat style: ")
+                    "Unknown DateFormat style: $dateStyle"
                 )
             }
             val timePattern = when (timeStyle) {
@@ -282,7 +285,7 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEn
                 2 -> "h:mm:ss a"
                 3 -> "h:mm a"
                 else -> throw IllegalArgumentException(
-                    android.support.v4.media.b_2.m(timeStyle, "Unknown DateFormat style: ")
+                    "Unknown DateFormat style: $timeStyle"
                 )
             }
             // Locale.US keeps month names and AM/PM in English whatever the device language.
@@ -371,9 +374,9 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEn
             val y = Float.fromBits((packed and 0xffffffffL).toInt())
             // NaN never equals itself, so a NaN radius always prints the elliptical form.
             if (x == y) {
-                return "CornerRadius.circular(" + kotlin.reflect.p_2.S(x) + ")"
+                return "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
             }
-            return "CornerRadius.elliptical(" + kotlin.reflect.p_2.S(x) + ", " + kotlin.reflect.p_2.S(y) + ")"
+            return "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
         }
 
         /** 把 Long 按无符号数转换为 Double */
@@ -517,12 +520,12 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, FileResourceEn
         ): Any? {
             // The previous thread-context value is saved here and restored in finally, whether the
             // block returns, throws or suspends.
-            val oldValue = t_2.c(newContext, countOrElement)
+            val oldValue = updateThreadContext(newContext, countOrElement)
             return try {
-                val frame = kotlinx.coroutines.flow.internal.p_2<Any?>(continuation, newContext)
+                val frame = StackFrameContinuation<Any?>(continuation, newContext)
                 (block as (Any?, Continuation<Any?>) -> Any?).invoke(value, frame)
             } finally {
-                t_2.a(newContext, oldValue)
+                restoreThreadContext(newContext, oldValue)
             }
         }
     }
