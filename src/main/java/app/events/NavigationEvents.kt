@@ -2,21 +2,21 @@ package app.events
 
 import android.os.Bundle
 import com.sj.heartlandx.navigation.route.RoutePage
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.o1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import navigation.NavigationEvent
 
 object NavigationEvents {
     // 导航事件流
-    val events = f_2.a(64, 5, null)
+    val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 64)
 
-    val eventFlow = o1_2(events)
+    val eventFlow = events.asSharedFlow()
 
     /**
      * Both post methods push into the same events stream that eventFlow exposes.
      */
     fun postRoute(route: RoutePage) {
-        events.d(
+        events.tryEmit(
             NavigationEvent.RouteEvent(route)
         )
     }
@@ -25,7 +25,7 @@ object NavigationEvents {
      * 发射导航事件
      */
     fun postNavigate(route: String?, id: Int?, args: Bundle?) {
-        events.d(
+        events.tryEmit(
             NavigationEvent.NavigateEvent(route, id, args)
         )
     }

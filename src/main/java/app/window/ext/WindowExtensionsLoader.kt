@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.window.ext
 
-import androidx.compose.animation.core.f1_2
+import androidx.window.reflection.ReflectionUtils
 import androidx.window.extensions.WindowExtensions
 import androidx.window.extensions.WindowExtensionsProvider
-import kotlinx.coroutines.internal.q_2
+import java.lang.reflect.Modifier
 
 class WindowExtensionsLoader(val classLoader: ClassLoader) {
 
@@ -33,9 +35,14 @@ class WindowExtensionsLoader(val classLoader: ClassLoader) {
                     false
                 } catch (e: NoClassDefFoundError) {
                     false
-                }) && q_2.w(
-                    "WindowExtensionsProvider#getWindowExtensions is not valid", f1_2(14, this)
-                )
+                }) && ReflectionUtils.validateReflection(
+                    "WindowExtensionsProvider#getWindowExtensions is not valid"
+                ) {
+                    val method = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+                        .getDeclaredMethod("getWindowExtensions")
+                    method.returnType == classLoader.loadClass("androidx.window.extensions.WindowExtensions") &&
+                        Modifier.isPublic(method.modifiers)
+                }
                 if (hasValidVendorApiLevel) {
                     WindowExtensionsProvider.getWindowExtensions()
                 } else {

@@ -235,19 +235,19 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, ResourceEncode
         // --- 3. 时间日期处理 ---
 
         @JvmStatic
-        fun String.I(pattern: String?): Calendar? {
+        fun I(str: String, pattern: String?): Calendar? {
             // Gives null when parsing fails. Otherwise the Calendar uses the default time zone.
-            return this.J(pattern)?.let { date ->
+            return J(str, pattern)?.let { date ->
                 Calendar.getInstance().apply { time = date }
             }
         }
 
         @JvmStatic
-        fun String.J(pattern: String?): Date? {
+        fun J(str: String, pattern: String?): Date? {
             return try {
                 // This uses the default locale. Only the start of the string must match, and
                 // trailing text is ignored. A bad pattern or unparsable text returns null.
-                SimpleDateFormat(pattern, Locale.getDefault()).parse(this)
+                SimpleDateFormat(pattern, Locale.getDefault()).parse(str)
             } catch (e: Exception) {
                 null
             }
@@ -257,7 +257,7 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, ResourceEncode
          * 清除 Calendar 的时间部分（时分秒毫秒）。
          */
         @JvmStatic
-        fun Calendar.o() {
+        fun o(calendar: Calendar) = with(calendar) {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
@@ -296,7 +296,7 @@ open class i_2(@JvmField val kind: Int) : ObjectConstructor<Any>, ResourceEncode
         fun w(pattern: String?, date: Date): String = v(date.time, pattern)
 
         @JvmStatic
-        fun Calendar.x(pattern: String?): String = v(timeInMillis, pattern)
+        fun x(calendar: Calendar, pattern: String?): String = v(calendar.timeInMillis, pattern)
 
         /**
          * 格式化时间戳

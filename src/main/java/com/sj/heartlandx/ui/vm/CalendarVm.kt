@@ -20,9 +20,8 @@ import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.o1_2
-import kotlinx.coroutines.flow.s1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import java.util.Calendar
 
 /**
@@ -43,8 +42,8 @@ class CalendarVm : LoadingViewModel() {
     val monthDataCache = HashMap<String, StarCalendarData>()
     val commemorateCache = HashMap<String, CommemorateDetailBean>()
     val diaryCache = HashMap<String, DiaryDetailData>()
-    val eventChannel: s1<Any> = f_2.a(1, 5, null)
-    val eventFlow = o1_2(eventChannel)
+    val eventChannel: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 1)
+    val eventFlow = eventChannel.asSharedFlow()
 
     var constellationData: SingleConstellationData? = null
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import cache.CacheStrategy
 import app.request.CacheRequestHandler
-import com.google.android.material.internal.i
+import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -66,7 +66,7 @@ class IntimateTabVm : LoadingViewModel() {
     fun requestData(isRefresh: Boolean, isPull: Boolean, isShowLoading: Boolean, monthDate: String?) {
         // An empty monthDate counts as absent. It then falls back to the last shown month, then to
         // today's "yyyy-MM".
-        val monthDateVal = monthDate?.takeIf { it.isNotEmpty() } ?: (curMonthDate.value ?: i.x(Calendar.getInstance(), "yyyy-MM"))
+        val monthDateVal = monthDate?.takeIf { it.isNotEmpty() } ?: (curMonthDate.value ?: i_2.x(Calendar.getInstance(), "yyyy-MM"))
         doUIJob(uiContext) {
             // Stored before the request, so later calls without a month reuse it even if this
             // fetch fails.
@@ -134,7 +134,7 @@ class IntimateTabVm : LoadingViewModel() {
         doUIJob(uiContext) {
             // Waits 500 ms, then reloads the chosen month as a refresh with loading shown.
             delay(500)
-            requestData(true, false, true, i.w("yyyy-MM", calendar))
+            requestData(true, false, true, i_2.w("yyyy-MM", calendar))
         }
     }
 
@@ -192,7 +192,7 @@ class IntimateTabVm : LoadingViewModel() {
         dataList.add(TitleItem(R.string.service_week_no7.getStringRes()))
         // If monthDate does not parse, the calendar holds only the titles, but the diary list is
         // still built.
-        val calendar = app.collections.I(monthDate, "yyyy-MM")
+        val calendar = i_2.I(monthDate, "yyyy-MM")
         if (calendar != null) {
             val curYear = calendar[Calendar.YEAR]
             val curMonth = calendar[Calendar.MONTH]
@@ -217,7 +217,7 @@ class IntimateTabVm : LoadingViewModel() {
                 // oldest first. The three resets below put the calendar back on the 1st for the
                 // next offset.
                 calendarItem.add(Calendar.DATE, -(weekDay - index))
-                dates.add(i.x(calendarItem, "yyyy-MM-dd"))
+                dates.add(i_2.x(calendarItem, "yyyy-MM-dd"))
                 calendarItem[Calendar.YEAR] = curYear
                 calendarItem[Calendar.MONTH] = curMonth
                 calendarItem[Calendar.DATE] = 1
@@ -229,7 +229,7 @@ class IntimateTabVm : LoadingViewModel() {
             // appended. No next-month days are added, so the last row may be short.
             for (index in 0 until endDate) {
                 calendarItem[Calendar.DATE] = startDate + index
-                dates.add(i.x(calendarItem, "yyyy-MM-dd"))
+                dates.add(i_2.x(calendarItem, "yyyy-MM-dd"))
             }
             dates.forEach {
                 // A null list gives no match. If several entries share a date, the first one is
@@ -237,7 +237,7 @@ class IntimateTabVm : LoadingViewModel() {
                 val diaryDetailDataAny = responseData.list?.find { item -> item.date_at == it }
                 // The day's "yyyy-MM" must equal monthDate exactly. A monthDate in any other
                 // format marks every cell as outside the month.
-                val itemMonth = app.collections.J(it, "yyyy-MM-dd")?.let { date -> i.w("yyyy-MM", date) }
+                val itemMonth = i_2.J(it, "yyyy-MM-dd")?.let { date -> i_2.w("yyyy-MM", date) }
                 dataList.add(CalendarDayItem(itemMonth != monthDate, it, diaryDetailDataAny))
             }
         }

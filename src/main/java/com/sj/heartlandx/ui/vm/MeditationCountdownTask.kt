@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.viewModelScope
 import com.talvavan.pay.MeditationTimer
 import com.velviria.app.core.coroutine.CoroutineChannels
 import com.sj.heartlandx.manager.MediaPlayManager
@@ -18,10 +18,10 @@ class MeditationCountdownTask(
         vm.countDownTimer?.cancel()
         // The new timer is stored on the view model before it is started.
         MeditationTimer(durationMillis, vm).also { vm.countDownTimer = it }.start()
-        CoroutineChannels.sendOnScope(vm.eventChannel, g1_2.a(vm), MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
+        CoroutineChannels.sendOnScope(vm.eventChannel, vm.viewModelScope, MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
     }
 
     override fun onCompletion() {
-        CoroutineChannels.sendOnScope(vm.eventChannel, g1_2.a(vm), MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
+        CoroutineChannels.sendOnScope(vm.eventChannel, vm.viewModelScope, MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
     }
 }

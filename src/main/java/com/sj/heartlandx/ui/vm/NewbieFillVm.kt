@@ -7,12 +7,13 @@ import androidx.compose.runtime.s2_2
 import com.velviria.app.compose.vm.ComposeViewModel
 import com.sj.heartlandx.compose.widget.SolarLunarDateResult
 import com.sj.heartlandx.service.manage.ServiceLoginManage
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import uistate.NewbieFillUiState
 
 class NewbieFillVm : ComposeViewModel() {
-    val state = f_2.b(NewbieFillUiState())
-    val stateFlow = f_2.d(state)
+    val state = MutableStateFlow(NewbieFillUiState())
+    val stateFlow = state.asStateFlow()
     var selectedDate: SolarLunarDateResult? = null
 
     /**
@@ -20,7 +21,7 @@ class NewbieFillVm : ComposeViewModel() {
      */
     fun onNextClick(view: View, toBirthFill: w0_2?) {
 
-        val nickName = kotlin.text.s_2.K0(((stateFlow.a.value as NewbieFillUiState).nickName as s2_2).value as String).toString()
+        val nickName = (((stateFlow.value as NewbieFillUiState).nickName as s2_2).value as String).trim().toString()
         ServiceLoginManage.lazyInstance
         // If logged-in user info, its clone, a selected date or its solar calendar is missing, the
         // click ends without launching anything.

@@ -1,13 +1,14 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.compose.vm.ComposeViewModel
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import uistate.OrdersUiState
 
 class OrdersVm : ComposeViewModel() {
 
-    val state = f_2.b(OrdersUiState(emptyList()))
-    val stateFlow = f_2.d(state)
+    val state = MutableStateFlow(OrdersUiState(emptyList()))
+    val stateFlow = state.asStateFlow()
 
     /**
      * Both flags reach the job and its exception handler, so an error is handled with the same

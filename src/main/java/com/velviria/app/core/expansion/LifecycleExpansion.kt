@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.o1_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 fun LifecycleOwner.doOnRepeatLifecycle(
@@ -22,7 +22,7 @@ fun LifecycleOwner.doOnRepeatLifecycle(
 
 fun<T> LifecycleOwner.repeatLifecycleFlowCollect(
     state: Lifecycle.State,
-    flow: o1_2<T>,
+    flow: SharedFlow<T>,
     collector: (T) -> Unit
 ) {
     // Collection stops when the lifecycle drops below state and starts again when it returns.
