@@ -3,6 +3,10 @@ package contacts.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.velviria.contacts.db.RecordDatabase_Impl;
 
@@ -12,7 +16,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Every write follows the same order: b(), then c(), the work, m() and finally i(). m() is only
+ * Every write follows the same order: assertNotSuspendingTransaction(), then beginTransaction(), the
+ * work, setTransactionSuccessful() and finally endTransaction(). setTransactionSuccessful() is only
  * reached when the work did not throw.
  */
 public final class ContactDaoImpl implements RecordDao {
@@ -37,116 +42,116 @@ public final class ContactDaoImpl implements RecordDao {
     public final void insertAll(ArrayList list) {
         RoomDatabase database = this.database;
         // b() runs before c(), outside the try, so if it throws, i() is never called.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // m() follows f inside the try, so it is skipped when any row fails. i() in finally
             // runs either way.
-            this.insertAdapter.f(list);
-            database.m();
+            this.insertAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void deleteById(String id) {
         RoomDatabase database = this.database;
-        database.b();
-        q2.i_2 byIdStatement = this.deleteByIdStatement;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement byIdStatement = this.deleteByIdStatement;
         // The statement is obtained and bound before c(), so a failure while binding happens
         // outside the try.
-        x2.e_2 statement = byIdStatement.a();
+        SupportSQLiteStatement statement = byIdStatement.acquire();
         // A null id goes through C instead of d, so position 1 is always set before execution.
         if (id == null) {
-            statement.C(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, id);
+            statement.bindString(1, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.b();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // The statement is handed back after i() on both the success and the failure path.
-            byIdStatement.c(statement);
+            byIdStatement.release(statement);
         }
     }
 
     @Override
     public final void deleteByTypeAndUser(String entityType, String userId) {
         RoomDatabase database = this.database;
-        database.b();
-        q2.i_2 byTypeStatement = this.deleteByTypeAndUserStatement;
-        x2.e_2 statement = byTypeStatement.a();
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement byTypeStatement = this.deleteByTypeAndUserStatement;
+        SupportSQLiteStatement statement = byTypeStatement.acquire();
         if (entityType == null) {
-            statement.C(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, entityType);
+            statement.bindString(1, entityType);
         }
-        statement.d(2, userId);
-        database.c();
+        statement.bindString(2, userId);
+        database.beginTransaction();
         try {
-            statement.b();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            byTypeStatement.c(statement);
+            database.endTransaction();
+            byTypeStatement.release(statement);
         }
     }
 
     @Override
     public final void deleteAll() {
         RoomDatabase database = this.database;
-        database.b();
-        q2.i_2 clear = this.clearStatement;
-        x2.e_2 statement = clear.a();
-        statement.d(1, "");
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement clear = this.clearStatement;
+        SupportSQLiteStatement statement = clear.acquire();
+        statement.bindString(1, "");
+        database.beginTransaction();
         try {
-            statement.b();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clear.c(statement);
+            database.endTransaction();
+            clear.release(statement);
         }
     }
 
     @Override
     public final ContactEntity getById(String id) {
         // LIMIT 1 caps the result at one row, and position 1 holds the id.
-        q2.g_2 query = q2.g_2.b(1, "SELECT * FROM contacts WHERE id = ? LIMIT 1");
-        query.d(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts WHERE id = ? LIMIT 1", 1);
+        query.bindString(1, id);
         RoomDatabase database = this.database;
-        database.b();
-        Cursor cursor = database.k(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query, null);
         ContactEntity contactEntity;
         try {
             // These 22 names must match the columns written by InsertionAdapters variant 0.
             // Renaming a column means changing both places.
-            int idIndex = s2.a_2.a(cursor, "id");
-            int appIdIndex = s2.a_2.a(cursor, "app_id");
-            int userIdIndex = s2.a_2.a(cursor, "user_id");
-            int deviceSnIndex = s2.a_2.a(cursor, "device_sn");
-            int entityTypeIndex = s2.a_2.a(cursor, "entity_type");
-            int nameIndex = s2.a_2.a(cursor, "name");
-            int genderIndex = s2.a_2.a(cursor, "gender");
-            int birthdayIndex = s2.a_2.a(cursor, "birthday");
-            int calendarTypeIndex = s2.a_2.a(cursor, "calendar_type");
-            int defaultHourIndex = s2.a_2.a(cursor, "default_hour");
-            int extraIndex = s2.a_2.a(cursor, "extra");
-            int timezoneIndex = s2.a_2.a(cursor, "timezone");
-            int maleNameIndex = s2.a_2.a(cursor, "male_name");
-            int maleBirthdayIndex = s2.a_2.a(cursor, "male_birthday");
-            int maleCalendarTypeIndex = s2.a_2.a(cursor, "male_calendar_type");
-            int maleDefaultHourIndex = s2.a_2.a(cursor, "male_default_hour");
-            int maleTimezoneIndex = s2.a_2.a(cursor, "male_timezone");
-            int femaleNameIndex = s2.a_2.a(cursor, "female_name");
-            int femaleBirthdayIndex = s2.a_2.a(cursor, "female_birthday");
-            int femaleCalendarTypeIndex = s2.a_2.a(cursor, "female_calendar_type");
-            int femaleDefaultHourIndex = s2.a_2.a(cursor, "female_default_hour");
-            int femaleTimezoneIndex = s2.a_2.a(cursor, "female_timezone");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int appIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int deviceSnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_sn");
+            int entityTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            int calendarTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calendar_type");
+            int defaultHourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "default_hour");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
+            int timezoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+            int maleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "male_name");
+            int maleBirthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "male_birthday");
+            int maleCalendarTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "male_calendar_type");
+            int maleDefaultHourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "male_default_hour");
+            int maleTimezoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "male_timezone");
+            int femaleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "female_name");
+            int femaleBirthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "female_birthday");
+            int femaleCalendarTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "female_calendar_type");
+            int femaleDefaultHourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "female_default_hour");
+            int femaleTimezoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "female_timezone");
             // With no matching row, moveToFirst is false and the method returns null.
             boolean moveToFirst = cursor.moveToFirst();
             String nullStr = null;
@@ -182,7 +187,7 @@ public final class ContactDaoImpl implements RecordDao {
             // Closing in finally releases the cursor even when reading a column throws. g() then
             // runs after it.
             cursor.close();
-            query.g();
+            query.release();
         }
         return contactEntity;
     }

@@ -1,14 +1,18 @@
 package contacts.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.WorkName;
 
 import contacts.model.ContactEntity;
 
 /**
- * One adapter type serves three tables. The variant picks both the SQL in b() and the binding in
- * d(), so the two switches must stay in step.
+ * One adapter type serves three tables. The variant picks both the SQL in createQuery() and the binding
+ * in bind(), so the two switches must stay in step.
  */
-public final class InsertionAdapters extends q2.c_2 {
+public final class InsertionAdapters extends EntityInsertionAdapter<Object> {
     // Selects which table this adapter writes to.
     public final int variant;
 
@@ -18,7 +22,7 @@ public final class InsertionAdapters extends q2.c_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Variants 0 and 1 replace an existing row on a key conflict. Any other value keeps the
         // existing row and drops the new one, following SQLite's OR REPLACE and OR IGNORE.
         switch (this.variant) {
@@ -34,7 +38,7 @@ public final class InsertionAdapters extends q2.c_2 {
     }
 
     @Override
-    public final void d(x2.e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Positions are 1-based and must follow the column order of the same variant's SQL.
         // Binding out of order stores values in the wrong columns without any error.
         switch (this.variant) {
@@ -46,160 +50,160 @@ public final class InsertionAdapters extends q2.c_2 {
                 // Every contacts field is nullable. Each one goes either through C or through d,
                 // so all 22 positions are set before the statement runs.
                 if (str == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, str);
+                    statement.bindString(1, str);
                 }
                 String str2 = contactEntity.appId;
                 if (str2 == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, str2);
+                    statement.bindString(2, str2);
                 }
                 String str3 = contactEntity.userId;
                 if (str3 == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, str3);
+                    statement.bindString(3, str3);
                 }
                 String str4 = contactEntity.deviceSn;
                 if (str4 == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, str4);
+                    statement.bindString(4, str4);
                 }
                 String str5 = contactEntity.entityType;
                 if (str5 == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, str5);
+                    statement.bindString(5, str5);
                 }
                 String str6 = contactEntity.name;
                 if (str6 == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, str6);
+                    statement.bindString(6, str6);
                 }
                 String str7 = contactEntity.gender;
                 if (str7 == null) {
-                    statement.C(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, str7);
+                    statement.bindString(7, str7);
                 }
                 String str8 = contactEntity.birthday;
                 if (str8 == null) {
-                    statement.C(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.d(8, str8);
+                    statement.bindString(8, str8);
                 }
                 String str9 = contactEntity.calendarType;
                 if (str9 == null) {
-                    statement.C(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.d(9, str9);
+                    statement.bindString(9, str9);
                 }
                 String str10 = contactEntity.defaultHour;
                 if (str10 == null) {
-                    statement.C(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.d(10, str10);
+                    statement.bindString(10, str10);
                 }
                 String str11 = contactEntity.extra;
                 if (str11 == null) {
-                    statement.C(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.d(11, str11);
+                    statement.bindString(11, str11);
                 }
                 String str12 = contactEntity.timezone;
                 if (str12 == null) {
-                    statement.C(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.d(12, str12);
+                    statement.bindString(12, str12);
                 }
                 String str13 = contactEntity.maleName;
                 if (str13 == null) {
-                    statement.C(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.d(13, str13);
+                    statement.bindString(13, str13);
                 }
                 String str14 = contactEntity.maleBirthday;
                 if (str14 == null) {
-                    statement.C(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.d(14, str14);
+                    statement.bindString(14, str14);
                 }
                 String str15 = contactEntity.maleCalendarType;
                 if (str15 == null) {
-                    statement.C(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.d(15, str15);
+                    statement.bindString(15, str15);
                 }
                 String str16 = contactEntity.maleDefaultHour;
                 if (str16 == null) {
-                    statement.C(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.d(16, str16);
+                    statement.bindString(16, str16);
                 }
                 String str17 = contactEntity.maleTimezone;
                 if (str17 == null) {
-                    statement.C(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.d(17, str17);
+                    statement.bindString(17, str17);
                 }
                 String str18 = contactEntity.femaleName;
                 if (str18 == null) {
-                    statement.C(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.d(18, str18);
+                    statement.bindString(18, str18);
                 }
                 String str19 = contactEntity.femaleBirthday;
                 if (str19 == null) {
-                    statement.C(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.d(19, str19);
+                    statement.bindString(19, str19);
                 }
                 String str20 = contactEntity.femaleCalendarType;
                 if (str20 == null) {
-                    statement.C(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.d(20, str20);
+                    statement.bindString(20, str20);
                 }
                 String str21 = contactEntity.femaleDefaultHour;
                 if (str21 == null) {
-                    statement.C(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.d(21, str21);
+                    statement.bindString(21, str21);
                 }
                 String str22 = contactEntity.femaleTimezone;
                 if (str22 == null) {
-                    statement.C(22);
+                    statement.bindNull(22);
                     // Both branches return here, so case 0 never falls through into case 1.
                     return;
                 } else {
-                    statement.d(22, str22);
+                    statement.bindString(22, str22);
                     return;
                 }
             case 1:
-                w3.d_2 systemIdInfo = (w3.d_2) entity;
-                String str23 = systemIdInfo.a;
+                SystemIdInfo systemIdInfo = (SystemIdInfo) entity;
+                String str23 = systemIdInfo.workSpecId;
                 if (str23 == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, str23);
+                    statement.bindString(1, str23);
                 }
                 // Position 2 goes through k with no null check, unlike the string column at
                 // position 1.
-                statement.k(2, systemIdInfo.b);
+                statement.bindLong(2, systemIdInfo.systemId);
                 return;
             default:
-                w3.e_2 workName = (w3.e_2) entity;
-                statement.C(1);
-                String str24 = workName.a;
+                WorkName workName = (WorkName) entity;
+                statement.bindNull(1);
+                String str24 = workName.getWorkSpecId();
                 if (str24 == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                     return;
                 } else {
-                    statement.d(2, str24);
+                    statement.bindString(2, str24);
                     return;
                 }
         }

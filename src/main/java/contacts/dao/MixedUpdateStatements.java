@@ -1,12 +1,13 @@
 package contacts.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Despite the class name, variants 0 to 2 are deletes. Variant 0 expects entity_type at position 1
  * and user_id at position 2.
  */
-public final class MixedUpdateStatements extends q2.i_2 {
+public final class MixedUpdateStatements extends SharedSQLiteStatement {
     // Selects which statement this instance represents.
     public final int variant;
 
@@ -16,7 +17,7 @@ public final class MixedUpdateStatements extends q2.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // deleteByTypeAndUser binds its two arguments in this order.

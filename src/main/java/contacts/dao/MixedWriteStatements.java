@@ -1,12 +1,13 @@
 package contacts.dao;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Five one-statement writes share this class. Any variant outside 0 to 3 gets the
  * run_attempt_count reset.
  */
-public final class MixedWriteStatements extends q2.i_2 {
+public final class MixedWriteStatements extends SharedSQLiteStatement {
     // Selects which statement this instance represents.
     public final int variant;
 
@@ -16,7 +17,7 @@ public final class MixedWriteStatements extends q2.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // The id is bound at position 1, as in deleteById.

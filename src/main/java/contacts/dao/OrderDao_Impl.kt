@@ -1,19 +1,19 @@
 package contacts.dao
 
 import android.database.Cursor
-import com.google.gson.m_2
-import com.google.gson.o_2
-import com.google.gson.p_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.velviria.contacts.db.RecordDatabase_Impl
 import contacts.model.OrderEntity
-import roomsql.RoomQuery
-import sqlcursor.CursorColumns
-import sqlitedb.SqlStatement
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Every write calls __db.c() before it and __db.m() only after it succeeds. It calls __db.i() in a
- * finally block, so i() runs even when the write throws.
+ * Every write calls __db.beginTransaction() before it and __db.setTransactionSuccessful() only after it succeeds. It calls __db.endTransaction() in a
+ * finally block, so endTransaction() runs even when the write throws.
  */
 @Suppress("UNCHECKED_CAST")
 class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
@@ -42,13 +42,13 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
    * An empty list still goes through c(), m() and i().
    */
   public override fun insertAll(orders: ArrayList<OrderEntity>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __insertionAdapterOfOrderEntity.insert(orders)
-      __db.m()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.i()
+      __db.endTransaction()
     }
   }
 
@@ -56,28 +56,28 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     // Only rows whose entity_type is "user" match; other rows with the same user_id are left out.
     val _sql: String = "SELECT * FROM orders WHERE entity_type = ? AND user_id = ?"
     // The 2 is the number of placeholders in _sql; bind indexes start at 1.
-    val _statement: RoomQuery = RoomQuery.acquire(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, "user")
     _argIndex = 2
     _statement.bindString(_argIndex, userId)
-    __db.b()
-    val _cursor: Cursor = __db.k(_statement)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement, null)
     try {
       // Column positions are looked up once per query, not once per row.
-      val _cursorIndexOfId: Int = CursorColumns.indexOrThrow(_cursor, "id")
-      val _cursorIndexOfOrderId: Int = CursorColumns.indexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfRecordId: Int = CursorColumns.indexOrThrow(_cursor, "record_id")
-      val _cursorIndexOfUserId: Int = CursorColumns.indexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEntityType: Int = CursorColumns.indexOrThrow(_cursor, "entity_type")
-      val _cursorIndexOfServiceId: Int = CursorColumns.indexOrThrow(_cursor, "service_id")
-      val _cursorIndexOfName: Int = CursorColumns.indexOrThrow(_cursor, "name")
-      val _cursorIndexOfTitle: Int = CursorColumns.indexOrThrow(_cursor, "title")
-      val _cursorIndexOfType: Int = CursorColumns.indexOrThrow(_cursor, "type")
-      val _cursorIndexOfParams: Int = CursorColumns.indexOrThrow(_cursor, "params")
-      val _cursorIndexOfAmount: Int = CursorColumns.indexOrThrow(_cursor, "amount")
-      val _cursorIndexOfExpiredAt: Int = CursorColumns.indexOrThrow(_cursor, "expired_at")
-      val _cursorIndexOfModuleId: Int = CursorColumns.indexOrThrow(_cursor, "module_id")
+      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "module_id")
       // Sized to the row count up front; with no rows the result is an empty list, never null.
       val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -132,7 +132,7 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         } else {
           _tmpType = _cursor.getString(_cursorIndexOfType)
         }
-        val _tmpParams: o_2?
+        val _tmpParams: JsonObject?
         val _tmp: String?
         if (_cursor.isNull(_cursorIndexOfParams)) {
           _tmp = null
@@ -142,8 +142,8 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         val json: String = _tmp!!
         // Anything that does not parse to a JSON object is stored as null
         _tmpParams = try {
-          val element: m_2 = p_2.b(json)
-          if (element is o_2) {
+          val element: JsonElement = JsonParser.parseString(json)
+          if (element is JsonObject) {
             element
           } else {
             // Thrown only to reach the catch below, so a JSON array or primitive ends up null like
@@ -192,7 +192,7 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
    * an empty list gives "IN ()".
    */
   public override fun deleteByRecordIds(recordIds: ArrayList<String?>) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM orders WHERE record_id IN (")
     val _inputSize: Int = recordIds.size
@@ -205,11 +205,11 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     }
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    __db.a()
-    __db.b()
+    __db.assertNotMainThread()
+    __db.assertNotSuspendingTransaction()
     // Compiled on each call instead of taken from a prepared statement, because the placeholder
     // count changes with the list size.
-    val _stmt: SqlStatement = __db.c.writableDatabase().compileStatement(_sql)
+    val _stmt: SupportSQLiteStatement = __db.openHelper.writableDatabase.compileStatement(_sql)
     var _argIndex: Int = 1
     for (_item: String? in recordIds) {
       // A null id binds NULL, and since NULL never equals anything in SQL, it deletes no row.
@@ -220,20 +220,20 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
       }
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.executeUpdate()
-      __db.m()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.i()
+      __db.endTransaction()
     }
   }
 
   public override fun updateUserId(userId: String?, newUserId: String) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // Taken with acquire() and handed back with release() in the finally block, even when the
     // update throws.
-    val _stmt: SqlStatement = __preparedStmtOfUpdateUserId.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateUserId.acquire()
     var _argIndex: Int = 1
     // userId binds the first placeholder and newUserId the second; both must line up with the
     // statement's SQL.
@@ -244,12 +244,12 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     }
     _argIndex = 2
     _stmt.bindString(_argIndex, newUserId)
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.executeUpdate()
-      __db.m()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.i()
+      __db.endTransaction()
       __preparedStmtOfUpdateUserId.release(_stmt)
     }
   }
@@ -258,25 +258,25 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     // Unlike findByUserId, there is no entity_type filter, so rows of every type with this
     // record_id are returned.
     val _sql: String = "SELECT * FROM orders WHERE record_id = ?"
-    val _statement: RoomQuery = RoomQuery.acquire(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, recordId)
-    __db.b()
-    val _cursor: Cursor = __db.k(_statement)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement, null)
     try {
-      val _cursorIndexOfId: Int = CursorColumns.indexOrThrow(_cursor, "id")
-      val _cursorIndexOfOrderId: Int = CursorColumns.indexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfRecordId: Int = CursorColumns.indexOrThrow(_cursor, "record_id")
-      val _cursorIndexOfUserId: Int = CursorColumns.indexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEntityType: Int = CursorColumns.indexOrThrow(_cursor, "entity_type")
-      val _cursorIndexOfServiceId: Int = CursorColumns.indexOrThrow(_cursor, "service_id")
-      val _cursorIndexOfName: Int = CursorColumns.indexOrThrow(_cursor, "name")
-      val _cursorIndexOfTitle: Int = CursorColumns.indexOrThrow(_cursor, "title")
-      val _cursorIndexOfType: Int = CursorColumns.indexOrThrow(_cursor, "type")
-      val _cursorIndexOfParams: Int = CursorColumns.indexOrThrow(_cursor, "params")
-      val _cursorIndexOfAmount: Int = CursorColumns.indexOrThrow(_cursor, "amount")
-      val _cursorIndexOfExpiredAt: Int = CursorColumns.indexOrThrow(_cursor, "expired_at")
-      val _cursorIndexOfModuleId: Int = CursorColumns.indexOrThrow(_cursor, "module_id")
+      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "module_id")
       // Same row mapping as findByUserId; a change to one needs the same change in the other.
       val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -331,7 +331,7 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         } else {
           _tmpType = _cursor.getString(_cursorIndexOfType)
         }
-        val _tmpParams: o_2?
+        val _tmpParams: JsonObject?
         val _tmp: String?
         if (_cursor.isNull(_cursorIndexOfParams)) {
           _tmp = null
@@ -341,8 +341,8 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         val json: String = _tmp!!
         // Anything that does not parse to a JSON object is stored as null
         _tmpParams = try {
-          val element: m_2 = p_2.b(json)
-          if (element is o_2) {
+          val element: JsonElement = JsonParser.parseString(json)
+          if (element is JsonObject) {
             element
           } else {
             throw IllegalStateException("Not a JSON Object: " + element)
@@ -381,36 +381,36 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
   }
 
   public override fun clearAll() {
-    __db.b()
-    val _stmt: SqlStatement = __preparedStmtOfClearAll.acquire()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
     val _argIndex: Int = 1
     _stmt.bindString(_argIndex, "")
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.executeUpdate()
-      __db.m()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.i()
+      __db.endTransaction()
       __preparedStmtOfClearAll.release(_stmt)
     }
   }
 
   public override fun deleteByUserId(userId: String?) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // Same acquire, write and release steps as updateUserId, with a single placeholder.
-    val _stmt: SqlStatement = __preparedStmtOfDeleteByUserId.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByUserId.acquire()
     var _argIndex: Int = 1
     if (userId == null) {
       _stmt.bindNull(_argIndex)
     } else {
       _stmt.bindString(_argIndex, userId)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.executeUpdate()
-      __db.m()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.i()
+      __db.endTransaction()
       __preparedStmtOfDeleteByUserId.release(_stmt)
     }
   }

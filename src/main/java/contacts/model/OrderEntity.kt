@@ -1,6 +1,6 @@
 package contacts.model
 
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 
 /**
  * Follows the same value-equality pattern as ContactEntity over all 13 fields. With no mutable
@@ -17,7 +17,7 @@ class OrderEntity(
     val name: String?,
     val title: String?,
     val type: String?,
-    val params: o_2?,
+    val params: JsonObject?,
     val amount: String?,
     val expiredAt: String?,
     val moduleId: String?,

@@ -1,5 +1,6 @@
 package com.sj.heartlandx.service.manage
 
+import com.google.gson.JsonObject
 import android.app.Activity
 import android.content.Intent
 import app.startup.MainApplication
@@ -69,7 +70,7 @@ class PayResultHandler(
                             // failing the order.
                             params = (if (paramsJson.isNullOrEmpty()) null else try {
                                 GsonHelper.fromJson(paramsJson, JsonObjectType().type)
-                            } catch (e: Exception) { e.printStackTrace(); null }) as com.google.gson.o_2?
+                            } catch (e: Exception) { e.printStackTrace(); null }) as JsonObject?
                         }
                         serviceList.add(sm)
                     }
