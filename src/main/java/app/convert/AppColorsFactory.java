@@ -114,7 +114,7 @@ public final class AppColorsFactory implements Function0 {
             return new androidx.compose.material3.pulltorefresh.q_2();
          case 11:
             // The helper's result is thrown here, so this case never returns a value.
-            throw android.support.v4.media.a_2.q("Unexpected call to default provider");
+            throw new IllegalStateException("Unexpected call to default provider");
          case 12:
             throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
          case 13:

@@ -3,8 +3,8 @@ package app.image2
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velviria.app.core.expansion.findActivity
 import com.sj.heartlandx.service.manage.GlideImageLoader2
 
@@ -28,27 +28,25 @@ interface ImageLoader {
                     // view skips the load without any error.
                     val activityIsDestroyed2 = if (activity == null) true else activity.findActivity()?.isFinishing ?: false
                     if (!activityIsDestroyed2 && activity != null && url != null && view != null) {
-                        val opts = f_2()
-                            .p(0)
-                            .h(0)
-                        c_2.c(activity)
-                            .d(activity)
-                            .l()
-                            .N(url)
-                            .D_2(opts)
-                            .G(view)
+                        val opts = RequestOptions()
+                            .placeholder(0)
+                            .error(0)
+                        Glide.with(activity)
+                            .asGif()
+                            .load(url)
+                            .apply(opts)
+                            .into(view)
                     }
                 } else {
                     val activityIsDestroyed2 = if (activity == null) true else activity.findActivity()?.isFinishing ?: false
                     if (!activityIsDestroyed2 && activity != null && url != null && view != null) {
-                        val opts = f_2()
-                            .p(0)
-                            .h(0)
-                        c_2.c(activity)
-                            .d(activity)
-                            .q(url)
-                            .D_2(opts)
-                            .G(view)
+                        val opts = RequestOptions()
+                            .placeholder(0)
+                            .error(0)
+                        Glide.with(activity)
+                            .load(url)
+                            .apply(opts)
+                            .into(view)
                     }
                 }
             }

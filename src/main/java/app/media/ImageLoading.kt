@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.o_2
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -65,16 +65,16 @@ fun ImageView.loadRounded(url: String?, radius: Float, placeholder: Drawable?) {
         .placeholder(placeholder) // 占位图
     // 根据 ImageView 的 ScaleType 决定变换方式
     val transformation = when (scaleType) {
-        // FIT_CENTER views get o_2 and every other scale type gets h_2.
-        ImageView.ScaleType.FIT_CENTER -> o_2()
-        else -> h_2()
+        // FIT_CENTER views get FitCenter and every other scale type gets CenterCrop.
+        ImageView.ScaleType.FIT_CENTER -> FitCenter()
+        else -> CenterCrop()
     }
     // The corner transform runs after the scale-type transform. A radius of zero or less leaves
     // only the placeholder and default options.
     if (radius > 0){
         options = options.transform(
             transformation,
-            t_2(kotlinx.serialization.json.internal.b_2.l(radius).toInt()) // 圆角
+            RoundedCorners(kotlinx.serialization.json.internal.b_2.l(radius).toInt()) // 圆角
         )
     }
     loadWithOptions(url, options)

@@ -3,7 +3,7 @@ package app.tabs2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.k
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.sj.heartlandx.bean.MainTab
 import com.sj.heartlandx.ui.activity.MainActivity
@@ -87,27 +87,27 @@ class MainTabPagerAdapter<T>: FragmentStateAdapter {
      * Keeps the given lists without copying them, so changing either list while a diff runs
      * changes the result.
      */
-    class TabDiffCallback(oldList: ArrayList<Any>, newList: List<Any>): k.b_2() {
+    class TabDiffCallback(oldList: ArrayList<Any>, newList: List<Any>): DiffUtil.Callback() {
         val oldItems: List<Any>
         val newItems: List<Any>
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
             return oldItem == newItem
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
             return oldItem === newItem
         }
 
-        override fun c(): Int {
+        override fun getNewListSize(): Int {
             return newItems.size
         }
 
-        override fun d(): Int {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
 

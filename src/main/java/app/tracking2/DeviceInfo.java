@@ -73,6 +73,6 @@ public final class DeviceInfo {
 
 	@NonNull
 	public static String describeObject(@NonNull Object o) {
-		return android.support.v4.media.c_2.n(o.getClass().getSimpleName(), o.toString());
+		return o.getClass().getSimpleName() + o.toString();
 	}
 }

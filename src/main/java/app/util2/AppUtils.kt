@@ -218,9 +218,9 @@ open class AppUtils {
             // getBundle returns null both for a missing key and for a value of another type, so
             // both cases throw.
             return bundle.getBundle(key)
-                ?: throw IllegalArgumentException(android.support.v4.media.c_2.o("No valid saved state was found for the key '",
-                    key,
-                    "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."))
+                ?: throw IllegalArgumentException("No valid saved state was found for the key '" +
+                    key +
+                    "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
         }
 
         @JvmStatic

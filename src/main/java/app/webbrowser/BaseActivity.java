@@ -12,9 +12,9 @@ public class BaseActivity extends FragmentActivity {
     public final MultiAdapter host = new MultiAdapter(15, false);
     public final void showFragment(int container, PageStatFragment fragment) {
         FragmentManager manager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.d(container, fragment, null);
-        transaction.f(false);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(container, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -2,13 +2,13 @@ package image.transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import com.bumptech.glide.load.engine.r_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Always encodes as JPEG at quality 100, so any alpha channel is dropped.
@@ -23,13 +23,13 @@ public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap,
     }
 
     @Override
-    public final r_2<byte[]> transcode(r_2<Bitmap> resource, LoadOptions options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = resource.get();
         bitmap.compress(this.compressFormat, this.quality, os);
         // The source resource is recycled right after compressing. The bitmap must not be touched
         // after this line.
         resource.recycle();
-        return new ByteArrayResource(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

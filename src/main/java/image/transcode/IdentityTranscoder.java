@@ -1,8 +1,8 @@
 package image.transcode;
 
-import com.bumptech.glide.load.engine.r_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * 恒等转码器：直接返回原始输入
@@ -13,7 +13,7 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTranscoder<?> INSTANCE = new IdentityTranscoder<>();
 
     @Override
-    public final r_2<Z> transcode(r_2<Z> toTranscode, LoadOptions options) {
+    public final Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         // Returns the same resource object, so the caller keeps ownership and recycles it as
         // usual.
         return toTranscode;

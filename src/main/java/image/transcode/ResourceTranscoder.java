@@ -1,8 +1,8 @@
 package image.transcode;
 
-import com.bumptech.glide.load.engine.r_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * 资源转码器接口
@@ -16,5 +16,5 @@ public interface ResourceTranscoder<Z, R> {
      * @param options 配置选项
      * @return 转码后的资源
      */
-    r_2<R> transcode(r_2<Z> toTranscode, LoadOptions options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -2,8 +2,6 @@ package oms.mmc.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -285,7 +283,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
         String label_hour = resources.getString(R.string.oms_mmc_hour);
 
         String pickDays = "%s %s";
-        String pickDaya = c_2.o(pickDays, label_year, "%s%s%s");
+        String pickDaya = pickDays + label_year + "%s%s%s";
 
         String strDate, strLunarDate = "";
         int type = 0, year = 0, month = 0, day = 0, hour = 0, minute = 0;
@@ -378,7 +376,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
                     // pickDaya must accept five values in this order: type label, year, month,
                     // day, hour part.
                     strDate = String.format(pickDaya, strLunarDate, year_str, month_str, day_str,
-                            a_2.i(" ", getContext().getString(R.string.oms_mmc_minute_not_sure)));
+                            " " + getContext().getString(R.string.oms_mmc_minute_not_sure));
                 } else {
                     strDate = String.format(pickDaya, strLunarDate, year_str, month_str, day_str,
                             "");

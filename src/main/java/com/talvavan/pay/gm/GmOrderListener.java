@@ -39,7 +39,7 @@ public final class GmOrderListener implements CouponLoadCallback, PayChannelAdap
             fragment.mark = fragment.channels.get(fragment.selectedIndex).getMark();
 
             fragment.refreshChannelUi();
-            String label = android.support.v4.media.a_2.i("支付方式：", channel.getName());
+            String label = "支付方式：" + channel.getName();
             MobclickAgent.onEvent(fragment.getActivity(), "v1024_pay", label);
             AnalyticsUtils.logEvent("v1024_pay", label);
         }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.n2_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.diary.TagBinder
 import app.media.loadCircle
 import com.sj.heartlandx.R
@@ -31,7 +31,7 @@ class CircleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
     //滑动速度缩放比例
     private val flingScale = 0.5f
 
-    private val snapHelper = s_2()
+    private val snapHelper = LinearSnapHelper()
 
     init {
         // The list wraps around, so there is no edge glow.

@@ -1,5 +1,6 @@
 package com.sj.heartlandx.ui.activity
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.velviria.app.core.expansion.getStringRes
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.MyPsychologyTestData
@@ -38,7 +39,7 @@ class MyPsychologyTestDataHandler(val showSendDialog: Boolean, val activity: MyP
                 return
             }
             // 通过路由获取 AppRouterProvider
-            val provider = android.support.v4.media.c_2.j("/module_app/main") as AppRouterProvider?
+            val provider = ARouter.getInstance().build("/module_app/main").navigation() as AppRouterProvider?
             if (provider != null) {
                 // If the router returns no provider, the tap is silently ignored.
                 val webParams = NavigationHelper.buildWebParams(url, title)

@@ -50,9 +50,9 @@ public class LoginDisplayActivity extends BaseActivity {
         }
         if (data != null) mFragment.setArguments(data);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.d(R.id.talvavan_login_container, mFragment, null);
-        transaction.f(false);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.talvavan_login_container, mFragment, null);
+        transaction.commit();
     }
 
     @Override
