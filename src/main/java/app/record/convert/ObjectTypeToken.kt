@@ -1,6 +1,6 @@
 package app.record.convert
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The concrete subclass fixes the type argument to Any in its superclass signature.

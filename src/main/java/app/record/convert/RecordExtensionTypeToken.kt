@@ -1,6 +1,6 @@
 package app.record.convert
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.talvavan.pay.model.RecordModel
 
 /**

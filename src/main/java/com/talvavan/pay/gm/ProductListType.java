@@ -2,7 +2,7 @@ package com.talvavan.pay.gm;
 
 import com.talvavan.pay.model.PayParams;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.service.manage
 
 import com.sj.heartlandx.service.bean.BuddyData
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * A concrete subclass keeps the BuddyData type available at runtime for parsing.

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.service.manage
 
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * Type token used to parse product pivot params JSON in PayResultHandler.

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.service.manage
 
 import com.sj.heartlandx.service.bean.VipStateData
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * A concrete subclass keeps List<VipStateData> available at runtime despite erasure.

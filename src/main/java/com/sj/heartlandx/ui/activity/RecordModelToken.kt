@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.activity
 
 import com.talvavan.pay.model.RecordModel
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Subclass that fixes RecordModel as the type argument of TypeHolder.

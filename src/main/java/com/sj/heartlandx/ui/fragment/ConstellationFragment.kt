@@ -11,7 +11,7 @@ import ui.binding.ConstellationFragmentBinding
 import ui.binding2.BaseBindingFragment
 import app.config4.OnlineConfig
 import com.velviria.app.core.expansion.GsonHelper
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * 运势

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.service.bean.BuddyData
-import typeref.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Subclass that fixes TypeHolder's type argument to BuddyData.

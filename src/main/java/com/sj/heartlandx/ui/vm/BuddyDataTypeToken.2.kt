@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.service.bean.BuddyData
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * A concrete subclass keeps BuddyData readable at runtime despite generic erasure.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import types.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

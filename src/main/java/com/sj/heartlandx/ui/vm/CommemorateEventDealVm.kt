@@ -24,7 +24,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailData
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.diary.BackgroundBinder.BackgroundItem
-import token.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.net.gson.GsonResponseConverter
 import network.HttpRequests
 import app.util4.AppHelper

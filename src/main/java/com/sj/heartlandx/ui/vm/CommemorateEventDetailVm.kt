@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.internal.b_2
 import oms.mmc.util.MetaDataUtils
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 class CommemorateEventDetailVm : LoadingViewModel() {
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.startup.MainApplication
 import net.HttpRequests
 import oms.mmc.util.AppUtils
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.resume

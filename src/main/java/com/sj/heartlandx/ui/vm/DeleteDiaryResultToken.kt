@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps BaseData<String> readable at runtime for the Gson converter.

@@ -40,7 +40,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 class DiarySaveVm : LoadingViewModel() {
   /** 用戶選擇日期 */

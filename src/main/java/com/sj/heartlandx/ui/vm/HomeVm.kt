@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.vm
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.viewModelScope
-import color.ColorUtil
+import androidx.compose.ui.graphics.Color
 import com.google.android.material.internal.i_2
 import com.talvavan.pay.http.PayHttpApi
 import com.lzy.okgo.model.HttpHeaders
@@ -45,7 +45,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import login.session.LoginSession
 import oms.mmc.util.LogUtil
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 class HomeVm : ComposeViewModel() {
 
@@ -172,23 +172,23 @@ class HomeVm : ComposeViewModel() {
             }
 
             val defaultScores = listOf(
-                HomeScoreItem("恋爱", 82, ColorUtil.fromArgb(0xFFFF5C99)),
-                HomeScoreItem("物质", 75, ColorUtil.fromArgb(0xFFFFA516)),
-                HomeScoreItem("工作", 71, ColorUtil.fromArgb(0xFF3486FF)),
+                HomeScoreItem("恋爱", 82, Color(0xFFFF5C99)),
+                HomeScoreItem("物质", 75, Color(0xFFFFA516)),
+                HomeScoreItem("工作", 71, Color(0xFF3486FF)),
             )
 
             val fallbackHomeItemScores = listOf(
                 HomeScoreItem("恋爱",
                     parseScore(value = todayYunShiData?.emotionScore, defaultValue = 0),
-                    ColorUtil.fromArgb(0xFFFF5C99)
+                    Color(0xFFFF5C99)
                 ),
                 HomeScoreItem("物质",
                     parseScore(value = todayYunShiData?.wealthScore, defaultValue = 0),
-                    ColorUtil.fromArgb(0xFFFFA516)
+                    Color(0xFFFFA516)
                 ),
                 HomeScoreItem("工作",
                     parseScore(value = todayYunShiData?.careerScore, defaultValue = 0),
-                    ColorUtil.fromArgb(0xFF3486FF)
+                    Color(0xFF3486FF)
                 ),
             )
 

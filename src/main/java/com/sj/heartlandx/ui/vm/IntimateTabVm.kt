@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.http.HttpResult
 import java.util.Calendar
 import java.util.Date

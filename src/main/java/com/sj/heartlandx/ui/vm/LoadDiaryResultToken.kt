@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.bean.DiaryDetailBean
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps BaseData<DiaryDetailBean> readable at runtime for the Gson converter.

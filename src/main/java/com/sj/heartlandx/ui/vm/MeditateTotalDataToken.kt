@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.bean.MeditateTotalData
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * BaseData<MeditateTotalData> 的泛型类型

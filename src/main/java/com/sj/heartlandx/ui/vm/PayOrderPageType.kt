@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.sj.heartlandx.service.bean.MetaPageData
 import com.sj.heartlandx.service.bean.PayOrderNewData
 

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.bean.RelationshipsData
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * The subclass captures RelationshipsData as the type the Gson converter parses into.

@@ -14,7 +14,7 @@ import app.net.gson.GsonResponseConverter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Creates a record when the current buddy has no id, otherwise updates that record. Failures come

@@ -1,6 +1,6 @@
 package com.velviria.app.core.expansion
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
  * The type argument is Any, the same as ObjectTypeToken; only the class differs.

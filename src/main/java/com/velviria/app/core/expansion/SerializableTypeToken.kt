@@ -1,6 +1,6 @@
 package com.velviria.app.core.expansion
 
-import reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.compose.activity
 import androidx.compose.foundation.text.selection.v_2
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.sj.heartlandx.service.bean.BuddyData
-import typetoken.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 // Composable lambda singletons, each bound to its compose group key
 object ActivityComposableLambdas {

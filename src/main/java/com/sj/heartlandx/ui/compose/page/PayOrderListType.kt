@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.compose.page
 
 import com.sj.heartlandx.service.bean.PayOrderNewData
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * 保留 List<PayOrderNewData> 泛型信息的类型标记。
