@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import com.talvavan.pay.ToastUtils
 import kotlinx.coroutines.scheduling.CoroutineScheduler
 import kotlinx.coroutines.v_2
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.v_2
 internal object DefaultDispatcher : SchedulerDispatcher() {
     override fun U(parallelism: Int): v_2 {
         // parallelism is fixed at 1 here
-        ToastUtils.checkParallelism(1)
+        require(1 >= 1) { "Expected positive parallelism level, but got 1" }
         return if (1 >= Modifier2.corePoolSize) this else super.U(1)
     }
 

@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import com.talvavan.pay.ToastUtils
 import kotlin.coroutines.e_2
 import kotlinx.coroutines.v_2
 
@@ -23,7 +22,7 @@ internal object IoDispatcher: v_2() {
         )
 
     override fun U(parallelism: Int): v_2 {
-        ToastUtils.checkParallelism(parallelism)
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
         return if (parallelism >= Modifier2.maxPoolSize) this else super.U(parallelism)
     }
 

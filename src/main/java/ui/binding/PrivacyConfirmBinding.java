@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
 import viewbinding.BindingViewHolder;
@@ -63,22 +63,22 @@ public final class PrivacyConfirmBinding implements BindingViewHolder {
         missingId:
         {
             id = R.id.btnCancel;
-            TextView btnCancel = (TextView) ToastUtils.findChildViewById(R.id.btnCancel, rootView);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
             if (btnCancel == null) {
                 break missingId;
             }
             id = R.id.btnConfirm;
-            TextView btnConfirm = (TextView) ToastUtils.findChildViewById(R.id.btnConfirm, rootView);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
             if (btnConfirm == null) {
                 break missingId;
             }
             id = R.id.tvTeacherTips;
-            TextView tvTeacherTips = (TextView) ToastUtils.findChildViewById(R.id.tvTeacherTips, rootView);
+            TextView tvTeacherTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTeacherTips);
             if (tvTeacherTips == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ToastUtils.findChildViewById(R.id.tvTitle, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }

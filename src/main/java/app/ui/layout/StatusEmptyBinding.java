@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
 import binding.BindingViewHolder;
@@ -36,7 +36,7 @@ public final class StatusEmptyBinding implements BindingViewHolder {
     public static StatusEmptyBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.tvErrorHint;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ToastUtils.findChildViewById(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             return new StatusEmptyBinding(constraintLayout, constraintLayout, appCompatTextView);
         }

@@ -3,7 +3,6 @@ package oms.mmc.bcview.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.Button
-import com.talvavan.pay.ToastUtils
 import app.image2.ImageLoader
 import kotlin.jvm.internal.Ref
 import oms.mmc.fast.base.util.MultiAsyncTask
@@ -22,7 +21,7 @@ private class SelectorHelperAddSelectorFromCache1(
 ) : (BCModel?) -> Unit {
     override fun invoke(model: BCModel?) {
         // The cache is overwritten even for a null model, which leaves it null.
-        ToastUtils.bcDataCache = model?.data?.list
+        SelectorHelper.bcDataCache = model?.data?.list
         val list = model?.data?.list
         if (list != null) {
             val data: BCData = list.getOrNull(index) ?: return

@@ -1,7 +1,6 @@
 package oms.mmc.bcview.util
 
 import android.app.Activity
-import com.talvavan.pay.ToastUtils
 import app.image2.ServiceHolder
 import oms.mmc.repository.dto.model.BCModel
 
@@ -13,7 +12,7 @@ private class SelectorHelperPreloadNavigationImage1(
      * skipped, and nothing loads when no service is set.
      */
     override fun invoke(model: BCModel?) {
-        ToastUtils.bcDataCache = model?.data?.list
+        SelectorHelper.bcDataCache = model?.data?.list
         val list = model?.data?.list
         if (list != null) {
             list.forEach {
