@@ -14,7 +14,7 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi1;
 
 import appcontext.AppContext;
-import colors.ColorUtil;
+import androidx.compose.ui.graphics.ColorKt;
 import com.sj.heartlandx.bean.CommonResourceData;
 import com.sj.heartlandx.manager.AppMediaPlayer;
 import com.sj.heartlandx.ui.activity.CountryListActivity;
@@ -55,7 +55,7 @@ public final class AppColorsFactory implements Function0 {
             return ColorDefaultsLambda.INSTANCE;
          case 1:
             // Every call makes a new z0_2 wrapping the converted color.
-            return new z0_2(ColorUtil.color(1308617531));
+            return new z0_2(ColorKt.Color(1308617531));
          case 2:
             {
                w2_2 local = y_2.a;

@@ -22,7 +22,7 @@ import com.velviria.app.compose.R
 import com.velviria.app.core.state.LoadingState
 import app.data.PullState
 import app.error.ErrorMapper
-import app.color.ColorUtil
+import androidx.compose.ui.graphics.Color
 import app.modifier.interactionClickable
 import app.unit.toPixelSize
 
@@ -53,7 +53,7 @@ fun showLoadingStatus(
             Text(
                 text = text,
                 fontSize = 15.toPixelSize(),
-                color = ColorUtil.fromLong(0xFF666666)
+                color = Color(0xFF666666)
             )
         }
         Spacer(modifier = Modifier.weight(0.666f))
@@ -86,7 +86,7 @@ fun showErrorStatus(text: String?, onClick: () -> Unit) {
             Text(
                 text = text,
                 fontSize = 15.toPixelSize(),
-                color = ColorUtil.fromLong(0xFF666666)
+                color = Color(0xFF666666)
             )
         }
         Spacer(modifier = Modifier.weight(0.666f))
@@ -117,7 +117,7 @@ fun showNetworkErrorStatus(text: String?, onClick: () -> Unit) {
             Text(
                 text = text,
                 fontSize = 15.toPixelSize(),
-                color = ColorUtil.fromLong(0xFF666666)
+                color = Color(0xFF666666)
             )
         }
         Spacer(modifier = Modifier.weight(0.666f))
@@ -148,7 +148,7 @@ fun showEmptyStatus(text: String?, onClick: () -> Unit) {
             Text(
                 text = text,
                 fontSize = 15.toPixelSize(),
-                color = ColorUtil.fromLong(0xFF666666)
+                color = Color(0xFF666666)
             )
         }
         Spacer(modifier = Modifier.weight(0.666f))
