@@ -9,6 +9,8 @@ interface StatusViewProvider {
     /**
      * Default does nothing, so providers without a retry action need not override it.
      */
-    fun setRetryListener(listener: View.OnClickListener){}
+    fun setRetryListener(listener: View.OnClickListener?){}
     fun showMessage(message: String)
+    /** A null message shows as empty text. */
+    fun setMessage(message: String?) = showMessage(message ?: "")
 }

@@ -20,7 +20,7 @@ class ErrorStatusView : StatusViewProvider {
      */
     var binding: StatusEmptyBinding? = null
 
-    override fun setRetryListener(listener: View.OnClickListener) {
+    override fun setRetryListener(listener: View.OnClickListener?) {
         binding?.container?.setOnClickListener(listener)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.sj.heartlandx.service.R
-import app.ui.status.LinearStatusBinding
+import app.databinding.LinearStatusBinding
 import app.config.StatusViewProvider
 import app.click.AppResources
 
@@ -21,7 +21,7 @@ class LoadingStatusView : StatusViewProvider {
     /**
      * Left empty, so the loading view never receives a retry listener.
      */
-    override fun setRetryListener(listener: View.OnClickListener) {
+    override fun setRetryListener(listener: View.OnClickListener?) {
         // 加载状态不需要重试按钮
     }
 
