@@ -2,22 +2,22 @@ package app.events
 
 import android.os.Bundle
 import com.sj.heartlandx.navigation.route.RoutePage
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.o1_2
-import navigation.NavigationEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import navevent.NavigationEvent
 
 object NavigationEvents {
     // 导航事件流
-    val events = f_2.a(64, 5, null)
+    val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 64)
 
-    val eventFlow = o1_2(events)
+    val eventFlow = events.asSharedFlow()
 
     /**
      * Both post methods push into the same events stream that eventFlow exposes.
      */
     fun postRoute(route: RoutePage) {
-        events.d(
-            NavigationEvent.RouteEvent(route)
+        events.tryEmit(
+            NavigationEvent.Navigate(route)
         )
     }
 
@@ -25,8 +25,8 @@ object NavigationEvents {
      * 发射导航事件
      */
     fun postNavigate(route: String?, id: Int?, args: Bundle?) {
-        events.d(
-            NavigationEvent.NavigateEvent(route, id, args)
+        events.tryEmit(
+            NavigationEvent.Back(route, id, args)
         )
     }
 }

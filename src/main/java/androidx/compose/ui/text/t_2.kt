@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.ui.text
 
 import android.content.Context
@@ -5,12 +7,33 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.view.View
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransitionImpl
+import androidx.compose.animation.Fade
+import androidx.compose.animation.TransitionData
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.unit.TextUnit
+import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
+import androidx.window.layout.WindowMetricsCalculator
 import coil.compose.AsyncImagePainter
 import com.talvavan.pay.model.ServiceModel
 import com.velviria.app.core.expansion.GsonHelper
-import com.velviria.app.core.expansion.toast
+import com.velviria.app.core.expansion.showToast
 import com.sj.heartlandx.bean.IntroPicture
 import com.sj.heartlandx.bean.IntroProductData
 import com.sj.heartlandx.service.bean.BuddyData
@@ -20,6 +43,8 @@ import com.sj.heartlandx.ui.compose.page.AppPage
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
 import app.events.NavigationEvents
 import app.home.PayOrderWrapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Each value of a selects one branch of invoke. Each branch casts p1 to the shape it expects, so a
@@ -36,7 +61,7 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
      * Always uses 27. No branch matches 27, so invoke falls through to the else branch, which
      * expects a View and returns Unit.
      */
-    constructor(owner: wc.h_2, item: wc.h_2.a_2) : this(27)
+    constructor(owner: Any?, item: Any?) : this(27)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -46,7 +71,7 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 val list = p1 as List<Any>
                 val start = list[0]?.let { it as Int }!!
                 val end = list[1]?.let { it as Int }!!
-                h0_2(kotlin.reflect.p_2.b(start, end))
+                TextRange(start, end)
             }
             1 -> {
                 val list = p1 as List<Any?>
@@ -54,25 +79,25 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 val rawStyles = list[1]
                 // Both false and null mean "no styles", and the converter is skipped.
                 val styles = if (rawStyles != false && rawStyles != null) {
-                    (w_2.i.c as Function1<Any?, Any?>).invoke(rawStyles) as g0_2?
+                    TextLinkStylesSaver.restore(rawStyles) as TextLinkStyles?
                 } else {
                     null
                 }
-                g_2.b_2(url, styles)
+                LinkAnnotation.Url(url, styles)
             }
             2 -> {
                 val value = p1 as Int
-                d1.d_2(value)
+                Hyphens(value)
             }
             3 -> {
                 val value = p1 as Int
-                androidx.compose.ui.text.font.o_2(value)
+                FontWeight(value)
             }
             4 -> {
                 if (p1 == false) {
                     // A plain false, rather than a coordinate list, maps to this fixed packed
                     // value.
-                    j0.b_2(9205357640488583168L)
+                    Offset(9205357640488583168L)
                 } else {
                     val list = p1 as List<Any?>
                     // Both coordinates are required, and a null entry throws at the !!. Masking y
@@ -83,13 +108,13 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                     val y = list[1]?.let { it as Float }!!
                     // Packs both coordinates into a single long: x in the high half, y in the low half.
                     val packed = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-                    j0.b_2(packed)
+                    Offset(packed)
                 }
             }
             5 -> {
                 val list = p1 as List<Any>
                 // Sized to the input, because each entry adds exactly one locale.
-                val locales = ArrayList<z0.a_2>(list.size)
+                val locales = ArrayList<Locale>(list.size)
                 for (i in 0 until list.size) {
                     val item = list[i]
                     // A false or null entry becomes null, and the !! below then throws, so every
@@ -97,19 +122,19 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                     val locale = if (item == false || item == null) {
                         null
                     } else {
-                        (w_2.z.c as Function1<Any?, Any?>).invoke(item) as z0.a_2?
+                        Locale.Saver.restore(item) as Locale?
                     }
                     locales.add(locale!!)
                 }
-                z0.b_2(locales)
+                LocaleList(locales)
             }
             6 -> {
                 val value = p1 as Int
-                d1.f_2.c_2(value)
+                LineHeightStyle.Trim(value)
             }
             7 -> {
                 val value = p1 as Int
-                d1.f_2.b_2(value)
+                LineHeightStyle.Mode(value)
             }
             8 -> {
                 val list = p1 as List<Any?>
@@ -117,30 +142,30 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 // Alignment, direction, line height and hyphens are required. They are tested only
                 // against null, unlike the optional fields below, which also treat false as
                 // absent.
-                val align = (if (alignValue != null) w_2.q.b.invoke(alignValue) as d1.g_2? else null)!!.a
+                val align = (if (alignValue != null) TextAlign.Saver.restore(alignValue) as TextAlign? else null)!!
                 val directionValue = list[1]
-                val direction = (if (directionValue != null) w_2.r.b.invoke(directionValue) as d1.i_2? else null)!!.a
+                val direction = (if (directionValue != null) TextDirection.Saver.restore(directionValue) as TextDirection? else null)!!
                 val lineHeightValue = list[2]
-                val lineHeight = (if (lineHeightValue != null) w_2.v.b.invoke(lineHeightValue) as e1.n_2? else null)!!.a
+                val lineHeight = (if (lineHeightValue != null) TextUnit.Saver.restore(lineHeightValue) as TextUnit? else null)!!
                 val indentValue = list[3]
                 // The indent, platform style, line-height style and motion fields may be false or
                 // null, and then they become null.
                 val indent = if (indentValue == false || indentValue == null) {
                     null
                 } else {
-                    (w_2.l.c as Function1<Any?, Any?>).invoke(indentValue) as d1.l_2?
+                    TextIndent.Saver.restore(indentValue) as TextIndent?
                 }
                 val platformValue = list[4]
                 val platformStyle = if (platformValue == false || platformValue == null) {
                     null
                 } else {
-                    (y_2.a.c as Function1<Any?, Any?>).invoke(platformValue) as q_2?
+                    PlatformParagraphStyle.Saver.restore(platformValue) as PlatformParagraphStyle?
                 }
                 val lineHeightStyleValue = list[5]
                 val lineHeightStyle = if (lineHeightStyleValue == false || lineHeightStyleValue == null) {
                     null
                 } else {
-                    (w_2.A.c as Function1<Any?, Any?>).invoke(lineHeightStyleValue) as d1.f_2?
+                    LineHeightStyle.Saver.restore(lineHeightStyleValue) as LineHeightStyle?
                 }
                 val lineBreakValue = list[6]
                 // False or null becomes null here and then hits the !!, so a line break value is
@@ -148,28 +173,28 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 val lineBreak = (if (lineBreakValue == false || lineBreakValue == null) {
                     null
                 } else {
-                    (y_2.c.c as Function1<Any?, Any?>).invoke(lineBreakValue) as d1.e_2?
-                })!!.a
+                    LineBreak.Saver.restore(lineBreakValue) as LineBreak?
+                })!!
                 val hyphensValue = list[7]
-                val hyphens = (if (hyphensValue != null) w_2.s.b.invoke(hyphensValue) as d1.d_2? else null)!!.a
+                val hyphens = (if (hyphensValue != null) Hyphens.Saver.restore(hyphensValue) as Hyphens? else null)!!
                 val motionValue = list[8]
                 val motion = if (motionValue == false || motionValue == null) {
                     null
                 } else {
-                    (y_2.d.c as Function1<Any?, Any?>).invoke(motionValue) as d1.m_2?
+                    TextMotion.Saver.restore(motionValue) as TextMotion?
                 }
                 // The argument order follows list indices 0 through 8.
-                n_2(align, direction, lineHeight, indent, platformStyle, lineHeightStyle, lineBreak, hyphens, motion)
+                ParagraphStyle(align, direction, lineHeight, indent, platformStyle, lineHeightStyle, lineBreak, hyphens, motion)
             }
             9 -> {
                 val value = p1 as Int
-                d1.e_2(value)
+                LineBreak(value)
             }
             10 -> {
-                p1 as androidx.window.layout.o_2
+                p1 as WindowMetricsCalculator
             }
             11 -> {
-                p1 as AsyncImagePainter.a_2?
+                p1 as AsyncImagePainter.State?
             }
             12 -> {
                 p1 as String
@@ -186,117 +211,117 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
             15 -> {
                 val builder = p1 as NavGraphBuilder
                 // Every destination asks this same provider for its navigator.
-                val provider = builder.h
+                val provider = builder.provider
 
-                val emptyPageTypes = kotlin.collections.b0_2.q()
+                val emptyPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
                 // An empty page passes no type map to the destination, and the same holds for
                 // every page below.
-                val emptyPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val emptyPage = androidx.navigation.compose.d_2(
+                val emptyPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val emptyPage = ComposeNavigatorDestinationBuilder(
                     emptyPageNavigator,
                     AppPage.EmptyPage::class,
                     emptyPageTypes,
                     ActivityComposableLambdas.emptyPageContent
                 )
                 // This iterates an empty list, so the destination gets no deep links.
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    emptyPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    emptyPage.deepLink(deepLink)
                 }
                 // Destinations are added in this order: empty, settings, newbie fill, orders list,
                 // buddies, buddy edit, VIP intro.
-                builder.e(emptyPage)
+                builder.destination(emptyPage)
 
-                val settingsPageTypes = kotlin.collections.b0_2.q()
-                val settingsPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val settingsPage = androidx.navigation.compose.d_2(
+                val settingsPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val settingsPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val settingsPage = ComposeNavigatorDestinationBuilder(
                     settingsPageNavigator,
                     AppPage.SettingsPage::class,
                     settingsPageTypes,
                     ActivityComposableLambdas.settingsPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    settingsPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    settingsPage.deepLink(deepLink)
                 }
-                builder.e(settingsPage)
+                builder.destination(settingsPage)
 
-                val newbieFillPageTypes = kotlin.collections.b0_2.q()
-                val newbieFillPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val newbieFillPage = androidx.navigation.compose.d_2(
+                val newbieFillPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val newbieFillPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val newbieFillPage = ComposeNavigatorDestinationBuilder(
                     newbieFillPageNavigator,
                     AppPage.NewbieFillPage::class,
                     newbieFillPageTypes,
                     ActivityComposableLambdas.newbieFillPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    newbieFillPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    newbieFillPage.deepLink(deepLink)
                 }
-                builder.e(newbieFillPage)
+                builder.destination(newbieFillPage)
 
-                val ordersListPageTypes = kotlin.collections.b0_2.q()
-                val ordersListPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val ordersListPage = androidx.navigation.compose.d_2(
+                val ordersListPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val ordersListPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val ordersListPage = ComposeNavigatorDestinationBuilder(
                     ordersListPageNavigator,
                     AppPage.OrdersListPage::class,
                     ordersListPageTypes,
                     ActivityComposableLambdas.ordersListPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    ordersListPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    ordersListPage.deepLink(deepLink)
                 }
-                builder.e(ordersListPage)
+                builder.destination(ordersListPage)
 
-                val buddiesPageTypes = kotlin.collections.b0_2.q()
-                val buddiesPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val buddiesPage = androidx.navigation.compose.d_2(
+                val buddiesPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val buddiesPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val buddiesPage = ComposeNavigatorDestinationBuilder(
                     buddiesPageNavigator,
                     AppPage.BuddiesPage::class,
                     buddiesPageTypes,
                     ActivityComposableLambdas.buddiesPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    buddiesPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    buddiesPage.deepLink(deepLink)
                 }
-                builder.e(buddiesPage)
+                builder.destination(buddiesPage)
 
-                val buddyEditPageTypes = kotlin.collections.b0_2.q()
-                val buddyEditPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val buddyEditPage = androidx.navigation.compose.d_2(
+                val buddyEditPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val buddyEditPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val buddyEditPage = ComposeNavigatorDestinationBuilder(
                     buddyEditPageNavigator,
                     AppPage.BuddyEditPage::class,
                     buddyEditPageTypes,
                     ActivityComposableLambdas.buddyEditPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    buddyEditPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    buddyEditPage.deepLink(deepLink)
                 }
-                builder.e(buddyEditPage)
+                builder.destination(buddyEditPage)
 
-                val vipIntroPageTypes = kotlin.collections.b0_2.q()
-                val vipIntroPageNavigator = provider.b(
-                    androidx.navigation.w_2.a_2.a(androidx.navigation.compose.c_2::class.java)
-                ) as androidx.navigation.compose.c_2
-                val vipIntroPage = androidx.navigation.compose.d_2(
+                val vipIntroPageTypes = emptyMap<kotlin.reflect.KType, androidx.navigation.NavType<*>>()
+                val vipIntroPageNavigator = provider.getNavigator(
+                    ComposeNavigator::class.java
+                ) as ComposeNavigator
+                val vipIntroPage = ComposeNavigatorDestinationBuilder(
                     vipIntroPageNavigator,
                     AppPage.VipIntroPage::class,
                     vipIntroPageTypes,
                     ActivityComposableLambdas.vipIntroPageContent
                 )
-                for (deepLink in emptyList<androidx.navigation.j_2>()) {
-                    vipIntroPage.b(deepLink)
+                for (deepLink in emptyList<NavDeepLink>()) {
+                    vipIntroPage.deepLink(deepLink)
                 }
-                builder.e(vipIntroPage)
+                builder.destination(vipIntroPage)
 
                 Unit
             }
@@ -306,7 +331,7 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 ServiceRecordManager
                 // A buddy with id "0" is not opened for editing; a toast is shown instead.
                 if (data.id == "0") {
-                    toast("示例档案不能编辑")
+                    showToast("示例档案不能编辑")
                 } else {
                     // The buddy goes to the edit page as a JSON string inside the route.
                     val json = GsonHelper.toJson(data)
@@ -343,17 +368,17 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 Unit
             }
             22 -> {
-                p1 as androidx.compose.animation.e_2
-                val slideTransition = EnterExitTransitionKt.n(
-                    androidx.compose.animation.core.i_2.d(350, 6, null),
-                    ModeSwitchLambda(3)
+                p1 as AnimatedContentTransitionScope<*>
+                val slideTransition = slideOutHorizontally(
+                    tween(350),
+                    ModeSwitchLambda(3) as (Int) -> Int
                 )
-                val scaleSpec = androidx.compose.animation.core.i_2.d(350, 6, null)
-                val scale = androidx.compose.animation.w_2(0.6f, scaleSpec)
+                val scaleSpec = tween<Float>(350)
+                val scale = Fade(0.6f, scaleSpec)
                 // Only the scale part is supplied, and the other slots are left null.
-                val transitionData = androidx.compose.animation.b1_2(scale, null, null, null, null, 126)
+                val transitionData = TransitionData(fade = scale)
                 // The slide transition is combined with the scale transition built above.
-                slideTransition.b(androidx.compose.animation.v_2(transitionData))
+                slideTransition.plus(ExitTransitionImpl(transitionData))
             }
             23 -> {
                 p1 as Int
@@ -363,8 +388,8 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 p1 == null
             }
             25 -> {
-                val element = p1 as kotlin.coroutines.e_2.a_2?
-                if (element is kotlinx.coroutines.v_2) element else null
+                val element = p1 as CoroutineContext.Element?
+                if (element is CoroutineDispatcher) element else null
             }
             26 -> {
                 val context = p1 as Context

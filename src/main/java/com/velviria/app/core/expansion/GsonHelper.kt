@@ -16,4 +16,6 @@ object GsonHelper {
             null
         } else gson.toJson(obj)
     }
+
+    fun <T> fromJson(json: String?, type: java.lang.reflect.Type): T? = gson.fromJson(json, type)
 }

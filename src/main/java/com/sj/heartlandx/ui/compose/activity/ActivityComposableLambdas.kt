@@ -1,36 +1,41 @@
 package com.sj.heartlandx.ui.compose.activity
 
-import androidx.compose.foundation.text.selection.v_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import com.google.gson.reflect.TypeToken
 import com.sj.heartlandx.service.bean.BuddyData
-import typetoken.TypeCapture
+
+typealias PageContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 // Composable lambda singletons, each bound to its compose group key
+@Suppress("UNCHECKED_CAST")
 object ActivityComposableLambdas {
     /**
      * Each instance pairs a fixed group key with its lambda. Keys must stay distinct and unchanged
      * so recomposition finds the same group. false marks the lambda as untracked.
      */
-    val contentLambda1 =
-        composableLambdaInstance(-76483833, false, MainContentLambda(0))
+    val emptyPageContent =
+        composableLambdaInstance(-76483833, false, ComposeLambda(0)) as PageContent
 
-    val contentLambda2 =
-        composableLambdaInstance(976201456, false, v_2(1))
+    val settingsPageContent =
+        composableLambdaInstance(976201456, false, PageRouteContent(1)) as PageContent
 
-    val contentLambda3 =
-        composableLambdaInstance(-60915121, false, SecondaryContentLambda(0))
+    val newbieFillPageContent =
+        composableLambdaInstance(-60915121, false, PageLambda(0)) as PageContent
 
-    val contentLambda4 =
-        composableLambdaInstance(-1098031698, false, MainContentLambda(1))
+    val ordersListPageContent =
+        composableLambdaInstance(-1098031698, false, ComposeLambda(1)) as PageContent
 
-    val contentLambda5 =
-        composableLambdaInstance(-2135148275, false, v_2(2))
+    val buddiesPageContent =
+        composableLambdaInstance(-2135148275, false, PageRouteContent(2)) as PageContent
 
-    val contentLambda6 =
-        composableLambdaInstance(1122702444, false, SecondaryContentLambda(1))
+    val buddyEditPageContent =
+        composableLambdaInstance(1122702444, false, PageLambda(1)) as PageContent
 
-    val contentLambda7 =
-        composableLambdaInstance(85585867, false, MainContentLambda(2))
+    val vipIntroPageContent =
+        composableLambdaInstance(85585867, false, ComposeLambda(2)) as PageContent
 
-    class BuddyDataTypeToken : TypeCapture<BuddyData>()
+    class BuddyDataTypeToken : TypeToken<BuddyData>()
 }

@@ -24,9 +24,9 @@ import com.sj.heartlandx.ui.compose.page.AppPage
 import compat.IntentParcels
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import app.ui.screen.HandleNavEntryChanges
 import navevent.NavigationEvent
 import navigator.AppNavigator
-import navstate.BindNavController
 import result.getActivityResultLauncher
 import transition.NavTransitions
 
@@ -44,7 +44,7 @@ class ComposeActivity : AppCompatActivity() {
             val intent = context.createIntent(ComposeActivity::class.java)
             intent.putExtra("route_page", page as Parcelable)
             if (page.isLoginIntercept()) {
-                ServiceLoginManage.checkLogin(context, true) {
+                ServiceLoginManage.ensureLoggedIn(context, true) {
                     context.getFragmentActivity()?.let { it.getActivityResultLauncher()?.launch(intent) { result ->
                         intercept?.invoke(result)
                     } } ?: context.startActivity(intent)
@@ -66,7 +66,7 @@ class ComposeActivity : AppCompatActivity() {
         // running the lambda. So the !! runs only on first composition, after onCreate has made
         // sure page is set.
         val startPage = rememberSaveable { page!! }
-        BindNavController(navController)
+        HandleNavEntryChanges(navController)
         LaunchedEffect(Unit) {
             // Consecutive equal events are dropped, so a repeated Navigate or Back is handled
             // once.
@@ -76,7 +76,7 @@ class ComposeActivity : AppCompatActivity() {
                         val target = event.page
                         if (target is AppPage && target.isLoginIntercept()) {
                             // Navigation happens only after the login check calls back.
-                            ServiceLoginManage.checkLogin(this@ComposeActivity, true) {
+                            ServiceLoginManage.ensureLoggedIn(this@ComposeActivity, true) {
                                 navController.navigate(event.page)
                             }
                         } else {
@@ -139,13 +139,13 @@ class ComposeActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent navigates inside the existing NavHost. An intent without route_page is
         // ignored.
         val route = intent?.let { IntentParcels.getParcelableExtra(it, "route_page", RoutePage::class.java) } ?: return
         if (route is AppPage && route.isLoginIntercept()) {
-            ServiceLoginManage.checkLogin(this, true) {
+            ServiceLoginManage.ensureLoggedIn(this, true) {
                 AppNavigator.navigate(route)
             }
         } else {

@@ -1,11 +1,13 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.sj.heartlandx.ui.compose.activity
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.navigation.NavBackStackEntry
 import com.sj.heartlandx.ui.compose.page.SecondaryScreen
 import com.sj.heartlandx.ui.compose.page.StandaloneScreen
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function4
 import app.ui.status.StatusViews
 
@@ -50,21 +52,21 @@ class ComposeLambda(private val block: Int) : Function4<Any?, Any?, Any?, Any?, 
                 val p3 = p3 as Composer
                 val p4 = p4 as Int
                 var i = p4
-                // If bits 1 and 2 of p4 are both clear, one of them is set from p3.T(p1): 0b0100
-                // when true, else 0b0010. Bits 4 and 5 follow the same way from p3.m(p2).
+                // If bits 1 and 2 of p4 are both clear, one of them is set from p3.changed(p1): 0b0100
+                // when true, else 0b0010. Bits 4 and 5 follow the same way from p3.changedInstance(p2).
                 if ((i and 0b0110) == 0) {
-                    i = i or if (p3.T(p1)) 0b0100 else 0b0010
+                    i = i or if (p3.changed(p1)) 0b0100 else 0b0010
                 }
                 if ((i and 0b110000) == 0) {
-                    i = i or if (p3.m(p2)) 0b100000 else 0b010000
+                    i = i or if (p3.changedInstance(p2)) 0b100000 else 0b010000
                 }
 
                 // Example: p4 = 0, T true and m false give i = 0b010100 (20). 20 and 0b10010011 is
                 // 16, not 0b10010010, so the second argument is true. 20 and 0b1111110 stays 20.
-                if (p3.J(i and 1, (i and 0b10010011) != 0b10010010)) {
+                if (p3.shouldExecute((i and 0b10010011) != 0b10010010, i and 1)) {
                     StatusViews.MessageWithReload(p1, p2, p3, i and 0b1111110)
                 } else {
-                    p3.A()
+                    p3.skipToGroupEnd()
                 }
                 Unit
             }

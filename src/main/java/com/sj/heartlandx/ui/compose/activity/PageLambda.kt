@@ -1,16 +1,18 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.sj.heartlandx.ui.compose.activity
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.google.gson.reflect.TypeToken
 import com.velviria.app.core.expansion.GsonHelper
 import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.ui.compose.page.AppPage
-import com.sj.heartlandx.ui.compose.page.BuddyEditScreen
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents
 import com.sj.heartlandx.ui.compose.page.PrimaryScreen
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function4
 import app.ui.status.StatusViews
 
@@ -58,12 +60,12 @@ class PageLambda(private val block: Int) : Function4<Any?, Any?, Any?, Any?, Any
                             null
                         }
                     }
-                BuddyEditScreen.Content(
+                BuddyEditComponents.BuddyEditPageScreen(
                     data,
                     editPage.hasSelf,
                     null,
                     p3,
-                    BuddyData.`$stable`
+                    0
                 )
                 Unit
             }
@@ -74,20 +76,20 @@ class PageLambda(private val block: Int) : Function4<Any?, Any?, Any?, Any?, Any
                 val p4 = p4 as Int
                 var i = p4
                 // Each bit pair is filled only when both of its bits are clear in p4. For example,
-                // p4 = 0b000110 already has bits 1 and 2, so p3.T is not called for them.
+                // p4 = 0b000110 already has bits 1 and 2, so p3.changed is not called for them.
                 if ((i and 0b0110) == 0) {
-                    i = i or if (p3.T(p1)) 0b0100 else 0b0010
+                    i = i or if (p3.changed(p1)) 0b0100 else 0b0010
                 }
                 if ((i and 0b110000) == 0) {
-                    i = i or if (p3.m(p2)) 0b100000 else 0b010000
+                    i = i or if (p3.changedInstance(p2)) 0b100000 else 0b010000
                 }
 
                 // With p4 = 0, T false and m true, i = 0b100010 (34). 34 and 0b10010011 is 2, so
                 // the second argument is true, and 34 and 0b1111110 passes 34 on.
-                if (p3.J(i and 1, (i and 0b10010011) != 0b10010010)) {
+                if (p3.shouldExecute((i and 0b10010011) != 0b10010010, i and 1)) {
                     StatusViews.CompactMessageWithReload(p1, p2, p3, i and 0b1111110)
                 } else {
-                    p3.A()
+                    p3.skipToGroupEnd()
                 }
                 Unit
             }

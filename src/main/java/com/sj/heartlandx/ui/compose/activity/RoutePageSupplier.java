@@ -25,7 +25,7 @@ public final class RoutePageSupplier implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    int defaultValue = ComposeActivity.DEFAULT_VALUE;
+                    int defaultValue = ComposeActivity.$stable;
                     // The route is posted as given, even when it is null; no fallback applies on
                     // this path.
                     NavigationEvents.postRoute(route);
@@ -33,7 +33,7 @@ public final class RoutePageSupplier implements Function0 {
                 }
             default:
                 {
-                    int defaultValue = ComposeActivity.DEFAULT_VALUE;
+                    int defaultValue = ComposeActivity.$stable;
                     // A null route yields a new EmptyPage on every call, so this branch never
                     // returns null.
                     return route == null ? new AppPage.EmptyPage() : route;

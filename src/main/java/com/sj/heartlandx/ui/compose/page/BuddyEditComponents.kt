@@ -138,7 +138,7 @@ object BuddyEditComponents {
      * BuddyEditScaffold.
      */
     fun BuddyEditPageScreen(
-        data: BuddyData,
+        data: BuddyData?,
         isEdit: Boolean,
         viewModel: BuddyEditVm?,
         composer: i_2,
