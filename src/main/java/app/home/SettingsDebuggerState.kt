@@ -1,7 +1,7 @@
 package app.home
 
 /** 设置页调试器状态聚合 */
-internal data class SettingsDebuggerState(
+data class SettingsDebuggerState(
     val isDebugMode: Boolean,
     val formatDebugInfo: String,
     val debugPriceEnable: Boolean,

@@ -27,4 +27,16 @@ data class AppShapes(
 	val topRadius12: RoundedCornerShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
 	val topRadius15: RoundedCornerShape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp),
 	val topRadius16: RoundedCornerShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-)
+) {
+	// Role names the pages use, each one of the radii above.
+	val card: RoundedCornerShape get() = radius10
+	val control: RoundedCornerShape get() = radius5
+	val medium: RoundedCornerShape get() = radius8
+	val buttonShape: RoundedCornerShape get() = radius25
+	val pill: RoundedCornerShape get() = radius25
+	val tagShape: RoundedCornerShape get() = radius4
+	val dotShape: RoundedCornerShape get() = circle
+	val indicator: RoundedCornerShape get() = radius2
+	val sheet: RoundedCornerShape get() = topRadius16
+	val sheetShape: RoundedCornerShape get() = topRadius16
+}

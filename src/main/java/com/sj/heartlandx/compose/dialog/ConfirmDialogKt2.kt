@@ -15,16 +15,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.q_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.g_2
-import app.common.CommonUtils
+import androidx.compose.ui.window.DialogProperties
 import app.ui.screen.AppTheme
 import ui.clipToRoundedCorners
-import app.util2.AppUtils
+import dimens.textSp
 import com.sj.heartlandx.service.R
 
 // Thickness of the dividers between the message and the buttons
@@ -42,12 +42,12 @@ fun MessageDialog(
     onCancel: () -> Unit = onDismiss
 ) {
     // Button labels always come from these string resources, whatever the state holds.
-    val cancelButtonTitle = CommonUtils.getStringResource(R.string.service_cancel)
-    val confirmButtonTitle = CommonUtils.getStringResource(R.string.service_confirm)
+    val cancelButtonTitle = stringResource(R.string.service_cancel)
+    val confirmButtonTitle = stringResource(R.string.service_confirm)
 
     Dialog(
         onDismissRequest = onDismiss,
-        properties = g_2(3),
+        properties = DialogProperties(usePlatformDefaultWidth = false),
         content = {
             TitledDialog(dialogState?.message, cancelButtonTitle, confirmButtonTitle, onCancel, onConfirm)
         }
@@ -89,7 +89,7 @@ fun TitledDialog(
                 text = title.orEmpty(),
                 modifier = Modifier.fillMaxWidth().padding(28.dp, 28.dp, 28.dp, 8.dp),
                 color = AppTheme.colorsLocal.current.textPrimary,
-                fontSize = AppUtils.toPixelSize(16f),
+                fontSize = textSp(16f),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3
@@ -127,8 +127,8 @@ fun TitledDialog(
                     Text(
                         text = negativeText,
                         color = AppTheme.colorsLocal.current.textSecondary,
-                        fontSize = AppUtils.toPixelSize(16f),
-                        fontWeight = q_2.d,
+                        fontSize = textSp(16f),
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -149,8 +149,8 @@ fun TitledDialog(
                     Text(
                         text = positiveText,
                         color = AppTheme.colorsLocal.current.primary,
-                        fontSize = AppUtils.toPixelSize(16f),
-                        fontWeight = q_2.d,
+                        fontSize = textSp(16f),
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

@@ -37,7 +37,7 @@ import com.talvavan.pay.rememberClickHandler
 import com.velviria.app.core.state.LoadingState
 import dimens.scaledSp
 import app.data.PullState
-import text.AppText
+import app.ui.status.Text as AppText
 import theme.LocalAppColors
 
 /**
@@ -178,7 +178,7 @@ fun CollapsedContent(
 @Composable
 fun PullRefreshContainer(
     pullState: PullState,
-    loadMoreEnabled: Boolean = pullState.loadMoreEnabled,
+    loadMoreEnabled: Boolean = pullState.hasMore,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
     content: @Composable () -> Unit,
@@ -192,8 +192,8 @@ fun PullRefreshContainer(
 
     // While active and loading, hasMore decides which indicator runs: the refresh header when
     // true, the load-more footer otherwise.
-    swipeRefreshState.isRefreshing = pullState.isActive && hasMore && loadingState == LoadingState.LOADING
-    swipeRefreshState.isLoading = pullState.isActive && !hasMore && loadingState == LoadingState.LOADING
+    swipeRefreshState.isRefreshing = pullState.isPull && hasMore && loadingState == LoadingState.LOADING
+    swipeRefreshState.isLoading = pullState.isPull && !hasMore && loadingState == LoadingState.LOADING
 
     UltraSwipeRefresh(
         state = swipeRefreshState,
@@ -202,8 +202,8 @@ fun PullRefreshContainer(
         modifier = Modifier.fillMaxSize(),
         loadMoreEnabled = loadMoreEnabled,
         footerIndicator = {
-            if (pullState.loadMoreEnabled) {
-                // The footer follows pullState.loadMoreEnabled, not the loadMoreEnabled parameter.
+            if (pullState.hasMore) {
+                // The footer follows pullState.hasMore, not the loadMoreEnabled parameter.
                 ClassicRefreshFooter(swipeRefreshState)
             }
         },

@@ -46,7 +46,7 @@ import com.sj.heartlandx.ui.vm.SettingsViewModel
 import dimens.textSp
 import app.home.SettingsDebuggerState
 import app.home.SettingsPageState
-import textfield.BasicTextField
+import app.ui.status.BasicTextField
 import theme.LocalAppColors
 import theme.LocalAppShapes
 
@@ -207,7 +207,7 @@ fun DebuggerContent(
         )
         // The debug text is wrapped so it can be selected and copied.
         SelectionContainer {
-            Text(text = debuggerState.debugInfo)
+            Text(text = debuggerState.formatDebugInfo)
         }
         DebugPriceSwitch(
             checked = debuggerState.debugPriceEnable,
@@ -372,25 +372,15 @@ fun DebugPageScaffold(
     onUrlGoClick: () -> Unit = {},
     onModuleGoClick: () -> Unit = {},
 ) {
-    // The scaffold's padding is applied to the column so the content starts below the top bar.
+    // The scaffold's padding is applied to the content so it starts below the top bar. The
+    // debug price switch reports through onMore, so in SettingsScreen a toggle calls vm.more().
     Scaffold(
-        topBar = { SettingsTopBar() }
-    ) { paddingValues ->
-        Column(modifier = Modifier.padding(paddingValues)) {
-            // The debug price switch reports through onMore, so in SettingsScreen a toggle calls
-            // vm.more().
-            DebuggerContent(
-                debuggerState = debuggerState,
-                onDebugPriceChange = onMore,
-                onUrlEditChange = onUrlEditChange,
-                onModuleEditChange = onModuleEditChange,
-                onActionEditChange = onActionEditChange,
-                onUrlGoClick = onUrlGoClick,
-                onModuleGoClick = onModuleGoClick,
-                modifier = Modifier
-            )
-        }
-    }
+        topBar = { SettingsTopBar() },
+        content = SettingsPageContent(
+            pageState, onSave, onEdit, onDelete, onRefresh, onRetry, debuggerState,
+            onMore, onUrlEditChange, onModuleEditChange, onActionEditChange, onUrlGoClick, onModuleGoClick
+        )
+    )
 }
 
 @Composable
@@ -422,7 +412,7 @@ fun SettingsScreen(vm: SettingsViewModel = viewModel()) {
         pageState = pageState,
         debuggerState = debuggerState,
         onBack = { vm.back(context) },
-        onSave = { vm.isNotificationEnabled() },
+        onSave = { vm.switchRecommend() },
         onEdit = { showClearDialog = true },
         onDelete = { vm.delete(context) },
         onRefresh = { vm.onRefresh(context) },

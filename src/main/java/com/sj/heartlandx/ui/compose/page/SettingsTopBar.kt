@@ -1,0 +1,60 @@
+package com.sj.heartlandx.ui.compose.page
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.sj.heartlandx.R
+import com.sj.heartlandx.compose.widget.debouncedClick
+import dimens.textSp
+import theme.LocalAppColors
+
+/**
+ * Title bar of the settings page: back arrow (a system back, so the NavHost pops or the activity
+ * closes) and the centred title, below the status bar.
+ */
+@Composable
+fun SettingsTopBar() {
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val colors = LocalAppColors.current
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.surface)
+            .statusBarsPadding()
+            .height(44.dp)
+    ) {
+        Image(
+            painter = painterResource(R.drawable.base_icon_back_black),
+            contentDescription = "返回",
+            modifier = Modifier
+                .align(Alignment.CenterStart)
+                .fillMaxHeight()
+                .width(44.dp)
+                .debouncedClick { dispatcher?.onBackPressed() }
+                .padding(10.dp),
+            colorFilter = ColorFilter.tint(colors.text)
+        )
+        Text(
+            text = "设置",
+            modifier = Modifier.align(Alignment.Center),
+            color = colors.text,
+            fontSize = textSp(17f),
+            fontWeight = FontWeight.Medium
+        )
+    }
+}
