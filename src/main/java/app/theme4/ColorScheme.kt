@@ -87,4 +87,14 @@ data class ColorScheme(
     val lavenderText: Color,
     val redText: Color,
     val maroonText: Color,
-)
+) {
+    // Role names the newbie page uses, each one of the slots above.
+    val colorTransparent: Color get() = Color.Transparent
+    val colorC4C6CB: Color get() = Color(0xFFC4C6CB)
+    val colorDivider: Color get() = divider
+    val colorTextAccent: Color get() = primary
+    val colorTextDefault: Color get() = text
+    val colorTextSecondary: Color get() = pinkBackground
+    val colorIconSelected: Color get() = primary
+    val colorIconNormal: Color get() = hintText
+}

@@ -41,37 +41,37 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import com.talvavan.pay.rememberClickAction
-import com.velviria.app.compose.effect.EffectExpansion
+import com.velviria.app.compose.effect.StatusBarEffect
 import com.sj.heartlandx.R
-import com.sj.heartlandx.compose.dialog.AppDialog
+import com.sj.heartlandx.compose.dialog.ComposeLoadingDialog
 import com.sj.heartlandx.ui.vm.NewbieFillVm
 import dimens.sp_r
 import theme.LocalAppColors
 import theme.LocalAppShapes
-import widget.AppTextField
+import app.ui.status.BasicTextField
 
 @Composable
 fun NewbieInfoScreen(vm: NewbieFillVm = viewModel()) {
     val view = LocalView.current
     val state by vm.stateFlow.collectAsStateWithLifecycle()
-    val dialogState by vm.dialogState.collectAsStateWithLifecycle()
+    val dialogState by vm.loadingState.collectAsStateWithLifecycle()
     // 当前页面处于导航栈中时，ViewModelStoreOwner 即为 NavBackStackEntry
     val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
 
-    EffectExpansion(darkIcons = true)
+    StatusBarEffect(isLightStatus = true)
 
     // The dialog is driven only by the ViewModel's dialogState, which is collected above with the
     // lifecycle.
-    AppDialog(dialogState, null)
+    ComposeLoadingDialog(dialogState)
     // The next button is enabled only when the nickname has a non-blank character after trimming
     // and the birth date string is non-empty. A nickname of spaces only keeps it disabled. The
     // current view and the back stack entry are handed to the ViewModel on click, and the entry is
     // null when the owner is not a NavBackStackEntry.
     NewbieInfoContent(
-        nickname = state.nickname.value,
+        nickname = state.nickName.value,
         birthDate = state.birthDate.value,
         selectedGender = state.selectedGender.value,
-        enabled = state.nickname.value.trim().isNotEmpty() && state.birthDate.value.isNotEmpty(),
+        enabled = state.nickName.value.trim().isNotEmpty() && state.birthDate.value.isNotEmpty(),
         onNicknameChange = {vm.onNicknameChange(it)},
         onGenderSelect = {vm.onGenderSelect(it)},
         onRandomClick = {vm.onRandomClick()},
@@ -99,7 +99,7 @@ fun NewbieInfoContent(
         topBar = {
             AppToolbar(
                 modifier = Modifier.padding(0.dp),
-                bgColor = background,
+                bgColor = colorScheme.background,
                 contentColor = Color.Unspecified,
                 viewId = R.drawable.app_date_back_image,
                 onRightViewAction = {}
@@ -167,7 +167,7 @@ fun NicknameField(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val inputStyle = TextStyle(color = LocalAppColors.current.colorInputText, fontSize = 15f.sp_r)
-        AppTextField(
+        BasicTextField(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxHeight()
@@ -175,10 +175,10 @@ fun NicknameField(
             value = nickname,
             onValueChange = { onNicknameChange(it) },
             contentAlignment = Alignment.CenterStart,
-            hint = "请输入您的昵称",
-            hintColor = colorScheme.colorC4C6CB,
+            placeholder = "请输入您的昵称",
+            placeholderColor = colorScheme.colorC4C6CB,
             textStyle = inputStyle,
-            maxLine = true,
+            singleLine = true,
         )
 
         // 已输入字数
