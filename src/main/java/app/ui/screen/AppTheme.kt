@@ -1,8 +1,5 @@
 package app.ui.screen
 
-import app.convert.AppColorsFactory
-import app.convert.AppGradientFactory
-import app.convert.AppShapeFactory
 import app.theme4.AppGradientBrush
 import app.theme4.AppShapes
 import app.theme4.ColorScheme
@@ -202,12 +199,10 @@ object AppTheme {
         lightColorScheme()
 
     // 提供主题值的 CompositionLocal
-    @Suppress("UNCHECKED_CAST")
-    val colorsLocal: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf(AppColorsFactory(28) as () -> ColorScheme)
-    @Suppress("UNCHECKED_CAST")
-    val dimensionsLocal: ProvidableCompositionLocal<AppShapes> = staticCompositionLocalOf(AppShapeFactory(26) as () -> AppShapes)
-    @Suppress("UNCHECKED_CAST")
-    val shapesLocal: ProvidableCompositionLocal<AppGradientBrush> = staticCompositionLocalOf(AppGradientFactory(20) as () -> AppGradientBrush)
+    // Reading one outside ThemeContent throws, as there is no default.
+    val colorsLocal: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf { error("No AppColors provided") }
+    val dimensionsLocal: ProvidableCompositionLocal<AppShapes> = staticCompositionLocalOf { error("No AppShapes provided") }
+    val shapesLocal: ProvidableCompositionLocal<AppGradientBrush> = staticCompositionLocalOf { error("No AppGradientBrush provided") }
 
     // 主题根组件
     @Composable

@@ -32,10 +32,10 @@ public final class ContentLabelInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // A fixed value is always used here, whatever bits were given at construction or passed in
         // as changed.
-        int updatedChanged = androidx.compose.runtime.g_2.i(24577);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         WidgetsKt.PullRefreshContainer(this.content, this.enabled, this.onClick, this.onLongClick, this.label, composer, updatedChanged);
         return Unit.INSTANCE;
     }

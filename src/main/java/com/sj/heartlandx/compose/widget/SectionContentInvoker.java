@@ -11,7 +11,7 @@ import kotlin.Unit;
  * call again.
  */
 public final class SectionContentInvoker implements Function2 {
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl header;
     public final ComposableLambdaImpl body;
     public final float headerHeight;
@@ -20,7 +20,7 @@ public final class SectionContentInvoker implements Function2 {
     /**
      * changedBits is accepted here but not stored.
      */
-    public SectionContentInvoker(androidx.compose.ui.h_2 modifier, ComposableLambdaImpl header, ComposableLambdaImpl body, float headerHeight, float padding, int changedBits) {
+    public SectionContentInvoker(androidx.compose.ui.Modifier modifier, ComposableLambdaImpl header, ComposableLambdaImpl body, float headerHeight, float padding, int changedBits) {
         this.modifier = modifier;
         this.header = header;
         this.body = body;
@@ -30,10 +30,10 @@ public final class SectionContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // A fixed value is always used here, whatever bits were given at construction or passed in
         // as changed.
-        int updatedChanged = androidx.compose.runtime.g_2.i(25015);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(25015);
         WidgetsKt.CollapsingHeader(this.modifier, this.header, this.body, this.headerHeight, this.padding, composer, updatedChanged);
         return Unit.INSTANCE;
     }

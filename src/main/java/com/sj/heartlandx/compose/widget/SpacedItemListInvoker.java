@@ -15,12 +15,12 @@ public final class SpacedItemListInvoker implements Function2 {
     public final List items;
     public final int selectedIndex;
     public final Function1 onSelect;
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int columns;
     public final float spacing;
     public final int changedBits;
 
-    public SpacedItemListInvoker(List items, int selectedIndex, Function1 onSelect, androidx.compose.ui.h_2 modifier, int columns, float spacing, int changedBits) {
+    public SpacedItemListInvoker(List items, int selectedIndex, Function1 onSelect, androidx.compose.ui.Modifier modifier, int columns, float spacing, int changedBits) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;
@@ -32,10 +32,10 @@ public final class SpacedItemListInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // The incoming changed argument is ignored. The stored bits are used with the lowest bit
         // set.
-        int updatedChanged = androidx.compose.runtime.g_2.i(this.changedBits | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         WheelSelectorKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, this.columns, this.spacing, composer, updatedChanged);
         return Unit.INSTANCE;
     }

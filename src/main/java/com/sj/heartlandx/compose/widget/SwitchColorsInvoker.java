@@ -10,7 +10,7 @@ import kotlin.Unit;
  * the same colors and callback.
  */
 public final class SwitchColorsInvoker implements Function2 {
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final long activeColor;
     public final long inactiveColor;
@@ -19,7 +19,7 @@ public final class SwitchColorsInvoker implements Function2 {
     public final Function1 onValueChange;
     public final int changedBits;
 
-    public SwitchColorsInvoker(androidx.compose.ui.h_2 modifier, boolean enabled, long activeColor, long inactiveColor, long thumbColor, long trackColor, Function1 onValueChange, int changedBits) {
+    public SwitchColorsInvoker(androidx.compose.ui.Modifier modifier, boolean enabled, long activeColor, long inactiveColor, long thumbColor, long trackColor, Function1 onValueChange, int changedBits) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.activeColor = activeColor;
@@ -32,10 +32,10 @@ public final class SwitchColorsInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // As in the other invokers, the incoming changed argument is ignored and the stored bits
         // are used with the lowest bit set. No default bits are passed.
-        int updatedChanged = androidx.compose.runtime.g_2.i(this.changedBits | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         WidgetsKt.ToggleSwitch(this.modifier, this.enabled, this.activeColor, this.inactiveColor, this.thumbColor, this.trackColor, this.onValueChange, composer, updatedChanged);
         return Unit.INSTANCE;
     }

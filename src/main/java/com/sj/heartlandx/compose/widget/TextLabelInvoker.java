@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * with the same values and bits.
  */
 public final class TextLabelInvoker implements Function2 {
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final long textColor;
     public final androidx.compose.ui.text.font.q_2 fontFamily;
@@ -22,7 +22,7 @@ public final class TextLabelInvoker implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public TextLabelInvoker(androidx.compose.ui.h_2 modifier, String text, long textColor, androidx.compose.ui.text.font.q_2 fontFamily, boolean underline, long fontSize, long lineHeight, long letterSpacing, Function0 onClick, int changedBits, int defaultBits) {
+    public TextLabelInvoker(androidx.compose.ui.Modifier modifier, String text, long textColor, androidx.compose.ui.text.font.q_2 fontFamily, boolean underline, long fontSize, long lineHeight, long letterSpacing, Function0 onClick, int changedBits, int defaultBits) {
         this.modifier = modifier;
         this.text = text;
         this.textColor = textColor;
@@ -43,9 +43,9 @@ public final class TextLabelInvoker implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         // The first argument must be the composer. Any other type fails this cast with a
         // ClassCastException.
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // Force the lowest changed bit so the recomposed call re-evaluates its arguments
-        int updatedChanged = androidx.compose.runtime.g_2.i(this.changedBits | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // defaultBits is passed through unchanged, unlike changedBits.
         WidgetsKt.TextButton(this.modifier, this.text, this.textColor, this.fontFamily, this.underline, this.fontSize, this.lineHeight, this.letterSpacing, this.onClick, composer, updatedChanged, this.defaultBits);
         return Unit.INSTANCE;

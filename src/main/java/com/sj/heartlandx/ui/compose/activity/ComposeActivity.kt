@@ -24,6 +24,7 @@ import com.sj.heartlandx.ui.compose.page.AppPage
 import compat.IntentParcels
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import app.ui.screen.AppTheme
 import app.ui.screen.HandleNavEntryChanges
 import navevent.NavigationEvent
 import navigator.AppNavigator
@@ -135,7 +136,9 @@ class ComposeActivity : AppCompatActivity() {
         }
         viewModel.registerLoadingDialog(this)
         setContent {
-            ComposeApp(page, AppNavigator.events)
+            AppTheme.ThemeContent {
+                ComposeApp(page, AppNavigator.events)
+            }
         }
     }
 

@@ -38,53 +38,53 @@ public final class BuddiesListComposable implements Callback2 {
         Composer composer = (Composer)composerArg;
         int changed = (Integer) changedArg;
         // Worked values: changed 3 gives (3 & 3) != 2, which is true. Changed 2 gives false.
-        if (composer.J(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             SnapshotStateList<BuddiesGroup> groups = ((BuddiesState) state.getValue()).groups;
             BuddiesVm viewModel = this.viewModel;
-            boolean invalid = composer.m(viewModel);
+            boolean invalid = composer.changedInstance(viewModel);
             View view = this.view;
             // The non-short-circuit | makes every check below run on each pass, even after an
             // earlier one is true. Keep this order and this form.
-            boolean viewChanged = invalid | composer.m(view);
+            boolean viewChanged = invalid | composer.changedInstance(view);
             String query = this.query;
-            boolean queryChanged = viewChanged | composer.T(query);
+            boolean queryChanged = viewChanged | composer.changed(query);
             boolean isSelectMode = this.isSelectMode;
             boolean modeChanged = queryChanged | composer.changed(isSelectMode);
             String title = this.title;
-            boolean titleChanged = modeChanged | composer.T(title);
-            Object selectValue = composer.h();
+            boolean titleChanged = modeChanged | composer.changed(title);
+            Object selectValue = composer.rememberedValue();
             Object empty = Composer.Companion.a;
             if (titleChanged || selectValue == empty) {
                 // The select handler captures five values. It is rebuilt when titleChanged, which
                 // ORs the checks on all five, is true.
                 androidx.compose.foundation.text.selection.b_2 selectHandler = new androidx.compose.foundation.text.selection.b_2(viewModel, view, query, isSelectMode, title);
-                composer.L(selectHandler);
+                composer.updateRememberedValue(selectHandler);
                 selectValue = selectHandler;
             }
 
             Callback1 onSelect = (Callback1)selectValue;
             // The item-click and refresh callbacks capture only viewModel, so each is rebuilt only
             // on its own viewModel check or when the cached value equals empty.
-            boolean viewModelChanged = composer.m(viewModel);
-            Object onItemClick = composer.h();
+            boolean viewModelChanged = composer.changedInstance(viewModel);
+            Object onItemClick = composer.rememberedValue();
             if (viewModelChanged || onItemClick == empty) {
                 onItemClick = new androidx.compose.ui.text.t_2(16, viewModel);
-                composer.L(onItemClick);
+                composer.updateRememberedValue(onItemClick);
             }
 
             Callback1 itemClickCallback = (Callback1)onItemClick;
-            boolean refreshChanged = composer.m(viewModel);
-            Object onRefresh = composer.h();
+            boolean refreshChanged = composer.changedInstance(viewModel);
+            Object onRefresh = composer.rememberedValue();
             if (refreshChanged || onRefresh == empty) {
                 onRefresh = new androidx.compose.animation.core.w0_2(21, viewModel);
-                composer.L(onRefresh);
+                composer.updateRememberedValue(onRefresh);
             }
 
             // No modifier and zero flags are passed. groups comes from the state value read on
             // this pass.
             BuddiesPageComposables.buddiesList(null, groups, onSelect, itemClickCallback, (Function0)onRefresh, composer, 0);
         } else {
-            composer.A();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class BuddiesScreenComposable implements Callback2 {
         ((Number)changedArg).intValue();
         // The flags come from the stored $changed with its lowest bit set, so 4 becomes 5.
         // changedArg is only required to be a non-null Number.
-        int flags = androidx.compose.runtime.g_2.i($changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         BuddiesPageComposables.buddiesPageScreen(this.backStackEntry, this.enabled, this.buddyId, this.viewModel, composer, flags);
         return Unit.INSTANCE;
     }

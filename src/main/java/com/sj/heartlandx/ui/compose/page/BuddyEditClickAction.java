@@ -24,10 +24,10 @@ public final class BuddyEditClickAction implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0:
         this.viewModel.onRelationClick(this.view);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             default:
         this.viewModel.onBirthPlaceClick(this.view);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
         }
     }
 }

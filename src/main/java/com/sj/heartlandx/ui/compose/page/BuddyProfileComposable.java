@@ -41,7 +41,7 @@ public final class BuddyProfileComposable implements Callback2 {
                     Composer composer = (Composer) composerArg;
                     // Setting the lowest bit keeps all other bits: a stored 6 becomes 7, and 7
                     // stays 7.
-                    int flags = androidx.compose.runtime.g_2.i(this.$changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     BuddiesPageComposables.buddiesProfileHeader(modifier, profile, enabled, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -53,7 +53,7 @@ public final class BuddyProfileComposable implements Callback2 {
                     BuddyEditVm viewModel = (BuddyEditVm) second;
                     Composer p0 = (Composer) composerArg;
                     ((Number)changedArg).intValue();
-                    int flags = androidx.compose.runtime.g_2.i(this.$changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     BuddyEditComponents.BuddyEditPageScreen(buddyData, enabled,viewModel,p0, flags);
                     return Unit.INSTANCE;
                 }

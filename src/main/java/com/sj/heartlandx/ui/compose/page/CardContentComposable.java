@@ -37,7 +37,7 @@ public final class CardContentComposable implements Callback2 {
                     PayOrderWrapper tastingItem = (PayOrderWrapper) second;
                     Composer composer = (Composer) composerArg;
                     ((Number) changedArg).intValue();
-                    int flags = androidx.compose.runtime.g_2.i(7);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                     OrderPageComposables.OrderItem(modifier, tastingItem, this.onItemClick, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -49,22 +49,22 @@ public final class CardContentComposable implements Callback2 {
                     // This branch needs changedArg to be an Integer. Kind 0 only needs a non-null
                     // Number.
                     int changed = (Integer) changedArg;
-                    if (composer.J(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // A non-null detail shows the detail view wired to onItemClick. Otherwise
                         // the overview gets otherCallback instead.
                         if (state.detail != null) {
-                            composer.U(401531304);
+                            composer.startReplaceGroup(401531304);
                             // $stable is shifted three bits up, so a value of 1 passes 8.
                             int flags = VipIntroUiState.$stable << 3;
                             VipIntroComposables.VipIntroDetail(null, state, onItemClick, composer, flags);
-                            composer.K();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.U(401773476);
+                            composer.startReplaceGroup(401773476);
                             VipIntroComposables.VipIntroOverview(null, state, otherCallback, composer, VipIntroUiState.$stable << 3);
-                            composer.K();
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.A();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -4,25 +4,25 @@ package com.sj.heartlandx.ui.compose.page;
  * Repeats one DebuggerCard call. The eight stored values go out in the same order the constructor
  * takes them.
  */
-public final class ComposeCardLambda implements nd.o_2 {
+public final class ComposeCardLambda implements kotlin.jvm.functions.Function2 {
 
     public final app.home.SettingsDebuggerState state;
 
     public final kotlin.jvm.functions.Function0 onClick;
 
-    public final nd.k formatter;
+    public final kotlin.jvm.functions.Function1 formatter;
 
-    public final nd.k validator;
+    public final kotlin.jvm.functions.Function1 validator;
 
-    public final nd.k mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
     public final kotlin.jvm.functions.Function0 onConfirm;
 
     public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ComposeCardLambda (app.home.SettingsDebuggerState state, kotlin.jvm.functions.Function0 onClick, nd.k formatter, nd.k validator, nd.k mapper, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.h_2 modifier, int changed) {
+    public ComposeCardLambda (app.home.SettingsDebuggerState state, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 formatter, kotlin.jvm.functions.Function1 validator, kotlin.jvm.functions.Function1 mapper, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.Modifier modifier, int changed) {
             
         this.state = state;
         this.onClick = onClick;
@@ -36,11 +36,11 @@ public final class ComposeCardLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The flag constant 12582913 is the same on every call.
-        int changed = androidx.compose.runtime.g_2.i(12582913);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
         com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerCard(this.state, this.onClick, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, this.modifier, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package com.sj.heartlandx.ui.compose.page;
 /**
  * Repeats one DebuggerEntry call with the stored modifier, title, hint, enabled flag and onClick.
  */
-public final class ComposeFieldLambda implements nd.o_2 {
+public final class ComposeFieldLambda implements kotlin.jvm.functions.Function2 {
 
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final java.lang.String title;
 
@@ -19,7 +19,7 @@ public final class ComposeFieldLambda implements nd.o_2 {
 
     public final int defaultFlags;
 
-    public ComposeFieldLambda (androidx.compose.ui.h_2 modifier, java.lang.String title, java.lang.String hint, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags, int defaultFlags) {
+    public ComposeFieldLambda (androidx.compose.ui.Modifier modifier, java.lang.String title, java.lang.String hint, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changedFlags, int defaultFlags) {
             
         this.modifier = modifier;
         this.title = title;
@@ -32,13 +32,13 @@ public final class ComposeFieldLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         int flags = this.changedFlags;
         // Bit 0 of changedFlags is always set before g_2.i, so 4 becomes 5 and 5 stays 5.
         // defaultFlags goes through unchanged as the last argument.
-        int changedFlags = androidx.compose.runtime.g_2.i(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerEntry(this.modifier, this.title, this.hint, this.enabled, this.onClick, composer, changedFlags, this.defaultFlags);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * Repeats one BuddyEditContent call. All thirteen stored values are forwarded in constructor
  * order, followed by the composer and the fixed flag constant 3073.
  */
-public final class ComposeFormLambda implements nd.o_2 {
+public final class ComposeFormLambda implements kotlin.jvm.functions.Function2 {
 
     public final app.data.PullState device;
 
@@ -14,9 +14,9 @@ public final class ComposeFormLambda implements nd.o_2 {
 
     public final kotlin.jvm.functions.Function0 onSave;
 
-    public final nd.k stateA;
+    public final kotlin.jvm.functions.Function1 stateA;
 
-    public final nd.k stateB;
+    public final kotlin.jvm.functions.Function1 stateB;
 
     public final kotlin.jvm.functions.Function0 onEdit;
 
@@ -28,11 +28,11 @@ public final class ComposeFormLambda implements nd.o_2 {
 
     public final kotlin.jvm.functions.Function0 onMore;
 
-    public final nd.k stateC;
+    public final kotlin.jvm.functions.Function1 stateC;
 
     public final kotlin.jvm.functions.Function0 onConfirm;
 
-    public ComposeFormLambda (app.data.PullState device, app.home.ProfileEditState config, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSave, nd.k stateA, nd.k stateB, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onMore, nd.k stateC, kotlin.jvm.functions.Function0 onConfirm, int changed) {
+    public ComposeFormLambda (app.data.PullState device, app.home.ProfileEditState config, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSave, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateB, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onMore, kotlin.jvm.functions.Function1 stateC, kotlin.jvm.functions.Function0 onConfirm, int changed) {
             
         this.device = device;
         this.config = config;
@@ -51,10 +51,10 @@ public final class ComposeFormLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(3073);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditContent(this.device, this.config, this.onBack, this.onSave, this.stateA, this.stateB, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.stateC, this.onConfirm, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.sj.heartlandx.ui.compose.page;
 
 /**
- * Repeats one NewbieInfoForm call with the stored three strings, enabled flag, two nd.k values and
+ * Repeats one NewbieInfoForm call with the stored three strings, enabled flag, two kotlin.jvm.functions.Function1 values and
  * three callbacks.
  */
-public final class ComposeRowLambda implements nd.o_2 {
+public final class ComposeRowLambda implements kotlin.jvm.functions.Function2 {
 
     public final java.lang.String title;
 
@@ -14,9 +14,9 @@ public final class ComposeRowLambda implements nd.o_2 {
 
     public final boolean enabled;
 
-    public final nd.k stateA;
+    public final kotlin.jvm.functions.Function1 stateA;
 
-    public final nd.k stateB;
+    public final kotlin.jvm.functions.Function1 stateB;
 
     public final kotlin.jvm.functions.Function0 onClick;
 
@@ -28,7 +28,7 @@ public final class ComposeRowLambda implements nd.o_2 {
 
     public final int defaultFlags;
 
-    public ComposeRowLambda (java.lang.String title, java.lang.String subtitle, java.lang.String label, boolean enabled, nd.k stateA, nd.k stateB, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onMore, int changedFlags, int defaultFlags) {
+    public ComposeRowLambda (java.lang.String title, java.lang.String subtitle, java.lang.String label, boolean enabled, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateB, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onMore, int changedFlags, int defaultFlags) {
             
         this.title = title;
         this.subtitle = subtitle;
@@ -45,13 +45,13 @@ public final class ComposeRowLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         int flags = this.changedFlags;
         // changedFlags gets bit 0 set before g_2.i, so 8 becomes 9. defaultFlags follows unchanged
         // as the last argument.
-        int changedFlags = androidx.compose.runtime.g_2.i(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         com.sj.heartlandx.ui.compose.page.NewbieInfoKt.NewbieInfoForm(this.title, this.subtitle, this.label, this.enabled, this.stateA, this.stateB, this.onClick, this.onLongClick, this.onMore, composer, changedFlags, this.defaultFlags);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * Holds every argument of one DebuggerScreen call so that invoke can repeat that call with the
  * same values. The composer arrives as the first invoke argument.
  */
-public final class ComposeScreenLambda implements nd.o_2 {
+public final class ComposeScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final app.home.SettingsPageState state;
 
@@ -24,11 +24,11 @@ public final class ComposeScreenLambda implements nd.o_2 {
 
     public final kotlin.jvm.functions.Function0 onMore;
 
-    public final nd.k formatter;
+    public final kotlin.jvm.functions.Function1 formatter;
 
-    public final nd.k validator;
+    public final kotlin.jvm.functions.Function1 validator;
 
-    public final nd.k mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
     public final kotlin.jvm.functions.Function0 onConfirm;
 
@@ -38,7 +38,7 @@ public final class ComposeScreenLambda implements nd.o_2 {
 
     public final int changedFlags;
 
-    public ComposeScreenLambda (app.home.SettingsPageState state, app.home.SettingsDebuggerState viewModel, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSave, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onMore, nd.k formatter, nd.k validator, nd.k mapper, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int flags, int changedFlags) {
+    public ComposeScreenLambda (app.home.SettingsPageState state, app.home.SettingsDebuggerState viewModel, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSave, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onMore, kotlin.jvm.functions.Function1 formatter, kotlin.jvm.functions.Function1 validator, kotlin.jvm.functions.Function1 mapper, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int flags, int changedFlags) {
             
         this.state = state;
         this.viewModel = viewModel;
@@ -60,15 +60,15 @@ public final class ComposeScreenLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The field named flags, not changedFlags, feeds the OR below. For example, flags 6 gives
         // g_2.i(7), and flags 7 stays 7.
         int flags = this.flags;
-        int changedFlags = androidx.compose.runtime.g_2.i(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         // The stored changedFlags is passed last and untouched. Keep the two int arguments in this
         // order.
         com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerScreen(this.state, this.viewModel, this.onBack, this.onSave, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, composer, changedFlags, this.changedFlags);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

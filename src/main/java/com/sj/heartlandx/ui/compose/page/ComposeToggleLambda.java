@@ -3,15 +3,15 @@ package com.sj.heartlandx.ui.compose.page;
 /**
  * Repeats a DebuggerSwitch call, always with the fixed flag constant 3079.
  */
-public final class ComposeToggleLambda implements nd.o_2 {
+public final class ComposeToggleLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean checked;
 
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final kotlin.jvm.functions.Function0 onToggle;
 
-    public ComposeToggleLambda (boolean checked, kotlin.jvm.functions.Function0 onToggle, androidx.compose.ui.h_2 modifier, int changed) {
+    public ComposeToggleLambda (boolean checked, kotlin.jvm.functions.Function0 onToggle, androidx.compose.ui.Modifier modifier, int changed) {
             
         this.checked = checked;
         this.onToggle = onToggle;
@@ -20,12 +20,12 @@ public final class ComposeToggleLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(3079);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
         // DebuggerSwitch takes the flag and the composer first, then modifier, onToggle and
         // checked, which reverses the constructor's order.
         com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerSwitch(changed, composer, this.modifier, this.onToggle, this.checked);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class HomeRefreshComposable implements Callback2 {
                     Callback1 callback = (Callback1) third;
                     Callback1 otherCallback = (Callback1) fourth;
                     Composer composer = (Composer) composerArg;
-                    BuddiesPageComposables.buddyItem(modifier, wrapper, callback, otherCallback, composer, androidx.compose.runtime.g_2.i(7));
+                    BuddiesPageComposables.buddyItem(modifier, wrapper, callback, otherCallback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -63,7 +63,7 @@ public final class HomeRefreshComposable implements Callback2 {
                     String thirdText = (String) third;
                     Function0 onClick = (Function0) fourth;
                     Composer composer = (Composer) composerArg;
-                    BuddyEditComponents.BuddyEditInfoRow(text, secondText, thirdText, onClick, composer, androidx.compose.runtime.g_2.i(7));
+                    BuddyEditComponents.BuddyEditInfoRow(text, secondText, thirdText, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -78,23 +78,23 @@ public final class HomeRefreshComposable implements Callback2 {
                     int changed = (Integer) changedArg;
                     // Worked values: changed 3 gives (3 & 3) != 2, which is true. Changed 2 or 6
                     // gives false.
-                    if (composer.J(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The indicator shows only while a pull is active and loading is in
                         // progress. A load without a pull does not show it.
                         boolean isRefreshing = ((PullState) state.getValue()).isPull && ((PullState) state.getValue()).loadingState == LoadingState.LOADING;
-                        boolean invalid = composer.m(viewModel);
-                        Object remembered = composer.h();
+                        boolean invalid = composer.changedInstance(viewModel);
+                        Object remembered = composer.rememberedValue();
                         // The refresh callback captures viewModel, and it is rebuilt and stored
                         // only when this condition holds.
                         if (invalid || remembered == Composer.Companion.a) {
                             remembered = new androidx.compose.animation.core.w0_2(23, viewModel);
-                            composer.L(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         androidx.compose.material3.pulltorefresh.p_2.b(isRefreshing, (Function0) remembered, SizeKt.c, null, null, null,
-                                androidx.compose.runtime.internal.g_2.c(1270771486, new HomePageRefreshContent(viewModel, view, pullState), composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1270771486, true, new HomePageRefreshContent(viewModel, view, pullState), composer),
                                 composer, 1573248);
                     } else {
-                        composer.A();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -105,7 +105,7 @@ public final class HomeRefreshComposable implements Callback2 {
                     Function0 onClick = (Function0) fourth;
                     Modifier modifier = (Modifier) first;
                     Composer composer = (Composer) composerArg;
-                    NewbieInfoKt.InputField(androidx.compose.runtime.g_2.i(1), composer, modifier, text, onClick, onValueChange);
+                    NewbieInfoKt.InputField(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, text, onClick, onValueChange);
                     return Unit.INSTANCE;
                 }
         }

@@ -40,7 +40,7 @@ public final class ListActionComposable implements Callback2 {
         // same flags on every call.
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = androidx.compose.runtime.g_2.i(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         OrderPageComposables.OrderList(this.header, this.items, this.onAdd, this.onEdit, this.onDelete, this.onSelect, this.onBack, composer, flags);
         return Unit.INSTANCE;
     }

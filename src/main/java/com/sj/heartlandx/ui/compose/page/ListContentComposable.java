@@ -38,7 +38,7 @@ public final class ListContentComposable implements Callback2 {
         // not its value.
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = androidx.compose.runtime.g_2.i(24577);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         BuddiesPageComposables.letterIndexBar(this.items, this.selectedIds, this.title, this.onSelect, this.header, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class PageContentComposable implements Callback2 {
         // the same on every call.
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = androidx.compose.runtime.g_2.i(55);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
         NewbieInfoKt.GenderOption(this.title, this.style, this.visible, this.colorPrimary, this.colorSecondary, this.colorAccent, this.onClick, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }

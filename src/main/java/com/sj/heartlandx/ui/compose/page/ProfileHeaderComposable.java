@@ -29,7 +29,7 @@ public final class ProfileHeaderComposable implements Callback2 {
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
-        int flags = androidx.compose.runtime.g_2.i(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         BuddiesPageComposables.buddyAvatar(this.name, this.visible, this.count, this.subtitle, this.timestamp, composer, flags);
         return Unit.INSTANCE;
     }

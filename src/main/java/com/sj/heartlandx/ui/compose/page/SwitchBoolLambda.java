@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * Kind 0 draws BuddyEditSwitch with flag constant 1, and any other kind draws BuddyEditCheckbox
  * with 7. Both receive checked and onClick.
  */
-public final class SwitchBoolLambda implements nd.o_2 {
+public final class SwitchBoolLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -21,18 +21,18 @@ public final class SwitchBoolLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         switch (kind) {
             case 0: {
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditSwitch(this.checked, this.onClick, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
-        int changed = androidx.compose.runtime.g_2.i(7);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditCheckbox(this.checked, this.onClick, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * One class serves three composables, picked by kind. payload must have the type that kind
  * expects, or the cast throws ClassCastException.
  */
-public final class SwitchComposeLambda implements nd.o_2 {
+public final class SwitchComposeLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -23,27 +23,27 @@ public final class SwitchComposeLambda implements nd.o_2 {
         switch (kind) {
             case 0: {
         java.lang.String s = (java.lang.String) payload;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(7);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         com.sj.heartlandx.ui.compose.page.HomePageComponents.HomeLabel(s, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             case 1: {
         com.sj.heartlandx.ui.vm.OrdersVm ordersVm = (com.sj.heartlandx.ui.vm.OrdersVm) payload;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.OrderPageComposables.OrdersPage(ordersVm, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
         com.sj.heartlandx.ui.vm.SettingsViewModel settingsViewModel = (com.sj.heartlandx.ui.vm.SettingsViewModel) payload;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerPage(settingsViewModel, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.compose.page;
 
-public final class SwitchStateLambda implements nd.o_2 {
+public final class SwitchStateLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -33,18 +33,18 @@ public final class SwitchStateLambda implements nd.o_2 {
 
     @Override
     public final Object invoke (Object composerArg, Object changedArg) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         switch (kind) {
             case 0: {
-        int changed = androidx.compose.runtime.g_2.i(49);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditOption(changed, composer, this.title, this.onClick, this.enabled);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         app.relation.RelationSelector.RelationOption(changed, composer, this.title, this.onClick, this.enabled);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * The constructor used fixes kind. The String constructor gives kind 0 and HomeTag, and the
  * ComposableLambdaImpl constructor gives kind 1 and ThemedContent.
  */
-public final class SwitchStringLambda implements nd.o_2 {
+public final class SwitchStringLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -33,19 +33,19 @@ public final class SwitchStringLambda implements nd.o_2 {
         switch (kind) {
             case 0: {
         java.lang.String str = (java.lang.String) payload;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.HomePageComponents.HomeTag(str, this.enabled, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
         androidx.compose.runtime.internal.ComposableLambdaImpl composableLambdaImpl = (androidx.compose.runtime.internal.ComposableLambdaImpl) payload;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(49);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         app.ui.screen.AppTheme.ThemedContent(this.enabled, composableLambdaImpl, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.compose.page;
 /**
  * Wraps a HomeStat call. Title, subtitle, weight and modifier are stored as given.
  */
-public final class SwitchTextLambda implements nd.o_2 {
+public final class SwitchTextLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -13,9 +13,9 @@ public final class SwitchTextLambda implements nd.o_2 {
 
     public final java.lang.String subtitle;
 
-    public final androidx.compose.ui.h_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public SwitchTextLambda (java.lang.String title, java.lang.String subtitle, float weight, androidx.compose.ui.h_2 modifier, int changed, int kind) {
+    public SwitchTextLambda (java.lang.String title, java.lang.String subtitle, float weight, androidx.compose.ui.Modifier modifier, int changed, int kind) {
             
         this.kind = kind;
         this.title = title;
@@ -30,18 +30,18 @@ public final class SwitchTextLambda implements nd.o_2 {
         // 385, so kind does not change what is drawn.
         switch (kind) {
             case 0: {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(385);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         com.sj.heartlandx.ui.compose.page.HomePageComponents.HomeStat(this.title, this.subtitle, this.weight, this.modifier, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(385);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         com.sj.heartlandx.ui.compose.page.HomePageComponents.HomeStat(this.title, this.subtitle, this.weight, this.modifier, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }

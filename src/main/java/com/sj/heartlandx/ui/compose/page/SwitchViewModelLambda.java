@@ -4,7 +4,7 @@ package com.sj.heartlandx.ui.compose.page;
  * Kind 0 renders HomePage from a HomeVm, and kind 1 draws the title text of a
  * SettingsDebuggerState. Any other kind renders VipIntroPage from a VipIntroVm.
  */
-public final class SwitchViewModelLambda implements nd.o_2 {
+public final class SwitchViewModelLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -31,39 +31,39 @@ public final class SwitchViewModelLambda implements nd.o_2 {
         switch (kind) {
             case 0: {
         com.sj.heartlandx.ui.vm.HomeVm homeVm = (com.sj.heartlandx.ui.vm.HomeVm) viewModel;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.HomePageComponents.HomePage(homeVm, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             case 1: {
         app.home.SettingsDebuggerState settingsDebuggerState = (app.home.SettingsDebuggerState) viewModel;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((java.lang.Number) changedArg).intValue();
         // The second argument is false only when the low two bits of changed equal 2, as with 2 or
         // 6; 0, 1 and 3 give true. When J returns false, A() runs and no text is emitted.
-        if (composer.J(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             java.lang.String str = settingsDebuggerState.title;
-            long textColor = ((style.AppColorScheme) composer.W(app.ui.screen.AppTheme.LocalColors)).textColor;
+            long textColor = ((style.AppColorScheme) composer.consume(app.ui.screen.AppTheme.LocalColors)).textColor;
             long fontSize = app.util2.AppUtils.fontSize(15, composer);
-            androidx.compose.ui.h_2.a_2 companion = androidx.compose.ui.h_2.a_2.a;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             // Only the top edge gets 10; the other sides pass 0.
             float topPadding = 10;
-            androidx.compose.ui.h_2 modifier = androidx.compose.foundation.layout.k1_2.i(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.k1_2.i(companion, 0.0F, topPadding, 0.0F, 0.0F, 13);
             androidx.compose.material3.q2_2.b(str, modifier, textColor, null, fontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
         } else {
-            composer.A();
+            composer.skipToGroupEnd();
         }
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
             default: {
         com.sj.heartlandx.ui.vm.VipIntroVm vipIntroVm = (com.sj.heartlandx.ui.vm.VipIntroVm) viewModel;
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
-        int changed = androidx.compose.runtime.g_2.i(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.sj.heartlandx.ui.compose.page.VipIntroPageContent.VipIntroPage(vipIntroVm, composer, changed);
-        return kotlin.q_2.a;
+        return kotlin.Unit.INSTANCE;
             }
         }
     }
