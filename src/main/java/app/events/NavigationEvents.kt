@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.sj.heartlandx.navigation.route.RoutePage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import navigation.NavigationEvent
+import navevent.NavigationEvent
 
 object NavigationEvents {
     // 导航事件流
@@ -17,7 +17,7 @@ object NavigationEvents {
      */
     fun postRoute(route: RoutePage) {
         events.tryEmit(
-            NavigationEvent.RouteEvent(route)
+            NavigationEvent.Navigate(route)
         )
     }
 
@@ -26,7 +26,7 @@ object NavigationEvents {
      */
     fun postNavigate(route: String?, id: Int?, args: Bundle?) {
         events.tryEmit(
-            NavigationEvent.NavigateEvent(route, id, args)
+            NavigationEvent.Back(route, id, args)
         )
     }
 }

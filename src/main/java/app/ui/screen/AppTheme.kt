@@ -1,21 +1,19 @@
 package app.ui.screen
 
-import app.convert.AppColorsFactory
-import app.convert.AppGradientFactory
-import app.convert.AppShapeFactory
 import app.theme4.AppGradientBrush
 import app.theme4.AppShapes
 import app.theme4.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.w2_2
-import androidx.compose.ui.graphics.z_2
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 object AppTheme {
-    val textStyles = AppShapes(0)
+    val textStyles = AppShapes()
 
 
     // 亮色 & 深色调色板
@@ -23,31 +21,31 @@ object AppTheme {
         Color(0xFFFAFAFB),
         Color(0xFFFFFFFF),
         Color(0xFFEF8EB0),
-        z_2.d,
-        z_2.b,
+        Color.White,
+        Color.Black,
         Color(0xFFEF8EB0),
         Color(0xFFE0E0E0),
-        z_2.d,
+        Color.White,
         Color(0xFF292C33),
         Color(0xFFAAADB3),
         Color(0xFF717681),
         Color(0xFFEF8EB0),
         Color(0xFFE3E3E3),
-        z_2.d,
-        z_2.d,
+        Color.White,
+        Color.White,
         Color(0xFFFFFFFF),
         Color(0xFFFAFAFB),
         Color(0xFFFFFFFF),
         Color(0xFFF7F7F9),
         Color(0xFFFCF0F4),
         Color(0xFFEF8EB0),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFFEF8EB0),
         Color(0xFFE6E6E6),
         Color(0xFF342E2E),
         Color(0xFF9C9C9C),
-        z_2.d,
+        Color.White,
         Color(0xFFE6E6E6),
         Color(0xFF342E2E),
         Color(0xFFBB4334),
@@ -64,7 +62,7 @@ object AppTheme {
         Color(0xFFFFC6D5),
         Color(0xFFEF8EB0),
         Color(0xFFA9ABB2),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFFF7F7F9),
         Color(0xFFEFF7FF),
@@ -79,12 +77,12 @@ object AppTheme {
         Color(0xFFEF8EB0),
         Color(0xFFD8D8D8),
         Color(0xFFEF8EB0),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFF35373F),
         Color(0xFF666666),
         Color(0xFF333333),
-        z_2.d,
+        Color.White,
         Color(0xFFEEEEEE),
         Color(0xFF999999),
         Color(0xFFFFFFFF),
@@ -109,31 +107,31 @@ object AppTheme {
         Color(0xFFFAFAFB),
         Color(0xFFFFFFFF),
         Color(0xFFEF8EB0),
-        z_2.d,
-        z_2.b,
+        Color.White,
+        Color.Black,
         Color(0xFFEF8EB0),
         Color(0xFFE0E0E0),
-        z_2.d,
+        Color.White,
         Color(0xFF292C33),
         Color(0xFFAAADB3),
         Color(0xFF717681),
         Color(0xFFEF8EB0),
         Color(0xFFE3E3E3),
-        z_2.d,
-        z_2.d,
+        Color.White,
+        Color.White,
         Color(0xFFFFFFFF),
         Color(0xFFFAFAFB),
         Color(0xFFFFFFFF),
         Color(0xFFF7F7F9),
         Color(0xFFFCF0F4),
         Color(0xFFEF8EB0),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFFEF8EB0),
         Color(0xFFE6E6E6),
         Color(0xFF342E2E),
         Color(0xFF9C9C9C),
-        z_2.d,
+        Color.White,
         Color(0xFFE6E6E6),
         Color(0xFF342E2E),
         Color(0xFFBB4334),
@@ -150,7 +148,7 @@ object AppTheme {
         Color(0xFFFFC6D5),
         Color(0xFFEF8EB0),
         Color(0xFFA9ABB2),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFFF7F7F9),
         Color(0xFFEFF7FF),
@@ -165,12 +163,12 @@ object AppTheme {
         Color(0xFFEF8EB0),
         Color(0xFFD8D8D8),
         Color(0xFFEF8EB0),
-        z_2.d,
+        Color.White,
         Color(0xFFAAADB3),
         Color(0xFF35373F),
         Color(0xFF666666),
         Color(0xFF333333),
-        z_2.d,
+        Color.White,
         Color(0xFFEEEEEE),
         Color(0xFF999999),
         Color(0xFFFFFFFF),
@@ -190,21 +188,21 @@ object AppTheme {
 
     // Material3 亮/暗配色
     private val lightMaterialScheme =
-        androidx.compose.material3.i_2.b(
-            Color(0xFFEF8EB0),
-            Color(0xFF625B71),
-            Color(0xFF7D5260),
-            Color(0xFFFAFAFB),
-            -8738,
+        lightColorScheme(
+            primary = Color(0xFFEF8EB0),
+            secondary = Color(0xFF625B71),
+            tertiary = Color(0xFF7D5260),
+            background = Color(0xFFFAFAFB),
         )
 
     private val darkMaterialScheme =
-        androidx.compose.material3.i_2.b(0L, 0L, 0L, 0L, -1)
+        lightColorScheme()
 
     // 提供主题值的 CompositionLocal
-    private val colorsLocal = w2_2(AppColorsFactory(28))
-    private val dimensionsLocal = w2_2(AppShapeFactory(26))
-    private val shapesLocal = w2_2(AppGradientFactory(20))
+    // Reading one outside ThemeContent throws, as there is no default.
+    val colorsLocal: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf { error("No AppColors provided") }
+    val dimensionsLocal: ProvidableCompositionLocal<AppShapes> = staticCompositionLocalOf { error("No AppShapes provided") }
+    val shapesLocal: ProvidableCompositionLocal<AppGradientBrush> = staticCompositionLocalOf { error("No AppGradientBrush provided") }
 
     // 主题根组件
     @Composable
@@ -219,9 +217,9 @@ object AppTheme {
         // The locals are single instances held by this object, so a nested ThemeContent overrides
         // the outer values for its content.
         CompositionLocalProvider(
-            colorsLocal.a(themeColors),
-            dimensionsLocal.a(textStyles),
-            shapesLocal.a(AppGradientBrush(0)),
+            colorsLocal provides themeColors,
+            dimensionsLocal provides textStyles,
+            shapesLocal provides AppGradientBrush(),
         ) {
             // MaterialTheme sits inside the provider, so content sees both the app locals and the
             // Material scheme.
