@@ -2,12 +2,15 @@ package app.adapter
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.j0_2
+import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -29,7 +32,6 @@ import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.velviria.app.core.expansion.RoundRectOutlineProvider
 import com.velviria.app.core.state.LoadingState
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import kotlinx.serialization.json.internal.b_2
 
 /**
  * 通用 DataBinding 适配器。
@@ -132,7 +134,7 @@ object BindingAdapters {
         when(loadingState){
             // The pull state's message is shown when present; otherwise the default loading string
             // is used.
-            LoadingState.LOADING -> showCustomLoadingView(errorMessage ?: b_2.n(R.string.base_status_loading))
+            LoadingState.LOADING -> showCustomLoadingView(errorMessage ?: context.getString(R.string.base_status_loading))
             LoadingState.ERROR -> {
                 // 简洁版主要用于展示文字，如果是网络异常，直接调用网络出错布局，
                 if (pullState.code == ErrorMapper.NETWORK_ERROR.code) {
@@ -179,14 +181,13 @@ object BindingAdapters {
     @BindingAdapter("loadMoreListener")
     @JvmStatic
     fun SmartRefreshLayout.setLoadMoreListener(forwarder: ActionForwarder?) {
-        j0 = forwarder
         // 传入监听时同步更新加载更多开关
-        C = C || !V && forwarder != null
+        setOnLoadMoreListener(forwarder)
     }
     @BindingAdapter("refreshListener")
     @JvmStatic
     fun SmartRefreshLayout.setRefreshListener(forwarder: EventForwarder?) {
-        W = forwarder
+        setOnRefreshListener(forwarder)
     }
     @BindingAdapter("pullStatus")
     @JvmStatic
@@ -200,8 +201,8 @@ object BindingAdapters {
             LoadingState.SUCCESS, LoadingState.ERROR ->{
                 val success = loadingState == LoadingState.SUCCESS
                 if (pullStatus.isRefresh)
-                    r(success)
-                else p(success)
+                    finishRefresh(success)
+                else finishLoadMore(success)
             }
             else -> {}
         }
@@ -209,7 +210,7 @@ object BindingAdapters {
         if (loadingState != LoadingState.SUCCESS)
             return
         // 根据是否还有更多数据更新加载更多状态
-        y(!pullStatus.hasMore)
+        setNoMoreData(!pullStatus.hasMore)
     }
 
     /**
@@ -218,7 +219,7 @@ object BindingAdapters {
     @BindingAdapter("cornerRadius")
     @JvmStatic
     fun View.setRoundCorner(radiusDp: Float) {
-        val radiusPx = b_2.l(radiusDp)
+        val radiusPx = dpToPx(radiusDp)
         outlineProvider = RoundRectOutlineProvider(radiusPx)
         // 圆角开关
         clipToOutline = true
@@ -235,8 +236,8 @@ object BindingAdapters {
         addItemDecoration(ItemSpacingDecoration().apply {
             dividerPaint.color = Color.TRANSPARENT
             // toInt() truncates, so 1.5 px becomes 1.
-            val spaceXPx = b_2.l(spaceXDp).toInt()
-            val spaceYPx = b_2.l(spaceYDp).toInt()
+            val spaceXPx = dpToPx(spaceXDp).toInt()
+            val spaceYPx = dpToPx(spaceYDp).toInt()
             horizontalSpace = spaceXPx
             verticalSpace = spaceYPx
             dividerHeight = spaceYPx
@@ -261,15 +262,15 @@ object BindingAdapters {
         addItemDecoration(ItemInsetDecoration().apply {
             // 强制将容器的填充值（Padding）转换为像素，用于后续绘制区域计算
             contentPadding.set(
-                b_2.l(contentPaddingLeftDp).toInt(),
-                b_2.l(contentPaddingTopDp).toInt(),
-                b_2.l(contentPaddingRightDp).toInt(),
-                b_2.l(contentPaddingBottomDp).toInt()
+                dpToPx(contentPaddingLeftDp).toInt(),
+                dpToPx(contentPaddingTopDp).toInt(),
+                dpToPx(contentPaddingRightDp).toInt(),
+                dpToPx(contentPaddingBottomDp).toInt()
             )
             // 设置分割线的像素高度（厚度）
-            val dividerHeightPx = b_2.l(dividerHeightDp).toInt()
-            dividerInsetStart = b_2.l(0f).toInt()
-            dividerInsetEnd = b_2.l(0f).toInt()
+            val dividerHeightPx = dpToPx(dividerHeightDp).toInt()
+            dividerInsetStart = dpToPx(0f).toInt()
+            dividerInsetEnd = dpToPx(0f).toInt()
             dividerHeight = dividerHeightPx
             backgroundPaint.color = Color.TRANSPARENT // 设置项目后面是否显示颜色
 
@@ -334,8 +335,8 @@ object BindingAdapters {
         // 针对当前 View 创建 WindowInsets 监听器
         val listener = InsetsListener(windowInsetsConfig)
         // Each call builds a new listener from the current flags.
-        j0_2.d_2.l(this, listener)
-        j0_2.s(this, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+        ViewCompat.setWindowInsetsAnimationCallback(this, listener)
     }
 
     /**
@@ -392,11 +393,11 @@ object BindingAdapters {
             is MultiTypeAdapter -> {
                 // The diff compares the adapter's current list a with the incoming list. The list
                 // is copied afterwards so that later changes to dataList do not alter a.
-                val diff = DiffUtil.calculateDiff(UiState.DiffCallback(multiTypeAdapter.a, safeList))
+                val diff = DiffUtil.calculateDiff(UiState.DiffCallback(multiTypeAdapter.items, safeList))
                 diff.dispatchUpdatesTo(multiTypeAdapter)
                 val newList = ArrayList<Any>()
                 newList.addAll(safeList)
-                multiTypeAdapter.a = newList
+                multiTypeAdapter.items = newList
             }
 
             else -> {
@@ -412,16 +413,16 @@ object BindingAdapters {
         // onRefresh assigns safeList directly and notifies the whole range as changed, skipping
         // the tail refresh below.
         if (onRefresh && multiTypeAdapter is MultiTypeAdapter) {
-            multiTypeAdapter.a = safeList
+            multiTypeAdapter.items = safeList
             multiTypeAdapter.notifyItemRangeChanged(0, safeList.size)
             return
         }
         // 补刷新原列表末尾的条目
         when (val layoutManager = layoutManager) {
             is GridLayoutManager -> {
-                // range is newSize rounded down to a multiple of layoutManager.b; for example,
-                // with newSize 7 and b 3, range is 6 and lastRowCount is 1.
-                val range = newSize - newSize % layoutManager.b
+                // range is newSize rounded down to a multiple of the span count; for example,
+                // with newSize 7 and span count 3, range is 6 and lastRowCount is 1.
+                val range = newSize - newSize % layoutManager.spanCount
                 val lastRowCount = newSize - range
                 if (range <= lastRowCount && lastRowCount < previousSize)
                     multiTypeAdapter.notifyItemRangeChanged(range, newSize - 1)
@@ -457,5 +458,19 @@ object BindingAdapters {
         // GONE rather than INVISIBLE, so a hidden view takes no layout space.
         visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /**
+     * 文字链接样式：下划线
+     */
+    @JvmStatic
+    fun TextView.applyLinkStyle() {
+        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    /**
+     * dp 转 px，按当前屏幕密度
+     */
+    private fun View.dpToPx(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 import com.velviria.app.core.dialog.BaseCoreDialog
 import java.lang.reflect.ParameterizedType
 
@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType
  * The subclass must extend this class directly with a concrete binding type, because the type is
  * read from its generic superclass.
  */
-abstract class BaseBindingDialog<T : BindingViewHolder> : BaseCoreDialog() {
+abstract class BaseBindingDialog<T : ViewBinding> : BaseCoreDialog() {
 
     @JvmField
     var binding: T? = null

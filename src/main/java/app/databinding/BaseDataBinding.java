@@ -4,34 +4,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import oms.mmc.fast.R;
 
-public abstract class BaseDataBinding extends n_2 {
+public abstract class BaseDataBinding extends ViewDataBinding {
 
     public static BaseDataBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (BaseDataBinding) n_2.f(null, R.layout.base_data_binding_layout, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (BaseDataBinding) ViewDataBinding.bind(component, view, R.layout.base_data_binding_layout);
     }
 
     public static BaseDataBinding inflate(
             LayoutInflater inflater,
             ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (BaseDataBinding) n_2.I(inflater, R.layout.base_data_binding_layout, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (BaseDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.base_data_binding_layout, root, attachToRoot, component);
     }
 
     public static BaseDataBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (BaseDataBinding) n_2.I(inflater, R.layout.base_data_binding_layout, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (BaseDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.base_data_binding_layout, null, false, component);
     }
 
     public BaseDataBinding(Object _bindingComponent, int _localFieldCount, View root_) {
-        super(_bindingComponent, _localFieldCount, root_);
+        super(_bindingComponent, root_, _localFieldCount);
     }
 
 }

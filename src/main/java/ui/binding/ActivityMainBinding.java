@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -25,7 +24,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root,
                                TabLayout tabLayout, ViewPager2 viewPager) {
         // Zero local fields, since nothing in this layout is observed.
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
@@ -33,22 +32,22 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (ActivityMainBinding) ViewDataBinding.inflate(inflater, R.layout.app_activity_main, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_main, root, attachToRoot, component);
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // With a null root the view gets no parent, so the root's layout params from the XML are
         // not applied.
-        return (ActivityMainBinding) ViewDataBinding.inflate(inflater, R.layout.app_activity_main, null, false, null);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_main, null, false, component);
     }
 
     public static ActivityMainBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_activity_main layout.
-        return (ActivityMainBinding) ViewDataBinding.f(null, R.layout.app_activity_main, view);
+        return (ActivityMainBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_main);
     }
 }

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MeditationVm;
@@ -19,7 +18,7 @@ import com.sj.heartlandx.ui.vm.MeditationVm;
  * Abstract binding for the meditate activity layout. The view fields are final and set once in the
  * constructor. The bound view model sits in mVm and is supplied through the abstract setVm.
  */
-public abstract class ActivityMeditateBinding extends n_2 {
+public abstract class ActivityMeditateBinding extends ViewDataBinding {
 
   public MeditationVm mVm;
 
@@ -39,13 +38,13 @@ public abstract class ActivityMeditateBinding extends n_2 {
 
   public final AppCompatTextView counterText;
 
-  public ActivityMeditateBinding(f_2 bindingComponent, View root, ConstraintLayout bodyLayout,
+  public ActivityMeditateBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout bodyLayout,
       ConstraintLayout headerLayout, AppCompatTextView subtitleText, AppCompatImageView leftIcon,
       AppCompatImageView rightIcon, AppCompatTextView timerText, AppCompatTextView titleText,
       AppCompatTextView counterText) {
     // Passes 3 where the item bindings pass 0. BinderCalendarMoodTagBinding names this argument
     // localFieldCount.
-    super(bindingComponent, 3, root);
+    super(bindingComponent, root, 3);
     this.bodyLayout = bodyLayout;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
@@ -64,10 +63,10 @@ public abstract class ActivityMeditateBinding extends n_2 {
    */
   public static ActivityMeditateBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast holds only if this layout id resolves to a subclass of this type; otherwise it
     // throws ClassCastException. Keep the id the same as in both inflate overloads.
-    return (ActivityMeditateBinding) n_2.f(null, R.layout.app_activity_meditate, view);
+    return (ActivityMeditateBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_meditate);
   }
 
   /**
@@ -80,8 +79,8 @@ public abstract class ActivityMeditateBinding extends n_2 {
    */
   public static ActivityMeditateBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (ActivityMeditateBinding) n_2.I(inflater, R.layout.app_activity_meditate, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (ActivityMeditateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditate, root, attachToParent, component);
   }
 
   /**
@@ -91,9 +90,9 @@ public abstract class ActivityMeditateBinding extends n_2 {
    * @return the new ActivityMeditateBinding instance
    */
   public static ActivityMeditateBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false): no parent and not attached.
-    return (ActivityMeditateBinding) n_2.I(inflater, R.layout.app_activity_meditate, null, false, null);
+    return (ActivityMeditateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditate, null, false, component);
   }
 
   /**

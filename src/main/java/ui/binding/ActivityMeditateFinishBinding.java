@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
@@ -19,7 +18,7 @@ import com.sj.heartlandx.ui.vm.MeditateTotalVm;
  * Abstract binding for the meditation finish screen. It holds a MeditateTotalVm and four views,
  * including a MultipleStatusView.
  */
-public abstract class ActivityMeditateFinishBinding extends n_2 {
+public abstract class ActivityMeditateFinishBinding extends ViewDataBinding {
 
   public MeditateTotalVm mVm;
 
@@ -31,11 +30,11 @@ public abstract class ActivityMeditateFinishBinding extends n_2 {
 
   public final AppCompatTextView messageText;
 
-  public ActivityMeditateFinishBinding(f_2 bindingComponent, View root,
+  public ActivityMeditateFinishBinding(DataBindingComponent bindingComponent, View root,
       LinearLayoutCompat contentLayout, LinearLayoutCompat footerLayout,
       MultipleStatusView statusView, AppCompatTextView messageText) {
     // Two local fields, unlike the item bindings, which pass 0.
-    super(bindingComponent, 2, root);
+    super(bindingComponent, root, 2);
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.statusView = statusView;
@@ -50,9 +49,9 @@ public abstract class ActivityMeditateFinishBinding extends n_2 {
    */
   public static ActivityMeditateFinishBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (ActivityMeditateFinishBinding) n_2.f(null, R.layout.app_activity_meditate_finish, view);
+    return (ActivityMeditateFinishBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_meditate_finish);
   }
 
   /**
@@ -65,8 +64,8 @@ public abstract class ActivityMeditateFinishBinding extends n_2 {
    */
   public static ActivityMeditateFinishBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (ActivityMeditateFinishBinding) n_2.I(inflater, R.layout.app_activity_meditate_finish, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (ActivityMeditateFinishBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditate_finish, root, attachToParent, component);
   }
 
   /**
@@ -76,9 +75,9 @@ public abstract class ActivityMeditateFinishBinding extends n_2 {
    * @return the new ActivityMeditateFinishBinding instance
    */
   public static ActivityMeditateFinishBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (ActivityMeditateFinishBinding) n_2.I(inflater, R.layout.app_activity_meditate_finish, null, false, null);
+    return (ActivityMeditateFinishBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditate_finish, null, false, component);
   }
 
   /**

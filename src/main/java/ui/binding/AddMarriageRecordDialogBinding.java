@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.RecordMarriageEditVm;
@@ -18,15 +17,15 @@ import com.sj.heartlandx.ui.vm.RecordMarriageEditVm;
  * Abstract binding for app_dialog_add_marriage_record. The title, edit and save views are fixed at
  * construction; the view model is assigned through setViewModel.
  */
-public abstract class AddMarriageRecordDialogBinding extends n_2 {
+public abstract class AddMarriageRecordDialogBinding extends ViewDataBinding {
     public final AppCompatEditText editText;
     public final AppCompatTextView saveView;
     public final AppCompatTextView titleView;
     public RecordMarriageEditVm mViewModel;
 
-    public AddMarriageRecordDialogBinding(f_2 _bindingComponent, View _root, AppCompatTextView titleView, AppCompatEditText editText, AppCompatTextView saveView) {
+    public AddMarriageRecordDialogBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView titleView, AppCompatEditText editText, AppCompatTextView saveView) {
         // 4 fills the slot that sibling bindings name _localFieldCount.
-        super(_bindingComponent, 4, _root);
+        super(_bindingComponent, _root, 4);
         this.titleView = titleView;
         this.editText = editText;
         this.saveView = saveView;
@@ -36,19 +35,19 @@ public abstract class AddMarriageRecordDialogBinding extends n_2 {
 
     public static AddMarriageRecordDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if this layout resolves to another binding class.
-        return ((AddMarriageRecordDialogBinding) n_2.I(inflater, R.layout.app_dialog_add_marriage_record, root, attachToRoot, null));
+        return ((AddMarriageRecordDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_add_marriage_record, root, attachToRoot, component));
     }
 
     public static AddMarriageRecordDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((AddMarriageRecordDialogBinding) n_2.I(inflater, R.layout.app_dialog_add_marriage_record, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((AddMarriageRecordDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_add_marriage_record, null, false, component));
     }
 
     public static AddMarriageRecordDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // bind reads the mapper as well, so it works even if neither inflate has run yet.
-        return (AddMarriageRecordDialogBinding) n_2.f(null, R.layout.app_dialog_add_marriage_record, view);
+        return (AddMarriageRecordDialogBinding) ViewDataBinding.bind(component, view, R.layout.app_dialog_add_marriage_record);
     }
 }

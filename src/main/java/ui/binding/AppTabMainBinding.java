@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
-import holder.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for app_tab_main. The icon and title are non-null once bind returns.
  */
-public final class AppTabMainBinding implements BindingViewHolder {
+public final class AppTabMainBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;
@@ -51,13 +51,13 @@ public final class AppTabMainBinding implements BindingViewHolder {
         // iv_tab is checked before tv_tab, so if both are missing only iv_tab is reported.
         missingId: {
             id = R.id.iv_tab;
-            AppCompatImageView iconView = (AppCompatImageView) ToastUtils.findChildViewById(id, rootView);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.tv_tab;
-            AppCompatTextView titleView = (AppCompatTextView) ToastUtils.findChildViewById(id, rootView);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarMoodTagBinder;
@@ -15,7 +15,7 @@ import com.sj.heartlandx.ui.binder.CalendarMoodTagBinder;
  * Abstract binding for the calendar mood tag item. It declares no view fields;
  * CalendarMoodTagItemBinding holds the single text view.
  */
-public abstract class BinderCalendarMoodTagBinding extends n_2 {
+public abstract class BinderCalendarMoodTagBinding extends ViewDataBinding {
 
   /**
    * Written by CalendarMoodTagItemBinding.setItem. A null item leaves the tag text null.
@@ -30,9 +30,9 @@ public abstract class BinderCalendarMoodTagBinding extends n_2 {
    */
   public static BinderCalendarMoodTagBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (BinderCalendarMoodTagBinding) n_2.f(null, R.layout.app_binder_calendar_mood_tag, view);
+    return (BinderCalendarMoodTagBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_mood_tag);
   }
 
   /**
@@ -45,8 +45,8 @@ public abstract class BinderCalendarMoodTagBinding extends n_2 {
    */
   public static BinderCalendarMoodTagBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderCalendarMoodTagBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_tag, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderCalendarMoodTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_tag, root, attachToParent, component);
   }
 
   /**
@@ -56,8 +56,8 @@ public abstract class BinderCalendarMoodTagBinding extends n_2 {
    * @return the new BinderCalendarMoodTagBinding instance
    */
   public static BinderCalendarMoodTagBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderCalendarMoodTagBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_tag, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderCalendarMoodTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_tag, null, false, component);
   }
 
   public abstract void setItem(CalendarMoodTagBinder.Item item);
@@ -66,6 +66,6 @@ public abstract class BinderCalendarMoodTagBinding extends n_2 {
    * The caller supplies the count; CalendarMoodTagItemBinding passes 0.
    */
   public BinderCalendarMoodTagBinding(Object bindingComponent, int localFieldCount, View root) {
-    super(bindingComponent, localFieldCount, root);
+    super(bindingComponent, root, localFieldCount);
   }
 }

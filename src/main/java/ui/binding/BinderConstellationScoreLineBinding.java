@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
@@ -17,7 +16,7 @@ import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
  * Abstract binding for one constellation score row. All three factories use the _pink layout, so
  * the id must be changed in all three together.
  */
-public abstract class BinderConstellationScoreLineBinding extends n_2 {
+public abstract class BinderConstellationScoreLineBinding extends ViewDataBinding {
 
   public String mText;
 
@@ -33,11 +32,11 @@ public abstract class BinderConstellationScoreLineBinding extends n_2 {
 
   public final AppCompatTextView valueText;
 
-  public BinderConstellationScoreLineBinding(f_2 bindingComponent, View root,
+  public BinderConstellationScoreLineBinding(DataBindingComponent bindingComponent, View root,
       ConstellationScoreProgressView scoreView, AppCompatTextView labelText,
       AppCompatTextView valueText) {
     // No local fields, which is why the subclass's P() has nothing to observe and returns false.
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.scoreView = scoreView;
     this.labelText = labelText;
     this.valueText = valueText;
@@ -51,9 +50,9 @@ public abstract class BinderConstellationScoreLineBinding extends n_2 {
    */
   public static BinderConstellationScoreLineBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (BinderConstellationScoreLineBinding) n_2.f(null, R.layout.app_binder_constellation_score_line_pink, view);
+    return (BinderConstellationScoreLineBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_score_line_pink);
   }
 
   /**
@@ -66,9 +65,9 @@ public abstract class BinderConstellationScoreLineBinding extends n_2 {
    */
   public static BinderConstellationScoreLineBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderConstellationScoreLineBinding) n_2.I(inflater, R.layout.app_binder_constellation_score_line_pink, root, attachToParent,
-        null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_pink, root, attachToParent,
+        component);
   }
 
   /**
@@ -78,9 +77,9 @@ public abstract class BinderConstellationScoreLineBinding extends n_2 {
    * @return the new BinderConstellationScoreLineBinding instance
    */
   public static BinderConstellationScoreLineBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderConstellationScoreLineBinding) n_2.I(inflater, R.layout.app_binder_constellation_score_line_pink, null,
-        false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_pink, null,
+        false, component);
   }
 
   public abstract void setText(String text);

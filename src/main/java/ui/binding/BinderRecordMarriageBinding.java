@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvavan.pay.model.RecordModel;
 import com.sj.heartlandx.R;
@@ -19,7 +18,7 @@ import com.sj.heartlandx.R;
  * Abstract binding for a marriage record row. It has six bindable variables and passes no local
  * fields to super.
  */
-public abstract class BinderRecordMarriageBinding extends n_2 {
+public abstract class BinderRecordMarriageBinding extends ViewDataBinding {
 
   public RecordModel mRecord;
 
@@ -57,10 +56,10 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
 
   public final AppCompatTextView fifthText;
 
-  public BinderRecordMarriageBinding(f_2 bindingComponent, View root, TextView nameText,
+  public BinderRecordMarriageBinding(DataBindingComponent bindingComponent, View root, TextView nameText,
       AppCompatTextView firstText, AppCompatImageView avatarImage, AppCompatTextView secondText,
       AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.nameText = nameText;
     this.firstText = firstText;
     this.avatarImage = avatarImage;
@@ -78,10 +77,10 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    */
   public static BinderRecordMarriageBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type. Keep the
     // id the same in all three factories.
-    return (BinderRecordMarriageBinding) n_2.f(null, R.layout.app_binder_record_marriage, view);
+    return (BinderRecordMarriageBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_record_marriage);
   }
 
   /**
@@ -94,8 +93,8 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    */
   public static BinderRecordMarriageBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderRecordMarriageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_record_marriage, root, attachToParent, component);
   }
 
   /**
@@ -105,9 +104,9 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    * @return the new BinderRecordMarriageBinding instance
    */
   public static BinderRecordMarriageBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, null, false, null);
+    return (BinderRecordMarriageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_record_marriage, null, false, component);
   }
 
   public abstract void setRecord(RecordModel record);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding.IncludedLayouts
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.core.expansion.getDrawableRes
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder
 
@@ -93,7 +93,7 @@ class CalendarAstrologyLineBinding internal constructor(
                 javaLangStringItemTextVmTextIconOOriginal,
                 compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3]
             )
-            TextBindingAdapter.setText(labelView, itemTextVmTextIconClass)
+            TextViewBindingAdapter.setText(labelView, itemTextVmTextIconClass)
         }
     }
 

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarAstrologyTagBinder;
@@ -19,16 +18,16 @@ import com.sj.heartlandx.ui.binder.CalendarAstrologyTagBinder;
  * Abstract binding for a single astrology tag. item holds the last value passed to setItem, which
  * the subclass implements.
  */
-public abstract class CalendarAstrologyTagBinding extends n_2 {
+public abstract class CalendarAstrologyTagBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   public CalendarAstrologyTagBinder.Item item;
 
-  public CalendarAstrologyTagBinding(f_2 _bindingComponent, View _root,
+  public CalendarAstrologyTagBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView textView) {
     // Zero is passed to the base here, the same as in the other single-text item bindings in this
     // package.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 
@@ -38,20 +37,20 @@ public abstract class CalendarAstrologyTagBinding extends n_2 {
   public static CalendarAstrologyTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_binder_calendar_astrology_tag resolves to another
     // binding type.
-    return (CalendarAstrologyTagBinding) n_2.I(inflater, R.layout.app_binder_calendar_astrology_tag, root, attachToRoot, null);
+    return (CalendarAstrologyTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_astrology_tag, root, attachToRoot, component);
   }
 
   @NonNull
   public static CalendarAstrologyTagBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CalendarAstrologyTagBinding) n_2.I(inflater, R.layout.app_binder_calendar_astrology_tag, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CalendarAstrologyTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_astrology_tag, null, false, component);
   }
 
   public static CalendarAstrologyTagBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CalendarAstrologyTagBinding) n_2.f(null, R.layout.app_binder_calendar_astrology_tag, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CalendarAstrologyTagBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_astrology_tag);
   }
 }

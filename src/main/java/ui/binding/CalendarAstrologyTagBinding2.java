@@ -3,10 +3,11 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.ui.binder.CalendarAstrologyTagBinder;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 0x1 marks a new item and bit 0x2 a full rebind; j() refreshes the text when either is set.
@@ -15,8 +16,16 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
 
     public long dirtyFlags;
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
     @Override
-    public final boolean H() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -26,15 +35,15 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -45,7 +54,7 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        R();
+        requestRebind();
     }
 
     /**
@@ -53,7 +62,7 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
      * for the next pass.
      */
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,11 +79,33 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, itemText);
+            TextViewBindingAdapter.setText(this.textView, itemText);
         }
     }
 
-    public CalendarAstrologyTagBinding2(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView textView) {
+    public CalendarAstrologyTagBinding2(DataBindingComponent bindingComponent, View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+
+    }
+
+
+    private CalendarAstrologyTagBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (AppCompatTextView) bindings[0]);
+
+        dirtyFlags = -1L;
+
+        this.textView.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
+
+    public CalendarAstrologyTagBinding2(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
         super(bindingComponent, root, textView);
     }
 }

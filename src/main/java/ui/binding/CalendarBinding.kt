@@ -61,22 +61,22 @@ class CalendarBinding private constructor(
         clickCallback = PositionClickListener(this, 1)
         // Leaves only the full-rebind bit set. That bit is in every mask, so the first pass binds
         // every view.
-        J()
+        invalidateAll()
     }
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This overwrites the flags rather than OR-ing them. 0x10 already satisfies every
             // mask, so older bits would add nothing.
             mDirtyFlags = 0x10L
         }
-        R()
+        requestRebind()
     }
 
     override
@@ -126,7 +126,7 @@ class CalendarBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(1)
-        R()
+        requestRebind()
     }
 
     override
@@ -137,7 +137,7 @@ class CalendarBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(37)
-        R()
+        requestRebind()
     }
 
     override fun onEvent() {
@@ -150,7 +150,7 @@ class CalendarBinding private constructor(
 
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // The flags are copied and cleared under the lock. A change marked while j() runs sets
         // fresh bits for the next pass instead of being lost.

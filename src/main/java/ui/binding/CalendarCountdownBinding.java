@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -16,7 +19,7 @@ import state.UiState;
 /**
  * Holds the model and item variables; the concrete subclass decides which views they update.
  */
-public abstract class CalendarCountdownBinding extends androidx.databinding.n_2 {
+public abstract class CalendarCountdownBinding extends ViewDataBinding {
 
     public final AppCompatTextView addButton;
 
@@ -28,8 +31,8 @@ public abstract class CalendarCountdownBinding extends androidx.databinding.n_2 
 
     public CalendarCountdownBinder.Item item;
 
-    public CalendarCountdownBinding(View root, AppCompatTextView addButton, AppCompatTextView moreButton, androidx.databinding.f_2 bindingComponent, RecyclerView eventListView) {
-        super(bindingComponent, 0, root);
+    public CalendarCountdownBinding(View root, AppCompatTextView addButton, AppCompatTextView moreButton, DataBindingComponent bindingComponent, RecyclerView eventListView) {
+        super(bindingComponent, root, 0);
         this.addButton = addButton;
         this.moreButton = moreButton;
         this.eventListView = eventListView;
@@ -41,16 +44,16 @@ public abstract class CalendarCountdownBinding extends androidx.databinding.n_2 
      */
     public static CalendarCountdownBinding bind(View view) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (CalendarCountdownBinding) androidx.databinding.n_2.f(null, R.layout.app_binder_calendar_countdown, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarCountdownBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_countdown);
     }
 
     public static CalendarCountdownBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (CalendarCountdownBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_binder_calendar_countdown, parent, attachToParent, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_countdown, parent, attachToParent, component);
     }
 
     /**
@@ -59,9 +62,9 @@ public abstract class CalendarCountdownBinding extends androidx.databinding.n_2 
     public static CalendarCountdownBinding inflate(
             LayoutInflater inflater) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (CalendarCountdownBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_binder_calendar_countdown, null, false, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_countdown, null, false, component);
     }
 
     public abstract void setModel(UiState uiStateListener);

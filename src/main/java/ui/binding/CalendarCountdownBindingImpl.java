@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
@@ -16,7 +19,7 @@ import java.util.List;
 import state.UiState;
 
 /**
- * Dirty bits: 0x1 for a new item, 0x2 for a new model and 0x4 for a full rebind from J().
+ * Dirty bits: 0x1 for a new item, 0x2 for a new model and 0x4 for a full rebind from invalidateAll().
  */
 public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding {
 
@@ -30,12 +33,44 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
 
     public long dirtyFlags;
 
-    public CalendarCountdownBindingImpl(View root, AppCompatTextView addButton, AppCompatTextView moreButton, androidx.databinding.f_2 bindingComponent, RecyclerView eventListView) {
+    public CalendarCountdownBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+
+    }
+
+
+    private CalendarCountdownBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(root, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], bindingComponent, (RecyclerView) bindings[1]);
+
+        dirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.eventListView.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
+
+    public CalendarCountdownBindingImpl(View root, AppCompatTextView addButton, AppCompatTextView moreButton, DataBindingComponent bindingComponent, RecyclerView eventListView) {
         super(root, addButton, moreButton, bindingComponent, eventListView);
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
     @Override
-    public final boolean H() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,15 +80,15 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,7 +99,7 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -74,11 +109,11 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

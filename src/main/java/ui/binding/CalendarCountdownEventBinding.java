@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -17,7 +16,7 @@ import com.sj.heartlandx.R;
  * Binding for app_binder_calendar_countdown_event. It exposes the root layout and the title view,
  * and item is meant to be set through setItem.
  */
-public abstract class CalendarCountdownEventBinding extends n_2 {
+public abstract class CalendarCountdownEventBinding extends ViewDataBinding {
 
     /**
      * Public and mutable. Assigning it directly bypasses setItem, so use the setter.
@@ -26,8 +25,8 @@ public abstract class CalendarCountdownEventBinding extends n_2 {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleView;
 
-    public CalendarCountdownEventBinding(f_2 _bindingComponent, View _root, ConstraintLayout rootLayout, AppCompatTextView titleView) {
-        super(_bindingComponent, 0, _root);
+    public CalendarCountdownEventBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, AppCompatTextView titleView) {
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
     }
@@ -37,20 +36,20 @@ public abstract class CalendarCountdownEventBinding extends n_2 {
     public static CalendarCountdownEventBinding inflate(LayoutInflater inflater,
                                                         ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CalendarCountdownEventBinding) n_2.I(inflater, R.layout.app_binder_calendar_countdown_event, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarCountdownEventBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_countdown_event, root, attachToRoot, component);
     }
 
     public static CalendarCountdownEventBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Same layout as the three-argument overload, but with no parent and no attaching.
-        return (CalendarCountdownEventBinding) n_2.I(inflater, R.layout.app_binder_calendar_countdown_event, null, false,
-                null);
+        return (CalendarCountdownEventBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_countdown_event, null, false,
+                component);
     }
 
     public static CalendarCountdownEventBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (CalendarCountdownEventBinding) n_2.f(null, R.layout.app_binder_calendar_countdown_event, view);
+        return (CalendarCountdownEventBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_countdown_event);
     }
 }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarDayBinder;
@@ -17,7 +16,7 @@ import com.sj.heartlandx.ui.binder.CalendarDayBinder;
  * Binding for app_binder_calendar_day, with the day number view and an extra text view. item is
  * meant to be set through setItem.
  */
-public abstract class CalendarDayBinding extends n_2 {
+public abstract class CalendarDayBinding extends ViewDataBinding {
 
     /**
      * Public and mutable. Assigning it directly skips setItem.
@@ -26,8 +25,8 @@ public abstract class CalendarDayBinding extends n_2 {
     public final AppCompatTextView dayView;
     public final AppCompatTextView extraView;
 
-    public CalendarDayBinding(f_2 _bindingComponent, View _root, AppCompatTextView dayView, AppCompatTextView extraView) {
-        super(_bindingComponent, 0, _root);
+    public CalendarDayBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView dayView, AppCompatTextView extraView) {
+        super(_bindingComponent, _root, 0);
         this.dayView = dayView;
         this.extraView = extraView;
     }
@@ -37,18 +36,18 @@ public abstract class CalendarDayBinding extends n_2 {
     public static CalendarDayBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CalendarDayBinding) n_2.I(inflater, R.layout.app_binder_calendar_day, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarDayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_day, root, attachToRoot, component);
     }
 
     public static CalendarDayBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CalendarDayBinding) n_2.I(inflater, R.layout.app_binder_calendar_day, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarDayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_day, null, false, component);
     }
 
     public static CalendarDayBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (CalendarDayBinding) n_2.f(null, R.layout.app_binder_calendar_day, view);
+        return (CalendarDayBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_day);
     }
 }

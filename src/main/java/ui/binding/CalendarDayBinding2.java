@@ -7,18 +7,17 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
-import com.sj.heartlandx.R.ViewIds;
 import com.sj.heartlandx.ui.binder.CalendarDayBinder;
 
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Renders one calendar day from CalendarDayBinder.Item: the background shape, the day and star
@@ -34,17 +33,17 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
     // variables
     public long mDirtyFlags;
 
-    public CalendarDayBinding2(f_2 bindingComponent, View root) {
+    public CalendarDayBinding2(DataBindingComponent bindingComponent, View root) {
         // The six slots are 0 llRoot, 1 ivBirthday, 2 dayView, 3 extraView, 4 viewPoint and 5
         // llDate.
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 6, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 sViewsWithIds));
     }
 
-    private CalendarDayBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private CalendarDayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[3]);
-        // J() overwrites this at the end of the constructor, leaving 0x2.
+        // invalidateAll() overwrites this at the end of the constructor, leaving 0x2.
         mDirtyFlags = -1L;
         llRoot = (ConstraintLayout) bindings[0];
         llRoot.setTag(null);
@@ -54,32 +53,40 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
         viewPoint.setTag(null);
         this.dayView.setTag(null);
         this.extraView.setTag(null);
-        U(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
-        sViewsWithIds.put(ViewIds.llDate, 5);
+        sViewsWithIds.put(R.id.llDate, 5);
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside mask 0x3, so a full rebind redraws the whole cell.
             mDirtyFlags = 0x2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist. Changes reach this binding only through setItem.
         return false;
     }
@@ -91,11 +98,11 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(20);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. Bits set during this pass wait for the next
         // one.
@@ -158,8 +165,8 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
             }
             // Today gets its own shape. Every other unselected day gets the normal shape.
             unselectedBackground = today
-                    ? ContextDrawables.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_today)
-                    : ContextDrawables.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_normal);
+                    ? AppCompatResources.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_today)
+                    : AppCompatResources.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_normal);
         } else {
             unselectedBackground = null;
         }
@@ -181,11 +188,11 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
                 dirtyFlags |= currentMonth ? 128L : 64L;
             }
             monthStarColor = (dirtyFlags & 4L) != 0L
-                    ? currentMonth ? n_2.q(R.color.service_color_818181, this.extraView)
-                    : n_2.q(R.color.service_color_aaadb3, this.extraView) : 0;
+                    ? currentMonth ? ViewDataBinding.getColorFromResource(this.extraView, R.color.service_color_818181)
+                    : ViewDataBinding.getColorFromResource(this.extraView, R.color.service_color_aaadb3) : 0;
             monthDayColor = (dirtyFlags & 0x400L) != 0L
-                    ? currentMonth ? n_2.q(R.color.service_color_35373f, this.dayView)
-                    : n_2.q(R.color.service_color_aaadb3, this.dayView) : 0;
+                    ? currentMonth ? ViewDataBinding.getColorFromResource(this.dayView, R.color.service_color_35373f)
+                    : ViewDataBinding.getColorFromResource(this.dayView, R.color.service_color_aaadb3) : 0;
         } else {
             monthDayColor = 0;
             monthStarColor = 0;
@@ -195,10 +202,10 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
         if (bindDirty != 0L) {
             // Selection overrides month and today: the texts turn white and the selected shape is
             // used.
-            starTextColor = selected ? n_2.q(android.R.color.white, this.extraView) : monthStarColor;
-            dayTextColor = selected ? n_2.q(android.R.color.white, this.dayView) : monthDayColor;
+            starTextColor = selected ? ViewDataBinding.getColorFromResource(this.extraView, android.R.color.white) : monthStarColor;
+            dayTextColor = selected ? ViewDataBinding.getColorFromResource(this.dayView, android.R.color.white) : monthDayColor;
             background = selected
-                    ? ContextDrawables.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_selected)
+                    ? AppCompatResources.getDrawable(llRoot.getContext(), R.drawable.app_shape_calendar_day_selected)
                     : unselectedBackground;
         } else {
             starTextColor = 0;
@@ -207,9 +214,9 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
             this.llRoot.setBackground(background);
             BindingAdapters.setVisible(this.ivBirthday, hasBirthday);
             BindingAdapters.setVisible(this.viewPoint, hasPoint);
-            TextBindingAdapter.setText(this.dayView, dayText);
+            TextViewBindingAdapter.setText(this.dayView, dayText);
             this.dayView.setTextColor(dayTextColor);
-            TextBindingAdapter.setText(this.extraView, starText);
+            TextViewBindingAdapter.setText(this.extraView, starText);
             this.extraView.setTextColor(starTextColor);
         }
     }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -22,7 +21,7 @@ import state.UiState;
  * Abstract binding for app_binder_calendar_month. It holds four views, and the days, month and
  * item variables that subclass setters fill.
  */
-public abstract class CalendarMonthBinding extends n_2 {
+public abstract class CalendarMonthBinding extends ViewDataBinding {
     public final RecyclerView rvDays;
     public final AppCompatTextView tvMonth;
     public final AppCompatTextView tvYear;
@@ -34,11 +33,11 @@ public abstract class CalendarMonthBinding extends n_2 {
     public CalendarMonthBinder.Item month;
     public UiState item;
 
-    public CalendarMonthBinding(f_2 bindingComponent, View root,
+    public CalendarMonthBinding(DataBindingComponent bindingComponent, View root,
             RecyclerView rvDays, AppCompatTextView tvMonth, AppCompatTextView tvYear,
             AppCompatTextView tvHeader) {
         // The local field count is 0, so this base declares no observed fields.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.rvDays = rvDays;
         this.tvMonth = tvMonth;
         this.tvYear = tvYear;
@@ -48,22 +47,22 @@ public abstract class CalendarMonthBinding extends n_2 {
     public static CalendarMonthBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         // reading the mapper makes sure data binding is initialised
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Attaches to container only when attachToParent is true.
-        return (CalendarMonthBinding) n_2.I(inflater, R.layout.app_binder_calendar_month, container, attachToParent, null);
+        return (CalendarMonthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_month, container, attachToParent, component);
     }
 
     public static CalendarMonthBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CalendarMonthBinding) n_2.I(inflater, R.layout.app_binder_calendar_month, null, false,
-                null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarMonthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_month, null, false,
+                component);
     }
 
     public static CalendarMonthBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Wraps a view that is already inflated. The cast fails if the binding returned is of
         // another type.
-        return (CalendarMonthBinding) n_2.f(null, R.layout.app_binder_calendar_month, view);
+        return (CalendarMonthBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_month);
     }
 
     public abstract void setItem(UiState item);

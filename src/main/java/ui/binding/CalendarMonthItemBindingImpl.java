@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
-import app.res.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.state.UiState;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarMonthBinder;
@@ -88,6 +88,14 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         invalidateAll();
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
@@ -108,7 +116,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so changes inside month, days or item show only after
         // their setter runs again.
         return false;
@@ -202,7 +210,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
                 // read monthMonthLocationText.length()
                 int monthMonthLocationTextJavaLangStringLength = ((monthMonthLocationText) != null) ? monthMonthLocationText.length() : 0;
                 // read monthExpanded ? @drawable/app_icon_up_square : @drawable/app_icon_down_square
-                tvHeaderDrawable = ContextDrawables.getDrawable(this.tvHeader.getContext(),
+                tvHeaderDrawable = AppCompatResources.getDrawable(this.tvHeader.getContext(),
                         monthExpanded ? R.drawable.app_icon_up_square : R.drawable.app_icon_down_square);
                 // read monthExpanded ? @string/app_calendar_collapse : @string/app_calendar_expand
                 Resources resources = this.tvHeader.getResources();
@@ -229,18 +237,18 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             // Title 0 goes to mboundView2 and so on up to title 6 in mboundView8, so the headings
             // follow list order.
-            TextBindingAdapter.setText(this.mboundView2, monthWeekTitlesJ0);
-            TextBindingAdapter.setText(this.mboundView3, monthWeekTitlesJ1);
-            TextBindingAdapter.setText(this.mboundView4, monthWeekTitlesJ2);
-            TextBindingAdapter.setText(this.mboundView5, monthWeekTitlesJ3);
-            TextBindingAdapter.setText(this.mboundView6, monthWeekTitlesJ4);
-            TextBindingAdapter.setText(this.mboundView7, monthWeekTitlesJ5);
-            TextBindingAdapter.setText(this.mboundView8, monthWeekTitlesJ6);
-            TextBindingAdapter.setText(this.tvMonth, monthMonthLocationText);
+            TextViewBindingAdapter.setText(this.mboundView2, monthWeekTitlesJ0);
+            TextViewBindingAdapter.setText(this.mboundView3, monthWeekTitlesJ1);
+            TextViewBindingAdapter.setText(this.mboundView4, monthWeekTitlesJ2);
+            TextViewBindingAdapter.setText(this.mboundView5, monthWeekTitlesJ3);
+            TextViewBindingAdapter.setText(this.mboundView6, monthWeekTitlesJ4);
+            TextViewBindingAdapter.setText(this.mboundView7, monthWeekTitlesJ5);
+            TextViewBindingAdapter.setText(this.mboundView8, monthWeekTitlesJ6);
+            TextViewBindingAdapter.setText(this.tvMonth, monthMonthLocationText);
             // Null location text counts as length 0, so visibility gets false; a three-character
             // text gives length 3 and true.
-            BindingAdapters.bindMonthLocationVisiblity(this.tvMonth, monthMonthLocationTextJavaLangStringLength0);
-            TextBindingAdapter.setText(this.tvYear, monthMonthTitle);
+            BindingAdapters.setVisible(this.tvMonth, monthMonthLocationTextJavaLangStringLength0);
+            TextViewBindingAdapter.setText(this.tvYear, monthMonthTitle);
             // set the header drawable as drawableStart, keeping the other compound drawables
             AppCompatTextView tvHeader = this.tvHeader;
             if (tvHeaderDrawable != null) {
@@ -253,7 +261,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
             // layout put there.
             tvHeader.setCompoundDrawablesRelative(tvHeaderDrawable, compoundDrawablesRelative[1],
                     compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
-            TextBindingAdapter.setText(this.tvHeader, tvHeaderText);
+            TextViewBindingAdapter.setText(this.tvHeader, tvHeaderText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -264,7 +272,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
 
             // 0xe covers days (0x2), item (0x4) and a full refresh (0x8); a change to month alone
             // does not rebind the list.
-            BindingAdapters.bindData(this.rvDays, item, days, false);
+            BindingAdapters.setAdapterData(this.rvDays, item, days, false);
         }
     }
 }

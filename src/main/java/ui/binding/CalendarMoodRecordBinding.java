@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -36,7 +35,7 @@ public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
     public CalendarMoodRecordBinding(View _root, AppCompatTextView title, DataBindingComponent _bindingComponent,
                                      RecyclerView recyclerView) {
         // Zero local fields: nothing observable is tracked for this layout.
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.title = title;
     }
@@ -48,20 +47,20 @@ public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
     public static CalendarMoodRecordBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (CalendarMoodRecordBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_calendar_mood_record, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarMoodRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_record, root, attachToRoot, component);
     }
 
     public static CalendarMoodRecordBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (CalendarMoodRecordBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_calendar_mood_record, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarMoodRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_record, null, false, component);
     }
 
     public static CalendarMoodRecordBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_binder_calendar_mood_record layout.
-        return (CalendarMoodRecordBinding) ViewDataBinding.f(null, R.layout.app_binder_calendar_mood_record, view);
+        return (CalendarMoodRecordBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_mood_record);
     }
 }

@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
@@ -29,13 +30,35 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
         sViewsWithIds.put(R.id.tvTitle, 3);
       }
   public long mDirtyFlags;
-  public CalendarMoodRecordDataBinding(View root, AppCompatTextView tvTitle, f_2 bindingComponent,
+  public CalendarMoodRecordDataBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private CalendarMoodRecordDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(root, (AppCompatTextView) bindings[2], bindingComponent, (RecyclerView) bindings[1]);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.title.setTag(null);
+    this.recyclerView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public CalendarMoodRecordDataBinding(View root, AppCompatTextView tvTitle, DataBindingComponent bindingComponent,
       RecyclerView rvContent) {
       super(root, tvTitle, bindingComponent, rvContent);
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -45,17 +68,17 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // 0x4 falls inside both masks, 0x5 and 0x7, so the first pass sets every view even if no
         // setter was ever called.
         mDirtyFlags = 4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -64,32 +87,32 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
 
   @Override
   public final void setHandler(UiState Handler) {
-    this.mHandler = Handler;
+    this.handler = Handler;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(1);
-    R();
+    requestRebind();
   }
   @Override
   public final void setItem(CalendarMoodRecordBinder.Item Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(20);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final CalendarMoodRecordBinder.Item item = mItem;
-    final UiState handler = mHandler;
+    final CalendarMoodRecordBinder.Item item = this.item;
+    final UiState handler = this.handler;
     List<CalendarMoodRecordLineBinder.Item> itemRecordList = null;
     boolean recordListSizeEqual01 = false;
     boolean tvTitleShowRecordListNullRecordListSize0IsEmpty = false;
@@ -116,17 +139,17 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
         if ((dirtyFlags & 0x4L) != 0) {
             // These run only on the full pass, so a change of item or handler does not repeat
             // them.
-            BindingAdapters.disableItemAnimator(this.rvContent);
-            BindingAdapters.addItemInsetDecoration(this.rvContent, 0F, 0F, 0F, 0F, 10F);
+            BindingAdapters.disableItemAnimator(this.recyclerView);
+            BindingAdapters.addItemInsetDecoration(this.recyclerView, 0F, 0F, 0F, 0F, 10F);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setVisible(this.rvContent, recordListSizeEqual01);
-            BindingAdapters.setVisible(this.tvTitle, tvTitleShowRecordListNullRecordListSize0IsEmpty);
+            BindingAdapters.setVisible(this.recyclerView, recordListSizeEqual01);
+            BindingAdapters.setVisible(this.title, tvTitleShowRecordListNullRecordListSize0IsEmpty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The adapter data uses both the handler and the list, so it is reapplied when either
             // one changes.
-            BindingAdapters.setAdapterData(this.rvContent, handler, itemRecordList, false);
+            BindingAdapters.setAdapterData(this.recyclerView, handler, itemRecordList, false);
         }
   }
 }

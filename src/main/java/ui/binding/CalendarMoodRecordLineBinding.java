@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -21,7 +20,7 @@ import state.UiState;
  * Abstract binding for one mood-record row: an icon, a tag list, and content and time text, with
  * presenter and item variables.
  */
-public abstract class CalendarMoodRecordLineBinding extends n_2 {
+public abstract class CalendarMoodRecordLineBinding extends ViewDataBinding {
   public final AppCompatImageView iconView;
 
   public final RecyclerView tagList;
@@ -34,11 +33,11 @@ public abstract class CalendarMoodRecordLineBinding extends n_2 {
 
   public CalendarMoodRecordLineBinder.Item mItem;
 
-  public CalendarMoodRecordLineBinding(f_2 _bindingComponent, View _root,
+  public CalendarMoodRecordLineBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatImageView iconView, RecyclerView tagList,
       AppCompatTextView contentView, AppCompatTextView timeView) {
     // Zero observable fields: the views change only through setPresenter and setItem.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.tagList = tagList;
     this.contentView = contentView;
@@ -48,21 +47,21 @@ public abstract class CalendarMoodRecordLineBinding extends n_2 {
   public static CalendarMoodRecordLineBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if the layout's binding is of another type.
-    return (CalendarMoodRecordLineBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_record_line, root, attachToRoot, null);
+    return (CalendarMoodRecordLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_record_line, root, attachToRoot, component);
   }
 
   public static CalendarMoodRecordLineBinding inflate(LayoutInflater inflater) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CalendarMoodRecordLineBinding) n_2.I(inflater, R.layout.app_binder_calendar_mood_record_line, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CalendarMoodRecordLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_mood_record_line, null, false, component);
   }
 
   public static CalendarMoodRecordLineBinding bind(View view) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CalendarMoodRecordLineBinding) n_2.f(null, R.layout.app_binder_calendar_mood_record_line, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CalendarMoodRecordLineBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_mood_record_line);
   }
 
   /**

@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
 import app.adapter.ImageBindingAdapters;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder;
@@ -33,7 +34,23 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
         sViewsWithIds.put(R.id.ivArrow, 5);
       }
   public long mDirtyFlags;
-  public CalendarMoodRecordLineDataBinding(f_2 bindingComponent,
+  public CalendarMoodRecordLineDataBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private CalendarMoodRecordLineDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AppCompatImageView) bindings[2], (RecyclerView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.iconView.setTag(null);
+    this.tagList.setTag(null);
+    this.contentView.setTag(null);
+    this.timeView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public CalendarMoodRecordLineDataBinding(DataBindingComponent bindingComponent,
       View root, AppCompatImageView iconView,
       RecyclerView tagList,
       AppCompatTextView contentView,
@@ -41,8 +58,16 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
       super(bindingComponent, root, iconView,                tagList,                contentView,                timeView        );
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -52,17 +77,17 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // 0x4 falls inside masks 0x5 and 0x7, so the first pass sets every view and the one-time
         // tag list setup runs.
         mDirtyFlags = 4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -76,7 +101,7 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(1);
-    R();
+    requestRebind();
   }
   @Override
   public final void setItem(CalendarMoodRecordLineBinder.Item Item) {
@@ -85,11 +110,11 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(20);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
@@ -134,8 +159,8 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
         if ((dirtyFlags & 0x5L) != 0) {
             ImageBindingAdapters.loadImage(this.iconView, itemScoreIconUrl, null);
             BindingAdapters.setVisible(this.tagList, itemTagsSizeEqual00);
-            TextBindingAdapter.setText(this.contentView, itemContent);
-            TextBindingAdapter.setText(this.timeView, itemTimeText);
+            TextViewBindingAdapter.setText(this.contentView, itemContent);
+            TextViewBindingAdapter.setText(this.timeView, itemTimeText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.disableItemAnimator(this.tagList);

@@ -3,8 +3,8 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.ui.binder.CalendarMoodTagBinder;
 
@@ -14,35 +14,43 @@ import com.sj.heartlandx.ui.binder.CalendarMoodTagBinder;
 public final class CalendarMoodTagItemBinding extends BinderCalendarMoodTagBinding {
 
   /**
-   * -1 marks everything dirty until the constructor's J() sets 0x2.
+   * -1 marks everything dirty until the constructor's invalidateAll() sets 0x2.
    */
   public long mDirtyFlags = -1L;
 
   public final AppCompatTextView titleText;
 
-  public CalendarMoodTagItemBinding(f_2 bindingComponent, View root) {
+  public CalendarMoodTagItemBinding(DataBindingComponent bindingComponent, View root) {
     // One slot only: the root view itself is the title text.
-    this(bindingComponent, root, n_2.M(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private CalendarMoodTagItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private CalendarMoodTagItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, 0, root);
     this.titleText = (AppCompatTextView) bindings[0];
     this.titleText.setTag(null);
-    U(root);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    R();
+    requestRebind();
+  }
+
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
-  public final boolean H() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -52,7 +60,7 @@ public final class CalendarMoodTagItemBinding extends BinderCalendarMoodTagBindi
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -63,11 +71,11 @@ public final class CalendarMoodTagItemBinding extends BinderCalendarMoodTagBindi
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(20);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -85,7 +93,7 @@ public final class CalendarMoodTagItemBinding extends BinderCalendarMoodTagBindi
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        adapters.TextBindingAdapter.setText(this.titleText, itemText);
+        adapters.TextViewBindingAdapter.setText(this.titleText, itemText);
     }
   }
 

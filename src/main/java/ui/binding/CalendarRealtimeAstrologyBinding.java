@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -20,7 +19,7 @@ import state.UiState;
  * Abstract binding for the realtime astrology calendar item. It is bound to an Item and to a day
  * UiState.
  */
-public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
+public abstract class CalendarRealtimeAstrologyBinding extends ViewDataBinding {
 
   public CalendarRealtimeAstrologyBinder.Item mItem;
 
@@ -37,9 +36,9 @@ public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
    * list last. Callers must follow this order; the body assigns by name.
    */
   public CalendarRealtimeAstrologyBinding(View root, AppCompatTextView subtitleText,
-      AppCompatTextView titleText, f_2 bindingComponent, RecyclerView list) {
+      AppCompatTextView titleText, DataBindingComponent bindingComponent, RecyclerView list) {
     // No local fields.
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.list = list;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -53,9 +52,9 @@ public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
    */
   public static CalendarRealtimeAstrologyBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (CalendarRealtimeAstrologyBinding) n_2.f(null, R.layout.app_binder_calendar_realtime_astrology, view);
+    return (CalendarRealtimeAstrologyBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_realtime_astrology);
   }
 
   /**
@@ -68,9 +67,9 @@ public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
    */
   public static CalendarRealtimeAstrologyBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CalendarRealtimeAstrologyBinding) n_2.I(inflater, R.layout.app_binder_calendar_realtime_astrology, root, attachToParent,
-        null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CalendarRealtimeAstrologyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_realtime_astrology, root, attachToParent,
+        component);
   }
 
   /**
@@ -80,10 +79,10 @@ public abstract class CalendarRealtimeAstrologyBinding extends n_2 {
    * @return the new CalendarRealtimeAstrologyBinding instance
    */
   public static CalendarRealtimeAstrologyBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (CalendarRealtimeAstrologyBinding) n_2.I(inflater, R.layout.app_binder_calendar_realtime_astrology, null, false,
-        null);
+    return (CalendarRealtimeAstrologyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_realtime_astrology, null, false,
+        component);
   }
 
   public abstract void setDay(UiState day);

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -19,7 +18,7 @@ import state.UiState;
  * Abstract binding for today's astrology layout: a text view, a recycler view, and the variables
  * headerData and item. Both are null until set.
  */
-public abstract class CalendarTodayAstrologyBinding extends n_2 {
+public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
    public final AppCompatTextView textView;
    public final RecyclerView recyclerView;
    public UiState headerData;
@@ -29,26 +28,26 @@ public abstract class CalendarTodayAstrologyBinding extends n_2 {
     * Parameter order here is root, textView, bindingComponent, recyclerView. Every other binding
     * takes the component first, so callers must follow this signature.
     */
-   public CalendarTodayAstrologyBinding(View root, AppCompatTextView textView, f_2 bindingComponent, RecyclerView recyclerView) {
-      super(bindingComponent, 0, root);
+   public CalendarTodayAstrologyBinding(View root, AppCompatTextView textView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+      super(bindingComponent, root, 0);
       this.textView = textView;
       this.recyclerView = recyclerView;
    }
 
    public static CalendarTodayAstrologyBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.f(null, R.layout.app_binder_calendar_today_astrology, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_today_astrology);
    }
 
    public static CalendarTodayAstrologyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.I(inflater, R.layout.app_binder_calendar_today_astrology, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_today_astrology, parent, attachToParent, component);
    }
 
    public static CalendarTodayAstrologyBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.I(inflater, R.layout.app_binder_calendar_today_astrology, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_today_astrology, null, false, component);
    }
 
    public abstract void setHeaderData(UiState headerData);

@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
@@ -27,12 +28,44 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
         sViewsWithIds.put(R.id.btnStarChart, 3);
     }
 
-    public CalendarTodayAstrologyBinding2(View root, AppCompatTextView titleView, f_2 bindingComponent, RecyclerView recyclerView) {
+    public CalendarTodayAstrologyBinding2(DataBindingComponent bindingComponent, View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+
+    }
+
+
+    private CalendarTodayAstrologyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(root, (AppCompatTextView) bindings[3], bindingComponent, (RecyclerView) bindings[1]);
+
+        mDirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.recyclerView.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
+
+    public CalendarTodayAstrologyBinding2(View root, AppCompatTextView titleView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         super(root, titleView, bindingComponent, recyclerView);
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
     @Override
-    public final boolean H() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,41 +75,41 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Every mask checked in j includes 0x4, so this single bit refreshes everything.
             mDirtyFlags = 4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setItem(CalendarTodayAstrologyBinder.Item Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        R();
+        requestRebind();
     }
 
     @Override
     public final void setHeaderData(UiState HeaderData) {
-        this.mHeaderData = HeaderData;
+        this.headerData = HeaderData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Clearing under the lock means a setter called mid-binding marks the binding dirty
@@ -84,8 +117,8 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CalendarTodayAstrologyBinder.Item item = mItem;
-        UiState headerData = mHeaderData;
+        CalendarTodayAstrologyBinder.Item item = this.item;
+        UiState headerData = this.headerData;
         List<CalendarAstrologyTagBinder.Item> itemTags = null;
         int tagsListCount = 0;
         boolean trendifyNotEmpty = false;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sj.heartlandx.R;
-import viewholder.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder with no data binding. The root must be a LinearLayout, or bind throws
  * ClassCastException.
  */
-public final class CenterSmoothBinding implements BindingViewHolder {
+public final class CenterSmoothBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public CenterSmoothBinding(LinearLayout rootView) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 import app.adapter.ImageBindingAdapters;
@@ -21,16 +21,16 @@ public final class CommemorateBgBindingImpl extends CommemorateBgBinding {
     public final AppCompatTextView textView;
     public long mDirtyFlags;
 
-    public CommemorateBgBindingImpl(f_2 bindingComponent, View root) {
+    public CommemorateBgBindingImpl(DataBindingComponent bindingComponent, View root) {
         // the views are mapped before the base constructor runs
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     /**
      * bindings holds the 4 mapped views: 0 is the root, 1 the icon, 2 the text and 3 the divider.
      * Each tag is cleared after it is read.
      */
-    private CommemorateBgBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CommemorateBgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -40,13 +40,21 @@ public final class CommemorateBgBindingImpl extends CommemorateBgBinding {
         this.textView.setTag(null);
         this.dividerView = ((View) bindings[3]);
         this.dividerView.setTag(null);
-        U(root);
+        setRootTag(root);
         // J sets bit 0x2, so the first binding pass applies everything.
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,15 +64,15 @@ public final class CommemorateBgBindingImpl extends CommemorateBgBinding {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,11 +83,11 @@ public final class CommemorateBgBindingImpl extends CommemorateBgBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.diary.CommemorateBinder;
 import com.sj.heartlandx.R;
@@ -19,15 +18,15 @@ import com.sj.heartlandx.R;
  * Abstract binding for the commemorate item layout. The subclass implements setItem, and item
  * holds whatever value was last passed to it, null included.
  */
-public abstract class CommemorateBinding extends n_2 {
+public abstract class CommemorateBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   public CommemorateBinder.CommemorateItem item;
 
-  public CommemorateBinding(f_2 _bindingComponent, View _root, AppCompatTextView textView) {
+  public CommemorateBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     // Passes 0 as the second base argument; CommemorateBindingImpl agrees, since its P always
     // returns false.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 
@@ -37,20 +36,20 @@ public abstract class CommemorateBinding extends n_2 {
   public static CommemorateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_binder_commemorate resolves to any other binding
     // type.
-    return (CommemorateBinding) n_2.I(inflater, R.layout.app_binder_commemorate, root, attachToRoot, null);
+    return (CommemorateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_commemorate, root, attachToRoot, component);
   }
 
   @NonNull
   public static CommemorateBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CommemorateBinding) n_2.I(inflater, R.layout.app_binder_commemorate, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CommemorateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_commemorate, null, false, component);
   }
 
   public static CommemorateBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CommemorateBinding) n_2.f(null, R.layout.app_binder_commemorate, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CommemorateBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_commemorate);
   }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.diary.CommemorateBinder;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CommemorateDetailData;
 
@@ -25,12 +26,44 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
 
   public long dirtyFlags;
 
-  public CommemorateBindingImpl(f_2 _bindingComponent, View _root, AppCompatTextView textView) {
+  public CommemorateBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+
+  }
+
+
+  private CommemorateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+     this(bindingComponent, root, (AppCompatTextView) bindings[1]);
+
+     dirtyFlags = -1L;
+
+     ((ConstraintLayout) bindings[0]).setTag(null);
+
+     this.textView.setTag(null);
+
+     setRootTag(root);
+
+     invalidateAll();
+
+  }
+
+
+  public CommemorateBindingImpl(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     super(_bindingComponent, _root, textView);
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -40,17 +73,17 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This assigns rather than ORs, so a pending 0x1 is dropped, but 0x2 alone still passes the
       // 0x3 test in j.
       dirtyFlags = 0x2L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so changes inside an item show only after setItem is called again.
     return false;
   }
@@ -62,11 +95,11 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(20);
-    super.R();
+    super.requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -89,7 +122,7 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.textView, itemDetailSuperAllText);
+        TextViewBindingAdapter.setText(this.textView, itemDetailSuperAllText);
     }
   }
 }

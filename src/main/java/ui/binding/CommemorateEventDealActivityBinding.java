@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
@@ -19,16 +18,16 @@ import state.UiState;
  * Abstract binding for app_activity_commemorate_event_deal. The status view and theme bar are
  * final; the view model and presenter are assigned by the abstract setters.
  */
-public abstract class CommemorateEventDealActivityBinding extends n_2 {
+public abstract class CommemorateEventDealActivityBinding extends ViewDataBinding {
     public final MultipleStatusView statusView;
     public final AppThemeBar themeBar;
     public CommemorateEventDealVm mViewModel;
     public UiState mPresenter;
 
-    public CommemorateEventDealActivityBinding(f_2 _bindingComponent, View _root, MultipleStatusView statusView, AppThemeBar themeBar) {
+    public CommemorateEventDealActivityBinding(DataBindingComponent _bindingComponent, View _root, MultipleStatusView statusView, AppThemeBar themeBar) {
         // 6 fills the slot that sibling bindings name _localFieldCount. It is fixed here, not
         // taken from the caller.
-        super(_bindingComponent, 6, _root);
+        super(_bindingComponent, _root, 6);
         this.statusView = statusView;
         this.themeBar = themeBar;
     }
@@ -39,18 +38,18 @@ public abstract class CommemorateEventDealActivityBinding extends n_2 {
 
     public static CommemorateEventDealActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Throws ClassCastException if this layout resolves to a different binding class.
-        return ((CommemorateEventDealActivityBinding) n_2.I(inflater, R.layout.app_activity_commemorate_event_deal, root, attachToRoot, null));
+        return ((CommemorateEventDealActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_event_deal, root, attachToRoot, component));
     }
 
     public static CommemorateEventDealActivityBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((CommemorateEventDealActivityBinding) n_2.I(inflater, R.layout.app_activity_commemorate_event_deal, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((CommemorateEventDealActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_event_deal, null, false, component));
     }
 
     public static CommemorateEventDealActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CommemorateEventDealActivityBinding) n_2.f(null, R.layout.app_activity_commemorate_event_deal, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CommemorateEventDealActivityBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_commemorate_event_deal);
     }
 }

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
@@ -21,7 +20,7 @@ import com.sj.heartlandx.ui.vm.CommemorateEventDetailVm;
  * Abstract binding for app_activity_commemorate_event_detail. It has five fixed views and a view
  * model set via setViewModel.
  */
-public abstract class CommemorateEventDetailActivityBinding extends n_2 {
+public abstract class CommemorateEventDetailActivityBinding extends ViewDataBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
     public final MultipleStatusView statusView;
@@ -29,9 +28,9 @@ public abstract class CommemorateEventDetailActivityBinding extends n_2 {
     public final AppCompatTextView titleView;
     public CommemorateEventDetailVm mViewModel;
 
-    public CommemorateEventDetailActivityBinding(f_2 _bindingComponent, View _root, ConstraintLayout rootView, AppCompatImageView imageView, MultipleStatusView statusView, AppThemeBar themeBar, AppCompatTextView titleView) {
+    public CommemorateEventDetailActivityBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootView, AppCompatImageView imageView, MultipleStatusView statusView, AppThemeBar themeBar, AppCompatTextView titleView) {
         // 3 fills the slot that sibling bindings name _localFieldCount.
-        super(_bindingComponent, 3, _root);
+        super(_bindingComponent, _root, 3);
         // rootView is a ConstraintLayout passed in separately from _root, which goes to the base
         // constructor.
         this.rootView = rootView;
@@ -45,18 +44,18 @@ public abstract class CommemorateEventDetailActivityBinding extends n_2 {
 
     public static CommemorateEventDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Throws ClassCastException if this layout resolves to a different binding class.
-        return ((CommemorateEventDetailActivityBinding) n_2.I(inflater, R.layout.app_activity_commemorate_event_detail, root, attachToRoot, null));
+        return ((CommemorateEventDetailActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_event_detail, root, attachToRoot, component));
     }
 
     public static CommemorateEventDetailActivityBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((CommemorateEventDetailActivityBinding) n_2.I(inflater, R.layout.app_activity_commemorate_event_detail, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((CommemorateEventDetailActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_event_detail, null, false, component));
     }
 
     public static CommemorateEventDetailActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((CommemorateEventDetailActivityBinding) n_2.f(null, R.layout.app_activity_commemorate_event_detail, view));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((CommemorateEventDetailActivityBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_commemorate_event_detail));
     }
 }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 import app.adapter.ImageBindingAdapters;
 import app.data.PullState;
 import app.listener.PositionClickListener;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
@@ -53,13 +53,13 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
 
   public final PositionClickListener clickListener;
 
-  public CommemorateEventDetailBinding(@NonNull f_2 _bindingComponent, @NonNull View _root) {
+  public CommemorateEventDetailBinding(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root) {
     // 12 must cover the highest slot read, 11. Slot 0 is the root LinearLayout and slots 1 to 6
     // are the bound views.
-    this(_bindingComponent, _root, n_2.M(_bindingComponent, _root, 12, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 12, null, sViewsWithIds));
   }
 
-  private CommemorateEventDetailBinding(f_2 _bindingComponent, View _root,
+  private CommemorateEventDetailBinding(DataBindingComponent _bindingComponent, View _root,
       Object[] bindings) {
     super(_bindingComponent, _root
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
@@ -68,7 +68,7 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
       , (com.velviria.app.binding.ui.widget.AppThemeBar) bindings[7]
       , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
       );
-    this.image.setTag(null);
+    this.imageView.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.titleView2 = (AppCompatTextView) bindings[1];
     this.titleView2.setTag(null);
@@ -79,16 +79,24 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
     this.textView2 = (AppCompatTextView) bindings[6];
     this.textView2.setTag(null);
     this.statusView.setTag(null);
-    U(_root);
+    setRootTag(_root);
     // The 1 is the id handed back to onItemClick, which ignores it and always reloads.
     clickListener = new PositionClickListener(this, 1);
     // J sets 0x10, which lies inside every mask j tests (0x1f, 0x1d, 0x1c, 0x1a and 0x10), so the
     // first pass runs every branch.
-    J();
+    invalidateAll();
+  }
+
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
-  public final boolean H() {
+  public final boolean hasPendingBindings() {
     // The read is locked because P, J and the setter write dirtyFlags under the same lock.
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -99,17 +107,17 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This assigns rather than ORs, so pending bits are replaced. 0x10 alone still reaches every
       // branch.
       dirtyFlags = 0x10L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Maps observed slots to bits: slot 0 state gives 0x1, slot 1 countdownText gives 0x2, slot 2
     // detailData gives 0x4. Only fieldId 0 marks dirty; anything else returns false.
     switch (localFieldId) {
@@ -143,18 +151,18 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
 
   @Override
   public final void setViewModel(@Nullable com.sj.heartlandx.ui.vm.CommemorateEventDetailVm Viewmodel) {
-    this.Viewmodel = Viewmodel;
+    this.mViewModel = Viewmodel;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(37);
-    super.R();
+    super.requestRebind();
   }
 
   @Override
   public final void onItemClick(int i, View view) {
     // The field is read once, so the null check and the call see the same view model.
-    com.sj.heartlandx.ui.vm.CommemorateEventDetailVm vm = Viewmodel;
+    com.sj.heartlandx.ui.vm.CommemorateEventDetailVm vm = mViewModel;
     if (vm != null) {
           // A retry with no view model set does nothing.
           vm.loadData();
@@ -162,7 +170,7 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Bits are taken and cleared under the lock. Changes that arrive later set bits again for the
     // next pass.
@@ -180,10 +188,10 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
     com.sj.heartlandx.bean.CommemorateDetailData viewmodelDetailDataValue = null;
     java.lang.String viewmodelDetailDataSuperMarkDay = null;
     java.lang.String viewmodelDetailDataSuperDateDetail = null;
-    kotlinx.coroutines.flow.p1_2 viewmodelState = null;
-    androidx.lifecycle.i0_2<java.lang.String> viewmodelCountdownText1 = null;
-    com.sj.heartlandx.ui.vm.CommemorateEventDetailVm viewmodel = Viewmodel;
-    androidx.lifecycle.i0_2<com.sj.heartlandx.bean.CommemorateDetailData> viewmodelDetailData = null;
+    kotlinx.coroutines.flow.StateFlow viewmodelState = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelCountdownText1 = null;
+    com.sj.heartlandx.ui.vm.CommemorateEventDetailVm viewmodel = mViewModel;
+    androidx.lifecycle.MutableLiveData<com.sj.heartlandx.bean.CommemorateDetailData> viewmodelDetailData = null;
 
     // 0x1d covers state, detailData, view model and rebind, and 0x1a covers countdownText, view
     // model and rebind. A countdownText change alone (0x2) skips the state and detail reads.
@@ -195,16 +203,16 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
               // read viewmodel.detailData
               viewmodelDetailData = viewmodel.getDetailData();
             }
-            androidx.databinding.p_2.a(this, 0, viewmodelState);
-            V(2, viewmodelDetailData);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewmodelState);
+            updateLiveDataRegistration(2, viewmodelDetailData);
 
                 if (viewmodelState != null) {
                   // read viewmodel.state.value
-                  viewmodelStateValue = (app.data.PullState) viewmodelState.a.getValue();
+                  viewmodelStateValue = (app.data.PullState) viewmodelState.getValue();
                 }
             if (viewmodelDetailData != null) {
             // read viewmodel.detailData.value
-            viewmodelDetailDataValue = viewmodelDetailData.d();
+            viewmodelDetailDataValue = viewmodelDetailData.getValue();
             }
 
             // 0x1c leaves out the state bit, so a state change alone (0x1 & 0x1c = 0) does not
@@ -231,11 +239,11 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
                   // read viewmodel.countdownText
                   viewmodelCountdownText1 = viewmodel.getCountdownText();
                 }
-                V(1, viewmodelCountdownText1);
+                updateLiveDataRegistration(1, viewmodelCountdownText1);
 
                 if (viewmodelCountdownText1 != null) {
                   // read viewmodel.countdownText.value
-                  viewmodelCountdownText = viewmodelCountdownText1.d();
+                  viewmodelCountdownText = viewmodelCountdownText1.getValue();
                 }
 
                 // read (viewmodel.countdownText.value).length()
@@ -247,16 +255,16 @@ public final class CommemorateEventDetailBinding extends CommemorateEventDetailA
     }
     if ((dirtyFlags & 0x1cL) != 0) {
         // With no detail value, all four adapters here receive null.
-        ImageBindingAdapters.setUrlOrPlaceholderFixed(this.image, viewmodelDetailDataBackground, null);
-        TextBindingAdapter.setText(this.superTitleView, viewmodelDetailDataSuperTitle2);
-        TextBindingAdapter.setText(this.textView, viewmodelDetailDataSuperMarkDay);
-        TextBindingAdapter.setText(this.textView2, viewmodelDetailDataSuperDateDetail);
+        ImageBindingAdapters.loadImageOrPlaceholder(this.imageView, viewmodelDetailDataBackground, null);
+        TextViewBindingAdapter.setText(this.superTitleView, viewmodelDetailDataSuperTitle2);
+        TextViewBindingAdapter.setText(this.textView, viewmodelDetailDataSuperMarkDay);
+        TextViewBindingAdapter.setText(this.textView2, viewmodelDetailDataSuperDateDetail);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
         // The title is passed visible=true only for a non-empty countdown text; null or "" gives
         // false.
         BindingAdapters.setVisible(this.titleView2, androidxDatabindingViewDataBindingSafeUnboxViewmodelCountdownTextLength0);
-        TextBindingAdapter.setText(this.titleView2, viewmodelCountdownText);
+        TextViewBindingAdapter.setText(this.titleView2, viewmodelCountdownText);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // The retry listener is set only on a full rebind, because clickListener is final and

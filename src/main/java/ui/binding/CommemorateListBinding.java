@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.UiState;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
@@ -21,7 +20,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
  * Abstract binding for the commemorate list screen, with a status view and a swipe list. viewModel
  * and listener hold the values last passed to the subclass setters.
  */
-public abstract class CommemorateListBinding extends n_2 {
+public abstract class CommemorateListBinding extends ViewDataBinding {
   public final MultipleStatusView statusView;
 
   public final SwipeRecyclerView recyclerView;
@@ -30,11 +29,11 @@ public abstract class CommemorateListBinding extends n_2 {
 
   public UiState listener;
 
-  public CommemorateListBinding(f_2 _bindingComponent, View _root,
+  public CommemorateListBinding(DataBindingComponent _bindingComponent, View _root,
       MultipleStatusView statusView, SwipeRecyclerView recyclerView) {
     // 3 goes to the base in the same argument position that ConstellationBarBinding names
     // _localFieldCount.
-    super(_bindingComponent, 3, _root);
+    super(_bindingComponent, _root, 3);
     this.statusView = statusView;
     this.recyclerView = recyclerView;
   }
@@ -47,23 +46,23 @@ public abstract class CommemorateListBinding extends n_2 {
   public static CommemorateListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_activity_commemorate_list maps to another binding
     // type.
-    return (CommemorateListBinding) n_2.I(inflater, R.layout.app_activity_commemorate_list, root, attachToRoot, null);
+    return (CommemorateListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_list, root, attachToRoot, component);
   }
 
   @NonNull
   public static CommemorateListBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CommemorateListBinding) n_2.I(inflater, R.layout.app_activity_commemorate_list, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CommemorateListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_commemorate_list, null, false, component);
   }
 
   /**
    * Wraps an already inflated view rather than creating one.
    */
   public static CommemorateListBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (CommemorateListBinding) n_2.f(null, R.layout.app_activity_commemorate_list, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (CommemorateListBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_commemorate_list);
   }
 }

@@ -22,7 +22,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.flow.StateFlow
 import list.ListItemAdapter
 import state.PageState
-import text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binding for the commemorate list screen. It watches three fields: events LiveData (local id 0),
@@ -217,7 +217,7 @@ class CommemorateListBinding2 private constructor(
 
         if ((flags and 0x34L) != 0L) {
             ViewBindingAdapter.setVisible(tipText, tipVisible)
-            TextBindingAdapter.setText(tipText, dateText)
+            TextViewBindingAdapter.setText(tipText, dateText)
         }
         // Listeners and item spacing are applied once per full rebind.
         if ((flags and 0x20L) != 0L) {

@@ -72,21 +72,21 @@ class CommemorateTabBinding private constructor(
         clickCallback1 = PositionClickListener(this, 1)
         clickCallback2 = PositionClickListener(this, 2)
         // Starts from the full-rebind bit alone, which every mask in j() contains.
-        J()
+        invalidateAll()
     }
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Plain assignment is enough because 0x10 already satisfies every mask.
             mDirtyFlags = 0x10L
         }
-        R()
+        requestRebind()
     }
 
     override
@@ -135,7 +135,7 @@ class CommemorateTabBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(33)
-        R()
+        requestRebind()
     }
 
     override
@@ -145,7 +145,7 @@ class CommemorateTabBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(37)
-        R()
+        requestRebind()
     }
 
     override fun perform() {
@@ -178,7 +178,7 @@ class CommemorateTabBinding private constructor(
         }
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // The flags are snapshotted and cleared under the lock, so bits set during this pass
         // survive for the next one.

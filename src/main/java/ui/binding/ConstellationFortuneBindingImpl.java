@@ -5,29 +5,31 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 import com.sj.heartlandx.R;
 
-import res.ContextDrawables;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds no variables; the 0x2 bit from J() drives every pass, and every description text is
+ * Binds no variables; the 0x2 bit from invalidateAll() drives every pass, and every description text is
  * written as null.
  */
 public final class ConstellationFortuneBindingImpl extends ConstellationFortuneDescBinding {
 
     /**
-     * J() in the constructor overwrites this -1 with 0x2.
+     * invalidateAll() in the constructor overwrites this -1 with 0x2.
      */
     public long dirtyFlags = -1;
 
-    public ConstellationFortuneBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.M(bindingComponent, root, 7, null, null));
+    public ConstellationFortuneBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private ConstellationFortuneBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ConstellationFortuneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from the numbering: descView1 is slot 5, descView2 slot 2, descView3
         // slot 3, descView4 slot 4 and descView5 slot 1; slot 6 is the indicator.
         super(bindingComponent, root, (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2],
@@ -40,13 +42,21 @@ public final class ConstellationFortuneBindingImpl extends ConstellationFortuneD
         this.descView3.setTag(null);
         this.descView4.setTag(null);
         this.descView5.setTag(null);
-        U(root);
+        setRootTag(root);
 
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,22 +66,22 @@ public final class ConstellationFortuneBindingImpl extends ConstellationFortuneD
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public final View indicatorView;
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,8 +91,8 @@ public final class ConstellationFortuneBindingImpl extends ConstellationFortuneD
         Drawable statusBackground = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            indicatorVisible = androidx.databinding.n_2.S(null);
-            boolean isGood = androidx.databinding.n_2.S(null);
+            indicatorVisible = ViewDataBinding.safeUnbox((Boolean) null);
+            boolean isGood = ViewDataBinding.safeUnbox((Boolean) null);
 
             if ((dirtyFlags & 0x3L) != 0) {
                 if (isGood) {
@@ -95,16 +105,16 @@ public final class ConstellationFortuneBindingImpl extends ConstellationFortuneD
 
             // isGood picks the good or the bad status shape, loaded with descView2's context
             // because the background goes on that view.
-            statusBackground = ContextDrawables.getDrawable(this.descView2.getContext(), isGood ? R.drawable.app_shape_constellation_status_good : R.drawable.app_shape_constellation_status_bad);
+            statusBackground = AppCompatResources.getDrawable(this.descView2.getContext(), isGood ? R.drawable.app_shape_constellation_status_good : R.drawable.app_shape_constellation_status_bad);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setVisible(this.indicatorView, indicatorVisible);
-            TextBindingAdapter.setText(this.descView1, null);
+            TextViewBindingAdapter.setText(this.descView1, null);
             this.descView2.setBackground(statusBackground);
-            TextBindingAdapter.setText(this.descView2, null);
-            TextBindingAdapter.setText(this.descView3, null);
-            TextBindingAdapter.setText(this.descView4, null);
-            TextBindingAdapter.setText(this.descView5, null);
+            TextViewBindingAdapter.setText(this.descView2, null);
+            TextViewBindingAdapter.setText(this.descView3, null);
+            TextViewBindingAdapter.setText(this.descView4, null);
+            TextViewBindingAdapter.setText(this.descView5, null);
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -13,7 +15,7 @@ import com.sj.heartlandx.R;
  * Exposes five description views numbered 1 to 5; the subclass fills them from view slots in a
  * different order.
  */
-public abstract class ConstellationFortuneDescBinding extends androidx.databinding.n_2 {
+public abstract class ConstellationFortuneDescBinding extends ViewDataBinding {
 
     public final AppCompatTextView descView1;
 
@@ -25,8 +27,8 @@ public abstract class ConstellationFortuneDescBinding extends androidx.databindi
 
     public final AppCompatTextView descView5;
 
-    public ConstellationFortuneDescBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatTextView descView1, AppCompatTextView descView2, AppCompatTextView descView3, AppCompatTextView descView4, AppCompatTextView descView5) {
-        super(bindingComponent, 0, root);
+    public ConstellationFortuneDescBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView descView1, AppCompatTextView descView2, AppCompatTextView descView3, AppCompatTextView descView4, AppCompatTextView descView5) {
+        super(bindingComponent, root, 0);
         this.descView1 = descView1;
         this.descView2 = descView2;
         this.descView3 = descView3;
@@ -40,16 +42,16 @@ public abstract class ConstellationFortuneDescBinding extends androidx.databindi
      */
     public static ConstellationFortuneDescBinding bind(View view) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (ConstellationFortuneDescBinding) androidx.databinding.n_2.f(null, R.layout.app_binder_constellation_fortune_desc, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ConstellationFortuneDescBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_fortune_desc);
     }
 
     public static ConstellationFortuneDescBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (ConstellationFortuneDescBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_binder_constellation_fortune_desc, parent, attachToParent, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_fortune_desc, parent, attachToParent, component);
     }
 
     /**
@@ -58,8 +60,8 @@ public abstract class ConstellationFortuneDescBinding extends androidx.databindi
     public static ConstellationFortuneDescBinding inflate(
             LayoutInflater inflater) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (ConstellationFortuneDescBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_binder_constellation_fortune_desc, null, false, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_fortune_desc, null, false, component);
     }
 }

@@ -3,7 +3,8 @@ package ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapter.BindingAdapters;
 
@@ -13,13 +14,34 @@ import app.adapter.BindingAdapters;
 public final class ConstellationFragmentImplBinding extends ConstellationFragmentBinding {
 
   public long mDirtyFlags;
-  public ConstellationFragmentImplBinding(f_2 bindingComponent,
+  public ConstellationFragmentImplBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private ConstellationFragmentImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (FrameLayout) bindings[1]);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public ConstellationFragmentImplBinding(DataBindingComponent bindingComponent,
       View root, FrameLayout container) {
       super(bindingComponent, root, container        );
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -29,17 +51,17 @@ public final class ConstellationFragmentImplBinding extends ConstellationFragmen
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // This is the only place 0x4 is set, so the insets below are reapplied only after this
         // call.
         mDirtyFlags = 4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         // With no observable fields, no field change can mark this binding dirty.
         default:
@@ -48,7 +70,7 @@ public final class ConstellationFragmentImplBinding extends ConstellationFragmen
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;

@@ -3,7 +3,8 @@ package ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
@@ -11,7 +12,7 @@ import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.widget.ConstellationMarriageChartView;
 
 /**
- * Every step in j() reacts to bit 4, the value J() sets. A full rebind hides chart and list,
+ * Every step in j() reacts to bit 4, the value invalidateAll() sets. A full rebind hides chart and list,
  * clears chart items and adapter data, and disables the item animator.
  */
 public final class ConstellationLoveBindingImpl extends ConstellationLoveBinding {
@@ -24,37 +25,71 @@ public final class ConstellationLoveBindingImpl extends ConstellationLoveBinding
     }
 
     /**
-     * Starts at 0. In the code here only J() sets a bit.
+     * Starts at 0. In the code here only invalidateAll() sets a bit.
      */
     public long dirtyFlags;
 
-    public ConstellationLoveBindingImpl(f_2 bindingComponent, View root, ConstellationMarriageChartView chartView, RecyclerView recyclerView) {
+    public ConstellationLoveBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
+
+    }
+
+
+    private ConstellationLoveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (ConstellationMarriageChartView) bindings[1], (RecyclerView) bindings[2]);
+
+        dirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.chartView.setTag(null);
+
+        this.recyclerView.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
+
+    public ConstellationLoveBindingImpl(DataBindingComponent bindingComponent, View root, ConstellationMarriageChartView chartView, RecyclerView recyclerView) {
         super(bindingComponent, root, chartView, recyclerView);
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
     @Override
-    public final boolean H() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change notification is reported as not handled.
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

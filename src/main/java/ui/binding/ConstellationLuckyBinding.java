@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -14,7 +14,7 @@ import com.sj.heartlandx.R;
  * Binding for app_binder_constellation_lucky, holding two strings set through setFirstValue and
  * setSecondValue.
  */
-public abstract class ConstellationLuckyBinding extends n_2 {
+public abstract class ConstellationLuckyBinding extends ViewDataBinding {
 
     public String firstValue;
 
@@ -25,7 +25,7 @@ public abstract class ConstellationLuckyBinding extends n_2 {
      * component is typed Object.
      */
     public ConstellationLuckyBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-        super(_bindingComponent, _localFieldCount, _root);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setFirstValue(String firstValue);
@@ -35,18 +35,18 @@ public abstract class ConstellationLuckyBinding extends n_2 {
     public static ConstellationLuckyBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (ConstellationLuckyBinding) n_2.I(inflater, R.layout.app_binder_constellation_lucky, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ConstellationLuckyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_lucky, root, attachToRoot, component);
     }
 
     public static ConstellationLuckyBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (ConstellationLuckyBinding) n_2.I(inflater, R.layout.app_binder_constellation_lucky, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ConstellationLuckyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_lucky, null, false, component);
     }
 
     public static ConstellationLuckyBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (ConstellationLuckyBinding) n_2.f(null, R.layout.app_binder_constellation_lucky, view);
+        return (ConstellationLuckyBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_lucky);
     }
 }

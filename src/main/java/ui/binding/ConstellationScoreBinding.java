@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -17,14 +16,14 @@ import com.sj.heartlandx.R;
  * Abstract binding for app_binder_constellation_score with no variables. It exposes llLeft,
  * llRight and tvScore, all fixed at construction.
  */
-public abstract class ConstellationScoreBinding extends n_2 {
+public abstract class ConstellationScoreBinding extends ViewDataBinding {
     public final LinearLayout llLeft;
     public final LinearLayout llRight;
     public final AppCompatTextView tvScore;
 
-    public ConstellationScoreBinding(f_2 bindingComponent, View root,
+    public ConstellationScoreBinding(DataBindingComponent bindingComponent, View root,
             LinearLayout llLeft, LinearLayout llRight, AppCompatTextView tvScore) {
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.llLeft = llLeft;
         this.llRight = llRight;
         this.tvScore = tvScore;
@@ -33,23 +32,23 @@ public abstract class ConstellationScoreBinding extends n_2 {
     public static ConstellationScoreBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         // reading the mapper makes sure data binding is initialised
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Attaches to container only when attachToParent is true.
-        return (ConstellationScoreBinding) n_2.I(inflater, R.layout.app_binder_constellation_score, container, attachToParent, null);
+        return (ConstellationScoreBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score, container, attachToParent, component);
     }
 
     public static ConstellationScoreBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view is inflated with a null container and false, so the root is not attached to any
         // parent.
-        return (ConstellationScoreBinding) n_2.I(inflater, R.layout.app_binder_constellation_score, null, false,
-                null);
+        return (ConstellationScoreBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score, null, false,
+                component);
     }
 
     public static ConstellationScoreBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Wraps a view that is already inflated. The cast fails if the binding returned is of
         // another type.
-        return (ConstellationScoreBinding) n_2.f(null, R.layout.app_binder_constellation_score, view);
+        return (ConstellationScoreBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_score);
     }
 }

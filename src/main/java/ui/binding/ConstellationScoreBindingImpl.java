@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.widget.ConstellationScoreRingView;
@@ -53,7 +53,7 @@ public final class ConstellationScoreBindingImpl extends ConstellationScoreBindi
     public final AppCompatTextView mboundView2;
     public final ConstellationScoreLineBinding mboundView9;
     public final ConstellationScoreLineOrangeBinding mboundView8;
-    public final ConstellationScoreLinePinkBinding mboundView7;
+    public final BinderConstellationScoreLineBinding mboundView7;
     public final ConstellationLuckyBinding mboundView10;
     public final ConstellationLuckyBinding mboundView11;
     public final ConstellationLuckyBinding mboundView12;
@@ -81,29 +81,29 @@ public final class ConstellationScoreBindingImpl extends ConstellationScoreBindi
         this.mboundView1.setTag(null);
         this.mboundView2 = (AppCompatTextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView7 = (ConstellationScoreLinePinkBinding) bindings[7];
+        this.mboundView7 = (BinderConstellationScoreLineBinding) bindings[7];
         if (this.mboundView7 != null) {
-            this.mboundView7.j = this;
+            setContainedBinding(this.mboundView7);
         }
         this.mboundView8 = (ConstellationScoreLineOrangeBinding) bindings[8];
         if (this.mboundView8 != null) {
-            this.mboundView8.j = this;
+            setContainedBinding(this.mboundView8);
         }
         this.mboundView9 = (ConstellationScoreLineBinding) bindings[9];
         if (this.mboundView9 != null) {
-            this.mboundView9.j = this;
+            setContainedBinding(this.mboundView9);
         }
         this.mboundView10 = (ConstellationLuckyBinding) bindings[10];
         if (this.mboundView10 != null) {
-            this.mboundView10.j = this;
+            setContainedBinding(this.mboundView10);
         }
         this.mboundView11 = (ConstellationLuckyBinding) bindings[11];
         if (this.mboundView11 != null) {
-            this.mboundView11.j = this;
+            setContainedBinding(this.mboundView11);
         }
         this.mboundView12 = (ConstellationLuckyBinding) bindings[12];
         if (this.mboundView12 != null) {
-            this.mboundView12.j = this;
+            setContainedBinding(this.mboundView12);
         }
         this.mboundView6 = (AppCompatTextView) bindings[6];
         this.mboundView6.setTag(null);
@@ -111,6 +111,14 @@ public final class ConstellationScoreBindingImpl extends ConstellationScoreBindi
         this.tvScore.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -159,7 +167,7 @@ public final class ConstellationScoreBindingImpl extends ConstellationScoreBindi
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -209,32 +217,32 @@ public final class ConstellationScoreBindingImpl extends ConstellationScoreBindi
             // On each pass with a bit in 0x3, the ring, the three line scores, the lucky values
             // and both texts are reset to null.
             this.mboundView1.setRingScore(null);
-            TextBindingAdapter.setText(this.mboundView2, scoreText);
+            TextViewBindingAdapter.setText(this.mboundView2, scoreText);
             this.mboundView7.setScore(null);
-            this.mboundView8.setScore(null);
+            this.mboundView8.setScoreValue(null);
             this.mboundView9.setScore(null);
-            this.mboundView10.setValue(null);
-            this.mboundView11.setValue(null);
-            this.mboundView12.setValue(null);
-            TextBindingAdapter.setText(this.mboundView6, null);
-            TextBindingAdapter.setText(this.tvScore, null);
+            this.mboundView10.setFirstValue(null);
+            this.mboundView11.setFirstValue(null);
+            this.mboundView12.setFirstValue(null);
+            TextViewBindingAdapter.setText(this.mboundView6, null);
+            TextViewBindingAdapter.setText(this.tvScore, null);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Names and titles are read from string resources only on the full pass flagged by
             // 0x2.
-            this.mboundView7.setName(d_4.getResources().getString(R.string.app_constellation_love));
-            this.mboundView8.setName(d_4.getResources().getString(R.string.app_constellation_money));
-            this.mboundView9.setName(d_4.getResources().getString(R.string.app_constellation_work));
-            this.mboundView10.setTitle(d_4.getResources().getString(R.string.app_constellation_connection));
-            this.mboundView11.setTitle(d_4.getResources().getString(R.string.app_constellation_lucky_color));
-            this.mboundView12.setTitle(d_4.getResources().getString(R.string.app_constellation_food));
+            this.mboundView7.setText(getRoot().getResources().getString(R.string.app_constellation_love));
+            this.mboundView8.setScoreText(getRoot().getResources().getString(R.string.app_constellation_money));
+            this.mboundView9.setName(getRoot().getResources().getString(R.string.app_constellation_work));
+            this.mboundView10.setSecondValue(getRoot().getResources().getString(R.string.app_constellation_connection));
+            this.mboundView11.setSecondValue(getRoot().getResources().getString(R.string.app_constellation_lucky_color));
+            this.mboundView12.setSecondValue(getRoot().getResources().getString(R.string.app_constellation_food));
         }
         // These calls run on every pass, whatever the dirty bits are.
-        mboundView7.n();
-        mboundView8.n();
-        mboundView9.n();
-        mboundView10.n();
-        mboundView11.n();
-        mboundView12.n();
+        executeBindingsOn(mboundView7);
+        executeBindingsOn(mboundView8);
+        executeBindingsOn(mboundView9);
+        executeBindingsOn(mboundView10);
+        executeBindingsOn(mboundView11);
+        executeBindingsOn(mboundView12);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,7 +32,7 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
 
     public ConstellationScoreLineBinding(DataBindingComponent _bindingComponent, View _root,
                                          ConstellationScoreProgressView progress, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.progress = progress;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -46,23 +45,23 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
     public static ConstellationScoreLineBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // All three factory methods use the blue layout, which is the one the score card includes
         // into slot 9.
-        return (ConstellationScoreLineBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_constellation_score_line_blue, root, attachToRoot, null);
+        return (ConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_blue, root, attachToRoot, component);
     }
 
     public static ConstellationScoreLineBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (ConstellationScoreLineBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_constellation_score_line_blue, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_blue, null, false, component);
     }
 
     public static ConstellationScoreLineBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_binder_constellation_score_line_blue
         // layout.
-        return (ConstellationScoreLineBinding) ViewDataBinding.f(null, R.layout.app_binder_constellation_score_line_blue, view);
+        return (ConstellationScoreLineBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_score_line_blue);
     }
 }

@@ -3,9 +3,10 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 
@@ -16,15 +17,38 @@ import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 public final class ConstellationScoreLineDataBinding extends ConstellationScoreLineBinding {
 
   public long mDirtyFlags;
-  public ConstellationScoreLineDataBinding(f_2 bindingComponent, View root,
+  public ConstellationScoreLineDataBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private ConstellationScoreLineDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ConstellationScoreProgressView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.progress.setTag(null);
+    this.primaryText.setTag(null);
+    this.secondaryText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public ConstellationScoreLineDataBinding(DataBindingComponent bindingComponent, View root,
       ConstellationScoreProgressView progress,
       AppCompatTextView tvPrimary,
       AppCompatTextView tvSecondary) {
       super(bindingComponent, root, progress,                tvPrimary,                tvSecondary        );
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -34,15 +58,15 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -51,34 +75,34 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
 
   @Override
   public final void setName(String Name) {
-    this.mName = Name;
+    this.name = Name;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
     // Property ids 25 and 32 are the same ones ConstellationScoreLineOrangeDataBinding uses for
     // its two setters.
     notifyPropertyChanged(25);
-    R();
+    requestRebind();
   }
   @Override
   public final void setScore(Integer Score) {
-    this.mScore = Score;
+    this.score = Score;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(32);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final String name = mName;
-    final Integer score = mScore;
+    final String name = this.name;
+    final Integer score = this.score;
     boolean scoreNull = false;
     String javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScore = null;
 
@@ -107,12 +131,12 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
             // The progress view gets the raw Integer, which may be null. Only the text gets the 0
             // fallback.
             this.progress.setScoreProgress(score);
-            TextBindingAdapter.setText(this.tvSecondary, javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScore);
+            TextViewBindingAdapter.setText(this.secondaryText, javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScore);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // A name change alone does not touch the score views, and a score change alone does
             // not touch the name.
-            TextBindingAdapter.setText(this.tvPrimary, name);
+            TextViewBindingAdapter.setText(this.primaryText, name);
         }
   }
 }

@@ -3,7 +3,8 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 
@@ -14,13 +15,21 @@ import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 public final class ConstellationScoreLineItemBinding extends BinderConstellationScoreLineBinding {
 
   /**
-   * Starts at 0, and the constructor does not call J(). No view is written until a setter or J()
+   * Starts at 0, and the constructor does not call invalidateAll(). No view is written until a setter or invalidateAll()
    * runs.
    */
   public long mDirtyFlags;
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -30,15 +39,15 @@ public final class ConstellationScoreLineItemBinding extends BinderConstellation
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -49,7 +58,7 @@ public final class ConstellationScoreLineItemBinding extends BinderConstellation
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(25);
-    R();
+    requestRebind();
   }
 
   @Override
@@ -59,11 +68,11 @@ public final class ConstellationScoreLineItemBinding extends BinderConstellation
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(32);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -114,14 +123,42 @@ public final class ConstellationScoreLineItemBinding extends BinderConstellation
         // The progress view receives the raw Integer, which may be null even while the text shows
         // 0.
         this.scoreView.setScoreProgress(score);
-        adapters.TextBindingAdapter.setText(this.valueText, scoreValueString);
+        adapters.TextViewBindingAdapter.setText(this.valueText, scoreValueString);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        adapters.TextBindingAdapter.setText(this.labelText, text);
+        adapters.TextViewBindingAdapter.setText(this.labelText, text);
     }
   }
 
-  public ConstellationScoreLineItemBinding(f_2 bindingComponent, View root,
+  public ConstellationScoreLineItemBinding(DataBindingComponent bindingComponent, View root) {
+
+     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+
+  }
+
+
+  private ConstellationScoreLineItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+     this(bindingComponent, root, (ConstellationScoreProgressView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
+
+     mDirtyFlags = -1L;
+
+     ((ConstraintLayout) bindings[0]).setTag(null);
+
+     this.scoreView.setTag(null);
+
+     this.labelText.setTag(null);
+
+     this.valueText.setTag(null);
+
+     setRootTag(root);
+
+     invalidateAll();
+
+  }
+
+
+  public ConstellationScoreLineItemBinding(DataBindingComponent bindingComponent, View root,
       ConstellationScoreProgressView scoreView, AppCompatTextView labelText,
       AppCompatTextView valueText) {
     super(bindingComponent, root, scoreView, labelText, valueText);

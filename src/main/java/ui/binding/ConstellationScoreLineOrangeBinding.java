@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
@@ -17,7 +16,7 @@ import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
  * Abstract binding for a score row: scoreText goes to the title, and scoreValue goes to both the
  * progress view and the value text.
  */
-public abstract class ConstellationScoreLineOrangeBinding extends n_2 {
+public abstract class ConstellationScoreLineOrangeBinding extends ViewDataBinding {
   public final ConstellationScoreProgressView progressView;
 
   public final AppCompatTextView titleView;
@@ -28,11 +27,11 @@ public abstract class ConstellationScoreLineOrangeBinding extends n_2 {
 
   public Integer mScoreValue;
 
-  public ConstellationScoreLineOrangeBinding(f_2 _bindingComponent, View _root,
+  public ConstellationScoreLineOrangeBinding(DataBindingComponent _bindingComponent, View _root,
       ConstellationScoreProgressView progressView,
       AppCompatTextView titleView, AppCompatTextView valueView) {
     // Zero observable fields; the views change only through the two setters.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.progressView = progressView;
     this.titleView = titleView;
     this.valueView = valueView;
@@ -41,21 +40,21 @@ public abstract class ConstellationScoreLineOrangeBinding extends n_2 {
   public static ConstellationScoreLineOrangeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws if the layout's binding is not this type.
-    return (ConstellationScoreLineOrangeBinding) n_2.I(inflater, R.layout.app_binder_constellation_score_line_orange, root, attachToRoot, null);
+    return (ConstellationScoreLineOrangeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_orange, root, attachToRoot, component);
   }
 
   public static ConstellationScoreLineOrangeBinding inflate(LayoutInflater inflater) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (ConstellationScoreLineOrangeBinding) n_2.I(inflater, R.layout.app_binder_constellation_score_line_orange, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (ConstellationScoreLineOrangeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_orange, null, false, component);
   }
 
   public static ConstellationScoreLineOrangeBinding bind(View view) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (ConstellationScoreLineOrangeBinding) n_2.f(null, R.layout.app_binder_constellation_score_line_orange, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (ConstellationScoreLineOrangeBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_score_line_orange);
   }
 
   public abstract void setScoreText(String scoreText);

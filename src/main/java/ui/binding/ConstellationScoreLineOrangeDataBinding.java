@@ -3,9 +3,10 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 
@@ -15,15 +16,38 @@ import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 public final class ConstellationScoreLineOrangeDataBinding extends ConstellationScoreLineOrangeBinding {
 
   public long mDirtyFlags;
-  public ConstellationScoreLineOrangeDataBinding(f_2 bindingComponent,
+  public ConstellationScoreLineOrangeDataBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private ConstellationScoreLineOrangeDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ConstellationScoreProgressView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.progressView.setTag(null);
+    this.titleView.setTag(null);
+    this.valueView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public ConstellationScoreLineOrangeDataBinding(DataBindingComponent bindingComponent,
       View root,
       ConstellationScoreProgressView progressView,
       AppCompatTextView titleView, AppCompatTextView valueView) {
       super(bindingComponent, root, progressView,                titleView,                valueView        );
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -33,17 +57,17 @@ public final class ConstellationScoreLineOrangeDataBinding extends Constellation
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Setting the full-pass bit makes the next j write every view, even with both variables
         // still null.
         mDirtyFlags = 4L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -57,7 +81,7 @@ public final class ConstellationScoreLineOrangeDataBinding extends Constellation
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(25);
-    R();
+    requestRebind();
   }
   @Override
   public final void setScoreValue(Integer ScoreValue) {
@@ -66,11 +90,11 @@ public final class ConstellationScoreLineOrangeDataBinding extends Constellation
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(32);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
@@ -108,11 +132,11 @@ public final class ConstellationScoreLineOrangeDataBinding extends Constellation
             // The progress view gets the raw Integer, possibly null, while the text above falls
             // back to 0.
             this.progressView.setScoreProgress(scoreValue);
-            TextBindingAdapter.setText(this.valueView, javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScoreValue);
+            TextViewBindingAdapter.setText(this.valueView, javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScoreValue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The title is written from scoreText only when it changed or on a full pass.
-            TextBindingAdapter.setText(this.titleView, scoreText);
+            TextViewBindingAdapter.setText(this.titleView, scoreText);
         }
   }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CountryCodeBean;
@@ -21,22 +23,30 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
 
     public long dirtyFlags = -1;
 
-    public CountryCodeItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.M(bindingComponent, root, 2, null, null));
+    public CountryCodeItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private CountryCodeItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CountryCodeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         textView = (AppCompatTextView) bindings[1];
         textView.setTag(null);
-        U(root);
+        setRootTag(root);
 
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,15 +56,15 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,11 +75,11 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,7 +104,7 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextView textView = this.textView;
-            int areaCodeColor = androidx.databinding.n_2.q(R.color.service_color_999999, textView);
+            int areaCodeColor = ViewDataBinding.getColorFromResource(textView, R.color.service_color_999999);
             // Must run before the append below, because append adds to the existing text; setting
             // the text afterwards would replace the area code.
             textView.setText(countryCodeCountry == null ? "" : countryCodeCountry);

@@ -1,8 +1,12 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 import app.data.PullState;
@@ -19,9 +23,9 @@ import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
  * Dirty bits: 0x1 for a change in the country list, 0x2 for a change in pull state, 0x4 for a new
- * view model and 0x8 for a full rebind from J().
+ * view model and 0x8 for a full rebind from invalidateAll().
  */
-public final class CountryCodeListBinding extends CountryCodeBinding implements PositionClickListener.OnItemClickListener {
+public final class CountryCodeListBinding extends CountryCodeBinding implements PositionClickListener.ItemClickListener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -37,26 +41,34 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
 
     public long dirtyFlags = -1;
 
-    public CountryCodeListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.M(bindingComponent, root, 4, null, sViewsWithIds));
+    public CountryCodeListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private CountryCodeListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CountryCodeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the status view and slot 0 the root layout.
         super(bindingComponent, root, (IndexableLayout) bindings[3], (MultipleStatusView) bindings[1]);
         final AppThemeBar titleBar = (AppThemeBar) bindings[2];
         ((LinearLayout) bindings[0]).setTag(null);
         statusView.setTag(null);
-        U(root);
-        // Created before J() so the field is already set when a pass attaches it to the status
+        setRootTag(root);
+        // Created before invalidateAll() so the field is already set when a pass attaches it to the status
         // view.
         clickHandler = new PositionClickListener(this, 1);
 
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,29 +78,29 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // These ids match the ones j() uses: 0 for the country list and 1 for the pull state
             // flow.
             case 0: {
-                return onChangeCountryCodes((androidx.lifecycle.i0_2<List<CountryCodeBean>>) object, fieldId);
+                return onChangeCountryCodes((androidx.lifecycle.MutableLiveData<List<CountryCodeBean>>) object, fieldId);
             }
             case 1: {
-                return onChangeVMPullStateFlow((kotlinx.coroutines.flow.w1_2) object, fieldId);
+                return onChangeVMPullStateFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeCountryCodes(androidx.lifecycle.i0_2<List<CountryCodeBean>> countryCodes, int fieldId) {
+    private boolean onChangeCountryCodes(androidx.lifecycle.MutableLiveData<List<CountryCodeBean>> countryCodes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -98,7 +110,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
         return false;
     }
 
-    private boolean onChangeVMPullStateFlow(kotlinx.coroutines.flow.w1_2 pullStateFlow, int fieldId) {
+    private boolean onChangeVMPullStateFlow(kotlinx.coroutines.flow.StateFlow pullStateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -115,7 +127,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(37);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +140,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -139,8 +151,8 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
         PullState pullState = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            androidx.lifecycle.i0_2<List<CountryCodeBean>> countryCodesLiveData;
-            kotlinx.coroutines.flow.p1_2 pullStateFlow;
+            androidx.lifecycle.MutableLiveData<List<CountryCodeBean>> countryCodesLiveData;
+            kotlinx.coroutines.flow.StateFlow pullStateFlow;
             if (vm != null) {
                 // read vm.countryCodes and vm.pullStateFlow
                 countryCodesLiveData = vm.countryCodes;
@@ -149,18 +161,18 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
                 pullStateFlow = null;
                 countryCodesLiveData = null;
             }
-            V(0, countryCodesLiveData);
+            updateLiveDataRegistration(0, countryCodesLiveData);
             // Uses local field id 1, the id that P sends to onChangeVMPullStateFlow.
-            androidx.databinding.p_2.a(this, 1, pullStateFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, pullStateFlow);
 
             List<CountryCodeBean> countryCodes;
             if (countryCodesLiveData != null) {
-                countryCodes = countryCodesLiveData.d();
+                countryCodes = countryCodesLiveData.getValue();
             } else {
                 countryCodes = null;
             }
             if (pullStateFlow != null) {
-                pullState = (PullState) pullStateFlow.a.getValue();
+                pullState = (PullState) pullStateFlow.getValue();
             }
             // A null list counts as empty: 3 items gives true, while 0 items or null gives false.
             if ((countryCodes != null ? countryCodes.size() : 0) > 0) {

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -20,7 +19,7 @@ import app.diary.DiaryDetailBinder;
  * Abstract binding for a diary detail item. It has one bindable entry and six views, including a
  * plain View divider and a RecyclerView for tags.
  */
-public abstract class DiaryDetailBinding extends n_2 {
+public abstract class DiaryDetailBinding extends ViewDataBinding {
 
   public DiaryDetailBinder.DiaryItem mEntry;
 
@@ -36,11 +35,11 @@ public abstract class DiaryDetailBinding extends n_2 {
 
   public final AppCompatTextView bodyText;
 
-  public DiaryDetailBinding(f_2 bindingComponent, View root, AppCompatTextView titleText,
+  public DiaryDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
       AppCompatImageView iconView, View divider, AppCompatImageView badgeIcon,
       RecyclerView tagList, AppCompatTextView bodyText) {
     // No local fields.
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.iconView = iconView;
     this.divider = divider;
@@ -57,9 +56,9 @@ public abstract class DiaryDetailBinding extends n_2 {
    */
   public static DiaryDetailBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (DiaryDetailBinding) n_2.f(null, R.layout.app_binder_diary_detail, view);
+    return (DiaryDetailBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_diary_detail);
   }
 
   /**
@@ -72,8 +71,8 @@ public abstract class DiaryDetailBinding extends n_2 {
    */
   public static DiaryDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (DiaryDetailBinding) n_2.I(inflater, R.layout.app_binder_diary_detail, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (DiaryDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_detail, root, attachToParent, component);
   }
 
   /**
@@ -83,9 +82,9 @@ public abstract class DiaryDetailBinding extends n_2 {
    * @return the new DiaryDetailBinding instance
    */
   public static DiaryDetailBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (DiaryDetailBinding) n_2.I(inflater, R.layout.app_binder_diary_detail, null, false, null);
+    return (DiaryDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_detail, null, false, component);
   }
 
   /**

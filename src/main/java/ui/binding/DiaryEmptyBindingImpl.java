@@ -2,10 +2,11 @@ package ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.R;
 
@@ -25,12 +26,42 @@ public final class DiaryEmptyBindingImpl extends DiaryEmptyBinding {
       ids.put(R.id.empty_btn, 3);
    }
 
-   public DiaryEmptyBindingImpl(f_2 bindingComponent, View root, AppCompatTextView emptyBtn, AppCompatImageView emptyIconView, AppCompatTextView emptyMsgView) {
+   public DiaryEmptyBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+       this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
+
+   }
+
+
+   private DiaryEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+       this(bindingComponent, root, (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+
+       dirtyFlags = -1L;
+
+       ((LinearLayout) bindings[0]).setTag(null);
+
+       setRootTag(root);
+
+       invalidateAll();
+
+   }
+
+
+   public DiaryEmptyBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatTextView emptyBtn, AppCompatImageView emptyIconView, AppCompatTextView emptyMsgView) {
       super(bindingComponent, root, emptyBtn, emptyIconView, emptyMsgView);
    }
 
+   /**
+    * Variables are set through the typed setters; BR declares no variable ids.
+    */
    @Override
-   public final boolean H() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -41,20 +72,20 @@ public final class DiaryEmptyBindingImpl extends DiaryEmptyBinding {
    }
 
    @Override
-   public final void J() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void j() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }

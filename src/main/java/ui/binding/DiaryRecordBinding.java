@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -16,7 +15,7 @@ import com.sj.heartlandx.R;
  * Binding for app_activity_diary_record. viewModel and item are filled in through the abstract
  * setters, which in DiaryRecordBindingImpl also set dirty bits.
  */
-public abstract class DiaryRecordBinding extends n_2 {
+public abstract class DiaryRecordBinding extends ViewDataBinding {
 
     public com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel;
 
@@ -26,10 +25,10 @@ public abstract class DiaryRecordBinding extends n_2 {
     public model.UiState item;
     public final AppCompatImageView addDiaryView;
 
-    public DiaryRecordBinding(f_2 _bindingComponent, View _root, AppCompatImageView addDiaryView) {
+    public DiaryRecordBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView addDiaryView) {
         // The 2 lines up with local field ids 0 (records) and 1 (state), the two ids
         // DiaryRecordBindingImpl.P dispatches on.
-        super(_bindingComponent, 2, _root);
+        super(_bindingComponent, _root, 2);
         this.addDiaryView = addDiaryView;
     }
 
@@ -40,18 +39,18 @@ public abstract class DiaryRecordBinding extends n_2 {
     public static DiaryRecordBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (DiaryRecordBinding) n_2.I(inflater, R.layout.app_activity_diary_record, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (DiaryRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_diary_record, root, attachToRoot, component);
     }
 
     public static DiaryRecordBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (DiaryRecordBinding) n_2.I(inflater, R.layout.app_activity_diary_record, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (DiaryRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_diary_record, null, false, component);
     }
 
     public static DiaryRecordBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (DiaryRecordBinding) n_2.f(null, R.layout.app_activity_diary_record, view);
+        return (DiaryRecordBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_diary_record);
     }
 }

@@ -5,20 +5,19 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
-import callback.ActionCallback;
-import callback.EventCallback;
+import app.listener.ActionForwarder;
+import app.listener.EventForwarder;
 import app.listener.PositionClickListener;
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sj.heartlandx.R;
-import kotlinx.coroutines.flow.p1_2;
-import kotlinx.coroutines.flow.w1_2;
+import kotlinx.coroutines.flow.StateFlow;
 import app.data.PullState;
 
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
  * Binds the diary record screen. Records and state from DiaryRecordVm feed the status view,
  * refresh layout and list. Three callbacks forward retry, load-more and refresh to loadData.
  */
-public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements EventCallback.EventAction, PositionClickListener.ItemClickListener, ActionCallback.Action {
+public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements EventForwarder.EventAction, PositionClickListener.ItemClickListener, ActionForwarder.Action {
 
     /**
      * Gives the title bar and add button indices 4 and 5. Indices 0 to 3 are the root, status
@@ -45,17 +44,17 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final PositionClickListener retryListener;
-    public final EventCallback refreshListener;
-    public final ActionCallback loadMoreListener;
+    public final EventForwarder refreshListener;
+    public final ActionForwarder loadMoreListener;
     // bits: 1 records, 2 state, 4 item, 8 view model, 16 full rebind
     public long dirtyFlags = -1L;
 
-    public DiaryRecordBindingImpl(f_2 bindingComponent, View root) {
+    public DiaryRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the length of the bindings array, covering indices 0 to 5.
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 6, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_ID_MAP));
     }
 
-    private DiaryRecordBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DiaryRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[5]);
         AppThemeBar titleBar = (AppThemeBar) bindings[4];
 
@@ -70,18 +69,26 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
         this.recyclerView = (RecyclerView) bindings[3];
         recyclerView.setTag(null);
 
-        U(root);
+        setRootTag(root);
 
-        this.refreshListener = new EventCallback(this, 3);
+        this.refreshListener = new EventForwarder(this, 3);
         this.retryListener = new PositionClickListener(this, 1);
-        this.loadMoreListener = new ActionCallback(this, 2);
-        // J() comes last because it sets bit 16, and the bit-16 pass in j() hands the three
+        this.loadMoreListener = new ActionForwarder(this, 2);
+        // invalidateAll() comes last because it sets bit 16, and the bit-16 pass in j() hands the three
         // listeners to the views, so they must already be assigned.
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         // Stays true until j() takes and clears the flags.
         synchronized (this) {
             return (dirtyFlags != 0L);
@@ -89,29 +96,29 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, since bit 16 is in every mask j() tests and so covers any
             // pending bits.
             dirtyFlags = 16L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is viewModel.records and 1 is viewModel.state, matching the first
         // arguments given to V and p_2.a in j().
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelRecords((androidx.lifecycle.i0_2) object, fieldId);
+                return onChangeViewModelRecords((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelState((w1_2) object, fieldId);
+                return onChangeViewModelState((StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelRecords(androidx.lifecycle.i0_2 ViewModelRecords, int fieldId) {
+    private boolean onChangeViewModelRecords(androidx.lifecycle.MutableLiveData ViewModelRecords, int fieldId) {
         // Only fieldId 0 marks records dirty; any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -122,7 +129,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
         return false;
     }
 
-    private boolean onChangeViewModelState(w1_2 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(StateFlow ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -139,7 +146,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(33);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -149,7 +156,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(37);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -179,7 +186,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -197,9 +204,9 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
         boolean recordsSize;
         // 0x1F is every bit, so records are re-read on any change.
         if ((flags & 0x1FL) != 0L) {
-            androidx.lifecycle.i0_2<List<Object>> records = viewModel != null ? viewModel.records : null;
-            V(0, records);
-            viewModelRecords = records != null ? records.d() : null;
+            androidx.lifecycle.MutableLiveData<List<Object>> records = viewModel != null ? viewModel.records : null;
+            updateLiveDataRegistration(0, records);
+            viewModelRecords = records != null ? records.getValue() : null;
             // 0x1B is bits 1, 2, 8 and 16. The status view needs state and whether records exist,
             // but not item.
             long statusMask = flags & 0x1BL;
@@ -207,9 +214,9 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             // list counts as empty.
             recordsSize = statusMask != 0L && (viewModelRecords != null ? viewModelRecords.size() : 0) > 0;
             if (statusMask != 0L) {
-                p1_2 state = viewModel != null ? viewModel.state : null;
-                androidx.databinding.p_2.a(this, 1, state);
-                state1 = state != null ? (PullState) state.a.getValue() : null;
+                StateFlow state = viewModel != null ? viewModel.state : null;
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, state);
+                state1 = state != null ? (PullState) state.getValue() : null;
             } else {
                 state1 = null;
             }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velviria.app.binding.ui.widget.AppThemeBar;
@@ -20,7 +19,7 @@ import com.sj.heartlandx.ui.vm.DiarySaveVm;
  * Binding for app_activity_diary_save, exposing the edit field, image, list and theme bar.
  * viewModel is meant to be set through setViewModel.
  */
-public abstract class DiarySaveBinding extends n_2 {
+public abstract class DiarySaveBinding extends ViewDataBinding {
 
     /**
      * Public and mutable. Assigning it directly skips setViewModel.
@@ -31,10 +30,10 @@ public abstract class DiarySaveBinding extends n_2 {
     public final RecyclerView recyclerView;
     public final AppThemeBar themeBar;
 
-    public DiarySaveBinding(f_2 _bindingComponent, View _root,
+    public DiarySaveBinding(DataBindingComponent _bindingComponent, View _root,
                             AppCompatEditText contentEdit, AppCompatImageView imageView,
                             RecyclerView recyclerView, AppThemeBar themeBar) {
-        super(_bindingComponent, 1, _root);
+        super(_bindingComponent, _root, 1);
         this.contentEdit = contentEdit;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
@@ -46,19 +45,19 @@ public abstract class DiarySaveBinding extends n_2 {
     public static DiarySaveBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (DiarySaveBinding) n_2.I(inflater, R.layout.app_activity_diary_save, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (DiarySaveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_diary_save, root, attachToRoot, component);
     }
 
     public static DiarySaveBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Same layout as the three-argument overload, but with no parent and no attaching.
-        return (DiarySaveBinding) n_2.I(inflater, R.layout.app_activity_diary_save, null, false, null);
+        return (DiarySaveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_diary_save, null, false, component);
     }
 
     public static DiarySaveBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (DiarySaveBinding) n_2.f(null, R.layout.app_activity_diary_save, view);
+        return (DiarySaveBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_diary_save);
     }
 }

@@ -8,23 +8,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.i0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
 import app.listener.PositionClickListener;
 import app.listener.PositionClickListener.ItemClickListener;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.internal.i_2;
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.core.expansion.ContextHelperKt;
 import com.sj.heartlandx.R;
-import com.sj.heartlandx.R.ViewIds;
 import com.sj.heartlandx.bean.DiarySaveData;
 import com.sj.heartlandx.service.manage.PickerDialogs;
 import com.sj.heartlandx.ui.vm.DiaryActionCallback;
@@ -49,16 +48,16 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
      * The seven slots are 0 root, 1 tvDate, 2 nsvContent, 3 contentEdit, and 4–6 the views mapped
      * by id only (title_bar, emo_view, tag_layout).
      */
-    public DiarySaveBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 7, null,
+    public DiarySaveBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null,
                 sViewsWithIds));
     }
 
-    private DiarySaveBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private DiarySaveBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatEditText) bindings[3],
                 (AppCompatImageView) bindings[5], (RecyclerView) bindings[6],
                 (AppThemeBar) bindings[4]);
-        // J() overwrites this at the end of the constructor, leaving 0x4.
+        // invalidateAll() overwrites this at the end of the constructor, leaving 0x4.
         mDirtyFlags = -1L;
         this.contentEdit.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -66,20 +65,28 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         tvDate.setTag(null);
         nsvContent = (NestedScrollView) bindings[2];
         nsvContent.setTag(null);
-        U(root);
+        setRootTag(root);
         // listeners
         clickHandler = new PositionClickListener(this, 1);
-        J();
+        invalidateAll();
     }
 
     static {
-        sViewsWithIds.put(ViewIds.title_bar, 4);
-        sViewsWithIds.put(ViewIds.emo_view, 5);
-        sViewsWithIds.put(ViewIds.tag_layout, 6);
+        sViewsWithIds.put(R.id.title_bar, 4);
+        sViewsWithIds.put(R.id.emo_view, 5);
+        sViewsWithIds.put(R.id.tag_layout, 6);
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is still waiting for j().
             return mDirtyFlags != 0;
@@ -87,26 +94,26 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Resets to flag 2 alone. 0x4 lies inside mask 0x7, so a full rebind rewrites both
             // texts and also reapplies the click listener and insets.
             mDirtyFlags = 0x4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDiaryData((i0_2<DiarySaveData>) object
+                return onChangeViewModelDiaryData((MutableLiveData<DiarySaveData>) object
                         , fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelDiaryData(i0_2<DiarySaveData> viewModelDiaryData, int fieldId) {
+    private boolean onChangeViewModelDiaryData(MutableLiveData<DiarySaveData> viewModelDiaryData, int fieldId) {
         // field id 0 stands for any property change
         if (fieldId == 0) {
             synchronized (this) {
@@ -126,7 +133,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(37);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -135,11 +142,11 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         // viewModel
         DiarySaveVm viewModel = this.viewModel;
         if (viewModel != null) {
-            m_2 host = viewModel.getHost();
+            FragmentActivity host = viewModel.getHost();
             if (host != null) {
                 // No picker is shown if the view model, its host or the current diary value is
                 // null.
-                DiarySaveData bean = viewModel.diaryData.d();
+                DiarySaveData bean = viewModel.diaryData.getValue();
                 if (bean != null) {
                     // The stored date is read with the pattern yyyy-MM-dd. The picker reuses the
                     // birthday title string.
@@ -153,7 +160,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A change that arrives during this pass sets
         // new bits for the next pass.
@@ -163,7 +170,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         }
         // localize variables for thread safety
         // viewModelDiaryData
-        i0_2<DiarySaveData> viewModelDiaryData = null;
+        MutableLiveData<DiarySaveData> viewModelDiaryData = null;
         // viewModelDiaryData.getValue()
         DiarySaveData viewModelDiaryDataGetValue = null;
         String tvDateDateFormat = null;
@@ -181,10 +188,10 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
                     // read viewModel.diaryData
                     viewModelDiaryData = viewModel.diaryData;
                 }
-                V(0, viewModelDiaryData);
+                updateLiveDataRegistration(0, viewModelDiaryData);
                 if (viewModelDiaryData != null) {
                     // read viewModel.diaryData.getValue()
-                    viewModelDiaryDataGetValue = viewModelDiaryData.d();
+                    viewModelDiaryDataGetValue = viewModelDiaryData.getValue();
                 }
 
 
@@ -200,15 +207,15 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.contentEdit, viewModelDiaryDataGetValueContent);
-            TextBindingAdapter.setText(this.tvDate, tvDateDateFormat);
+            TextViewBindingAdapter.setText(this.contentEdit, viewModelDiaryDataGetValueContent);
+            TextViewBindingAdapter.setText(this.tvDate, tvDateDateFormat);
         }
-        // Besides its initial value, flag 0x4 comes only from J(). So the listener and insets are
+        // Besides its initial value, flag 0x4 comes only from invalidateAll(). So the listener and insets are
         // applied on full rebinds, not on data changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
             BindingAdapters.setClickListener(this.tvDate, this.clickHandler);
-            BindingAdapters.applyInsetsParams(this.nsvContent, false, true, true, true, false, false);
+            BindingAdapters.applyWindowInsets(this.nsvContent, false, true, true, true, false, false);
         }
     }
     /* flag mapping

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.service.widget.CircleRecyclerView;
-import holder.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for app_dialog_diary_tag. Every field is non-null once bind returns.
  */
-public final class DiaryTagDialogBinding implements BindingViewHolder {
+public final class DiaryTagDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final CircleRecyclerView circleRecyclerView;
     public final AppCompatImageView emoView;
@@ -64,12 +64,12 @@ public final class DiaryTagDialogBinding implements BindingViewHolder {
         missingId: {
             id = R.id.diary_bg_view;
             // diary_bg_view only has to exist; it is not kept.
-            if (ToastUtils.findChildViewById(id, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.diary_center_view;
-            View diaryCenterView = ToastUtils.findChildViewById(id, rootView);
+            View diaryCenterView = ViewBindings.findChildViewById(rootView, id);
             if (diaryCenterView == null) {
                 break missingId;
             }
@@ -77,31 +77,31 @@ public final class DiaryTagDialogBinding implements BindingViewHolder {
             CenterSmoothBinding.bind(diaryCenterView);
 
             id = R.id.diary_circle_recycler_view;
-            CircleRecyclerView circleRecyclerView = (CircleRecyclerView) ToastUtils.findChildViewById(id, rootView);
+            CircleRecyclerView circleRecyclerView = (CircleRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (circleRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.emo_view;
-            AppCompatImageView emoView = (AppCompatImageView) ToastUtils.findChildViewById(id, rootView);
+            AppCompatImageView emoView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (emoView == null) {
                 break missingId;
             }
 
             id = R.id.reason_title_view;
-            AppCompatTextView reasonTitleView = (AppCompatTextView) ToastUtils.findChildViewById(id, rootView);
+            AppCompatTextView reasonTitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reasonTitleView == null) {
                 break missingId;
             }
 
             id = R.id.save_btn;
-            AppCompatTextView saveButton = (AppCompatTextView) ToastUtils.findChildViewById(id, rootView);
+            AppCompatTextView saveButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.tag_recycler_view;
-            RecyclerView tagRecyclerView = (RecyclerView) ToastUtils.findChildViewById(id, rootView);
+            RecyclerView tagRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tagRecyclerView == null) {
                 break missingId;
             }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -16,23 +15,23 @@ import com.sj.heartlandx.R;
  * Binding for a diary tag mood layout with a single text view and no variables. This is why the
  * superclass is given zero local fields.
  */
-public abstract class DiaryTagMoodBinding extends n_2 {
+public abstract class DiaryTagMoodBinding extends ViewDataBinding {
    public final AppCompatTextView textView;
 
-   public DiaryTagMoodBinding(f_2 bindingComponent, View root, AppCompatTextView textView) {
-      super(bindingComponent, 0, root);
+   public DiaryTagMoodBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
+      super(bindingComponent, root, 0);
       this.textView = textView;
    }
 
    public static DiaryTagMoodBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (DiaryTagMoodBinding)n_2.f(null, R.layout.app_binder_diary_tag_mood, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (DiaryTagMoodBinding)ViewDataBinding.bind(component, view, R.layout.app_binder_diary_tag_mood);
    }
 
    public static DiaryTagMoodBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (DiaryTagMoodBinding)n_2.I(inflater, R.layout.app_binder_diary_tag_mood, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (DiaryTagMoodBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_tag_mood, parent, attachToParent, component);
    }
 
    /**
@@ -40,7 +39,7 @@ public abstract class DiaryTagMoodBinding extends n_2 {
     * attached.
     */
    public static DiaryTagMoodBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (DiaryTagMoodBinding)n_2.I(inflater, R.layout.app_binder_diary_tag_mood, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (DiaryTagMoodBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_tag_mood, null, false, component);
    }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -17,7 +16,7 @@ import com.sj.heartlandx.R;
  * Abstract binding for app_binder_diary_week. It has day text and icon views, plus a label and
  * three state flags set by the abstract setters.
  */
-public abstract class DiaryWeekBinding extends n_2 {
+public abstract class DiaryWeekBinding extends ViewDataBinding {
     public final AppCompatTextView dayView;
     public final AppCompatImageView iconView;
     public String mLabel;
@@ -31,8 +30,8 @@ public abstract class DiaryWeekBinding extends n_2 {
     /**
      * The argument order differs from sibling bindings: root comes first and the component last.
      */
-    public DiaryWeekBinding(View _root, AppCompatImageView iconView, AppCompatTextView dayView, f_2 _bindingComponent) {
-        super(_bindingComponent, 0, _root);
+    public DiaryWeekBinding(View _root, AppCompatImageView iconView, AppCompatTextView dayView, DataBindingComponent _bindingComponent) {
+        super(_bindingComponent, _root, 0);
         this.dayView = dayView;
         this.iconView = iconView;
     }
@@ -47,17 +46,17 @@ public abstract class DiaryWeekBinding extends n_2 {
 
     public static DiaryWeekBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((DiaryWeekBinding) n_2.I(inflater, R.layout.app_binder_diary_week, root, attachToRoot, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((DiaryWeekBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_week, root, attachToRoot, component));
     }
 
     public static DiaryWeekBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((DiaryWeekBinding) n_2.I(inflater, R.layout.app_binder_diary_week, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((DiaryWeekBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_week, null, false, component));
     }
 
     public static DiaryWeekBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((DiaryWeekBinding) n_2.f(null, R.layout.app_binder_diary_week, view));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((DiaryWeekBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_diary_week));
     }
 }

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -18,14 +17,14 @@ import com.sj.heartlandx.R;
  * Abstract binding for the week title row. text holds the last string given to setText, null
  * included.
  */
-public abstract class DiaryWeekTitleBinding extends n_2 {
+public abstract class DiaryWeekTitleBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   public String text;
 
-  public DiaryWeekTitleBinding(f_2 _bindingComponent, View _root, AppCompatTextView textView) {
+  public DiaryWeekTitleBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     // Zero is passed to the base, and DiaryWeekTitleBindingImpl's P returns false for every slot.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 
@@ -35,21 +34,21 @@ public abstract class DiaryWeekTitleBinding extends n_2 {
   public static DiaryWeekTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if this layout id maps to a binding of another type.
-    return (DiaryWeekTitleBinding) n_2.I(inflater, R.layout.app_binder_diary_week_title, root, attachToRoot, null);
+    return (DiaryWeekTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_week_title, root, attachToRoot, component);
   }
 
   @NonNull
   public static DiaryWeekTitleBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (DiaryWeekTitleBinding) n_2.I(inflater, R.layout.app_binder_diary_week_title, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (DiaryWeekTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_diary_week_title, null, false, component);
   }
 
   public static DiaryWeekTitleBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Wraps an existing view instead of inflating one; null is passed where inflate passes its own
     // final argument.
-    return (DiaryWeekTitleBinding) n_2.f(null, R.layout.app_binder_diary_week_title, view);
+    return (DiaryWeekTitleBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_diary_week_title);
   }
 }

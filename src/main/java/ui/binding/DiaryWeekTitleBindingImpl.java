@@ -1,12 +1,13 @@
 package ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies text into textView. Bit 0x1 means setText was called and 0x2 means a full rebind; either
@@ -15,12 +16,44 @@ import app.text.TextBindingAdapter;
 public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
   public long dirtyFlags;
 
-  public DiaryWeekTitleBindingImpl(f_2 _bindingComponent, View _root, AppCompatTextView textView) {
+  public DiaryWeekTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+
+  }
+
+
+  private DiaryWeekTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+     this(bindingComponent, root, (AppCompatTextView) bindings[1]);
+
+     dirtyFlags = -1L;
+
+     ((FrameLayout) bindings[0]).setTag(null);
+
+     this.textView.setTag(null);
+
+     setRootTag(root);
+
+     invalidateAll();
+
+  }
+
+
+  public DiaryWeekTitleBindingImpl(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     super(_bindingComponent, _root, textView);
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -30,15 +63,15 @@ public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // text is a plain String with no observed slot, so only setText or a rebind updates the view.
     return false;
   }
@@ -50,11 +83,11 @@ public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(35);
-    super.R();
+    super.requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -64,7 +97,7 @@ public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
         // Null text is passed to the adapter unchanged.
-        TextBindingAdapter.setText(this.textView, Text);
+        TextViewBindingAdapter.setText(this.textView, Text);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -30,7 +29,7 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
                                    RecyclerView recyclerView) {
         // The 2 is the local field count given to ViewDataBinding and must match the number of
         // observed fields the implementation uses.
-        super(_bindingComponent, 2, _root);
+        super(_bindingComponent, _root, 2);
         this.recyclerView = recyclerView;
     }
 
@@ -41,22 +40,22 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
     public static FragmentCalendarBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (FragmentCalendarBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_calendar, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (FragmentCalendarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_calendar, root, attachToRoot, component);
     }
 
     public static FragmentCalendarBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // With a null root and attachToRoot false the view gets no parent, so the root's layout
         // params from the XML are not applied.
-        return (FragmentCalendarBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_calendar, null, false, null);
+        return (FragmentCalendarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_calendar, null, false, component);
     }
 
     public static FragmentCalendarBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_fragment_calendar layout.
-        return (FragmentCalendarBinding) ViewDataBinding.f(null, R.layout.app_fragment_calendar, view);
+        return (FragmentCalendarBinding) ViewDataBinding.bind(component, view, R.layout.app_fragment_calendar);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -32,7 +31,7 @@ public abstract class FragmentCommemorateBinding extends ViewDataBinding {
     public FragmentCommemorateBinding(DataBindingComponent _bindingComponent, View _root,
                                       Space space, SwipeRecyclerView recyclerView) {
         // 2 local fields, which must agree with the observed fields the implementation uses.
-        super(_bindingComponent, 2, _root);
+        super(_bindingComponent, _root, 2);
         this.space = space;
         this.recyclerView = recyclerView;
     }
@@ -44,22 +43,22 @@ public abstract class FragmentCommemorateBinding extends ViewDataBinding {
     public static FragmentCommemorateBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (FragmentCommemorateBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_commemorate, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (FragmentCommemorateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_commemorate, root, attachToRoot, component);
     }
 
     public static FragmentCommemorateBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // With a null root the view gets no parent, so the root's layout params from the XML are
         // not applied.
-        return (FragmentCommemorateBinding) ViewDataBinding.inflate(inflater, R.layout.app_fragment_commemorate, null, false, null);
+        return (FragmentCommemorateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_commemorate, null, false, component);
     }
 
     public static FragmentCommemorateBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_fragment_commemorate layout.
-        return (FragmentCommemorateBinding) ViewDataBinding.f(null, R.layout.app_fragment_commemorate, view);
+        return (FragmentCommemorateBinding) ViewDataBinding.bind(component, view, R.layout.app_fragment_commemorate);
     }
 }

@@ -9,10 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapters
-import app.binding.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.data.PullState
 import app.listener.PositionClickListener
-import app.modifier.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.state.UiState
 import app.util4.AppHelper
 import com.velviria.app.binding.ui.widget.AppThemeBar
@@ -33,7 +37,7 @@ import java.util.Calendar
  * onItemClick with their own id.
  */
 class FragmentEventDealBinding private constructor(
-        bindingComponent: androidx.databinding.f_2,
+        bindingComponent: DataBindingComponent,
         view: View,
         bindings: Array<Any?>
 ) : CommemorateEventDealActivityBinding(bindingComponent, view, bindings[1] as MultipleStatusView, bindings[10] as AppThemeBar), PositionClickListener.ItemClickListener {
@@ -44,9 +48,9 @@ class FragmentEventDealBinding private constructor(
     var dirtyFlags: Long = -1L
 
     // Writes the edited title back into the view model.
-    val editTextWatcher = object : androidx.databinding.h_2 {
+    val editTextWatcher = object : InverseBindingListener {
         override fun a() {
-            val title = TextBindingAdapter.getText(etContent)
+            val title = TextViewBindingAdapter.getTextString(etContent)
             viewModel?.titleFlow?.value = title
         }
     }
@@ -71,7 +75,7 @@ class FragmentEventDealBinding private constructor(
         tvDate.tag = null
         tvCount.tag = null
         statusView.tag = null
-        U(view)
+        setRootTag(view)
     }
 
     /**
@@ -90,32 +94,32 @@ class FragmentEventDealBinding private constructor(
      * above already exist when the 0x100 pass attaches them.
      */
     init {
-        J()
+        invalidateAll()
     }
 
     /**
      * Eleven bound views. The included titleBar sits at index 10 through sIncludes.
      */
-    constructor(bindingComponent: androidx.databinding.f_2, view: View) : this(bindingComponent, view, androidx.databinding.n_2.M(bindingComponent, view, 11, null, sIncludes))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sIncludes))
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x100L
         }
-        R()
+        requestRebind()
     }
 
     /**
      * Each localFieldId is a slot index also passed from j(). Slot n sets bit 1 shl n, and only
      * fieldId 0 counts as a change.
      */
-    override fun P(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 value as kotlinx.coroutines.flow.w1_2<*>?
@@ -181,7 +185,7 @@ class FragmentEventDealBinding private constructor(
             dirtyFlags = dirtyFlags or 0x40L
         }
         notifyPropertyChanged(3)
-        R()
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: CommemorateEventDealVm?) {
@@ -192,7 +196,7 @@ class FragmentEventDealBinding private constructor(
             dirtyFlags = dirtyFlags or 0x80L
         }
         notifyPropertyChanged(37)
-        R()
+        requestRebind()
     }
 
     override fun onItemClick(sourceId: Int, v: View) {
@@ -259,7 +263,7 @@ class FragmentEventDealBinding private constructor(
         }
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -285,14 +289,14 @@ class FragmentEventDealBinding private constructor(
             if (dirtyFlags and 0x181L != 0L) {
                 val f1 = viewModel?.pageState
                 // Slot 0 here matches case 0 in P().
-                androidx.databinding.p_2.a(this, 0, f1)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, f1)
                 statusState = f1?.a?.value as PullState?
             } else {
                 statusState = null
             }
             if (isShow1 != 0L) {
                 val eventId = viewModel?.eventId
-                V(1, eventId)
+                updateLiveDataRegistration(1, eventId)
                 val eventIdValue = eventId?.d()
                 // A null or empty eventId means a new event. The submit button shows and the date
                 // row hides; any non-empty id swaps them.
@@ -304,30 +308,30 @@ class FragmentEventDealBinding private constructor(
             }
             if (isDiscontented != 0L) {
                 val backgroundItems = viewModel?.backgroundItems
-                V(2, backgroundItems)
+                updateLiveDataRegistration(2, backgroundItems)
                 items = backgroundItems?.d()
             } else {
                 items = null
             }
             if (isContented != 0L) {
                 val titleFlow = viewModel?.titleFlow
-                androidx.databinding.p_2.a(this, 3, titleFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, titleFlow)
                 text = titleFlow?.value
             } else {
                 text = null
             }
             if (isExist1 != 0L) {
                 val isTop = viewModel?.isTop
-                V(4, isTop)
-                val nullToFalse: Boolean = androidx.databinding.n_2.S(isTop?.d())
+                updateLiveDataRegistration(4, isTop)
+                val nullToFalse: Boolean = ViewDataBinding.safeUnbox(isTop?.d())
                 dirtyFlags = if (nullToFalse) dirtyFlags or 0x400L else dirtyFlags or 0x200L
-                drawable = ContextDrawables.getDrawableRes(tvTop.context, if (nullToFalse) R.drawable.app_icon_check_sel else R.drawable.app_icon_check_nor)
+                drawable = AppCompatResources.getDrawable(tvTop.context, if (nullToFalse) R.drawable.app_icon_check_sel else R.drawable.app_icon_check_nor)
             } else {
                 drawable = null
             }
             if (dirtyFlags and 0x1a0L != 0L) {
                 val dateText = viewModel?.dateText
-                V(5, dateText)
+                updateLiveDataRegistration(5, dateText)
                 date = dateText?.d()
             } else {
                 date = null
@@ -342,11 +346,11 @@ class FragmentEventDealBinding private constructor(
             drawable = null
         }
         if (isContented != 0L) {
-            TextBindingAdapter.setText(etContent, text)
+            TextViewBindingAdapter.setText(etContent, text)
         }
         // First binding after invalidateAll.
         if ((dirtyFlags and 0x100L) != 0L) {
-            TextBindingAdapter.setTextWatcher(etContent, editTextWatcher)
+            TextViewBindingAdapter.setTextWatcher(etContent, null, null, null, editTextWatcher)
             BindingAdapters.setClickListener(tvPickDate, clickListenerPick)
             BindingAdapters.setClickListener(tvTop, clickListenerBack)
             BindingAdapters.disableItemAnimator(rvImages)
@@ -358,7 +362,7 @@ class FragmentEventDealBinding private constructor(
             BindingAdapters.setRetryClickListener(statusView, clickListenerMore)
         }
         if ((dirtyFlags and 0x1a0L) != 0L) {
-            TextBindingAdapter.setText(tvPickDate, date)
+            TextViewBindingAdapter.setText(tvPickDate, date)
         }
         if (isExist1 != 0L) {
             val tvTop = this.tvTop

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -24,7 +23,7 @@ import state.UiState;
  * Abstract binding for the intimate tab fragment. It has three bindable variables: the view model
  * plus separate day and week UiState values, each with its own setter.
  */
-public abstract class FragmentIntimateBinding extends n_2 {
+public abstract class FragmentIntimateBinding extends ViewDataBinding {
 
   public IntimateTabVm mVm;
 
@@ -57,12 +56,12 @@ public abstract class FragmentIntimateBinding extends n_2 {
    * View arguments are assigned by name. Their order must match the concrete subclass's super
    * call.
    */
-  public FragmentIntimateBinding(f_2 bindingComponent, View root, View toolbarView,
+  public FragmentIntimateBinding(DataBindingComponent bindingComponent, View root, View toolbarView,
       AppCompatTextView titleText, RecyclerView listView, FrameLayout container,
       MoveFrameLayout dragLayout, AppCompatTextView subtitleText, Space spacer,
       AppBarLayout appBar, RecyclerView secondaryList) {
     // Four local fields, one more than ActivityMeditateBinding.
-    super(bindingComponent, 4, root);
+    super(bindingComponent, root, 4);
     this.toolbarView = toolbarView;
     this.titleText = titleText;
     this.listView = listView;
@@ -82,9 +81,9 @@ public abstract class FragmentIntimateBinding extends n_2 {
    */
   public static FragmentIntimateBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (FragmentIntimateBinding) n_2.f(null, R.layout.app_fragment_intimate, view);
+    return (FragmentIntimateBinding) ViewDataBinding.bind(component, view, R.layout.app_fragment_intimate);
   }
 
   /**
@@ -97,8 +96,8 @@ public abstract class FragmentIntimateBinding extends n_2 {
    */
   public static FragmentIntimateBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (FragmentIntimateBinding) n_2.I(inflater, R.layout.app_fragment_intimate, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (FragmentIntimateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_intimate, root, attachToParent, component);
   }
 
   /**
@@ -108,9 +107,9 @@ public abstract class FragmentIntimateBinding extends n_2 {
    * @return the new FragmentIntimateBinding instance
    */
   public static FragmentIntimateBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (FragmentIntimateBinding) n_2.I(inflater, R.layout.app_fragment_intimate, null, false, null);
+    return (FragmentIntimateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_intimate, null, false, component);
   }
 
   public abstract void setDay(UiState day);

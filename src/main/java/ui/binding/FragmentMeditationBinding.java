@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MeditateTabVm;
@@ -18,7 +17,7 @@ import com.sj.heartlandx.ui.vm.MeditateTabVm;
  * Abstract binding for the meditation tab fragment. It holds a MeditateTabVm and final view fields
  * assigned once in the constructor.
  */
-public abstract class FragmentMeditationBinding extends n_2 {
+public abstract class FragmentMeditationBinding extends ViewDataBinding {
 
   public MeditateTabVm mVm;
 
@@ -34,11 +33,11 @@ public abstract class FragmentMeditationBinding extends n_2 {
 
   public final AppCompatTextView labelText;
 
-  public FragmentMeditationBinding(f_2 bindingComponent, View root, AppCompatTextView titleText,
+  public FragmentMeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
       Space spacer, AppCompatTextView timeText, AppCompatTextView durationText,
       AppCompatTextView countText, AppCompatTextView labelText) {
     // Two local fields, the same count as ActivityMeditateFinishBinding.
-    super(bindingComponent, 2, root);
+    super(bindingComponent, root, 2);
     this.titleText = titleText;
     this.spacer = spacer;
     this.timeText = timeText;
@@ -55,9 +54,9 @@ public abstract class FragmentMeditationBinding extends n_2 {
    */
   public static FragmentMeditationBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (FragmentMeditationBinding) n_2.f(null, R.layout.app_fragment_meditation, view);
+    return (FragmentMeditationBinding) ViewDataBinding.bind(component, view, R.layout.app_fragment_meditation);
   }
 
   /**
@@ -70,8 +69,8 @@ public abstract class FragmentMeditationBinding extends n_2 {
    */
   public static FragmentMeditationBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (FragmentMeditationBinding) n_2.I(inflater, R.layout.app_fragment_meditation, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (FragmentMeditationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_meditation, root, attachToParent, component);
   }
 
   /**
@@ -81,9 +80,9 @@ public abstract class FragmentMeditationBinding extends n_2 {
    * @return the new FragmentMeditationBinding instance
    */
   public static FragmentMeditationBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (FragmentMeditationBinding) n_2.I(inflater, R.layout.app_fragment_meditation, null, false, null);
+    return (FragmentMeditationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_meditation, null, false, component);
   }
 
   /**

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CountryCodeBean;
@@ -17,14 +18,14 @@ import com.sj.heartlandx.bean.CountryCodeBean;
  * Binding for one country entry. countryCode holds the value last passed to setCountryCode, null
  * included.
  */
-public abstract class IndexCountryContentBinding extends n_2 {
+public abstract class IndexCountryContentBinding extends ViewDataBinding {
   public CountryCodeBean countryCode;
 
   /**
    * The local field count comes from the caller instead of being fixed in this class.
    */
   public IndexCountryContentBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-    super(_bindingComponent, _localFieldCount, _root);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setCountryCode(@Nullable CountryCodeBean countryCode);
@@ -33,23 +34,23 @@ public abstract class IndexCountryContentBinding extends n_2 {
   public static IndexCountryContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_binder_index_country_content maps to a different
     // binding type.
-    return (IndexCountryContentBinding) n_2.I(inflater, R.layout.app_binder_index_country_content, root, attachToRoot, null);
+    return (IndexCountryContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_index_country_content, root, attachToRoot, component);
   }
 
   @NonNull
   public static IndexCountryContentBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (IndexCountryContentBinding) n_2.I(inflater, R.layout.app_binder_index_country_content, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (IndexCountryContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_index_country_content, null, false, component);
   }
 
   /**
    * Wraps an existing view instead of inflating the layout.
    */
   public static IndexCountryContentBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (IndexCountryContentBinding) n_2.f(null, R.layout.app_binder_index_country_content, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (IndexCountryContentBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_index_country_content);
   }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class IndexCountryTitleBinding implements BindingViewHolder {
+public final class IndexCountryTitleBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -52,7 +52,7 @@ public final class IndexCountryTitleBinding implements BindingViewHolder {
 
     @NonNull
     public static IndexCountryTitleBinding bind(@NonNull View rootView) {
-        AppCompatTextView titleView = (AppCompatTextView) ToastUtils.findView(R.id.tvTitle, rootView);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
         // A layout without R.id.tvTitle fails here with the resource name of the missing id.
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTitle)));

@@ -23,7 +23,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.vm.IntimateTabVm
 import app.data.PullState
 import oms.mmc.bcview.drag.MoveFrameLayout
-import resources.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import state.UiState
 
 /**
@@ -95,7 +95,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
      * items, 3 isLoading. Only fieldId 0, a whole-value change, marks a bit. Anything else returns
      * false and causes no rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {
@@ -232,7 +232,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
                 else {
                     dirtyFlags = dirtyFlags or 0x100L
                 }
-                drawableValue = ContextDrawables.getDrawable(mboundView5.getContext(), if (vmIsLoadingGetValue) R.drawable.app_icon_up_square else R.drawable.app_icon_down_square)
+                drawableValue = AppCompatResources.getDrawable(mboundView5.getContext(), if (vmIsLoadingGetValue) R.drawable.app_icon_up_square else R.drawable.app_icon_down_square)
             }
         }
         // Example: setDay alone gives 0x20, and 0x20 & 0xb4 is 0x20, so the day adapter is
@@ -245,13 +245,13 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         if ((dirtyFlags and 0x80L) != 0L) {
             BindingAdapters.addItemInsetDecoration(this.dayBcBcAdapter, 0f, 0f, 0f, 16f, 0f)
             BindingAdapters.setRetryClickListener(this.mboundView2, mCallback20)
-            BindingAdapters.setOnLoadMoreListener(this.mboundView3, mCallback21)
-            BindingAdapters.setOnRefreshListener(this.mboundView3, mCallback22)
+            BindingAdapters.setLoadMoreListener(this.mboundView3, mCallback21)
+            BindingAdapters.setRefreshListener(this.mboundView3, mCallback22)
             // preset switches of the refresh layout
             this.mboundView3.B = true
             this.mboundView3.V = true
             this.mboundView3.C = false
-            BindingAdapters.applyPartialWindowInsets(this.spacer, true, false, false, false, true, false)
+            BindingAdapters.applyWindowInsets(this.spacer, true, false, false, false, true, false)
         }
         if ((dirtyFlags and 0x92L) != 0L) {
             BindingAdapters.setVisible(this.dragLayout, vmCalendarItemsIsNotEmpty)

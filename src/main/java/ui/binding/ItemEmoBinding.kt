@@ -9,7 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.BindingAdapters
-import app.binding.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.sj.heartlandx.R
 
 /**
@@ -19,7 +21,7 @@ import com.sj.heartlandx.R
 class ItemEmoBinding private constructor(
         view: View,
         bindings: Array<Any?>,
-        bindingComponent: androidx.databinding.f_2
+        bindingComponent: DataBindingComponent
 ) : DiaryWeekBinding(view, bindings[7] as AppCompatImageView, bindings[3] as AppCompatTextView, bindingComponent) {
 
     /**
@@ -41,29 +43,29 @@ class ItemEmoBinding private constructor(
         llContent.tag = null
         tvDesc.tag = null
         viewLine.tag = null
-        U(view)
-        J()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Eight bound views. The emo_view include is index 7.
      */
-    constructor(bindingComponent: androidx.databinding.f_2, view: View) : this(view, androidx.databinding.n_2.M(bindingComponent, view, 8, null, sIncludes), bindingComponent)
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sIncludes), bindingComponent)
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L
         }
-        R()
+        requestRebind()
     }
 
-    override fun P(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -76,7 +78,7 @@ class ItemEmoBinding private constructor(
             dirtyFlags = dirtyFlags or 0x4L
         }
         notifyPropertyChanged(5)
-        R()
+        requestRebind()
     }
 
     override fun setHighlight(future: Boolean?) {
@@ -85,7 +87,7 @@ class ItemEmoBinding private constructor(
             dirtyFlags = dirtyFlags or 0x8L
         }
         notifyPropertyChanged(15)
-        R()
+        requestRebind()
     }
 
     /**
@@ -97,7 +99,7 @@ class ItemEmoBinding private constructor(
             dirtyFlags = dirtyFlags or 0x1L
         }
         notifyPropertyChanged(16)
-        R()
+        requestRebind()
     }
 
     /**
@@ -109,10 +111,10 @@ class ItemEmoBinding private constructor(
             dirtyFlags = dirtyFlags or 0x2L
         }
         notifyPropertyChanged(19)
-        R()
+        requestRebind()
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -131,18 +133,18 @@ class ItemEmoBinding private constructor(
         val isSelect = dirtyFlags and 0x12L
         // clContainer and llContent always get opposite visibility, so exactly one of them shows.
         if (isSelect1 != 0L) {
-            currentFlag = androidx.databinding.n_2.S(today)
+            currentFlag = ViewDataBinding.safeUnbox(today)
             isShow = !currentFlag
         }
         if (isSelect != 0L) {
-            selectedFlag = androidx.databinding.n_2.S(isCurrent)
+            selectedFlag = ViewDataBinding.safeUnbox(isCurrent)
             dirtyFlags = if (selectedFlag) dirtyFlags or 0x40L else dirtyFlags or 0x20L
             // Selected days get white text, all others a dark grey.
             numerate = if (selectedFlag) "#FFFFFF" else "#292C33"
         }
         val isDiary = dirtyFlags and 0x18L
         if (isDiary != 0L) {
-            val futureFlag = androidx.databinding.n_2.S(isFuture)
+            val futureFlag = ViewDataBinding.safeUnbox(isFuture)
             dirtyFlags = if (futureFlag) dirtyFlags or 0x100L else dirtyFlags or 0x80L
             // The future colour is the same RGB with an alpha byte of 4D, 77 of 255, so future
             // days look faded.
@@ -150,8 +152,8 @@ class ItemEmoBinding private constructor(
         }
         // 0x14 is the label bit plus the full-rebind bit.
         if (dirtyFlags and 0x14L != 0L) {
-            TextBindingAdapter.setText(dayView, label)
-            TextBindingAdapter.setText(tvDesc, label)
+            TextViewBindingAdapter.setText(dayView, label)
+            TextViewBindingAdapter.setText(tvDesc, label)
         }
         if (isSelect != 0L) {
             // The colour string is set under the same mask, so it is non-null here. The catch

@@ -5,7 +5,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.BindingAdapters
-import app.binding.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 
 /**
@@ -13,13 +15,13 @@ import app.listener.PositionClickListener
  * rewrites only the views whose bits are set.
  */
 class ItemOptionBinding private constructor(
-        bindingComponent: androidx.databinding.f_2,
+        bindingComponent: DataBindingComponent,
         view: View,
         bindings: Array<Any?>
 ) : UserInformationLayoutBinding(bindingComponent, 0, view) {
 
     /**
-     * Starts with every bit set, so H() reports pending work until the first pass has run. J()
+     * Starts with every bit set, so H() reports pending work until the first pass has run. invalidateAll()
      * narrows it to the full-rebind bit 0x20.
      */
     var dirtyFlags: Long = -1L
@@ -36,32 +38,32 @@ class ItemOptionBinding private constructor(
         tvHint.tag = null
         ivCheck.tag = null
         viewDivider.tag = null
-        U(view)
-        J()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    constructor(bindingComponent: androidx.databinding.f_2, view: View) : this(bindingComponent, view, androidx.databinding.n_2.M(bindingComponent, view, 5, null, null))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
     /**
      * Read under the same lock the setters and j() use for the flags.
      */
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L
         }
-        R()
+        requestRebind()
     }
 
     /**
      * No observable fields are registered here, so field changes never mark this binding dirty.
      */
-    override fun P(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -71,7 +73,7 @@ class ItemOptionBinding private constructor(
             dirtyFlags = dirtyFlags or 0x10L
         }
         notifyPropertyChanged(8)
-        R()
+        requestRebind()
     }
 
     override fun setTitle(title: String?) {
@@ -80,7 +82,7 @@ class ItemOptionBinding private constructor(
             dirtyFlags = dirtyFlags or 0x4L
         }
         notifyPropertyChanged(22)
-        R()
+        requestRebind()
     }
 
     override fun setSubtitle(subtitle: String?) {
@@ -89,7 +91,7 @@ class ItemOptionBinding private constructor(
             dirtyFlags = dirtyFlags or 0x1L
         }
         notifyPropertyChanged(23)
-        R()
+        requestRebind()
     }
 
     override fun setHint(hint: String?) {
@@ -98,7 +100,7 @@ class ItemOptionBinding private constructor(
             dirtyFlags = dirtyFlags or 0x2L
         }
         notifyPropertyChanged(24)
-        R()
+        requestRebind()
     }
 
     override fun setClickListener(clickListener: PositionClickListener?) {
@@ -107,14 +109,14 @@ class ItemOptionBinding private constructor(
             dirtyFlags = dirtyFlags or 0x8L
         }
         notifyPropertyChanged(28)
-        R()
+        requestRebind()
     }
 
     /**
      * Flags are copied and cleared under the lock. A setter that runs during this pass sets a
      * fresh bit, which the next pass picks up.
      */
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -136,20 +138,20 @@ class ItemOptionBinding private constructor(
         // The arrow is only shown when the row is clickable.
         val isVisible1 = isClick != 0L && clickListener != null
         val isShow = dirtyFlags and 0x30L
-        val showDivider = if (isShow != 0L) androidx.databinding.n_2.S(visible) else false
+        val showDivider = if (isShow != 0L) ViewDataBinding.safeUnbox(visible) else false
 
         if (isClick != 0L) {
             BindingAdapters.setClickListener(flRoot, clickListener)
             BindingAdapters.setVisible(ivCheck, isVisible1)
         }
         if (isSelected != 0L) {
-            TextBindingAdapter.setText(tvTitle, subtitle)
+            TextViewBindingAdapter.setText(tvTitle, subtitle)
         }
         if (isHint != 0L) {
             tvHint.hint = title
         }
         if (isVisible != 0L) {
-            TextBindingAdapter.setText(tvHint, hint)
+            TextViewBindingAdapter.setText(tvHint, hint)
         }
         if (isShow != 0L) {
             // Hidden with INVISIBLE, not GONE, so the divider keeps its space in the row.

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -18,40 +17,40 @@ import com.sj.heartlandx.R;
  * Binding for the login agreement dialog. It exposes three text views, has no variables and so no
  * setters.
  */
-public abstract class LoginAgreementDialogBinding extends n_2 {
-  public final AppCompatTextView titleView;
+public abstract class LoginAgreementDialogBinding extends ViewDataBinding {
+  public final AppCompatTextView btnCancel;
 
-  public final AppCompatTextView contentView;
+  public final AppCompatTextView btnConfirm;
 
-  public final AppCompatTextView cancelView;
+  public final AppCompatTextView tvContent;
 
-  public LoginAgreementDialogBinding(f_2 _bindingComponent, View _root,
-      AppCompatTextView titleView, AppCompatTextView contentView, AppCompatTextView cancelView) {
+  public LoginAgreementDialogBinding(DataBindingComponent _bindingComponent, View _root,
+      AppCompatTextView btnCancel, AppCompatTextView btnConfirm, AppCompatTextView tvContent) {
     // Zero is passed here; LoginAgreementDialogBindingImpl's P returns false for every slot.
-    super(_bindingComponent, 0, _root);
-    this.titleView = titleView;
-    this.contentView = contentView;
-    this.cancelView = cancelView;
+    super(_bindingComponent, _root, 0);
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.tvContent = tvContent;
   }
 
   @NonNull
   public static LoginAgreementDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_dialog_login_agreement maps to any other binding
     // type.
-    return (LoginAgreementDialogBinding) n_2.I(inflater, R.layout.app_dialog_login_agreement, root, attachToRoot, null);
+    return (LoginAgreementDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_login_agreement, root, attachToRoot, component);
   }
 
   @NonNull
   public static LoginAgreementDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (LoginAgreementDialogBinding) n_2.I(inflater, R.layout.app_dialog_login_agreement, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (LoginAgreementDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_login_agreement, null, false, component);
   }
 
   public static LoginAgreementDialogBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (LoginAgreementDialogBinding) n_2.f(null, R.layout.app_dialog_login_agreement, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (LoginAgreementDialogBinding) ViewDataBinding.bind(component, view, R.layout.app_dialog_login_agreement);
   }
 }

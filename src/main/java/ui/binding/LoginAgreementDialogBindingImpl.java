@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.R;
 
@@ -23,13 +24,43 @@ public final class LoginAgreementDialogBindingImpl extends LoginAgreementDialogB
 
   public long dirtyFlags;
 
-  public LoginAgreementDialogBindingImpl(f_2 _bindingComponent, View _root,
-      AppCompatTextView titleView, AppCompatTextView contentView, AppCompatTextView cancelView) {
-    super(_bindingComponent, _root, titleView, contentView, cancelView);
+  public LoginAgreementDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+
+  }
+
+
+  private LoginAgreementDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+     this(bindingComponent, root, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
+
+     dirtyFlags = -1L;
+
+     ((ConstraintLayout) bindings[0]).setTag(null);
+
+     setRootTag(root);
+
+     invalidateAll();
+
+  }
+
+
+  public LoginAgreementDialogBindingImpl(DataBindingComponent _bindingComponent, View _root,
+      AppCompatTextView btnCancel, AppCompatTextView btnConfirm, AppCompatTextView tvContent) {
+    super(_bindingComponent, _root, btnCancel, btnConfirm, tvContent);
+  }
+
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
-  public final boolean H() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -39,21 +70,21 @@ public final class LoginAgreementDialogBindingImpl extends LoginAgreementDialogB
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The single bit exists only so that H reports a pending pass until j runs.
       dirtyFlags = 0x1L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized(this) {
       // Clearing the bits is the whole pass; without it H would keep returning true.
       this.dirtyFlags = 0;

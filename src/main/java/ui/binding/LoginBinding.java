@@ -7,10 +7,9 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.sj.heartlandx.R;
@@ -20,7 +19,7 @@ import com.sj.heartlandx.ui.vm.LoginVm;
  * Abstract binding for app_activity_login. It holds the login views and a LoginVm, and the
  * subclass implements setViewModel.
  */
-public abstract class LoginBinding extends n_2 {
+public abstract class LoginBinding extends ViewDataBinding {
     public final AppCompatTextView tvRegister;
     public final AppCompatTextView tvLogin;
     public final AppCompatTextView tvAgreement;
@@ -34,12 +33,12 @@ public abstract class LoginBinding extends n_2 {
      */
     public LoginVm viewModel;
 
-    public LoginBinding(f_2 bindingComponent, View root, AppCompatTextView tvRegister,
+    public LoginBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView tvRegister,
             AppCompatTextView tvLogin, AppCompatTextView tvAgreement, AppCompatEditText etAccount,
             AppCompatEditText etPassword, CheckBox cbAgree, AppThemeBar themeBar,
             AppCompatTextView tvTitle) {
         // The local field count is 5 here, while the other bindings in this package pass 0.
-        super(bindingComponent, 5, root);
+        super(bindingComponent, root, 5);
         this.tvRegister = tvRegister;
         this.tvLogin = tvLogin;
         this.tvAgreement = tvAgreement;
@@ -56,22 +55,22 @@ public abstract class LoginBinding extends n_2 {
     public static LoginBinding inflate(LayoutInflater inflater, ViewGroup container,
             boolean attachToParent) {
         // reading the mapper makes sure data binding is initialised
-        DataBinderMapperImpl mapper = g_2.a;
-        return (LoginBinding) n_2.I(inflater, R.layout.app_activity_login, container, attachToParent, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_login, container, attachToParent, component);
     }
 
     public static LoginBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view is inflated with a null container and false, so the root is not attached to any
         // parent.
-        return (LoginBinding) n_2.I(inflater, R.layout.app_activity_login, null, false, null);
+        return (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_login, null, false, component);
     }
 
     public static LoginBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Wraps a view that is already inflated. The cast fails if the binding returned is of
         // another type.
-        return (LoginBinding) n_2.f(null, R.layout.app_activity_login, view);
+        return (LoginBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_login);
     }
 
     public abstract void setViewModel(LoginVm viewModel);

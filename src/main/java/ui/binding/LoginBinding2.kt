@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
 import app.binding.adapter.CheckedChangeListener
-import app.binding.adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.result.ActivityResultHelper
 import com.velviria.app.binding.ui.widget.AppThemeBar
@@ -323,8 +323,8 @@ class LoginBinding2 private constructor(
             BindingAdapters.setClickListener(this.tvRegister, this.sendCodeClickListener)
             BindingAdapters.setClickListener(this.tvLogin, this.countryClickListener)
             BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
-            TextBindingAdapter.setTextWatcher(this.etAccount, this.phoneTextListener)
-            TextBindingAdapter.setTextWatcher(this.etPassword, this.codeTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
             if (this.agreementCheckListener == null) {
                 this.cbAgree.setOnCheckedChangeListener(null)
             } else {
@@ -335,16 +335,16 @@ class LoginBinding2 private constructor(
         }
         if (countdownFlags != 0L) {
             this.tvRegister.isEnabled = canSendCode
-            TextBindingAdapter.setText(this.tvRegister, countdownText)
+            TextViewBindingAdapter.setText(this.tvRegister, countdownText)
         }
         if (flag and 100 != 0L) {
-            TextBindingAdapter.setText(this.tvLogin, countryText)
+            TextViewBindingAdapter.setText(this.tvLogin, countryText)
         }
         if (flag and 104 != 0L) {
-            TextBindingAdapter.setText(this.etAccount, phoneText)
+            TextViewBindingAdapter.setText(this.etAccount, phoneText)
         }
         if (flag and 112 != 0L) {
-            TextBindingAdapter.setText(this.etPassword, codeText)
+            TextViewBindingAdapter.setText(this.etPassword, codeText)
         }
         // This only assigns on a real difference, so rebinding never touches the box's checked
         // state needlessly.
@@ -362,7 +362,7 @@ class LoginBinding2 private constructor(
     public inner class PhoneTextListener constructor() : InverseBindingListener {
 
         override fun onChange() {
-            val textVal = TextBindingAdapter.getTextString(this@LoginBinding2.etAccount)
+            val textVal = TextViewBindingAdapter.getTextString(this@LoginBinding2.etAccount)
             val loginVm = viewModel
             loginVm?.phone?.value = textVal
         }
@@ -371,7 +371,7 @@ class LoginBinding2 private constructor(
     public inner class CodeTextListener constructor() : InverseBindingListener {
 
         override fun onChange() {
-            val textVal = TextBindingAdapter.getTextString(this@LoginBinding2.etPassword)
+            val textVal = TextViewBindingAdapter.getTextString(this@LoginBinding2.etPassword)
             val loginVm = viewModel
             loginVm?.verifyCode?.value = textVal
         }

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
@@ -21,7 +20,7 @@ import state.UiState;
  * Abstract binding for app_activity_marriage_record: a title, a status view and a record list,
  * plus presenter and view-model variables.
  */
-public abstract class MarriageRecordBinding extends n_2 {
+public abstract class MarriageRecordBinding extends ViewDataBinding {
   public final AppCompatTextView titleView;
 
   public final MultipleStatusView statusView;
@@ -32,11 +31,11 @@ public abstract class MarriageRecordBinding extends n_2 {
 
   public MarriageRecordVm mViewModel;
 
-  public MarriageRecordBinding(f_2 _bindingComponent, View _root,
+  public MarriageRecordBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView titleView, MultipleStatusView statusView, RecyclerView recordList) {
     // This binding declares two observable local fields; every other binding in this package
     // passes 0.
-    super(_bindingComponent, 2, _root);
+    super(_bindingComponent, _root, 2);
     this.titleView = titleView;
     this.statusView = statusView;
     this.recordList = recordList;
@@ -45,22 +44,22 @@ public abstract class MarriageRecordBinding extends n_2 {
   public static MarriageRecordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The result is cast to this type, so the layout must be bound by a MarriageRecordBinding
     // subclass or the cast throws.
-    return (MarriageRecordBinding) n_2.I(inflater, R.layout.app_activity_marriage_record, root, attachToRoot, null);
+    return (MarriageRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_marriage_record, root, attachToRoot, component);
   }
 
   public static MarriageRecordBinding inflate(LayoutInflater inflater) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MarriageRecordBinding) n_2.I(inflater, R.layout.app_activity_marriage_record, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MarriageRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_marriage_record, null, false, component);
   }
 
   public static MarriageRecordBinding bind(View view) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MarriageRecordBinding) n_2.f(null, R.layout.app_activity_marriage_record, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MarriageRecordBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_marriage_record);
   }
 
   /**

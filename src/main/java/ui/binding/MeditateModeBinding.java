@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.MeditateMode;
@@ -13,7 +15,7 @@ import com.sj.heartlandx.bean.MeditateMode;
  * Abstract binding for one mode row; selected is a boxed Boolean, so it can be null as well as
  * true or false.
  */
-public abstract class MeditateModeBinding extends androidx.databinding.n_2 {
+public abstract class MeditateModeBinding extends ViewDataBinding {
 
     public Boolean selected;
 
@@ -24,22 +26,22 @@ public abstract class MeditateModeBinding extends androidx.databinding.n_2 {
      * subclass.
      */
     public MeditateModeBinding(Object bindingComponent, int localFieldCount, View root) {
-        super(bindingComponent, localFieldCount, root);
+        super(bindingComponent, root, localFieldCount);
     }
 
     public static MeditateModeBinding inflate(
             LayoutInflater inflater) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (MeditateModeBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_binder_meditate_mode, null, false, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_meditate_mode, null, false, component);
     }
 
     public static MeditateModeBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (MeditateModeBinding) androidx.databinding.n_2.I(inflater, R.layout.app_binder_meditate_mode, parent, attachToParent, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (MeditateModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_meditate_mode, parent, attachToParent, component);
     }
 
     /**
@@ -48,8 +50,8 @@ public abstract class MeditateModeBinding extends androidx.databinding.n_2 {
      */
     public static MeditateModeBinding bind(View view) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (MeditateModeBinding) androidx.databinding.n_2.f(null, R.layout.app_binder_meditate_mode, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (MeditateModeBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_meditate_mode);
     }
 
     public abstract void setSelected(Boolean selected);

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.binding.adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.sj.heartlandx.bean.MeditateMode
 
 class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : MeditateModeBinding(bindingComponent,0, view) {
@@ -94,7 +94,7 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
             this.modeText.isSelected = isSelected
         }
         if (dynamicText != 0L) {
-            TextBindingAdapter.setText(this.modeText, text)
+            TextViewBindingAdapter.setText(this.modeText, text)
         }
     }
 }

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.UiState;
 import com.sj.heartlandx.R;
@@ -20,17 +19,17 @@ import com.sj.heartlandx.ui.vm.MeditateModeVm;
  * Abstract binding for the meditate mode dialog. viewModel and listener hold the values last
  * passed to the subclass setters.
  */
-public abstract class MeditateModeDialogBinding extends n_2 {
+public abstract class MeditateModeDialogBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   public MeditateModeVm viewModel;
 
   public UiState listener;
 
-  public MeditateModeDialogBinding(f_2 _bindingComponent, View _root,
+  public MeditateModeDialogBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView textView) {
     // One slot is passed to the base, unlike the zero used by the plain item bindings here.
-    super(_bindingComponent, 1, _root);
+    super(_bindingComponent, _root, 1);
     this.textView = textView;
   }
 
@@ -42,23 +41,23 @@ public abstract class MeditateModeDialogBinding extends n_2 {
   public static MeditateModeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reads the shared binder mapper
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if app_dialog_meditate_mode maps to any other binding
     // type.
-    return (MeditateModeDialogBinding) n_2.I(inflater, R.layout.app_dialog_meditate_mode, root, attachToRoot, null);
+    return (MeditateModeDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_meditate_mode, root, attachToRoot, component);
   }
 
   @NonNull
   public static MeditateModeDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MeditateModeDialogBinding) n_2.I(inflater, R.layout.app_dialog_meditate_mode, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MeditateModeDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_meditate_mode, null, false, component);
   }
 
   /**
    * Wraps an already inflated view rather than creating a new one.
    */
   public static MeditateModeDialogBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MeditateModeDialogBinding) n_2.f(null, R.layout.app_dialog_meditate_mode, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MeditateModeDialogBinding) ViewDataBinding.bind(component, view, R.layout.app_dialog_meditate_mode);
   }
 }

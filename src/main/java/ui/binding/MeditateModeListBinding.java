@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
@@ -18,7 +21,7 @@ import state.UiState;
 
 /**
  * Dirty bits: 0x1 for a change in the modes live data, 0x2 for a new view model, 0x4 for a new
- * listener and 0x8 for a full rebind from J().
+ * listener and 0x8 for a full rebind from invalidateAll().
  */
 public final class MeditateModeListBinding extends MeditateModeDialogBinding {
 
@@ -34,22 +37,30 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
 
     public long dirtyFlags = -1;
 
-    public MeditateModeListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.M(bindingComponent, root, 3, null, sViewsWithIds));
+    public MeditateModeListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MeditateModeListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MeditateModeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2]);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         recyclerView = (RecyclerView) bindings[1];
         recyclerView.setTag(null);
-        U(root);
+        setRootTag(root);
 
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,25 +70,25 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the modes live data passed in j(); any other id is ignored.
             case 0: {
-                return onChangeVMModesLiveData((androidx.lifecycle.i0_2<List<MeditateMode>>) object, fieldId);
+                return onChangeVMModesLiveData((androidx.lifecycle.MutableLiveData<List<MeditateMode>>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeVMModesLiveData(androidx.lifecycle.i0_2<List<MeditateMode>> modes, int fieldId) {
+    private boolean onChangeVMModesLiveData(androidx.lifecycle.MutableLiveData<List<MeditateMode>> modes, int fieldId) {
         // Only field id 0 marks the list dirty; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -95,7 +106,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -105,11 +116,11 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(37);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,7 +128,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
         }
         MeditateModeVm vm = this.viewModel;
         UiState uiStateListener = this.listener;
-        androidx.lifecycle.i0_2<List<MeditateMode>> modesLiveData = null;
+        androidx.lifecycle.MutableLiveData<List<MeditateMode>> modesLiveData = null;
         List<MeditateMode> vmModes = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -127,11 +138,11 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
             }
             // Passes the live data, which may be null, with local field id 0, the id that P sends
             // to onChangeVMModesLiveData.
-            V(0, modesLiveData);
+            updateLiveDataRegistration(0, modesLiveData);
 
             if (modesLiveData != null) {
                 // read vm.modesLiveData.getValue()
-                vmModes = modesLiveData.d();
+                vmModes = modesLiveData.getValue();
             }
         }
         // Runs only under bit 0x8, not on data, view model or listener changes.

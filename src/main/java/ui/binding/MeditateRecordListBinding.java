@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.MeditateRecordData;
@@ -17,7 +16,7 @@ import com.sj.heartlandx.bean.MeditateRecordData;
  * Binding for app_binder_meditate_record_list. It shows created time, duration and type for one
  * MeditateRecordData, and record is set through setRecord.
  */
-public abstract class MeditateRecordListBinding extends n_2 {
+public abstract class MeditateRecordListBinding extends ViewDataBinding {
 
     /**
      * Assigning the field directly sets no dirty bit in MeditateRecordListBindingImpl, while
@@ -28,8 +27,8 @@ public abstract class MeditateRecordListBinding extends n_2 {
     public final AppCompatTextView durationView;
     public final AppCompatTextView typeView;
 
-    public MeditateRecordListBinding(f_2 _bindingComponent, View _root, AppCompatTextView createdView, AppCompatTextView durationView, AppCompatTextView typeView) {
-        super(_bindingComponent, 0, _root);
+    public MeditateRecordListBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView createdView, AppCompatTextView durationView, AppCompatTextView typeView) {
+        super(_bindingComponent, _root, 0);
         this.createdView = createdView;
         this.durationView = durationView;
         this.typeView = typeView;
@@ -40,19 +39,19 @@ public abstract class MeditateRecordListBinding extends n_2 {
     public static MeditateRecordListBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot) {
         // reads the shared binder mapper before inflating
-        DataBinderMapperImpl mapper = g_2.a;
-        return (MeditateRecordListBinding) n_2.I(inflater, R.layout.app_binder_meditate_record_list, root, attachToRoot, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (MeditateRecordListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_meditate_record_list, root, attachToRoot, component);
     }
 
     public static MeditateRecordListBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Same layout as the three-argument overload, but with no parent and no attaching.
-        return (MeditateRecordListBinding) n_2.I(inflater, R.layout.app_binder_meditate_record_list, null, false, null);
+        return (MeditateRecordListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_meditate_record_list, null, false, component);
     }
 
     public static MeditateRecordListBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The cast throws ClassCastException if the returned binding is not this type.
-        return (MeditateRecordListBinding) n_2.f(null, R.layout.app_binder_meditate_record_list, view);
+        return (MeditateRecordListBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_meditate_record_list);
     }
 }

@@ -3,43 +3,80 @@ package ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.MeditateRecordData;
 
-import textadapter.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is record, 2 is full rebind. Both lead to the same text update.
  */
 public final class MeditateRecordListBindingImpl extends MeditateRecordListBinding {
     /**
-     * Starts at 0, so nothing is pending until setRecord or J() sets a bit.
+     * Starts at 0, so nothing is pending until setRecord or invalidateAll() sets a bit.
      */
     public long dirtyFlags;
 
-    public MeditateRecordListBindingImpl(f_2 bindingComponent, View root, AppCompatTextView createdView, AppCompatTextView durationView, AppCompatTextView typeView) {
+    public MeditateRecordListBindingImpl(DataBindingComponent bindingComponent, View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+
+    }
+
+
+    private MeditateRecordListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
+
+        dirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        this.createdView.setTag(null);
+
+        this.durationView.setTag(null);
+
+        this.typeView.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
+
+    public MeditateRecordListBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatTextView createdView, AppCompatTextView durationView, AppCompatTextView typeView) {
         super(bindingComponent, root, createdView, durationView, typeView);
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
     @Override
-    public final boolean H() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0L);
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change notification is reported as not handled.
         return false;
     }
@@ -51,11 +88,11 @@ public final class MeditateRecordListBindingImpl extends MeditateRecordListBindi
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(4);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -80,9 +117,9 @@ public final class MeditateRecordListBindingImpl extends MeditateRecordListBindi
             duration = durationView.getResources().getString(R.string.app_meditate_duration_total, duration);
         }
         if (mask != 0L) {
-            TextAdapters.setText(createdView, created);
-            TextAdapters.setText(durationView, duration);
-            TextAdapters.setText(typeView, type);
+            TextViewBindingAdapter.setText(createdView, created);
+            TextViewBindingAdapter.setText(durationView, duration);
+            TextViewBindingAdapter.setText(typeView, type);
         }
     }
 }

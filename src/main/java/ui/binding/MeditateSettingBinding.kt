@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LiveData
 import app.adapter.BindingAdapters
 import app.listener.ItemClickListener
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.getStringRes
 import com.sj.heartlandx.R
@@ -211,10 +211,10 @@ class MeditateSettingBinding internal constructor(
             BindingAdapters.setClickListener(timeButton, mCallback1)
         }
         if (dirtyFlags and 0xeL != 0L) {
-            TextBindingAdapter.setText(modeText, javaLangStringSelectedModeFormatText)
+            TextViewBindingAdapter.setText(modeText, javaLangStringSelectedModeFormatText)
         }
         if (dirtyFlags and 0xdL != 0L) {
-            TextBindingAdapter.setText(timeText, javaLangStringSelectedTimeFormatText)
+            TextViewBindingAdapter.setText(timeText, javaLangStringSelectedTimeFormatText)
         }
     }
 

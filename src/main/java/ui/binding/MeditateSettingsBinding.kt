@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.adapter.BindingAdapters
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.listener.PositionClickListener.ItemClickListener
 import com.velviria.app.core.dialog.BaseCoreDialog
@@ -279,10 +279,10 @@ class MeditateSettingsBinding private constructor(
             BindingAdapters.setClickListener(this.timeView, mOnTimePickClick)
         }
         if (longValue and 0xe != 0L) {
-            TextBindingAdapter.setText(this.tipView, textValue2)
+            TextViewBindingAdapter.setText(this.tipView, textValue2)
         }
         if (longValue and 0xd != 0L) {
-            TextBindingAdapter.setText(this.authorView, textValue)
+            TextViewBindingAdapter.setText(this.authorView, textValue)
         }
     }
 

@@ -15,7 +15,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.MeditateTotalData
 import com.sj.heartlandx.ui.vm.MeditateTotalVm
 import app.data.PullState
-import text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Slots 0–8 are tagged views and slot 9 (title_bar) comes from sViewsWithIds, giving 10 slots in
@@ -77,7 +77,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
      * Field 0 is the datas LiveData and field 1 the uiState flow, matching the registration slots
      * in executeBindings.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {
@@ -156,10 +156,10 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
             BindingAdapters.setRetryClickListener(this.mboundView1, mCallback5)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            TextBindingAdapter.setText(this.tvCount, vmCountText)
-            TextBindingAdapter.setText(this.tvDayAt, vmTheDurationFormatGetValue)
-            TextBindingAdapter.setText(this.tvDuration, vmDurationSumFormatGetValue)
-            TextBindingAdapter.setText(this.messageText, vmDayAtFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvCount, vmCountText)
+            TextViewBindingAdapter.setText(this.tvDayAt, vmTheDurationFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvDuration, vmDurationSumFormatGetValue)
+            TextViewBindingAdapter.setText(this.messageText, vmDayAtFormatGetValue)
         }
         if ((dirtyFlags and 0xfL) != 0L) {
             // Example: a uiState change (0x2) reaches this step through 0xf, but 0x2 & 0xd is 0,

@@ -8,15 +8,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.lifecycle.i0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.BindingAdapters;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.AnswerBookVm;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 answerText changed, 2 showTip changed, 4 viewModel replaced, 8 full rebind set by
@@ -40,18 +41,20 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
       ids.put(R.id.answer_view, 10);
       ids.put(R.id.again_view, 11);
       ids.put(R.id.title_bar, 12);
+      ids.put(R.id.show_anim_view, 13);
+      ids.put(R.id.svga_view, 14);
    }
 
-   public MeditationAnswerBookBindingImpl(f_2 bindingComponent, View root) {
-      // Thirteen views: the root at 0, titleIcon at 1, and inputLayout, tipLayout and
-      // answerTextView at 2 to 4. These have no entry in viewsWithIds; 5 to 12 do.
-      this(bindingComponent, root, n_2.M(bindingComponent, root, 13, null, viewsWithIds));
+   public MeditationAnswerBookBindingImpl(DataBindingComponent bindingComponent, View root) {
+      // Fifteen views: the root at 0, titleIcon at 1, and inputLayout, tipLayout and
+      // answerTextView at 2 to 4. These have no entry in viewsWithIds; 5 to 14 do.
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewsWithIds));
    }
 
-   private MeditationAnswerBookBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+   private MeditationAnswerBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The superclass order is again, answer, titleIcon, svga, word1 to word3, so the indexes are
       // 11, 10, 1, 5, 6, 7, 8. Changing viewsWithIds means updating these.
-      super(bindingComponent, root, (AppCompatImageView)bindings[11], (AppCompatImageView)bindings[10], (AppCompatImageView)bindings[1], (FrameLayout)bindings[5], (AppCompatImageView)bindings[6], (AppCompatImageView)bindings[7], (AppCompatImageView)bindings[8]);
+      super(bindingComponent, root, (AppCompatImageView)bindings[11], (AppCompatImageView)bindings[10], (AppCompatImageView)bindings[1], (FrameLayout)bindings[5], (AppCompatImageView)bindings[6], (AppCompatImageView)bindings[7], (AppCompatImageView)bindings[8], (AppCompatImageView)bindings[13], (SVGAImageView)bindings[14]);
       AppCompatEditText questionView = (AppCompatEditText)bindings[9];
       AppThemeBar titleBar = (AppThemeBar)bindings[12];
       // All bits set, so the first j pass writes text and visibility.
@@ -67,12 +70,20 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
       this.answerTextView = textView;
       textView.setTag(null);
       this.titleIcon.setTag(null);
-      this.U(root);
-      this.J();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   /**
+    * Variables are set through the typed setters; BR declares no variable ids.
+    */
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 
    @Override
-   public final boolean H() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -83,20 +94,20 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
    }
 
    @Override
-   public final void J() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 8L;
       }
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field 0 is answerText and 1 is showTip, matching the indexes passed to V in j. Only
       // fieldId 0 marks them dirty; anything else returns false.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
-            i0_2 showTip = (i0_2)object;
+            MutableLiveData showTip = (MutableLiveData)object;
             if (fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 2L;
@@ -105,7 +116,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
             }
          }
       } else {
-         i0_2 answerText = (i0_2)object;
+         MutableLiveData answerText = (MutableLiveData)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;
@@ -119,7 +130,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
 
    @Override
    public final void setViewModel(AnswerBookVm viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          // Replacing the view model affects both answer and tip, so bit 4 is part of both masks in
          // j.
@@ -127,11 +138,11 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
       }
 
       this.notifyPropertyChanged(37);
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final void j() {
+   public final void executeBindings() {
       long dirty;
       synchronized(this) {
          dirty = this.dirtyFlags;
@@ -139,7 +150,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
          this.dirtyFlags = 0L;
       }
 
-      AnswerBookVm viewModel = this.viewModel;
+      AnswerBookVm viewModel = this.mViewModel;
       boolean inputVisible = false;
       Boolean unset = null;
       String answer = null;
@@ -148,7 +159,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
       // example, dirty 1 rewrites only answerTextView.
       if ((dirty & 15L) != 0L) {
          if ((dirty & 13L) != 0L) {
-            i0_2<String> answerText;
+            MutableLiveData<String> answerText;
             if (viewModel != null) {
                answerText = viewModel.answerText;
             } else {
@@ -156,11 +167,11 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
             }
 
             // Index 0 must match the answerText case in P.
-            this.V(0, answerText);
+            this.updateLiveDataRegistration(0, answerText);
             // A missing view model or field yields a null answer, which is still written to the
             // view.
             if (answerText != null) {
-               answer = answerText.d();
+               answer = answerText.getValue();
             } else {
                answer = null;
             }
@@ -169,7 +180,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
          }
 
          if ((dirty & 14L) != 0L) {
-            i0_2<Boolean> showTip;
+            MutableLiveData<Boolean> showTip;
             if (viewModel != null) {
                showTip = viewModel.showTip;
             } else {
@@ -177,9 +188,9 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
             }
 
             // Index 1 must match the showTip case in P.
-            this.V(1, showTip);
+            this.updateLiveDataRegistration(1, showTip);
             // With no view model or no value, the null Boolean is passed on as is.
-            tipVisible = n_2.S(showTip != null ? showTip.d() : unset);
+            tipVisible = ViewDataBinding.safeUnbox(showTip != null ? showTip.getValue() : unset);
             // The input layout and title icon always show the opposite of the tip layout whenever
             // this branch runs.
             inputVisible = !tipVisible;
@@ -199,7 +210,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
       }
 
       if ((dirty & 13L) != 0L) {
-         TextBindingAdapter.setText(this.answerTextView, answer);
+         TextViewBindingAdapter.setText(this.answerTextView, answer);
       }
    }
 }

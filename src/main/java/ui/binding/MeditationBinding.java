@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MeditateSetupVm;
@@ -17,7 +16,7 @@ import com.sj.heartlandx.ui.vm.MeditateSetupVm;
  * Abstract binding for the meditation layout: five text views and one variable, viewModel. The
  * variable stays null until setViewModel is called.
  */
-public abstract class MeditationBinding extends n_2 {
+public abstract class MeditationBinding extends ViewDataBinding {
    public final AppCompatTextView firstTextView;
    public final AppCompatTextView secondTextView;
    public final AppCompatTextView thirdTextView;
@@ -29,9 +28,9 @@ public abstract class MeditationBinding extends n_2 {
     * The five text views are all the same type, so a swapped argument compiles silently. Pass them
     * first to fifth in layout order.
     */
-   public MeditationBinding(f_2 bindingComponent, View root, AppCompatTextView firstTextView, AppCompatTextView secondTextView, AppCompatTextView thirdTextView, AppCompatTextView fourthTextView, AppCompatTextView fifthTextView) {
+   public MeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView firstTextView, AppCompatTextView secondTextView, AppCompatTextView thirdTextView, AppCompatTextView fourthTextView, AppCompatTextView fifthTextView) {
       // Two local fields are reserved in the superclass.
-      super(bindingComponent, 2, root);
+      super(bindingComponent, root, 2);
       this.firstTextView = firstTextView;
       this.secondTextView = secondTextView;
       this.thirdTextView = thirdTextView;
@@ -41,21 +40,21 @@ public abstract class MeditationBinding extends n_2 {
 
    public static MeditationBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MeditationBinding)n_2.f(null, R.layout.app_activity_meditation, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MeditationBinding)ViewDataBinding.bind(component, view, R.layout.app_activity_meditation);
    }
 
    public static MeditationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MeditationBinding)n_2.I(inflater, R.layout.app_activity_meditation, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MeditationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditation, parent, attachToParent, component);
    }
 
    /**
     * No parent and never attached; the caller must add the root view.
     */
    public static MeditationBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MeditationBinding)n_2.I(inflater, R.layout.app_activity_meditation, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MeditationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditation, null, false, component);
    }
 
    public abstract void setViewModel(MeditateSetupVm viewModel);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.viewModelScope
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.adapter.BindingAdapters
 import app.listener.PositionClickListener
 import com.google.android.material.internal.i_2
@@ -75,21 +75,21 @@ class MeditationBinding2 private constructor(
         // j().
         clickCallback = PositionClickListener(this, 1)
         // Only 0x10 starts set, and it satisfies every mask below.
-        J()
+        invalidateAll()
     }
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         // Assigning 0x10 replaces other bits, which are already covered by it.
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
-        R()
+        requestRebind()
     }
 
     override
@@ -159,7 +159,7 @@ class MeditationBinding2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(37)
-        R()
+        requestRebind()
     }
 
     override fun onItemClick(sourceId: Int, view: View?) {
@@ -183,7 +183,7 @@ class MeditationBinding2 private constructor(
         }
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             // Snapshot and clear under the lock, so a tick arriving mid-pass leaves its bit for
@@ -246,7 +246,7 @@ class MeditationBinding2 private constructor(
         // Visibility and counter text share one mask, so they always change together.
         if (dirtyFlags and 0x1cL != 0L) {
             BindingAdapters.setVisible(bodyLayout, countdownVisible)
-            TextBindingAdapter.setText(counterText, countdownText)
+            TextViewBindingAdapter.setText(counterText, countdownText)
         }
         // The click, ripple, insets and tint are applied only on a full rebind.
         if (dirtyFlags and 0x10L != 0L) {
@@ -264,12 +264,12 @@ class MeditationBinding2 private constructor(
             rightIcon.setColorFilter(-868927681)
         }
         if (dirtyFlags and 0x19L != 0L) {
-            TextBindingAdapter.setText(subtitleText, meditationVmTipText)
+            TextViewBindingAdapter.setText(subtitleText, meditationVmTipText)
         }
         if (dirtyFlags and 0x1aL != 0L) {
             // Example: 3,599,999 ms is formatted with "mm:ss", while 3,600,000 ms and above use
             // "HH:mm:ss".
-            TextBindingAdapter.setText(timerText, formatDuration)
+            TextViewBindingAdapter.setText(timerText, formatDuration)
         }
     }
 

@@ -8,10 +8,9 @@ import android.widget.Space;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
@@ -22,7 +21,7 @@ import state.UiState;
  * Abstract binding for the mine fragment layout: seven views and three variables. The variables
  * stay null until their setters are called.
  */
-public abstract class MineFragmentBinding extends n_2 {
+public abstract class MineFragmentBinding extends ViewDataBinding {
    public final ConstraintLayout layout;
    public final AppCompatTextView textView;
    public final AppCompatImageView imageView;
@@ -38,10 +37,10 @@ public abstract class MineFragmentBinding extends n_2 {
     * Views must be passed in this order: layout, textView, imageView, secondImageView, statusView,
     * space, secondTextView. Several share a type, so a swap still compiles.
     */
-   public MineFragmentBinding(f_2 bindingComponent, View root, ConstraintLayout layout, AppCompatTextView textView, AppCompatImageView imageView, AppCompatImageView secondImageView, MultipleStatusView statusView, Space space, AppCompatTextView secondTextView) {
+   public MineFragmentBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, AppCompatTextView textView, AppCompatImageView imageView, AppCompatImageView secondImageView, MultipleStatusView statusView, Space space, AppCompatTextView secondTextView) {
       // Five local fields are reserved in the superclass, independent of the three variables
       // declared here.
-      super(bindingComponent, 5, root);
+      super(bindingComponent, root, 5);
       this.layout = layout;
       this.textView = textView;
       this.imageView = imageView;
@@ -53,18 +52,18 @@ public abstract class MineFragmentBinding extends n_2 {
 
    public static MineFragmentBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MineFragmentBinding)n_2.f(null, R.layout.app_fragment_mine, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MineFragmentBinding)ViewDataBinding.bind(component, view, R.layout.app_fragment_mine);
    }
 
    public static MineFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MineFragmentBinding)n_2.I(inflater, R.layout.app_fragment_mine, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MineFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_mine, parent, attachToParent, component);
    }
 
    public static MineFragmentBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (MineFragmentBinding)n_2.I(inflater, R.layout.app_fragment_mine, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (MineFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_mine, null, false, component);
    }
 
    /**

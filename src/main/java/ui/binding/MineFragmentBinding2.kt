@@ -18,7 +18,7 @@ import app.listener.ItemClickListener
 import app.login.LoginState
 import app.state.UiState
 import app.data.PullState
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getStringRes
@@ -333,10 +333,10 @@ class MineFragmentBinding2 internal constructor(
         }
         if (dirtyFlags and 0x221L != 0L) {
             BindingAdapters.setVisible(userHintText, noUserInfoVisible)
-            TextBindingAdapter.setText(userHintText, noUserInfoText)
+            TextViewBindingAdapter.setText(userHintText, noUserInfoText)
             ImageBindingAdapters.loadImage(avatarView, avatarUrl, avatarDrawable)
             BindingAdapters.setVisible(userInformationAvatarView, viewModelUserVoValueB)
-            TextBindingAdapter.setText(nameView, nickName)
+            TextViewBindingAdapter.setText(nameView, nickName)
         }
         if (dirtyFlags and 0x222L != 0L) {
             BindingAdapters.setVisible(entryImageView, entryVisible)

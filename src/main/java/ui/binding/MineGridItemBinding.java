@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,7 +19,7 @@ public abstract class MineGridItemBinding extends ViewDataBinding {
     public CommonResourceData item;
 
     public MineGridItemBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-        super(_bindingComponent, _localFieldCount, _root);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setItem(CommonResourceData item);
@@ -27,22 +27,22 @@ public abstract class MineGridItemBinding extends ViewDataBinding {
     public static MineGridItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The new root is attached to root only when attachToRoot is true.
-        return (MineGridItemBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_mine_grid_item, root, attachToRoot, null);
+        return (MineGridItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_mine_grid_item, root, attachToRoot, component);
     }
 
     public static MineGridItemBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // No parent is passed, so the root's layout params from the XML are not applied.
-        return (MineGridItemBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_mine_grid_item, null, false, null);
+        return (MineGridItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_mine_grid_item, null, false, component);
     }
 
     public static MineGridItemBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_binder_mine_grid_item layout.
-        return (MineGridItemBinding) ViewDataBinding.f(null, R.layout.app_binder_mine_grid_item, view);
+        return (MineGridItemBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_mine_grid_item);
     }
 }

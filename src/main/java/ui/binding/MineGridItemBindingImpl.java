@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapter.ImageBindingAdapters;
-import app.res.ContextDrawables;
-import app.text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CommonResourceData;
@@ -45,6 +45,14 @@ public final class MineGridItemBindingImpl extends MineGridItemBinding  {
         invalidateAll();
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
@@ -65,7 +73,7 @@ public final class MineGridItemBindingImpl extends MineGridItemBinding  {
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false because nothing observable is tracked, so edits inside item show only
         // after setItem is called again.
         return false;
@@ -109,8 +117,8 @@ public final class MineGridItemBindingImpl extends MineGridItemBinding  {
 
             // The default round drawable is loaded on every such pass and passed to the adapter
             // along with the image string, which may be null.
-            ImageBindingAdapters.bindSrcCenterInside(this.mboundView1, itemDetailImg, ContextDrawables.getDrawable(mboundView1.getContext(), R.drawable.service_default_image_round));
-            TextBindingAdapter.setText(this.mboundView2, itemTitle);
+            ImageBindingAdapters.loadImageOrPlaceholder(this.mboundView1, itemDetailImg, AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.service_default_image_round));
+            TextViewBindingAdapter.setText(this.mboundView2, itemTitle);
         }
     }
 }

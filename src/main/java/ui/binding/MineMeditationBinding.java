@@ -6,16 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
 import app.adapter.ImageBindingAdapters;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
-import com.sj.heartlandx.R.ViewIds;
 
 /**
  * Fills app_binder_mine_data with fixed content. The icon is hidden, the mood text is visible and
@@ -31,16 +30,16 @@ public final class MineMeditationBinding extends MineDataBinding {
     // variables
     public long mDirtyFlags;
 
-    public MineMeditationBinding(f_2 bindingComponent, View root) {
+    public MineMeditationBinding(DataBindingComponent bindingComponent, View root) {
         // The seven slots are 0 root, 1–3 ivIcon, tvMood and tvMeditation, and 4–6 the views
         // mapped by id only (tvTitle, llMood, llMeditation).
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 7, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null,
                 sViewsWithIds));
     }
 
-    private MineMeditationBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private MineMeditationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
-        // J() overwrites this at the end of the constructor, leaving 0x2.
+        // invalidateAll() overwrites this at the end of the constructor, leaving 0x2.
         mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         ivIcon = (AppCompatImageView) bindings[1];
@@ -49,39 +48,47 @@ public final class MineMeditationBinding extends MineDataBinding {
         tvMood.setTag(null);
         tvMeditation = (AppCompatTextView) bindings[3];
         tvMeditation.setTag(null);
-        U(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
-        sViewsWithIds.put(ViewIds.tvTitle, 4);
-        sViewsWithIds.put(ViewIds.llMood, 5);
-        sViewsWithIds.put(ViewIds.llMeditation, 6);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.llMood, 5);
+        sViewsWithIds.put(R.id.llMeditation, 6);
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside mask 0x3, so every full rebind applies the fixed content again.
             mDirtyFlags = 0x2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -109,7 +116,7 @@ public final class MineMeditationBinding extends MineDataBinding {
             BindingAdapters.setVisible(this.ivIcon, false);
             ImageBindingAdapters.loadImageOrPlaceholder(this.ivIcon, null, null);
             BindingAdapters.setVisible(this.tvMood, mood);
-            TextBindingAdapter.setText(this.tvMeditation, resourcesGetStringRAppMineTodayDataMeditationEmpty);
+            TextViewBindingAdapter.setText(this.tvMeditation, resourcesGetStringRAppMineTodayDataMeditationEmpty);
         }
     }
     /* flag mapping

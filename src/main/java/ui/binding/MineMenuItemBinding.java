@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapter.ImageBindingAdapters;
-import text.TextBindingAdapter;
-import res.ContextDrawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CommonResourceData;
@@ -19,13 +20,35 @@ import com.sj.heartlandx.bean.CommonResourceData;
  */
 public final class MineMenuItemBinding extends MineMenuBinding {
   public long mDirtyFlags;
+  public MineMenuItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+  }
+
+  private MineMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], bindingComponent);
+    mDirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.imageView.setTag(null);
+    this.titleView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public MineMenuItemBinding(View root, AppCompatImageView imageView, AppCompatTextView titleView,
-      f_2 bindingComponent) {
+      DataBindingComponent bindingComponent) {
       super(root, imageView,                titleView,                bindingComponent        );
   }
 
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
   @Override
-  public final boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -35,17 +58,17 @@ public final class MineMenuItemBinding extends MineMenuBinding {
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // Setting 0x2 makes the next pass push the image and the title even before setResource has
         // been called.
         mDirtyFlags = 2L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -59,11 +82,11 @@ public final class MineMenuItemBinding extends MineMenuBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(4);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = mDirtyFlags;
@@ -86,8 +109,8 @@ public final class MineMenuItemBinding extends MineMenuBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The placeholder drawable is looked up from the image view's context on every pass
             // that hits mask 0x3.
-            ImageBindingAdapters.loadImageOrPlaceholder(this.imageView, resourceDetailImg, ContextDrawables.getDrawable(this.imageView.getContext(), R.drawable.service_default_image_round));
-            TextBindingAdapter.setText(this.titleView, resourceTitle);
+            ImageBindingAdapters.loadImageOrPlaceholder(this.imageView, resourceDetailImg, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.service_default_image_round));
+            TextViewBindingAdapter.setText(this.titleView, resourceTitle);
         }
   }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.MyPsychologyTestData;
@@ -15,7 +15,7 @@ import com.sj.heartlandx.bean.MyPsychologyTestData;
  * Abstract binding for app_binder_my_psychology. It has no view fields, only the testData and
  * completed variables.
  */
-public abstract class MyPsychologyBinding extends n_2 {
+public abstract class MyPsychologyBinding extends ViewDataBinding {
   public MyPsychologyTestData mTestData;
 
   public Boolean mCompleted;
@@ -25,27 +25,27 @@ public abstract class MyPsychologyBinding extends n_2 {
    * field count from the caller.
    */
   public MyPsychologyBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-    super(_bindingComponent, _localFieldCount, _root);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   public static MyPsychologyBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast throws ClassCastException if the layout's binding is not a MyPsychologyBinding.
-    return (MyPsychologyBinding) n_2.I(inflater, R.layout.app_binder_my_psychology, root, attachToRoot, null);
+    return (MyPsychologyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_my_psychology, root, attachToRoot, component);
   }
 
   public static MyPsychologyBinding inflate(LayoutInflater inflater) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MyPsychologyBinding) n_2.I(inflater, R.layout.app_binder_my_psychology, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MyPsychologyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_my_psychology, null, false, component);
   }
 
   public static MyPsychologyBinding bind(View view) {
     // reading the mapper initializes the binding util class
-    DataBinderMapperImpl mapper = g_2.a;
-    return (MyPsychologyBinding) n_2.f(null, R.layout.app_binder_my_psychology, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (MyPsychologyBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_my_psychology);
   }
 
   public abstract void setTestData(MyPsychologyTestData testData);

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog;
@@ -15,7 +17,7 @@ import com.sj.heartlandx.ui.dialog.NicknameEditDialog;
  * Dialog binding with an edit field, cancel and confirm buttons and a title; callback is its only
  * variable.
  */
-public abstract class NicknameEditBinding extends androidx.databinding.n_2 {
+public abstract class NicknameEditBinding extends ViewDataBinding {
 
     public final AppCompatEditText nicknameEdit;
 
@@ -27,9 +29,9 @@ public abstract class NicknameEditBinding extends androidx.databinding.n_2 {
 
     public NicknameEditDialog.NicknameViewModel callback;
 
-    public NicknameEditBinding(androidx.databinding.f_2 bindingComponent, View root, AppCompatEditText nicknameEdit, AppCompatTextView cancelView, AppCompatTextView confirmView, AppCompatTextView titleView) {
+    public NicknameEditBinding(DataBindingComponent bindingComponent, View root, AppCompatEditText nicknameEdit, AppCompatTextView cancelView, AppCompatTextView confirmView, AppCompatTextView titleView) {
         // Passes 1 as the second argument, where the other bindings here pass 0.
-        super(bindingComponent, 1, root);
+        super(bindingComponent, root, 1);
         this.nicknameEdit = nicknameEdit;
         this.cancelView = cancelView;
         this.confirmView = confirmView;
@@ -42,16 +44,16 @@ public abstract class NicknameEditBinding extends androidx.databinding.n_2 {
      */
     public static NicknameEditBinding bind(View view) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (NicknameEditBinding) androidx.databinding.n_2.f(null, R.layout.app_dialog_nickname_edit, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (NicknameEditBinding) ViewDataBinding.bind(component, view, R.layout.app_dialog_nickname_edit);
     }
 
     public static NicknameEditBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (NicknameEditBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_dialog_nickname_edit, parent, attachToParent, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_nickname_edit, parent, attachToParent, component);
     }
 
     /**
@@ -60,9 +62,9 @@ public abstract class NicknameEditBinding extends androidx.databinding.n_2 {
     public static NicknameEditBinding inflate(
             LayoutInflater inflater) {
         // loads the shared binder mapper
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return (NicknameEditBinding)
-                androidx.databinding.n_2.I(inflater, R.layout.app_dialog_nickname_edit, null, false, null);
+                ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_nickname_edit, null, false, component);
     }
 
     public abstract void setCallback(NicknameEditDialog.NicknameViewModel callback);

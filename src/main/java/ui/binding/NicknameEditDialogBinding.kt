@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import app.adapter.SelectionEndWatcher
-import app.binding.adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog
 
@@ -114,12 +114,12 @@ class NicknameEditDialogBinding(
         // never on nickname or callback changes.
         if (flag and 4 != 0L) {
             this.nicknameEdit.addTextChangedListener(SelectionEndWatcher())
-            TextBindingAdapter.setTextWatcher(this.nicknameEdit, this.nicknameTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameTextListener)
         }
         if (flag and 7 != 0L) {
             // With a null callback or LiveData, txt is null and the confirm button ends up
             // disabled.
-            TextBindingAdapter.setText(this.nicknameEdit, txt)
+            TextViewBindingAdapter.setText(this.nicknameEdit, txt)
             this.confirmView.isEnabled = enableState
             this.confirmView.setTextColor(dynamicColor)
         }
@@ -142,7 +142,7 @@ class NicknameEditDialogBinding(
      */
     class NicknameTextListener constructor(private val binding: NicknameEditDialogBinding) : InverseBindingListener {
         override fun onChange() {
-            val snapshot = TextBindingAdapter.getTextString(binding.nicknameEdit)
+            val snapshot = TextViewBindingAdapter.getTextString(binding.nicknameEdit)
             val callbackObj = binding.callback
             if (callbackObj != null) {
                 val nickname = callbackObj.nickname

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.ui.widget.PercentHeightBarView;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds no variables, so every pass writes the same fixed values: a 0 percent bar and a null
@@ -20,32 +22,40 @@ public final class PercentHeightBarBinding extends ConstellationBarBinding {
     public final PercentHeightBarView barView;
 
     /**
-     * J() in the constructor overwrites this -1 with 0x2 before any pass runs.
+     * invalidateAll() in the constructor overwrites this -1 with 0x2 before any pass runs.
      */
     public long dirtyFlags = -1;
 
-    public PercentHeightBarBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.M(bindingComponent, root, 3, null, null));
+    public PercentHeightBarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     /**
      * Slots follow the array built with size 3: 0 is the root layout, 1 the bar and 2 the label.
      */
-    private PercentHeightBarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PercentHeightBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
         ((LinearLayout) bindings[0]).setTag(null);
         barView = (PercentHeightBarView) bindings[1];
         barView.setTag(null);
         textView = (AppCompatTextView) bindings[2];
         textView.setTag(null);
-        U(root);
+        setRootTag(root);
 
         // Sets the full-rebind bit so the first pass resets both the bar and the label.
-        J();
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,20 +65,20 @@ public final class PercentHeightBarBinding extends ConstellationBarBinding {
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,7 +87,7 @@ public final class PercentHeightBarBinding extends ConstellationBarBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             barView.setBarPercent(0);
-            TextBindingAdapter.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 }

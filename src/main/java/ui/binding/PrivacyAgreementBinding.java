@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for app_dialog_privacy_agreement. bind requires five views but keeps four; the
  * scroll container only has to exist.
  */
-public final class PrivacyAgreementBinding implements BindingViewHolder {
+public final class PrivacyAgreementBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView cancelView;
@@ -72,30 +72,30 @@ public final class PrivacyAgreementBinding implements BindingViewHolder {
         missingId:
         {
             id = R.id.block_scrolling;
-            NestedScrollView blockScrolling = (NestedScrollView) ToastUtils.findChildViewById(R.id.block_scrolling, rootView);
+            NestedScrollView blockScrolling = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.block_scrolling);
             if (blockScrolling == null) {
                 break missingId;
             }
             // The cancel, confirm, content and title ids come from library R classes, so the
             // layout must declare those same ids.
             id = oms.mmc.fast.R.id.tv_cancel;
-            TextView cancelView = (TextView) ToastUtils.findChildViewById(oms.mmc.fast.R.id.tv_cancel, rootView);
+            TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, oms.mmc.fast.R.id.tv_cancel);
             if (cancelView == null) {
                 break missingId;
             }
             id = oms.mmc.bcdialog.R.id.tv_confirm;
-            TextView confirmView = (TextView) ToastUtils.findChildViewById(oms.mmc.bcdialog.R.id.tv_confirm, rootView);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, oms.mmc.bcdialog.R.id.tv_confirm);
             if (confirmView == null) {
                 break missingId;
             }
             id = oms.mmc.fast.R.id.tv_content;
-            TextView contentView = (TextView) ToastUtils.findChildViewById(oms.mmc.fast.R.id.tv_content, rootView);
+            TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, oms.mmc.fast.R.id.tv_content);
             if (contentView == null) {
                 break missingId;
             }
             id = oms.mmc.bcdialog.R.id.tv_title;
-            AppCompatTextView titleView = (AppCompatTextView) ToastUtils.findChildViewById(oms.mmc.bcdialog.R.id.tv_title,
-                    rootView);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                    oms.mmc.bcdialog.R.id.tv_title);
             if (titleView == null) {
                 break missingId;
             }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for app_dialog_privacy_confirm. Only the two buttons are kept, though bind also
  * requires the tips and title text views.
  */
-public final class PrivacyConfirmBinding implements BindingViewHolder {
+public final class PrivacyConfirmBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView cancelButton;
@@ -63,22 +63,22 @@ public final class PrivacyConfirmBinding implements BindingViewHolder {
         missingId:
         {
             id = R.id.btnCancel;
-            TextView btnCancel = (TextView) ToastUtils.findChildViewById(R.id.btnCancel, rootView);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
             if (btnCancel == null) {
                 break missingId;
             }
             id = R.id.btnConfirm;
-            TextView btnConfirm = (TextView) ToastUtils.findChildViewById(R.id.btnConfirm, rootView);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
             if (btnConfirm == null) {
                 break missingId;
             }
             id = R.id.tvTeacherTips;
-            TextView tvTeacherTips = (TextView) ToastUtils.findChildViewById(R.id.tvTeacherTips, rootView);
+            TextView tvTeacherTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTeacherTips);
             if (tvTeacherTips == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ToastUtils.findChildViewById(R.id.tvTitle, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
             if (tvTitle == null) {
                 break missingId;
             }

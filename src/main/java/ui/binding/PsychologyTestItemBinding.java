@@ -5,20 +5,20 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.MyPsychologyTestData;
 
 /**
- * Dirty bits are 0x1 for testData, 0x2 for completed and 0x4 for a full refresh from J(). In j(),
+ * Dirty bits are 0x1 for testData, 0x2 for completed and 0x4 for a full refresh from invalidateAll(). In j(),
  * mask 0x5 drives the two data texts and mask 0x6 drives the action text.
  */
 public final class PsychologyTestItemBinding extends MyPsychologyBinding {
 
   /**
-   * Starts at -1, so every bit reads dirty until the constructor's J() replaces it with 0x4.
+   * Starts at -1, so every bit reads dirty until the constructor's invalidateAll() replaces it with 0x4.
    */
   public long mDirtyFlags = -1L;
 
@@ -28,12 +28,12 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
 
   public final AppCompatTextView actionText;
 
-  public PsychologyTestItemBinding(f_2 bindingComponent, View root) {
+  public PsychologyTestItemBinding(DataBindingComponent bindingComponent, View root) {
     // Four view slots: root layout at 0, product name at 1, creation time at 2, action at 3.
-    this(bindingComponent, root, n_2.M(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private PsychologyTestItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private PsychologyTestItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, 0, root);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.actionText = (AppCompatTextView) bindings[3];
@@ -42,22 +42,30 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
     this.createdAtText.setTag(null);
     this.productNameText = (AppCompatTextView) bindings[1];
     this.productNameText.setTag(null);
-    U(root);
-    J();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs. Because 0x4 falls inside both masks, every view is still
         // rewritten.
         mDirtyFlags = 0x4L;
     }
-    R();
+    requestRebind();
+  }
+
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
-  public final boolean H() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,32 +75,32 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   public final void setTestData(MyPsychologyTestData testData) {
-    this.testData = testData;
+    this.mTestData = testData;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(4);
-    R();
+    requestRebind();
   }
 
   @Override
   public final void setCompleted(Boolean completed) {
-    this.completed = completed;
+    this.mCompleted = completed;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(18);
-    R();
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copies and clears under the lock. A setter that runs after this sets its bit again, and
@@ -101,8 +109,8 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
         mDirtyFlags = 0;
     }
     // localize variables for thread safety
-    final MyPsychologyTestData testData = this.testData;
-    final Boolean completed = this.completed;
+    final MyPsychologyTestData testData = this.mTestData;
+    final Boolean completed = this.mCompleted;
     String actionTextString = null;
     String testDataProductName;
     String testDataCreatedAt;
@@ -118,7 +126,7 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
     // Example: dirty 0x2 gives 0x2 & 0x5 = 0 and 0x2 & 0x6 = 2, so only the action text is set.
     long completedDirty = dirtyFlags & 0x6L;
     if (completedDirty != 0) {
-        boolean completedValue = n_2.S(completed);
+        boolean completedValue = ViewDataBinding.safeUnbox(completed);
         if (completedDirty != 0) {
             dirtyFlags |= completedValue ? 0x10L : 0x8L;
         }
@@ -136,11 +144,11 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-        adapters.TextBindingAdapter.setText(this.productNameText, testDataProductName);
-        adapters.TextBindingAdapter.setText(this.createdAtText, testDataCreatedAt);
+        adapters.TextViewBindingAdapter.setText(this.productNameText, testDataProductName);
+        adapters.TextViewBindingAdapter.setText(this.createdAtText, testDataCreatedAt);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        adapters.TextBindingAdapter.setText(this.actionText, actionTextString);
+        adapters.TextViewBindingAdapter.setText(this.actionText, actionTextString);
     }
   }
 

@@ -228,7 +228,7 @@ class PsychologyTestListBinding private constructor(
             BindingAdapters.setLoadMoreListener(this.refreshLayout, mOnLoadMoreListener)
             BindingAdapters.setRefreshListener(this.refreshLayout, mOnRefreshListener)
             recyclerView.setItemAnimator(FadeItemAnimator())
-            BindingAdapters.setItemSpacing(
+            BindingAdapters.addItemInsetDecoration(
                 this.recyclerView,
                 0.0f,
                 10.0f,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.talvavan.pay.model.RecordModel
 import com.sj.heartlandx.R
-import text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds one purchase record row. Slots 0–9 are tagged views and slots 10–12 come from
@@ -64,7 +64,7 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         // No observable fields are registered, so only the setters trigger a rebind.
         return false
     }
@@ -170,17 +170,17 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
             // assigned when it is hidden.
             BindingAdapters.setVisible(this.dividerView, isDateNotEmpty)
             BindingAdapters.setVisible(this.contentLayout, isDateNotEmpty)
-            TextBindingAdapter.setText(this.tvTitle, date)
+            TextViewBindingAdapter.setText(this.tvTitle, date)
         }
         if ((dirtyFlags and 0x48L) != 0L) {
-            TextBindingAdapter.setText(this.secondText, title)
+            TextViewBindingAdapter.setText(this.secondText, title)
         }
         if ((dirtyFlags and 0x60L) != 0L) {
-            TextBindingAdapter.setText(this.thirdText, stringRecordFemaleName)
-            TextBindingAdapter.setText(this.fifthText, stringRecordMaleName)
+            TextViewBindingAdapter.setText(this.thirdText, stringRecordFemaleName)
+            TextViewBindingAdapter.setText(this.fifthText, stringRecordMaleName)
         }
         if ((dirtyFlags and 0x44L) != 0L) {
-            TextBindingAdapter.setText(this.fourthText, subtitle)
+            TextViewBindingAdapter.setText(this.fourthText, subtitle)
         }
     }
     companion object {

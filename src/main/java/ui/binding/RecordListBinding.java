@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
     // variables
     public long mDirtyFlags;
 
-    public RecordListBinding(f_2 bindingComponent, View root) {
+    public RecordListBinding(DataBindingComponent bindingComponent, View root) {
         // The three slots are the root LinearLayoutCompat, tvTitle and rvList.
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 3, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 null));
     }
 
-    private RecordListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private RecordListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
         mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -41,29 +41,37 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
         tvTitle.setTag(null);
         rvList = (RecyclerView) bindings[2];
         rvList.setTag(null);
-        U(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 3 (0x8) lies in both masks 0xa and 0xd, so a full rebind redraws the title and
             // the list.
             mDirtyFlags = 0x8;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,7 +82,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(1);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +92,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(9);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -94,11 +102,11 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(27);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -115,7 +123,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
         // 0xa combines title 0x2 and the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         // 0xd combines item 0x1, items 0x4 and 0x8. A change to either item or items passes both
         // to the adapter again.

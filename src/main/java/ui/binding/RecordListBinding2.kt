@@ -70,21 +70,21 @@ class RecordListBinding2 private constructor(
         clickCallback1 = PositionClickListener(this, 1)
         clickCallback2 = PositionClickListener(this, 2)
         // Only the full-rebind bit starts set, and every mask in j() includes it.
-        J()
+        invalidateAll()
     }
 
-    override fun H(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun J() {
+    override fun invalidateAll() {
         // Assigning 0x10 outright is enough because it satisfies every mask.
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
-        R()
+        requestRebind()
     }
 
     override
@@ -133,7 +133,7 @@ class RecordListBinding2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(1)
-        R()
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: MarriageRecordVm?) {
@@ -142,7 +142,7 @@ class RecordListBinding2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(37)
-        R()
+        requestRebind()
     }
 
     override fun perform() {
@@ -179,7 +179,7 @@ class RecordListBinding2 private constructor(
         }
     }
 
-    override fun j() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags

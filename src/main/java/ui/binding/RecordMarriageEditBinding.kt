@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.listener.PositionClickListener.ItemClickListener
 import com.sj.heartlandx.R
@@ -88,7 +88,7 @@ class RecordMarriageEditBinding private constructor(
         // executeBindings writes femaleName back into the same view under 0x32.
         mNameWatcher = object : InverseBindingListener {
             override fun onChange() {
-                val textValue: String = TextBindingAdapter.getText(birthdayEditText)
+                val textValue: String = TextViewBindingAdapter.getTextString(birthdayEditText)
                 var viewModel1 = viewModel
                 // With no view model, or a null femaleName flow, the edit is dropped.
                 viewModel1?.let { vm ->
@@ -103,7 +103,7 @@ class RecordMarriageEditBinding private constructor(
         // 0x31.
         mPartnerNameWatcher = object : InverseBindingListener {
             override fun onChange() {
-                val textValue: String = TextBindingAdapter.getText(editText)
+                val textValue: String = TextViewBindingAdapter.getTextString(editText)
                 var viewModel1 = viewModel
                 viewModel1?.let { vm ->
                     val maleName = vm.maleName
@@ -348,13 +348,15 @@ class RecordMarriageEditBinding private constructor(
         // Click listeners and text watchers are attached only on a full rebind.
         if (longValue and 0x20 != 0L) {
             BindingAdapters.setClickListener(this.titleView, mOnBirthPickClick)
-            TextBindingAdapter.setTextWatcher(
+            TextViewBindingAdapter.setTextWatcher(
                 this.birthdayEditText,
+                null, null, null,
                 mNameWatcher
             )
             BindingAdapters.setClickListener(this.nameTextView, mOnMarriageDateClick)
-            TextBindingAdapter.setTextWatcher(
+            TextViewBindingAdapter.setTextWatcher(
                 this.editText,
+                null, null, null,
                 mPartnerNameWatcher
             )
             BindingAdapters.setClickListener(saveView, mOnSaveClick)
@@ -363,16 +365,16 @@ class RecordMarriageEditBinding private constructor(
         // femaleBirthdayText and editText shows maleName. Each view updates only when its own mask
         // is hit.
         if (longValue and 0x34 != 0L) {
-            TextBindingAdapter.setText(this.titleView, stringValue)
+            TextViewBindingAdapter.setText(this.titleView, stringValue)
         }
         if (longValue and 0x32 != 0L) {
-            TextBindingAdapter.setText(this.birthdayEditText, stringValue2)
+            TextViewBindingAdapter.setText(this.birthdayEditText, stringValue2)
         }
         if (longValue and 0x38 != 0L) {
-            TextBindingAdapter.setText(this.nameTextView, stringValue3)
+            TextViewBindingAdapter.setText(this.nameTextView, stringValue3)
         }
         if (longValue and 0x31 != 0L) {
-            TextBindingAdapter.setText(this.editText, stringValue4)
+            TextViewBindingAdapter.setText(this.editText, stringValue4)
         }
     }
 }

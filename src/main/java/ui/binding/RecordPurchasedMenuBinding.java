@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 
@@ -18,7 +18,7 @@ import state.UiState;
  * Abstract binding for the app_dialog_record_purchased_menu layout. Subclasses implement the three
  * setters and keep the bound values in these public fields.
  */
-public abstract class RecordPurchasedMenuBinding extends n_2 {
+public abstract class RecordPurchasedMenuBinding extends ViewDataBinding {
     /**
      * This is a raw List, so element types are not checked here.
      */
@@ -27,20 +27,20 @@ public abstract class RecordPurchasedMenuBinding extends n_2 {
     public UiState item;
 
     public RecordPurchasedMenuBinding(Object bindingComponent, int localFieldCount, View root) {
-        super(bindingComponent, localFieldCount, root);
+        super(bindingComponent, root, localFieldCount);
     }
 
     public static RecordPurchasedMenuBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure data binding is initialised
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view is inflated with a null container and false, so the root is not attached to any
         // parent.
-        return (RecordPurchasedMenuBinding) n_2.I(inflater, R.layout.app_dialog_record_purchased_menu, null, false, null);
+        return (RecordPurchasedMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_record_purchased_menu, null, false, component);
     }
 
     public static RecordPurchasedMenuBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (RecordPurchasedMenuBinding) n_2.I(inflater, R.layout.app_dialog_record_purchased_menu, container, attachToParent, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (RecordPurchasedMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_dialog_record_purchased_menu, container, attachToParent, component);
     }
 
     /**
@@ -48,8 +48,8 @@ public abstract class RecordPurchasedMenuBinding extends n_2 {
      * binding returned is of another type.
      */
     public static RecordPurchasedMenuBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (RecordPurchasedMenuBinding) n_2.f(null, R.layout.app_dialog_record_purchased_menu, view);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (RecordPurchasedMenuBinding) ViewDataBinding.bind(component, view, R.layout.app_dialog_record_purchased_menu);
     }
 
     public abstract void setItems(List items);

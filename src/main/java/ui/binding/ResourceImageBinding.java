@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.bean.CommonResourceData;
@@ -18,7 +17,7 @@ import com.sj.heartlandx.bean.CommonResourceData;
  * Abstract binding for the resource image layout: a container, an image view and the resource
  * variable. No local fields are reserved.
  */
-public abstract class ResourceImageBinding extends n_2 {
+public abstract class ResourceImageBinding extends ViewDataBinding {
    public final ConstraintLayout layout;
    public final AppCompatImageView imageView;
    public CommonResourceData resource;
@@ -27,26 +26,26 @@ public abstract class ResourceImageBinding extends n_2 {
     * The layout comes before imageView. Both are views, so a swap would not be caught by a cast at
     * this point.
     */
-   public ResourceImageBinding(f_2 bindingComponent, View root, ConstraintLayout layout, AppCompatImageView imageView) {
-      super(bindingComponent, 0, root);
+   public ResourceImageBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, AppCompatImageView imageView) {
+      super(bindingComponent, root, 0);
       this.layout = layout;
       this.imageView = imageView;
    }
 
    public static ResourceImageBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (ResourceImageBinding)n_2.f(null, R.layout.app_binder_resource_image, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (ResourceImageBinding)ViewDataBinding.bind(component, view, R.layout.app_binder_resource_image);
    }
 
    public static ResourceImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (ResourceImageBinding)n_2.I(inflater, R.layout.app_binder_resource_image, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (ResourceImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_resource_image, parent, attachToParent, component);
    }
 
    public static ResourceImageBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (ResourceImageBinding)n_2.I(inflater, R.layout.app_binder_resource_image, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (ResourceImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_resource_image, null, false, component);
    }
 
    /**

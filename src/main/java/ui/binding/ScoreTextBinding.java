@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * secondValue fills tvLabel and firstValue fills tvValue, so the names cross over.
@@ -20,14 +20,14 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
     // variables
     public long mDirtyFlags;
 
-    public ScoreTextBinding(f_2 bindingComponent, View root) {
+    public ScoreTextBinding(DataBindingComponent bindingComponent, View root) {
         // The three slots are the root LinearLayout, tvLabel and tvValue. No view is mapped by id
         // only, so the map is null.
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 3, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 null));
     }
 
-    private ScoreTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ScoreTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, 0, root);
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -35,28 +35,36 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
         tvLabel.setTag(null);
         tvValue = (AppCompatTextView) bindings[2];
         tvValue.setTag(null);
-        U(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 2 (0x4) lies in both masks 0x6 and 0x5, so a full rebind sets both texts.
             mDirtyFlags = 0x4;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,7 +76,7 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(34);
-        R();
+        requestRebind();
     }
 
     @Override
@@ -78,11 +86,11 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(36);
-        R();
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -99,12 +107,12 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
         // 0x6 combines secondValue 0x2 and the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.tvLabel, secondValue);
+            TextViewBindingAdapter.setText(this.tvLabel, secondValue);
         }
         // 0x5 combines firstValue 0x1 and the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.tvValue, firstValue);
+            TextViewBindingAdapter.setText(this.tvValue, firstValue);
         }
     }
     /* flag mapping

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.BindingAdapters;
@@ -29,21 +29,29 @@ public final class TabViewPagerBinding extends ActivityMainBinding {
       }
   public final ConstraintLayout mboundView0;
   public long mDirtyFlags = -1L;
-  public TabViewPagerBinding(f_2 bindingComponent, View root) {
+  public TabViewPagerBinding(DataBindingComponent bindingComponent, View root) {
     // The array has 3 slots: the root plus the two views with ids.
-    this(bindingComponent, root, n_2.M(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TabViewPagerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private TabViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TabLayout) bindings[2], (ViewPager2) bindings[1]);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    U(root);
-    J();
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  /**
+   * Variables are set through the typed setters; BR declares no variable ids.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
-  public final boolean H() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -53,16 +61,16 @@ public final class TabViewPagerBinding extends ActivityMainBinding {
   }
 
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this) {
         // No setter exists, so this is the only place 0x2 gets set.
         mDirtyFlags = 2L;
     }
-    R();
+    requestRebind();
   }
 
   @Override
-  public final boolean P(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -70,7 +78,7 @@ public final class TabViewPagerBinding extends ActivityMainBinding {
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         // Copy and clear the flags under the lock, so a flag set during this pass is kept for the

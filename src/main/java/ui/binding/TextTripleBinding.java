@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds three text variables to three text views. Dirty bits: 1 date, 2 title, 4 subtitle, 8 full
@@ -19,12 +19,12 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
    public final AppCompatTextView dateView;
    public long dirtyFlags;
 
-   public TextTripleBinding(f_2 bindingComponent, View root) {
+   public TextTripleBinding(DataBindingComponent bindingComponent, View root) {
       // Four views: the FrameLayout root at index 0, then title, subtitle and date at 1 to 3.
-      this(bindingComponent, root, n_2.M(bindingComponent, root, 4, null, null));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
    }
 
-   private TextTripleBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   private TextTripleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, 0, root);
       // All bits set, so the first j pass writes every view.
       this.dirtyFlags = -1L;
@@ -38,12 +38,20 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
       view = (AppCompatTextView)bindings[3];
       this.dateView = view;
       view.setTag(null);
-      this.U(root);
-      this.J();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   /**
+    * Variables are set through the typed setters; BR declares no variable ids.
+    */
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 
    @Override
-   public final boolean H() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -54,17 +62,17 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
    }
 
    @Override
-   public final void J() {
+   public final void invalidateAll() {
       synchronized(this) {
          // This replaces the flags with 8, not ORs it in; every mask in j includes 8, so all three
          // views are rewritten.
          this.dirtyFlags = 8L;
       }
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean P(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are bound, so this always reports no change.
       return false;
    }
@@ -77,7 +85,7 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
       }
 
       this.notifyPropertyChanged(31);
-      this.R();
+      this.requestRebind();
    }
 
    @Override
@@ -88,7 +96,7 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
       }
 
       this.notifyPropertyChanged(30);
-      this.R();
+      this.requestRebind();
    }
 
    @Override
@@ -99,11 +107,11 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
       }
 
       this.notifyPropertyChanged(29);
-      this.R();
+      this.requestRebind();
    }
 
    @Override
-   public final void j() {
+   public final void executeBindings() {
       long dirty;
       synchronized(this) {
          // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
@@ -120,15 +128,15 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
       long dateDirty = dirty & 9L;
       long subtitleDirty = dirty & 12L;
       if ((dirty & 10L) != 0L) {
-         TextBindingAdapter.setText(this.titleView, titleText);
+         TextViewBindingAdapter.setText(this.titleView, titleText);
       }
 
       if (subtitleDirty != 0L) {
-         TextBindingAdapter.setText(this.subtitleView, subtitleText);
+         TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
       }
 
       if (dateDirty != 0L) {
-         TextBindingAdapter.setText(this.dateView, dateText);
+         TextViewBindingAdapter.setText(this.dateView, dateText);
       }
    }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.UserInformationVm;
@@ -15,32 +15,32 @@ import com.sj.heartlandx.ui.vm.UserInformationVm;
  * Abstract binding for app_activity_user_information. It keeps no view references, only the view
  * model set through setViewModel.
  */
-public abstract class UserInformationActivityBinding extends n_2 {
+public abstract class UserInformationActivityBinding extends ViewDataBinding {
     public UserInformationVm mViewModel;
 
     /**
      * The component and the local field count are supplied by the caller rather than hard-coded.
      */
     public UserInformationActivityBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-        super(_bindingComponent, _localFieldCount, _root);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setViewModel(UserInformationVm viewModel);
 
     public static UserInformationActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((UserInformationActivityBinding) n_2.I(inflater, R.layout.app_activity_user_information, root, attachToRoot, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((UserInformationActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_user_information, root, attachToRoot, component));
     }
 
     public static UserInformationActivityBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((UserInformationActivityBinding) n_2.I(inflater, R.layout.app_activity_user_information, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((UserInformationActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_user_information, null, false, component));
     }
 
     public static UserInformationActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Throws ClassCastException if the view was bound as another binding class.
-        return ((UserInformationActivityBinding) n_2.f(null, R.layout.app_activity_user_information, view));
+        return ((UserInformationActivityBinding) ViewDataBinding.bind(component, view, R.layout.app_activity_user_information));
     }
 }

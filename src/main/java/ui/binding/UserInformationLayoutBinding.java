@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.listener.PositionClickListener;
 import com.sj.heartlandx.R;
@@ -15,7 +15,7 @@ import com.sj.heartlandx.R;
  * Abstract binding for app_layout_user_information. It keeps no view references; all state lives
  * in fields set by the abstract setters.
  */
-public abstract class UserInformationLayoutBinding extends n_2 {
+public abstract class UserInformationLayoutBinding extends ViewDataBinding {
     public View.OnClickListener mViewModel;
     public CharSequence mTitle;
     public CharSequence mSubtitle;
@@ -30,7 +30,7 @@ public abstract class UserInformationLayoutBinding extends n_2 {
      * hard-code them.
      */
     public UserInformationLayoutBinding(Object _bindingComponent, int _localFieldCount, View _root) {
-        super(_bindingComponent, _localFieldCount, _root);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setViewModel(PositionClickListener viewModel);
@@ -48,17 +48,17 @@ public abstract class UserInformationLayoutBinding extends n_2 {
 
     public static UserInformationLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((UserInformationLayoutBinding) n_2.I(inflater, R.layout.app_layout_user_information, root, attachToRoot, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((UserInformationLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_layout_user_information, root, attachToRoot, component));
     }
 
     public static UserInformationLayoutBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((UserInformationLayoutBinding) n_2.I(inflater, R.layout.app_layout_user_information, null, false, null));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((UserInformationLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_layout_user_information, null, false, component));
     }
 
     public static UserInformationLayoutBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return ((UserInformationLayoutBinding) n_2.f(null, R.layout.app_layout_user_information, view));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return ((UserInformationLayoutBinding) ViewDataBinding.bind(component, view, R.layout.app_layout_user_information));
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.RootBinding;
-import com.talvavan.pay.x_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
 /**
  * Plain view binding for the welcome screen. It keeps only the root, but bind still requires a
  * viewPager child.
  */
-public final class WelcomeBinding implements RootBinding {
+public final class WelcomeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public WelcomeBinding(ConstraintLayout rootView) {
@@ -48,7 +48,7 @@ public final class WelcomeBinding implements RootBinding {
     // after that.
     missingId: {
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) x_2.C(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

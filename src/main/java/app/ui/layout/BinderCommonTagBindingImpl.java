@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.sj.heartlandx.service.R;
 
@@ -18,21 +19,41 @@ public final class BinderCommonTagBindingImpl extends BinderCommonTagBinding  {
 
     public long mDirtyFlags;
 
-    public BinderCommonTagBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root,
+    public BinderCommonTagBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private BinderCommonTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (AppCompatTextView) bindings[1]);
+        mDirtyFlags = -1L;
+        this.frameLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public BinderCommonTagBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
             FrameLayout frameLayout, AppCompatTextView tagView) {
         super(bindingComponent, root, frameLayout, tagView);
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        R();
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,12 +63,12 @@ public final class BinderCommonTagBindingImpl extends BinderCommonTagBinding  {
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         // Binding only clears the flags; there is nothing to apply.
         synchronized(this) {
                 mDirtyFlags = 0;

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_dialog_loading; the layout root must be a LinearLayoutCompat.
  */
-public final class DialogLoadingBinding implements BindingViewHolder {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -60,13 +60,13 @@ public final class DialogLoadingBinding implements BindingViewHolder {
     missingId: {
       id = R.id.progress;
       // The progress bar is required even though only the message view is kept.
-      ProgressBar progress = (ProgressBar) ToastUtils.findChildViewById(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView message = (TextView) ToastUtils.findChildViewById(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.n_2;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.service.R;
 import com.sj.heartlandx.service.ui.dialog.MessageDialog;
@@ -17,7 +19,7 @@ import com.sj.heartlandx.service.ui.dialog.MessageDialog;
 /**
  * Data binding for service_dialog_message, driven by a MessageDialog.MessageViewModel.
  */
-public abstract class DialogMessageBinding extends n_2 {
+public abstract class DialogMessageBinding extends ViewDataBinding {
   @NonNull
   public final TextView confirmView;
 
@@ -35,12 +37,12 @@ public abstract class DialogMessageBinding extends n_2 {
 
   public MessageDialog.MessageViewModel mData;
 
-  public DialogMessageBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+  public DialogMessageBinding(DataBindingComponent _bindingComponent, View _root,
       TextView cancelView, TextView confirmView, View divider, TextView titleView,
       AppCompatTextView tagView) {
     // Four observed fields: title, cancel, message and confirm text, local ids 0 to 3 in the
     // implementation.
-    super(_bindingComponent, 4, _root);
+    super(_bindingComponent, _root, 4);
     // Each field takes the parameter one position over: cancelView fills confirmView and
     // confirmView fills contentView; the implementation passes its views in this order.
     this.confirmView = cancelView;
@@ -58,18 +60,18 @@ public abstract class DialogMessageBinding extends n_2 {
   @NonNull
   public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-    return (DialogMessageBinding) n_2.I(inflater, R.layout.service_dialog_message, root, attachToRoot, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (DialogMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.service_dialog_message, root, attachToRoot, component);
   }
 
   @NonNull
   public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-    return (DialogMessageBinding) n_2.I(inflater, R.layout.service_dialog_message, null, false, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (DialogMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.service_dialog_message, null, false, component);
   }
 
   public static DialogMessageBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-    return (DialogMessageBinding) n_2.f(null, R.layout.service_dialog_message, view);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (DialogMessageBinding) ViewDataBinding.bind(component, view, R.layout.service_dialog_message);
   }
 }

@@ -6,17 +6,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
-import androidx.lifecycle.i0_2;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.BindingAdapters;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.service.R;
 import com.sj.heartlandx.service.ui.dialog.MessageDialog;
 
-import res.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class DialogMessageBindingImpl extends DialogMessageBinding  {
 
@@ -24,15 +26,15 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
     public final ConstraintLayout mboundView0;
 
     /**
-     * Overwritten to 0x20 by the constructor's J() before the first bind.
+     * Overwritten to 0x20 by the constructor's invalidateAll() before the first bind.
      */
     public long mDirtyFlags = -1L;
 
-    public DialogMessageBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public DialogMessageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects the six tagged views; index 0 is the root ConstraintLayout.
-        this(bindingComponent, root, n_2.M(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private DialogMessageBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[3]
             , (TextView) bindings[4]
@@ -48,23 +50,31 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         this.tagView.setTag(null);
-        U(root);
+        setRootTag(root);
         // Requests the first full bind.
-        J();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bits: 0x1 title, 0x2 cancel, 0x4 message, 0x8 confirm, 0x10 model replaced, 0x20
                 // full rebind; j() adds 0x40 and 0x80 for empty and non-empty cancel text.
                 mDirtyFlags = 0x20L;
         }
-        R();
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,22 +84,22 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
     }
 
     @Override
-    public final boolean P(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Local field ids follow the order of the calls in j(); only fieldId 0 (a whole value
         // change) marks a field dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeTitleText((MutableLiveData<CharSequence>) variable, fieldId);
             case 1 :
-                return onChangeCancelText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeCancelText((MutableLiveData<CharSequence>) variable, fieldId);
             case 2 :
-                return onChangeMessageText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeMessageText((MutableLiveData<CharSequence>) variable, fieldId);
             case 3 :
-                return onChangeConfirmText((i0_2<CharSequence>) variable, fieldId);
+                return onChangeConfirmText((MutableLiveData<CharSequence>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleText(i0_2<CharSequence> titleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<CharSequence> titleText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -100,7 +110,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeCancelText(i0_2<CharSequence> cancelText, int fieldId) {
+    private boolean onChangeCancelText(MutableLiveData<CharSequence> cancelText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -111,7 +121,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeMessageText(i0_2<CharSequence> messageText, int fieldId) {
+    private boolean onChangeMessageText(MutableLiveData<CharSequence> messageText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -122,7 +132,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         }
         return false;
     }
-    private boolean onChangeConfirmText(i0_2<CharSequence> confirmText, int fieldId) {
+    private boolean onChangeConfirmText(MutableLiveData<CharSequence> confirmText, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -141,11 +151,11 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(37);
-        super.R();
+        super.requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +164,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         MessageDialog.MessageViewModel data = mData;
         CharSequence messageTextValue;
         CharSequence cancelTextValue;
-        i0_2<CharSequence> confirmText;
+        MutableLiveData<CharSequence> confirmText;
         boolean messageTextNotEmpty;
         CharSequence titleTextValue;
         boolean titleTextNotEmpty;
@@ -168,15 +178,15 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             // 0x31 is title, model or full rebind; the masks 0x34 and 0x38 follow the same pattern
             // for message and confirm.
             if ((dirtyFlags & 0x31L) != 0) {
-                i0_2<CharSequence> titleText = null;
+                MutableLiveData<CharSequence> titleText = null;
                 if (data != null) {
                     titleText = data.titleText;
                 }
                 // Field 0 here matches case 0 in P, so later title changes set bit 0x1.
-                V(0, titleText);
+                updateLiveDataRegistration(0, titleText);
                 titleTextValue = null;
                 if (titleText != null) {
-                    titleTextValue = titleText.d();
+                    titleTextValue = titleText.getValue();
                 }
                 // Null and zero-length text both count as empty.
                 titleTextNotEmpty = ((titleTextValue != null) ? titleTextValue.length() : 0) > 0;
@@ -189,14 +199,14 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             // and confirm text.
             long cancelDirty = dirtyFlags & 0x3aL;
             if (cancelDirty != 0) {
-                i0_2<CharSequence> cancelText = null;
+                MutableLiveData<CharSequence> cancelText = null;
                 if (data != null) {
                     cancelText = data.cancelText;
                 }
-                V(1, cancelText);
+                updateLiveDataRegistration(1, cancelText);
                 cancelTextValue = null;
                 if (cancelText != null) {
-                    cancelTextValue = cancelText.d();
+                    cancelTextValue = cancelText.getValue();
                 }
                 cancelTextNotEmpty = ((cancelTextValue != null) ? cancelTextValue.length() : 0) > 0;
                 if (cancelDirty != 0) {
@@ -215,14 +225,14 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
                 cancelTextNotEmpty = false;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                i0_2<CharSequence> messageText = null;
+                MutableLiveData<CharSequence> messageText = null;
                 if (data != null) {
                     messageText = data.messageText;
                 }
-                V(2, messageText);
+                updateLiveDataRegistration(2, messageText);
                 messageTextValue = null;
                 if (messageText != null) {
-                    messageTextValue = messageText.d();
+                    messageTextValue = messageText.getValue();
                 }
                 messageTextNotEmpty = ((messageTextValue != null) ? messageTextValue.length() : 0) > 0;
             }
@@ -235,10 +245,10 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
                 if (data != null) {
                     confirmText = data.confirmText;
                 }
-                V(3, confirmText);
+                updateLiveDataRegistration(3, confirmText);
                 confirmTextValue = null;
                 if (confirmText != null) {
-                    confirmTextValue = confirmText.d();
+                    confirmTextValue = confirmText.getValue();
                 }
                 confirmTextLength = (confirmTextValue != null) ? confirmTextValue.length() : 0;
                 confirmTextNotEmpty = confirmTextLength > 0;
@@ -270,9 +280,9 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
                 // confirm text is read again here.
                 confirmText = data.confirmText;
             }
-            V(3, confirmText);
+            updateLiveDataRegistration(3, confirmText);
             if (confirmText != null) {
-                confirmTextValue = confirmText.d();
+                confirmTextValue = confirmText.getValue();
             }
             // With a null value it falls back to the earlier length, which is 0 when the confirm
             // block was skipped.
@@ -286,29 +296,29 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         // contentView, message to titleView, title to tagView.
         if ((dirtyFlags & 0x32L) != 0) {
             BindingAdapters.setVisible(this.confirmView, cancelTextNotEmpty);
-            TextBindingAdapter.setText(this.confirmView, cancelTextValue);
+            TextViewBindingAdapter.setText(this.confirmView, cancelTextValue);
         }
         // Full rebind only: ripple foregrounds on both buttons and a 15 corner radius on the root.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setRippleForegroundDrawable(this.confirmView, ContextDrawables.getDrawable(this.confirmView.getContext(), R.drawable.base_ripple_rect));
-            BindingAdapters.setRippleForegroundDrawable(this.contentView, ContextDrawables.getDrawable(this.contentView.getContext(), R.drawable.base_ripple_rect));
+            BindingAdapters.setRippleForegroundDrawable(this.confirmView, AppCompatResources.getDrawable(this.confirmView.getContext(), R.drawable.base_ripple_rect));
+            BindingAdapters.setRippleForegroundDrawable(this.contentView, AppCompatResources.getDrawable(this.contentView.getContext(), R.drawable.base_ripple_rect));
             BindingAdapters.setRoundCorner(this.mboundView0, 15f);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // Each text view is hidden whenever its text is null or empty.
             BindingAdapters.setVisible(this.contentView, confirmTextNotEmpty);
-            TextBindingAdapter.setText(this.contentView, confirmTextValue);
+            TextViewBindingAdapter.setText(this.contentView, confirmTextValue);
         }
         if (cancelDirtyFlags != 0) {
             BindingAdapters.setVisible(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             BindingAdapters.setVisible(this.titleView, messageTextNotEmpty);
-            TextBindingAdapter.setText(this.titleView, messageTextValue);
+            TextViewBindingAdapter.setText(this.titleView, messageTextValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             BindingAdapters.setVisible(this.tagView, titleTextNotEmpty);
-            TextBindingAdapter.setText(this.tagView, titleTextValue);
+            TextViewBindingAdapter.setText(this.tagView, titleTextValue);
         }
     }
 }

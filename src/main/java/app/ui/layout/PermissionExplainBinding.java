@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import binding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_permission_explain. The root must be a LinearLayoutCompat.
  */
-public final class PermissionExplainBinding implements BindingViewHolder {
+public final class PermissionExplainBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     public final AppCompatTextView explainText;
@@ -31,10 +31,10 @@ public final class PermissionExplainBinding implements BindingViewHolder {
      */
     public static PermissionExplainBinding bind(View view) {
         int id = R.id.tvExplain;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ToastUtils.findChildViewById(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             id = R.id.tvTitle;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ToastUtils.findChildViewById(id, view);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView2 != null) {
                 return new PermissionExplainBinding((LinearLayoutCompat) view, appCompatTextView, appCompatTextView2);
             }

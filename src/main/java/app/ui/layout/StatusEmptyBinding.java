@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvavan.pay.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import binding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_layout_status_empty. The root and container fields both hold the same
  * inflated ConstraintLayout.
  */
-public final class StatusEmptyBinding implements BindingViewHolder {
+public final class StatusEmptyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout container;
@@ -36,7 +36,7 @@ public final class StatusEmptyBinding implements BindingViewHolder {
     public static StatusEmptyBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.tvErrorHint;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ToastUtils.findChildViewById(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             return new StatusEmptyBinding(constraintLayout, constraintLayout, appCompatTextView);
         }

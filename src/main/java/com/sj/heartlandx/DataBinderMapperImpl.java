@@ -1,70 +1,70 @@
 package com.sj.heartlandx;
 
-import ui.binding.AppActivityAnswerBookBinding;
-import ui.binding.AppActivityCommemorateEventDealBinding;
-import ui.binding.AppActivityCommemorateEventDetailBinding;
-import ui.binding.AppActivityCommemorateListBinding;
-import ui.binding.AppActivityCountryCodeBinding;
-import ui.binding.AppActivityDiaryRecordBinding;
-import ui.binding.AppActivityDiarySaveBinding;
-import ui.binding.AppActivityLoginBinding;
-import ui.binding.AppActivityMainBinding;
-import ui.binding.AppActivityMarriageRecordBinding;
-import ui.binding.AppActivityMeditateBinding;
-import ui.binding.AppActivityMeditateFinishBinding;
-import ui.binding.AppActivityMeditateRecordListBinding;
-import ui.binding.AppActivityMeditationBinding;
-import ui.binding.AppActivityMyPsychologyBinding;
-import ui.binding.AppActivityUserInformationBinding;
-import ui.binding.AppBinderCalendarAstrologyTagBinding;
-import ui.binding.AppBinderCalendarCountdownBinding;
-import ui.binding.AppBinderCalendarCountdownEventBinding;
-import ui.binding.AppBinderCalendarDayBinding;
-import ui.binding.AppBinderCalendarMonthBinding;
-import ui.binding.AppBinderCalendarMoodRecordBinding;
-import ui.binding.AppBinderCalendarMoodRecordLineBinding;
-import ui.binding.AppBinderCalendarMoodTagBinding;
-import ui.binding.AppBinderCalendarRealtimeAstrologyBinding;
-import ui.binding.AppBinderCalendarRealtimeAstrologyLineBinding;
-import ui.binding.AppBinderCalendarTodayAstrologyBinding;
-import ui.binding.AppBinderCommemorateBgBinding;
-import ui.binding.AppBinderCommemorateBinding;
-import ui.binding.AppBinderConstellationBarBinding;
-import ui.binding.AppBinderConstellationFortuneDescBinding;
-import ui.binding.AppBinderConstellationLoveBinding;
-import ui.binding.AppBinderConstellationLuckyBinding;
-import ui.binding.AppBinderConstellationScoreBinding;
-import ui.binding.AppBinderConstellationScoreLineBlueBinding;
-import ui.binding.AppBinderConstellationScoreLineOrangeBinding;
-import ui.binding.AppBinderConstellationScoreLinePinkBinding;
-import ui.binding.AppBinderDiaryDetailBinding;
-import ui.binding.AppBinderDiaryEmptyBinding;
-import ui.binding.AppBinderDiaryTagMoodBinding;
-import ui.binding.AppBinderDiaryWeekBinding;
-import ui.binding.AppBinderDiaryWeekTitleBinding;
-import ui.binding.AppBinderIndexCountryContentBinding;
-import ui.binding.AppBinderMeditateModeBinding;
-import ui.binding.AppBinderMeditateRecordListBinding;
-import ui.binding.AppBinderMineDataBinding;
-import ui.binding.AppBinderMineGridItemBinding;
-import ui.binding.AppBinderMineMenuBinding;
-import ui.binding.AppBinderMyPsychologyBinding;
-import ui.binding.AppBinderRecordMarriageBinding;
-import ui.binding.AppBinderRecordPurchasedBinding;
-import ui.binding.AppBinderResourceImageBinding;
-import ui.binding.AppDialogAddMarriageRecordBinding;
-import ui.binding.AppDialogLoginAgreementBinding;
-import ui.binding.AppDialogMeditateModeBinding;
-import ui.binding.AppDialogNicknameEditBinding;
-import ui.binding.AppDialogNicknameEditBinding.NicknameTextListener;
-import ui.binding.AppDialogRecordPurchasedMenuBinding;
-import ui.binding.AppFragmentCalendarBinding;
-import ui.binding.AppFragmentCommemorateBinding;
-import ui.binding.AppFragmentConstellationBinding;
-import ui.binding.AppFragmentIntimateBinding;
-import ui.binding.AppFragmentMeditationBinding;
-import ui.binding.AppFragmentMineBinding;
-import ui.binding.AppLayoutUserInformationBinding;
+import ui.binding.ActivityMeditateRecordListBindingImpl;
+import ui.binding.CalendarAstrologyLineBinding;
+import ui.binding.CalendarAstrologyTagBinding2;
+import ui.binding.CalendarBinding;
+import ui.binding.CalendarCountdownBindingImpl;
+import ui.binding.CalendarDayBinding2;
+import ui.binding.CalendarMonthItemBindingImpl;
+import ui.binding.CalendarMoodRecordDataBinding;
+import ui.binding.CalendarMoodRecordLineDataBinding;
+import ui.binding.CalendarMoodTagItemBinding;
+import ui.binding.CalendarRealtimeAstrologyBindingImpl;
+import ui.binding.CalendarTodayAstrologyBinding2;
+import ui.binding.CommemorateBgBindingImpl;
+import ui.binding.CommemorateBindingImpl;
+import ui.binding.CommemorateDetailBinding;
+import ui.binding.CommemorateEventDetailBinding;
+import ui.binding.CommemorateListBinding2;
+import ui.binding.CommemorateTabBinding;
+import ui.binding.ConstellationFortuneBindingImpl;
+import ui.binding.ConstellationFragmentImplBinding;
+import ui.binding.ConstellationLoveBindingImpl;
+import ui.binding.ConstellationScoreBindingImpl;
+import ui.binding.ConstellationScoreLineDataBinding;
+import ui.binding.ConstellationScoreLineItemBinding;
+import ui.binding.ConstellationScoreLineOrangeDataBinding;
+import ui.binding.ContentViewBinding;
+import ui.binding.CountryCodeItemBinding;
+import ui.binding.CountryCodeListBinding;
+import ui.binding.DiaryDetailBindingImpl;
+import ui.binding.DiaryEmptyBindingImpl;
+import ui.binding.DiaryRecordBindingImpl;
+import ui.binding.DiarySaveBinding2;
+import ui.binding.DiaryWeekTitleBindingImpl;
+import ui.binding.FragmentEventDealBinding;
+import ui.binding.IntimateTabBinding;
+import ui.binding.ItemEmoBinding;
+import ui.binding.ItemOptionBinding;
+import ui.binding.LoginAgreementDialogBindingImpl;
+import ui.binding.LoginBinding2;
+import ui.binding.MeditateModeBinding2;
+import ui.binding.MeditateModeListBinding;
+import ui.binding.MeditateRecordListBindingImpl;
+import ui.binding.MeditateSettingBinding;
+import ui.binding.MeditateSettingsBinding;
+import ui.binding.MeditateTotalBinding;
+import ui.binding.MeditationAnswerBookBindingImpl;
+import ui.binding.MeditationBinding2;
+import ui.binding.MineFragmentBinding2;
+import ui.binding.MineGridItemBindingImpl;
+import ui.binding.MineMeditationBinding;
+import ui.binding.MineMenuItemBinding;
+import ui.binding.NicknameEditDialogBinding.NicknameTextListener;
+import ui.binding.NicknameEditDialogBinding;
+import ui.binding.PercentHeightBarBinding;
+import ui.binding.PsychologyTestItemBinding;
+import ui.binding.PsychologyTestListBinding;
+import ui.binding.PurchaseRecordItemBinding;
+import ui.binding.RecordListBinding2;
+import ui.binding.RecordListBinding;
+import ui.binding.RecordMarriageEditBinding;
+import ui.binding.ResourceIconBinding;
+import ui.binding.ScoreTextBinding;
+import ui.binding.TabViewPagerBinding;
+import ui.binding.TextTripleBinding;
+import ui.binding.UserInformationBinding;
 import ui.binding.WebPageBinding;
 
 import android.util.SparseIntArray;
@@ -337,33 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // including one naming a different layout, throws below instead of letting the
                     // casts run on a view tree of another shape.
                     if ("layout/app_activity_agreement_web_0".equals(tag)) {
-                        // The count 3 is the number of slots in the returned array. mapBindings
-                        // puts the root in slot 0 and places the other views by their layout
-                        // index, looking up id-only views through sViewsWithIds. The count must be
-                        // one more than the highest index read below, and each cast must match the
-                        // view type at that index, or inflation fails.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, WebPageBinding.sViewsWithIds);
-                        // themeBar is at index 1 and webView at index 2. The root LinearLayout in
-                        // slot 0 is only cleared, not passed to the constructor.
-                        AppThemeBar themeBar = (AppThemeBar) bindings[1];
-                        WebView webView = (WebView) bindings[2];
-                        // The class name WebPageBinding does not follow the layout name
-                        // app_activity_agreement_web. Renaming either one means updating this case
-                        // by hand.
-                        WebPageBinding binding = new WebPageBinding(bindingComponent, view, themeBar, webView);
-                        // Setting the field to -1L turns on every bit. The first executeBindings
-                        // pass then treats every expression as changed and writes all initial
-                        // values into the views.
-                        binding.mDirtyFlags = -1L;
-                        ((LinearLayout) bindings[0]).setTag(null);
-                        // This stores the binding on the root, so a later
-                        // DataBindingUtil.getBinding on the root returns this instance. It runs
-                        // after the binding tags on the children have been cleared.
-                        binding.setRootTag(view);
-                        // This schedules the first binding pass. Without it, the views keep their
-                        // layout defaults until some bound property is marked dirty.
-                        binding.invalidateAll();
-                        return binding;
+                        return new WebPageBinding(bindingComponent, view);
                     }
                     // Reaching this line means the layout id is ours but the tag disagrees, so the
                     // view tree may not have the children the casts above expect.
@@ -374,151 +348,122 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Layouts handled by a two-argument constructor do their own view mapping
                         // and tag clearing inside the binding class. Only layouts with the longer
                         // constructors are expanded inline in this switch.
-                        return new AppActivityAnswerBookBinding(bindingComponent, view);
+                        return new MeditationAnswerBookBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_answer_book is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYCOMMEMORATEEVENTDEAL: {
                     if ("layout/app_activity_commemorate_event_deal_0".equals(tag)) {
-                        return new AppActivityCommemorateEventDealBinding(bindingComponent, view);
+                        return new FragmentEventDealBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_commemorate_event_deal is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYCOMMEMORATEEVENTDETAIL: {
                     if ("layout/app_activity_commemorate_event_detail_0".equals(tag)) {
-                        return new AppActivityCommemorateEventDetailBinding(bindingComponent, view);
+                        return new CommemorateEventDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_commemorate_event_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYCOMMEMORATELIST: {
                     if ("layout/app_activity_commemorate_list_0".equals(tag)) {
-                        return new AppActivityCommemorateListBinding(bindingComponent, view);
+                        return new CommemorateListBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_commemorate_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYCOUNTRYCODE: {
                     if ("layout/app_activity_country_code_0".equals(tag)) {
-                        return new AppActivityCountryCodeBinding(bindingComponent, view);
+                        return new CountryCodeListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_country_code is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYDIARYRECORD: {
                     if ("layout/app_activity_diary_record_0".equals(tag)) {
-                        return new AppActivityDiaryRecordBinding(bindingComponent, view);
+                        return new DiaryRecordBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_diary_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYDIARYSAVE: {
                     if ("layout/app_activity_diary_save_0".equals(tag)) {
-                        return new AppActivityDiarySaveBinding(bindingComponent, view);
+                        return new DiarySaveBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_diary_save is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYLOGIN: {
                     if ("layout/app_activity_login_0".equals(tag)) {
-                        return new AppActivityLoginBinding(bindingComponent, view);
+                        return new LoginBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_login is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMAIN: {
                     if ("layout/app_activity_main_0".equals(tag)) {
-                        return new AppActivityMainBinding(bindingComponent, view);
+                        return new TabViewPagerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_main is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMARRIAGERECORD: {
                     if ("layout/app_activity_marriage_record_0".equals(tag)) {
-                        return new AppActivityMarriageRecordBinding(bindingComponent, view);
+                        return new RecordListBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_marriage_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMEDITATE: {
                     if ("layout/app_activity_meditate_0".equals(tag)) {
-                        return new AppActivityMeditateBinding(bindingComponent, view);
+                        return new MeditationBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_meditate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMEDITATEFINISH: {
                     if ("layout/app_activity_meditate_finish_0".equals(tag)) {
-                        return new AppActivityMeditateFinishBinding(bindingComponent, view);
+                        return new MeditateTotalBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_meditate_finish is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMEDITATERECORDLIST: {
                     if ("layout/app_activity_meditate_record_list_0".equals(tag)) {
-                        return new AppActivityMeditateRecordListBinding(bindingComponent, view);
+                        return new ActivityMeditateRecordListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_meditate_record_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMEDITATION: {
                     if ("layout/app_activity_meditation_0".equals(tag)) {
-                        return new AppActivityMeditationBinding(bindingComponent, view);
+                        return new MeditateSettingsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_meditation is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYMYPSYCHOLOGY: {
                     if ("layout/app_activity_my_psychology_0".equals(tag)) {
-                        return new AppActivityMyPsychologyBinding(bindingComponent, view);
+                        return new PsychologyTestListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_my_psychology is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPACTIVITYUSERINFORMATION: {
                     if ("layout/app_activity_user_information_0".equals(tag)) {
-                        return new AppActivityUserInformationBinding(bindingComponent, view);
+                        return new UserInformationBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_activity_user_information is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARASTROLOGYTAG: {
                     if ("layout/app_binder_calendar_astrology_tag_0".equals(tag)) {
-                        // With a count of 1 the array holds only slot 0, so the layout's root is
-                        // the tagText view. This layout has no other bound views.
-                        AppCompatTextView tagText = (AppCompatTextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
-                        AppBinderCalendarAstrologyTagBinding binding = new AppBinderCalendarAstrologyTagBinding(bindingComponent, view, tagText);
-                        binding.mDirtyFlags = -1L;
-                        // The "binding_N" style tags exist only so mapBindings can find views.
-                        // Clearing them after mapping leaves getTag() free for app code on these
-                        // views.
-                        binding.tagText.setTag(null);
-                        // When the root is itself the only bound view, the binding is attached
-                        // directly under the library's dataBinding id instead of through
-                        // setRootTag. A lookup on the root still finds it.
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CalendarAstrologyTagBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_astrology_tag is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARCOUNTDOWN: {
                     if ("layout/app_binder_calendar_countdown_0".equals(tag)) {
-                        // Count 5: countdownList 1, emptyText 2, titleText 3, moreText 4.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AppBinderCalendarCountdownBinding.sViewsWithIds);
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView moreText = (AppCompatTextView) bindings[4];
-                        RecyclerView countdownList = (RecyclerView) bindings[1];
-                        AppCompatTextView emptyText = (AppCompatTextView) bindings[2];
-                        // The argument order here is root view, titleText, moreText, component,
-                        // countdownList. It follows this binding's constructor rather than the
-                        // array order, so the two must change together.
-                        AppBinderCalendarCountdownBinding binding = new AppBinderCalendarCountdownBinding(view, titleText, moreText, bindingComponent, countdownList);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.countdownList.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CalendarCountdownBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_countdown is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARCOUNTDOWNEVENT: {
                     if ("layout/app_binder_calendar_countdown_event_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, AppBinderCalendarCountdownEventBinding.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, CommemorateDetailBinding.sViewsWithIds);
                         // The root is kept as a field (rootLayout) in this layout. Its tag is
                         // therefore cleared through the binding instead of through a cast of
                         // bindings[0].
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         AppCompatTextView eventText = (AppCompatTextView) bindings[1];
                         View indicator = (View) bindings[2];
-                        AppBinderCalendarCountdownEventBinding binding = new AppBinderCalendarCountdownEventBinding(bindingComponent, view, rootLayout, eventText);
+                        CommemorateDetailBinding binding = new CommemorateDetailBinding(bindingComponent, view, rootLayout, eventText);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         binding.eventText.setTag(null);
@@ -532,187 +477,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPBINDERCALENDARDAY: {
                     if ("layout/app_binder_calendar_day_0".equals(tag)) {
-                        return new AppBinderCalendarDayBinding(bindingComponent, view);
+                        return new CalendarDayBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_day is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARMONTH: {
                     if ("layout/app_binder_calendar_month_0".equals(tag)) {
-                        return new AppBinderCalendarMonthBinding(bindingComponent, view);
+                        return new CalendarMonthItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_month is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARMOODRECORD: {
                     if ("layout/app_binder_calendar_mood_record_0".equals(tag)) {
-                        // Count 4: recordList 1, recordText 2, moreText 3.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderCalendarMoodRecordBinding.sViewsWithIds);
-                        RecyclerView recordList = (RecyclerView) bindings[1];
-                        AppCompatTextView recordText = (AppCompatTextView) bindings[2];
-                        AppCompatTextView moreText = (AppCompatTextView) bindings[3];
-                        // The constructor takes the root view first and recordList last. This
-                        // order differs from the array order.
-                        AppBinderCalendarMoodRecordBinding binding = new AppBinderCalendarMoodRecordBinding(view, recordText, bindingComponent, recordList);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.recordText.setTag(null);
-                        binding.recordList.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CalendarMoodRecordDataBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_mood_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARMOODRECORDLINE: {
                     if ("layout/app_binder_calendar_mood_record_line_0".equals(tag)) {
-                        // Count 6 is the root plus five children. Lowering it below 6 makes the
-                        // read of bindings[5] go out of bounds.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, AppBinderCalendarMoodRecordLineBinding.sViewsWithIds);
-                        // Indexes follow the layout's numbering, not field order: dateText 1,
-                        // moodImage 2, contentText 3, tagList 4, arrowImage 5. Index 5 is why the
-                        // count is 6.
-                        AppCompatImageView arrowImage = (AppCompatImageView) bindings[5];
-                        AppCompatImageView moodImage = (AppCompatImageView) bindings[2];
-                        RecyclerView tagList = (RecyclerView) bindings[4];
-                        AppCompatTextView contentText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView dateText = (AppCompatTextView) bindings[1];
-                        AppBinderCalendarMoodRecordLineBinding binding = new AppBinderCalendarMoodRecordLineBinding(bindingComponent, view, moodImage, tagList, contentText, dateText);
-                        binding.mDirtyFlags = -1L;
-                        binding.moodImage.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.tagList.setTag(null);
-                        binding.contentText.setTag(null);
-                        binding.dateText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CalendarMoodRecordLineDataBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_mood_record_line is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARMOODTAG: {
                     if ("layout/app_binder_calendar_mood_tag_0".equals(tag)) {
-                        return new AppBinderCalendarMoodTagBinding(bindingComponent, view);
+                        return new CalendarMoodTagItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_mood_tag is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGY: {
                     if ("layout/app_binder_calendar_realtime_astrology_0".equals(tag)) {
-                        return new AppBinderCalendarRealtimeAstrologyBinding(bindingComponent, view);
+                        return new CalendarRealtimeAstrologyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_realtime_astrology is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARREALTIMEASTROLOGYLINE: {
                     if ("layout/app_binder_calendar_realtime_astrology_line_0".equals(tag)) {
-                        return new AppBinderCalendarRealtimeAstrologyLineBinding(bindingComponent, view);
+                        return new CalendarAstrologyLineBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_realtime_astrology_line is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCALENDARTODAYASTROLOGY: {
                     if ("layout/app_binder_calendar_today_astrology_0".equals(tag)) {
-                        // Count 4: astrologyList 1, dateText 2, titleText 3.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderCalendarTodayAstrologyBinding.sViewsWithIds);
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[3];
-                        RecyclerView astrologyList = (RecyclerView) bindings[1];
-                        AppCompatTextView dateText = (AppCompatTextView) bindings[2];
-                        // The constructor order is root view, titleText, component, astrologyList.
-                        // Only astrologyList and the root have their tags cleared.
-                        AppBinderCalendarTodayAstrologyBinding binding = new AppBinderCalendarTodayAstrologyBinding(view, titleText, bindingComponent, astrologyList);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.astrologyList.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CalendarTodayAstrologyBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_today_astrology is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCOMMEMORATE: {
                     if ("layout/app_binder_commemorate_0".equals(tag)) {
-                        // Count 3: titleText 1, a divider view at 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, AppBinderCommemorateBinding.sViewsWithIds);
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        View divider = (View) bindings[2];
-                        AppBinderCommemorateBinding binding = new AppBinderCommemorateBinding(bindingComponent, view, titleText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CommemorateBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_commemorate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCOMMEMORATEBG: {
                     if ("layout/app_binder_commemorate_bg_0".equals(tag)) {
-                        return new AppBinderCommemorateBgBinding(bindingComponent, view);
+                        return new CommemorateBgBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_commemorate_bg is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONBAR: {
                     if ("layout/app_binder_constellation_bar_0".equals(tag)) {
-                        return new AppBinderConstellationBarBinding(bindingComponent, view);
+                        return new PercentHeightBarBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_bar is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONFORTUNEDESC: {
                     if ("layout/app_binder_constellation_fortune_desc_0".equals(tag)) {
-                        return new AppBinderConstellationFortuneDescBinding(bindingComponent, view);
+                        return new ConstellationFortuneBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_fortune_desc is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONLOVE: {
                     if ("layout/app_binder_constellation_love_0".equals(tag)) {
-                        // Count 4: marriageChart 1, loveList 2, descText 3. marriageChart is cast
-                        // to the app's own chart view, so the layout must use that exact class at
-                        // index 1.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderConstellationLoveBinding.sViewsWithIds);
-                        ConstellationMarriageChartView marriageChart = (ConstellationMarriageChartView) bindings[1];
-                        RecyclerView loveList = (RecyclerView) bindings[2];
-                        AppCompatTextView descText = (AppCompatTextView) bindings[3];
-                        AppBinderConstellationLoveBinding binding = new AppBinderConstellationLoveBinding(bindingComponent, view, marriageChart, loveList);
-                        binding.mDirtyFlags = -1L;
-                        // Tags are cleared on the chart, the root and the list, matching the views
-                        // this layout binds.
-                        binding.marriageChart.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.loveList.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConstellationLoveBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_love is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONLUCKY: {
                     if ("layout/app_binder_constellation_lucky_0".equals(tag)) {
-                        return new AppBinderConstellationLuckyBinding(bindingComponent, view);
+                        return new ScoreTextBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_lucky is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONSCORE: {
                     if ("layout/app_binder_constellation_score_0".equals(tag)) {
-                        return new AppBinderConstellationScoreBinding(bindingComponent, view);
+                        return new ConstellationScoreBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_score is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEBLUE: {
                     if ("layout/app_binder_constellation_score_line_blue_0".equals(tag)) {
-                        // sViewsWithIds is null here, so mapBindings can only find views through
-                        // binding tags in the layout. All three children at indexes 1 to 3 are
-                        // tagged, and all three are cleared below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
-                        // In all three score-line layouts, titleText is 1, scoreProgress 2 and
-                        // scoreText 3. The constructor takes scoreProgress first.
-                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
-                        AppBinderConstellationScoreLineBlueBinding binding = new AppBinderConstellationScoreLineBlueBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.scoreProgress.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.scoreText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConstellationScoreLineDataBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_blue is invalid. Received: " + tag);
                 }
@@ -721,19 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // layout's views must be made in its own case.
                 case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEORANGE: {
                     if ("layout/app_binder_constellation_score_line_orange_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
-                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
-                        AppBinderConstellationScoreLineOrangeBinding binding = new AppBinderConstellationScoreLineOrangeBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.scoreProgress.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.scoreText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConstellationScoreLineOrangeDataBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_orange is invalid. Received: " + tag);
                 }
@@ -741,159 +584,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // in the blue and orange cases.
                 case  LAYOUT_APPBINDERCONSTELLATIONSCORELINEPINK: {
                     if ("layout/app_binder_constellation_score_line_pink_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
-                        ConstellationScoreProgressView scoreProgress = (ConstellationScoreProgressView) bindings[2];
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppCompatTextView scoreText = (AppCompatTextView) bindings[3];
-                        AppBinderConstellationScoreLinePinkBinding binding = new AppBinderConstellationScoreLinePinkBinding(bindingComponent, view, scoreProgress, titleText, scoreText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.scoreProgress.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.scoreText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConstellationScoreLineItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_constellation_score_line_pink is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERDIARYDETAIL: {
                     if ("layout/app_binder_diary_detail_0".equals(tag)) {
-                        return new AppBinderDiaryDetailBinding(bindingComponent, view);
+                        return new DiaryDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_diary_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERDIARYEMPTY: {
                     if ("layout/app_binder_diary_empty_0".equals(tag)) {
-                        // Count 4: emptyImage 1, emptyText 2, tipText 3. Only the root's tag is
-                        // cleared in this case.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, AppBinderDiaryEmptyBinding.sViewsWithIds);
-                        AppCompatTextView tipText = (AppCompatTextView) bindings[3];
-                        AppCompatImageView emptyImage = (AppCompatImageView) bindings[1];
-                        AppCompatTextView emptyText = (AppCompatTextView) bindings[2];
-                        AppBinderDiaryEmptyBinding binding = new AppBinderDiaryEmptyBinding(bindingComponent, view, tipText, emptyImage, emptyText);
-                        binding.mDirtyFlags = -1L;
-                        ((LinearLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new DiaryEmptyBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_diary_empty is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERDIARYTAGMOOD: {
                     if ("layout/app_binder_diary_tag_mood_0".equals(tag)) {
-                        // Count 2: the root plus moodText at index 1.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, AppBinderDiaryTagMoodBinding.sViewsWithIds);
-                        AppCompatTextView moodText = (AppCompatTextView) bindings[1];
-                        AppBinderDiaryTagMoodBinding binding = new AppBinderDiaryTagMoodBinding(bindingComponent, view, moodText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ContentViewBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_diary_tag_mood is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERDIARYWEEK: {
                     if ("layout/app_binder_diary_week_0".equals(tag)) {
-                        return new AppBinderDiaryWeekBinding(bindingComponent, view);
+                        return new ItemEmoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_diary_week is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERDIARYWEEKTITLE: {
                     if ("layout/app_binder_diary_week_title_0".equals(tag)) {
-                        // The root here is a FrameLayout, not the ConstraintLayout used elsewhere.
-                        // The cast at slot 0 must change if the layout's root element type
-                        // changes, or a ClassCastException is thrown on inflation.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppBinderDiaryWeekTitleBinding binding = new AppBinderDiaryWeekTitleBinding(bindingComponent, view, titleText);
-                        binding.mDirtyFlags = -1L;
-                        binding.titleText.setTag(null);
-                        ((FrameLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new DiaryWeekTitleBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_diary_week_title is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERINDEXCOUNTRYCONTENT: {
                     if ("layout/app_binder_index_country_content_0".equals(tag)) {
-                        return new AppBinderIndexCountryContentBinding(bindingComponent, view);
+                        return new CountryCodeItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_index_country_content is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMEDITATEMODE: {
                     if ("layout/app_binder_meditate_mode_0".equals(tag)) {
-                        return new AppBinderMeditateModeBinding(bindingComponent, view);
+                        return new MeditateModeBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_meditate_mode is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMEDITATERECORDLIST: {
                     if ("layout/app_binder_meditate_record_list_0".equals(tag)) {
-                        // sViewsWithIds is null, so nameText 1, timeText 2 and durationText 3 are
-                        // all found through binding tags. All three are cleared below.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
-                        AppCompatTextView nameText = (AppCompatTextView) bindings[1];
-                        AppCompatTextView durationText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView timeText = (AppCompatTextView) bindings[2];
-                        AppBinderMeditateRecordListBinding binding = new AppBinderMeditateRecordListBinding(bindingComponent, view, nameText, durationText, timeText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.nameText.setTag(null);
-                        binding.durationText.setTag(null);
-                        binding.timeText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new MeditateRecordListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_meditate_record_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMINEDATA: {
                     if ("layout/app_binder_mine_data_0".equals(tag)) {
-                        return new AppBinderMineDataBinding(bindingComponent, view);
+                        return new MineMeditationBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_mine_data is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMINEGRIDITEM: {
                     if ("layout/app_binder_mine_grid_item_0".equals(tag)) {
-                        return new AppBinderMineGridItemBinding(bindingComponent, view);
+                        return new MineGridItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_mine_grid_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMINEMENU: {
                     if ("layout/app_binder_mine_menu_0".equals(tag)) {
-                        // menuIcon is at index 1 and menuText at index 2. The constructor takes
-                        // the root view first and the component last.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
-                        AppCompatImageView menuIcon = (AppCompatImageView) bindings[1];
-                        AppCompatTextView menuText = (AppCompatTextView) bindings[2];
-                        AppBinderMineMenuBinding binding = new AppBinderMineMenuBinding(view, menuIcon, menuText, bindingComponent);
-                        binding.mDirtyFlags = -1L;
-                        binding.menuIcon.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.menuText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new MineMenuItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_mine_menu is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERMYPSYCHOLOGY: {
                     if ("layout/app_binder_my_psychology_0".equals(tag)) {
-                        return new AppBinderMyPsychologyBinding(bindingComponent, view);
+                        return new PsychologyTestItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_my_psychology is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERRECORDMARRIAGE: {
                     if ("layout/app_binder_record_marriage_0".equals(tag)) {
-                        return new AppBinderRecordMarriageBinding(bindingComponent, view);
+                        return new PurchaseRecordItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_record_marriage is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPBINDERRECORDPURCHASED: {
                     if ("layout/app_binder_record_purchased_0".equals(tag)) {
-                        return new AppBinderRecordPurchasedBinding(bindingComponent, view);
+                        return new TextTripleBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_record_purchased is invalid. Received: " + tag);
                 }
@@ -905,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // dataBinding id.
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         AppCompatImageView resourceImage = (AppCompatImageView) bindings[1];
-                        AppBinderResourceImageBinding binding = new AppBinderResourceImageBinding(bindingComponent, view, rootLayout, resourceImage);
+                        ResourceIconBinding binding = new ResourceIconBinding(bindingComponent, view, rootLayout, resourceImage);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         binding.resourceImage.setTag(null);
@@ -917,33 +692,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPDIALOGADDMARRIAGERECORD: {
                     if ("layout/app_dialog_add_marriage_record_0".equals(tag)) {
-                        return new AppDialogAddMarriageRecordBinding(bindingComponent, view);
+                        return new RecordMarriageEditBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_dialog_add_marriage_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPDIALOGLOGINAGREEMENT: {
                     if ("layout/app_dialog_login_agreement_0".equals(tag)) {
-                        // Count 5: titleText 1, contentText 2, agreeText 3, disagreeText 4.
-                        // titleText is located but not passed to the constructor.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, AppDialogLoginAgreementBinding.sViewsWithIds);
-                        AppCompatTextView agreeText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView disagreeText = (AppCompatTextView) bindings[4];
-                        AppCompatTextView contentText = (AppCompatTextView) bindings[2];
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppDialogLoginAgreementBinding binding = new AppDialogLoginAgreementBinding(bindingComponent, view, agreeText, disagreeText, contentText);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        // Only the root's tag is cleared before attaching. No child tag is reset
-                        // in this case.
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LoginAgreementDialogBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_dialog_login_agreement is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPDIALOGMEDITATEMODE: {
                     if ("layout/app_dialog_meditate_mode_0".equals(tag)) {
-                        return new AppDialogMeditateModeBinding(bindingComponent, view);
+                        return new MeditateModeListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_dialog_meditate_mode is invalid. Received: " + tag);
                 }
@@ -952,13 +713,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Six slots: titleText 1, nicknameEdit 2, confirmText 3, countText 4,
                         // cancelText 5. The constructor takes them in its own order, not index
                         // order.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, AppDialogNicknameEditBinding.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, NicknameEditDialogBinding.sViewsWithIds);
                         AppCompatEditText nicknameEdit = (AppCompatEditText) bindings[2];
                         AppCompatTextView confirmText = (AppCompatTextView) bindings[3];
                         AppCompatTextView titleText = (AppCompatTextView) bindings[1];
                         AppCompatTextView cancelText = (AppCompatTextView) bindings[5];
                         AppCompatTextView countText = (AppCompatTextView) bindings[4];
-                        AppDialogNicknameEditBinding binding = new AppDialogNicknameEditBinding(bindingComponent, view, nicknameEdit, confirmText, titleText, cancelText);
+                        NicknameEditDialogBinding binding = new NicknameEditDialogBinding(bindingComponent, view, nicknameEdit, confirmText, titleText, cancelText);
                         // The listener is created on the binding before invalidateAll schedules
                         // the first pass. It is therefore non-null when executeBindings first
                         // reads it. Moving this line after invalidateAll risks that pass running
@@ -978,59 +739,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPDIALOGRECORDPURCHASEDMENU: {
                     if ("layout/app_dialog_record_purchased_menu_0".equals(tag)) {
-                        return new AppDialogRecordPurchasedMenuBinding(bindingComponent, view);
+                        return new RecordListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_dialog_record_purchased_menu is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTCALENDAR: {
                     if ("layout/app_fragment_calendar_0".equals(tag)) {
-                        return new AppFragmentCalendarBinding(bindingComponent, view);
+                        return new CalendarBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_calendar is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTCOMMEMORATE: {
                     if ("layout/app_fragment_commemorate_0".equals(tag)) {
-                        return new AppFragmentCommemorateBinding(bindingComponent, view);
+                        return new CommemorateTabBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_commemorate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTCONSTELLATION: {
                     if ("layout/app_fragment_constellation_0".equals(tag)) {
-                        // Count 2: the FrameLayout at index 1 becomes container. Both it and the
-                        // root drop their binding tags.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-                        FrameLayout container = (FrameLayout) bindings[1];
-                        AppFragmentConstellationBinding binding = new AppFragmentConstellationBinding(bindingComponent, view, container);
-                        binding.mDirtyFlags = -1L;
-                        binding.container.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConstellationFragmentImplBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_constellation is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTINTIMATE: {
                     if ("layout/app_fragment_intimate_0".equals(tag)) {
-                        return new AppFragmentIntimateBinding(bindingComponent, view);
+                        return new IntimateTabBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_intimate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTMEDITATION: {
                     if ("layout/app_fragment_meditation_0".equals(tag)) {
-                        return new AppFragmentMeditationBinding(bindingComponent, view);
+                        return new MeditateSettingBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_meditation is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPFRAGMENTMINE: {
                     if ("layout/app_fragment_mine_0".equals(tag)) {
-                        return new AppFragmentMineBinding(bindingComponent, view);
+                        return new MineFragmentBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_fragment_mine is invalid. Received: " + tag);
                 }
                 case  LAYOUT_APPLAYOUTUSERINFORMATION: {
                     if ("layout/app_layout_user_information_0".equals(tag)) {
-                        return new AppLayoutUserInformationBinding(bindingComponent, view);
+                        return new ItemOptionBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_layout_user_information is invalid. Received: " + tag);
                 }
@@ -1087,5 +838,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new oms.mmc.fast.multitype.DataBinderMapperImpl());
         result.add(new oms.mmc.fastdialog.DataBinderMapperImpl());
         return result;
+    }
+
+    // No layout of this module is bound by tag alone, and no BR names are kept.
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

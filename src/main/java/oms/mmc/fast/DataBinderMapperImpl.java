@@ -2,7 +2,6 @@ package oms.mmc.fast;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -51,15 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  1: {
           // The root view must carry this exact tag, or the binding cannot be built.
           if ("layout/base_data_binding_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            BaseDataBindingImpl binding = new BaseDataBindingImpl(bindingComponent, 0, view);
-            // -1L marks every field dirty. The root's layout tag is then cleared once it has been
-            // checked.
-            binding.mDirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new BaseDataBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for base_data_binding_layout is invalid. Received: " + tag);
         }
@@ -82,6 +73,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  // No layout of this module is bound by tag alone, and no BR names are kept.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
