@@ -10,12 +10,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
-import holder.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for app_tab_main. The icon and title are non-null once bind returns.
  */
-public final class AppTabMainBinding implements BindingViewHolder {
+public final class AppTabMainBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.service.widget.CircleRecyclerView;
-import holder.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for app_dialog_diary_tag. Every field is non-null once bind returns.
  */
-public final class DiaryTagDialogBinding implements BindingViewHolder {
+public final class DiaryTagDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final CircleRecyclerView circleRecyclerView;
     public final AppCompatImageView emoView;

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class IndexCountryTitleBinding implements BindingViewHolder {
+public final class IndexCountryTitleBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

@@ -12,13 +12,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for app_dialog_privacy_agreement. bind requires five views but keeps four; the
  * scroll container only has to exist.
  */
-public final class PrivacyAgreementBinding implements BindingViewHolder {
+public final class PrivacyAgreementBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView cancelView;

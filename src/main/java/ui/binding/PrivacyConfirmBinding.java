@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for app_dialog_privacy_confirm. Only the two buttons are kept, though bind also
  * requires the tips and title text views.
  */
-public final class PrivacyConfirmBinding implements BindingViewHolder {
+public final class PrivacyConfirmBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView cancelButton;

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import viewbinding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_dialog_loading; the layout root must be a LinearLayoutCompat.
  */
-public final class DialogLoadingBinding implements BindingViewHolder {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import binding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_permission_explain. The root must be a LinearLayoutCompat.
  */
-public final class PermissionExplainBinding implements BindingViewHolder {
+public final class PermissionExplainBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     public final AppCompatTextView explainText;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.sj.heartlandx.service.R;
 
-import binding.BindingViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for service_layout_status_empty. The root and container fields both hold the same
  * inflated ConstraintLayout.
  */
-public final class StatusEmptyBinding implements BindingViewHolder {
+public final class StatusEmptyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout container;
