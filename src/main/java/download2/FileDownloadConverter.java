@@ -15,7 +15,7 @@ import java.io.InputStream;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.net.callback.c_2;
+import app.net.callback.Callback;
 
 /**
  * 下载任务-转化
@@ -27,7 +27,7 @@ public final class FileDownloadConverter implements ResponseConverter<File> {
     /**
      * 下载回调
      */
-    public c_2 listener;
+    public Callback listener;
     /**
      * 目标文件夹路径
      */

@@ -65,4 +65,17 @@ public final class HttpResult<T> {
         return error == null;
     }
 
+    /** OkGo's names for data, response and error. */
+    public T body() {
+        return data;
+    }
+
+    public Response getRawResponse() {
+        return response;
+    }
+
+    public Throwable getException() {
+        return error;
+    }
+
 }

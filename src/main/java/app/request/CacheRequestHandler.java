@@ -19,7 +19,7 @@ import app.http.HttpResult;
 /**
  * 按请求的缓存模式选择缓存策略
  */
-public final class CacheRequestHandler<T> implements CacheStrategy<T> {
+public final class CacheRequestHandler<T> implements CacheStrategy, com.lzy.okgo.adapter.Call<T> {
     public final Request<T, ? extends Request> request;
 
     public CachePolicy<T> policy = null;
@@ -77,6 +77,11 @@ public final class CacheRequestHandler<T> implements CacheStrategy<T> {
         // throws ClassCastException here and in cancel().
         CacheEntity<T> cache = ((NetworkCachePolicy<T>)policy).readCache();
         return policy.loadResponse(cache);
+    }
+
+    @Override
+    public final HttpResult<T> execute() {
+        return getCacheResponse();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okgo.utils.MMCHostManage;
 
-import app.startup.MainApplication;
+import android.app.Application;
 import app.ssl.SslSupport;
 import app.ssl.SslSupport.SslConfig;
 
@@ -29,7 +29,7 @@ public final class MMCHttp {
     public long cacheTime;
     public CacheMode cacheMode;
     public OkHttpClient client;
-    public MainApplication config;
+    public Application config;
     public Handler mainHandler;
     public HttpHeaders headers;
     public boolean debug;

@@ -3,7 +3,7 @@ package com.lzy.okgo.model;
 import java.io.Serializable;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope for the forward-domain lookup. MMCHostManage treats only a code equal to the

@@ -2,7 +2,9 @@ package com.talvavan.pay.http;
 
 import com.lzy.okgo.request.base.Request;
 
-public final class OneDayCachePolicy<T> extends p8.h_2<T> {
+import app.cache.LingJiCachePolicy;
+
+public final class OneDayCachePolicy<T> extends LingJiCachePolicy<T> {
 
     public OneDayCachePolicy(Request request) {
         super(request);
@@ -13,7 +15,7 @@ public final class OneDayCachePolicy<T> extends p8.h_2<T> {
      */
     @SuppressWarnings("RedundantIfStatement")
     @Override
-    public final boolean c(long cacheTime, long cacheKey, long localTime) {
+    public final boolean isExpired(long cacheTime, long cacheKey, long localTime) {
         // 1000 * 60 * 60 * 24 = 86,400,000 ms. An entry exactly that old still counts as fresh;
         // one ms more makes it expired.
         if (localTime - cacheTime > 1000 * 60 * 60 * 24) {
