@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable strings, including the day counts and times, so readers must handle null

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle a missing dec list as well as an empty one.

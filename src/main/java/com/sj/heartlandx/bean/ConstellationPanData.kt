@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dayYunShi has a typed model. The other fields are Any?, so their runtime type is whatever

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import com.google.android.material.internal.i_2
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.io.Serializable
 import java.util.TimeZone

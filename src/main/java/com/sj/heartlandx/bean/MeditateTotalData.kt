@@ -3,7 +3,7 @@ package com.sj.heartlandx.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.material.internal.i_2
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 import java.util.TimeZone
 

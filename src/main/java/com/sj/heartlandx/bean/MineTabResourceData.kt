@@ -1,6 +1,6 @@
 package com.sj.heartlandx.bean
 
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three entries are nullable, so callers must handle any of them missing.

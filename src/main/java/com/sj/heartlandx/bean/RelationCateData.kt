@@ -2,7 +2,7 @@ package com.sj.heartlandx.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RelationCateData(
         @b_2("category")

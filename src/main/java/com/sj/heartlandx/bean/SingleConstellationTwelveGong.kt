@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field, ids and degree included, is a nullable String, so callers must check for null and

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Date parts may be null, and xingXiang may hold null entries.

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import java.io.Serializable
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Stays Serializable because StarCalendarRiLiInfo, itself Serializable, holds a list of these.

@@ -2,7 +2,7 @@ package com.sj.heartlandx.service.bean
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Flags are kept as strings; the helper functions below turn them into Booleans.

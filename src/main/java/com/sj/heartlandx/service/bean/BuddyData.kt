@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
 import com.sj.heartlandx.service.R
 import kotlinx.parcelize.Parcelize
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 小伙伴基本信息

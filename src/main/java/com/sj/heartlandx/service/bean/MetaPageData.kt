@@ -1,7 +1,7 @@
 package com.sj.heartlandx.service.bean
 
 import com.velviria.app.core.bean.Meta
-import y7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both list and meta may be null, so check before use.
