@@ -108,7 +108,7 @@ public class CouponFragment extends PageStatFragment implements SwipeRefreshLayo
     }
 
     public final void showLoadState(int state) {
-        LoadStateView.showState(refreshLayout, loadState, state, new View.OnClickListener() {
+        LoadStateView.show(refreshLayout, loadState, state, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry from the state view reloads with the loading state visible.

@@ -347,7 +347,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
     }
 
     fun showLoadState(state: Int) {
-        LoadStateView.bind(payList, listLoadState, state) {
+        LoadStateView.show(payList, listLoadState, state) {
             reloadOrder()
         }
 
@@ -439,7 +439,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
     }
 
     fun showInfoState(state: Int) {
-        LoadStateView.bind(infoView, infoLoadState, state) { loadPayInfo() }
+        LoadStateView.show(infoView, infoLoadState, state) { loadPayInfo() }
     }
 
     fun updateDiscount(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import com.talvavan.pay.LoadStateView
 import com.talvavan.pay.ToastUtils
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.velviria.app.core.expansion.SerializableTypeToken
@@ -91,5 +92,21 @@ class WidgetsTest {
         ToastUtils.showToast(activity, "hello")
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
         assertEquals(Serializable::class.java, SerializableTypeToken().type)
+    }
+
+    @Test
+    fun payLoadStateSwitches() {
+        val content = View(activity)
+        val state = LoadStateView(activity)
+        var retries = 0
+        LoadStateView.show(content, state, 1, null)
+        assertEquals(View.GONE, content.visibility)
+        assertEquals(View.VISIBLE, state.visibility)
+        LoadStateView.show(content, state, 2) { retries++ }
+        state.performClick()
+        assertEquals(1, retries)
+        LoadStateView.show(content, state, 4, null)
+        assertEquals(View.VISIBLE, content.visibility)
+        assertEquals(View.GONE, state.visibility)
     }
 }
