@@ -14,7 +14,8 @@ import android.view.WindowManager;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupStatus;
 import com.lxj.xpopup.util.KeyboardUtils;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.RomUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import app.theme.ThemeColors;
 
@@ -32,7 +33,7 @@ public final class PopupDialog extends Dialog {
     // 特定机型在 Android 8.0/8.1 上需要对触摸位置和窗口位置做偏移
     public static boolean isSpecialModel() {
         boolean isY = Build.MODEL.startsWith("Y") || Build.MODEL.startsWith("y") || Build.MODEL.startsWith("V") || Build.MODEL.startsWith("v");
-        return com.lxj.xpopup.util.a_2.b[0].equals(com.lxj.xpopup.util.a_2.a().a) && (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && isY;
+        return RomUtils.ROM_VIVO[0].equals(RomUtils.getRomInfo().getName()) && (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && isY;
     }
 
     /**
@@ -51,9 +52,9 @@ public final class PopupDialog extends Dialog {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // On those models touches are shifted by the same e_2.k() offset that onCreate subtracts
+        // On those models touches are shifted by the same status bar offset that onCreate subtracts
         // from the decor view in portrait.
-        if (isSpecialModel()) ev.setLocation(ev.getX(), ev.getY() + e_2.k());
+        if (isSpecialModel()) ev.setLocation(ev.getX(), ev.getY() + XPopupUtils.getStatusBarHeight());
         return super.dispatchTouchEvent(ev);
     }
 
@@ -64,7 +65,7 @@ public final class PopupDialog extends Dialog {
         // window keeps its default setup and no content is set.
         if (getWindow() == null) return;
         if (popupView == null) return;
-        PopupInfo popupInfo = popupView.a;
+        PopupInfo popupInfo = popupView.popupInfo;
         if (popupInfo == null) return;
 
         // 不要背景，这样就看不到Dialog Window的边界了
@@ -85,18 +86,18 @@ public final class PopupDialog extends Dialog {
         setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        int darkSurfaceColor = ThemeColors.darkSurfaceColor;
+        int darkSurfaceColor = ThemeColors.BACKGROUND_COLOR;
 
         // setStatusBarColor only takes effect while this flag is set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (!popupView.a.isRequestFocus) {
+        if (!popupView.popupInfo.isRequestFocus) {
             // 不需要获取焦点时，让弹窗窗口不可获取焦点
             setWindowFlag(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, true);
         }
-        popupView.a.getClass();
-        popupView.a.getClass();
-        popupView.a.getClass();
+        popupView.popupInfo.getClass();
+        popupView.popupInfo.getClass();
+        popupView.popupInfo.getClass();
 
         // Fills the screen; the popup view positions itself inside.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -105,8 +106,8 @@ public final class PopupDialog extends Dialog {
         // Special models in portrait get a resized window and a decor view shifted up, matching
         // the touch offset.
         if (isSpecialModel() && isPortrait) {
-            getWindow().getDecorView().setTranslationY(-e_2.k());
-            getWindow().setLayout(e_2.g(getContext()), Math.max(e_2.f(getContext()), e_2.j(getContext())));
+            getWindow().getDecorView().setTranslationY(-XPopupUtils.getStatusBarHeight());
+            getWindow().setLayout(XPopupUtils.getAppWidth(getContext()), Math.max(XPopupUtils.getAppHeight(getContext()), XPopupUtils.getScreenHeight(getContext())));
         }
         setContentView(popupView);
     }
@@ -114,11 +115,11 @@ public final class PopupDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs only when focus returns while the popup is in the Show state and popupView.i is
-        // set.
-        if (hasFocus && popupView != null && popupView.i && popupView.e == PopupStatus.Show) {
-            popupView.m();
-            KeyboardUtils.b(popupView);
+        // Runs only when focus returns while the popup is in the Show state and popupView.hasMoveUp
+        // is set.
+        if (hasFocus && popupView != null && popupView.hasMoveUp && popupView.popupStatus == PopupStatus.Show) {
+            popupView.focusAndProcessBackPress();
+            KeyboardUtils.showSoftInput(popupView);
         }
     }
 }

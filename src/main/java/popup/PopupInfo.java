@@ -22,6 +22,11 @@ public final class PopupInfo {
     public boolean isAnimationEnabled;
     public PopupAnimation popupAnimation;
     public Boolean isTouchThrough;
+    public boolean isDestroyOnDismiss;
+    public boolean isEnableDrag;
+    public boolean isForceKeyboardAdjust;
+    public boolean isModal;
+    public boolean isViewMode;
 
     /**
      * atView must be non-null; before it is measured, its size reads as zero and the rectangle is

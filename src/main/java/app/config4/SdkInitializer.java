@@ -47,7 +47,7 @@ public final class SdkInitializer {
                     // Runs only in non-debug builds. Errors when submitting the task are ignored.
                     if (!LogUtil.debug) {
                         try {
-                            AsyncTask.THREAD_POOL_EXECUTOR.execute(new com.lxj.xpopup.widget.c_2(8, mContext));
+                            AsyncTask.THREAD_POOL_EXECUTOR.execute(new com.lxj.xpopup.widget.MiscTaskRunnable(8, mContext));
                         } catch (Exception e) {
                         }
                     }

@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -10,8 +11,8 @@ import util.ViewBindingUtil
  *
  * @param VB ViewBinding
  */
-open class RAttachPopupView<VB : ViewBinding> protected constructor() :
-    AttachPopupView(null) {
+open class RAttachPopupView<VB : ViewBinding> protected constructor(context: Context) :
+    AttachPopupView(context) {
 
     lateinit var viewBinding: VB
 

@@ -23,4 +23,13 @@ open class RBottomPopupView<VB : ViewBinding>(context: Context) : BottomPopupVie
         viewBinding = ViewBindingUtil.inflateWithGeneric(this, inflater, container)!! as VB
         container.addView(viewBinding.root)
     }
+
+    /** Sets up the inflated views; runs once, when the popup is first created. */
+    open fun setupViews() {
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        setupViews()
+    }
 }

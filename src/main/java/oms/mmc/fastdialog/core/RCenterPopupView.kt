@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core
 
+import android.content.Context
 import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -7,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
  *
  * @param VB ViewBinding
  */
-open class RCenterPopupView<VB : ViewBinding> : CenterPopupView() {
+open class RCenterPopupView<VB : ViewBinding>(context: Context) : CenterPopupView(context) {
 
     /**
      * Nothing here assigns it, so reading it before a subclass does throws.

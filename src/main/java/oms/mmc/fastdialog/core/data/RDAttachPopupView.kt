@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core.data
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -9,8 +10,8 @@ import com.lxj.xpopup.core.AttachPopupView
  *
  * @param DB DataBinding.
  */
-open class RDAttachPopupView<DB : ViewDataBinding> protected constructor() :
-    AttachPopupView(null) {
+open class RDAttachPopupView<DB : ViewDataBinding> protected constructor(context: Context) :
+    AttachPopupView(context) {
 
     lateinit var binding: DB
 

@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core.data
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -9,8 +10,8 @@ import com.lxj.xpopup.core.BottomPopupView
  *
  * @param DB DataBinding.
  */
-open class RDBottomPopupView<DB : ViewDataBinding> protected constructor() :
-    BottomPopupView(null) {
+open class RDBottomPopupView<DB : ViewDataBinding> protected constructor(context: Context) :
+    BottomPopupView(context) {
 
     lateinit var binding: DB
 

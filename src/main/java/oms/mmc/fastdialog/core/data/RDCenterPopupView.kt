@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core.data
 
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -7,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
  *
  * @param DB DataBinding.
  */
-open class RDCenterPopupView<DB : ViewDataBinding> : CenterPopupView() {
+open class RDCenterPopupView<DB : ViewDataBinding>(context: Context) : CenterPopupView(context) {
 
     /**
      * Nothing here assigns it, so reading it before a subclass does throws.

@@ -1,5 +1,6 @@
 package oms.mmc.fastdialog.core.data
 
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import com.lxj.xpopup.core.DrawerPopupView
 
@@ -7,7 +8,7 @@ import com.lxj.xpopup.core.DrawerPopupView
  *
  * @param DB DataBinding.
  */
-open class RDDrawerPopupView<DB : ViewDataBinding> : DrawerPopupView() {
+open class RDDrawerPopupView<DB : ViewDataBinding>(context: Context) : DrawerPopupView(context) {
 
     /**
      * Nothing here assigns it, so reading it before a subclass does throws.

@@ -1,11 +1,12 @@
 package com.sj.heartlandx.service.ui.dialog
 
+import android.content.Context
 import com.sj.heartlandx.service.R
 import app.ui.layout.PermissionExplainBinding
 import kotlinx.serialization.json.internal.b_2
 import oms.mmc.fastdialog.core.RPositionPopupView
 
-internal class PermissionExplainDialog : RPositionPopupView<PermissionExplainBinding>() {
+internal class PermissionExplainDialog(context: Context) : RPositionPopupView<PermissionExplainBinding>(context) {
 
     override fun getImplLayoutId(): Int = R.layout.service_permission_explain
 
