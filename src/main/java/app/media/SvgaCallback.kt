@@ -20,6 +20,6 @@ class SvgaCallback(val imageView: SVGAImageView, val onFinished: () -> Unit) : S
         // The scale type is set before the drawable so the first frame is drawn with it.
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageView.setImageDrawable(svgDrawable)
-        imageView.c()
+        imageView.startAnimation()
     }
 }

@@ -54,24 +54,25 @@ public final class BackgroundPayTask implements Runnable {
                 break;
             }
             case 1: {
-                SVGAParser.c_2 callback = (SVGAParser.c_2) owner;
+                SVGAParser.ParseCompletion callback = (SVGAParser.ParseCompletion) owner;
                 SVGAParser parser = (SVGAParser) context;
                 String assetsName = (String) this.data;
                 try {
-                    Context appContext = parser.a_5;
+                    Context appContext = parser.mContext;
                     if (appContext != null) {
                         AssetManager assets = appContext.getAssets();
                         if (assets != null) {
                             InputStream inputStream = assets.open(assetsName);
                             if (inputStream != null) {
-                                parser.e(inputStream, SVGACache.b("file:///assets/" + assetsName), callback, true, null, assetsName);
+                                parser.decodeFromInputStream(inputStream, SVGACache.buildCacheKey("file:///assets/" + assetsName), callback, true, null, assetsName);
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception from opening or parsing the asset goes to SVGAParser.g with
-                    // the callback and the asset name, rather than leaving run().
-                    SVGAParser.g(e, callback, assetsName);
+                    // Any exception from opening or parsing the asset goes to
+                    // SVGAParser.invokeErrorCallback with the callback and the asset name, rather than
+                    // leaving run().
+                    SVGAParser.invokeErrorCallback(e, callback, assetsName);
                 }
                 break;
             }
@@ -95,7 +96,7 @@ public final class BackgroundPayTask implements Runnable {
     /**
      * Shortcut for the asset branch. It fixes type to 1.
      */
-    public BackgroundPayTask(SVGAParser parser, String assetsName, SVGAParser.c_2 callback) {
+    public BackgroundPayTask(SVGAParser parser, String assetsName, SVGAParser.ParseCompletion callback) {
         this.type = 1;
         this.context = parser;
         this.data = assetsName;
