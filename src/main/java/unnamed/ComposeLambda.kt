@@ -48,20 +48,20 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
         when (kind) {
             0 -> {
                 val loadingState = first as LoadingState
-                val swipeState = second as com.king.ultraswiperefresh.a_2
+                val swipeState = second as com.king.ultraswiperefresh.UltraSwipeRefreshState
                 val composer = p1 as i_2
 
                 composer.U(2121374394)
                 // As an expression over the enum, this when must cover all five header states to
                 // compile.
-                val resId = when (swipeState.c()) {
+                val resId = when (swipeState.headerState) {
                     UltraSwipeHeaderState.PullDownToRefresh -> R.string.usr_pull_down_to_refresh
                     UltraSwipeHeaderState.ReleaseToSecondary -> R.string.usr_release_to_secondary_header
                     UltraSwipeHeaderState.Secondary -> R.string.usr_secondary_header
                     UltraSwipeHeaderState.ReleaseToRefresh -> R.string.usr_release_to_refresh
-                    // While refreshing, a false swipeState.e() shows the in-progress text. A true
+                    // While refreshing, a false swipeState.isFinishing shows the in-progress text. A true
                     // result shows the error or success text based on loadingState.
-                    UltraSwipeHeaderState.Refreshing -> if (!swipeState.e()) {
+                    UltraSwipeHeaderState.Refreshing -> if (!swipeState.isFinishing) {
                         R.string.usr_refreshing
                     } else {
                          // Any loading state other than ERROR counts as success here.

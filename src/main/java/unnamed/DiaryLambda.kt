@@ -43,7 +43,7 @@ class DiaryLambda(val kind: Int, val first: Any?, val second: Any?, val third: A
         when (kind) {
             0 -> {
                 val modifier = first as h_2
-                val uiState = second as com.king.ultraswiperefresh.a_2
+                val uiState = second as com.king.ultraswiperefresh.UltraSwipeRefreshState
                 val loadingResult = third as LoadingState
                 // This is the body RefreshHeaders stores for kind 0, so p1 must be the composer.
                 RefreshHeaders.showRefreshHeader(modifier, uiState, loadingResult, p1 as i_2, g_2.i(1))

@@ -13,7 +13,7 @@ import app.util2.AppUtils
 object RefreshHeaders {
 
     @JvmStatic
-    fun showRefreshHeader(modifier: h_2, uiState: com.king.ultraswiperefresh.a_2
+    fun showRefreshHeader(modifier: h_2, uiState: com.king.ultraswiperefresh.UltraSwipeRefreshState
         , loadingResult: LoadingState, composer: i_2, changed: Int) {
         val restartComposer: i_2 = composer.r(1799597676)
         // For example, changed 0 with T and j both true gives 0x6 | 0x20 | 0x100 = 0x126.
