@@ -69,7 +69,7 @@ import java.util.EnumSet
  * target to the one type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, t6.a_2, WheelItemCallback {
+class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
 
     // Selects which kind of object [target] wraps.
     @JvmField

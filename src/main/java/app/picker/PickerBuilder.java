@@ -148,9 +148,9 @@ public final class PickerBuilder {
         wheels.firstWheel.setTextColorCenter(centerTextColor);
         wheels.secondWheel.setTextColorCenter(centerTextColor);
         wheels.thirdWheel.setTextColorCenter(centerTextColor);
-        wheels.firstWheel.g = false;
-        wheels.secondWheel.g = false;
-        wheels.thirdWheel.g = false;
+        wheels.firstWheel.isCenterLabel(false);
+        wheels.secondWheel.isCenterLabel(false);
+        wheels.thirdWheel.isCenterLabel(false);
         return pickerDialog;
     }
 }

@@ -50,7 +50,7 @@ public final class FlingTask extends TimerTask {
         }
 
         if (Math.abs(velocity) <= 1) {
-            wheelView.a();
+            wheelView.cancelFuture();
             //通知选中
             wheelView.getHandler().sendEmptyMessage(3000);
             return;
@@ -60,14 +60,14 @@ public final class FlingTask extends TimerTask {
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() + step);
 
         //不循环的时候
-        if (!wheelView.z) {
+        if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
 
             if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                 wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
-                wheelView.a();
+                wheelView.cancelFuture();
                 wheelView.getHandler().sendEmptyMessage(3000);
                 return;
             }

@@ -37,7 +37,7 @@ public final class SmoothScrollTask extends TimerTask {
 
         //速度太小,结束
         if (Math.abs(velocity) >= 0.0F && Math.abs(velocity) <= 20F) {
-            wheelView.a();
+            wheelView.cancelFuture();
             //通知平滑滚动
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
@@ -47,7 +47,7 @@ public final class SmoothScrollTask extends TimerTask {
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - i);
 
         //不循环的处理
-        if (!wheelView.z) {
+        if (!wheelView.isLoop()) {
 
             //item单位
             float itemHeight = wheelView.getItemHeight();

@@ -3,8 +3,6 @@ package app.picker2;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.fragment.app.k0_2;
-
 import com.contrarywind.view.WheelView;
 
 public final class WheelHandler extends Handler {
@@ -26,11 +24,11 @@ public final class WheelHandler extends Handler {
                 wheelView.invalidate();
                 break;
             case 2000:
-                wheelView.f(WheelView.ACTION.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                if (wheelView.e != null) {
-                    wheelView.postDelayed(new k0_2(8, wheelView), 200L);
+                if (wheelView.onItemSelectedListener != null) {
+                    wheelView.postDelayed(() -> wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem()), 200L);
                 }
                 break;
         }

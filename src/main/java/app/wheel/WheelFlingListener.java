@@ -25,12 +25,12 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
 
     /**
      * Only the vertical velocity is used. The task repeats every 5 ms with no initial delay, and
-     * its future is kept in wheelView.i. Returning true consumes the fling.
+     * its future is kept in wheelView.mFuture. Returning true consumes the fling.
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        wheelView.a();
-        wheelView.i = wheelView.h.scheduleWithFixedDelay(new SmoothScrollTask(wheelView, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        wheelView.cancelFuture();
+        wheelView.mFuture = wheelView.mExecutor.scheduleWithFixedDelay(new SmoothScrollTask(wheelView, velocityY), 0, 5, TimeUnit.MILLISECONDS);
         return true;
     }
 }
