@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.db.CacheDao;
 import app.db.TableDao;
-import app.request.HttpHelper;
+import mmc.http.MMCHttp;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
@@ -100,7 +100,7 @@ public final class OnlineConfig {
             }
         }
 
-        GetRequest getRequest=HttpHelper.get(newUrl);
+        GetRequest getRequest=MMCHttp.get(newUrl);
         getRequest.retryCount(3);
         // A cached response is used if one exists; otherwise a request is made. The cache lasts
         // 7200000 ms (2 hours) under the URL key that the debug delete matches.

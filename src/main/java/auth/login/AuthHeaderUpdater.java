@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 
-import http.HttpManager;
+import mmc.http.MMCHttp;
 import login.session.LoginSession;
 
 /**
@@ -14,7 +14,7 @@ import login.session.LoginSession;
 
 public final class AuthHeaderUpdater {
     public static void updateAuthHeaders() {
-        HttpManager httpManager = HttpManager.Holder.INSTANCE;
+        MMCHttp httpManager = MMCHttp.InstanceHolder.INSTANCE;
 
         // headers and params are made to exist before the token is written, because the put and
         // remove calls below dereference them. The newly built empty set is merged in.

@@ -9,7 +9,7 @@ import download2.FileDownloadConverter;
 /**
  * <b>下载文件的基类</b>
  */
-public abstract class FileCallback extends AbstractCallback {
+public abstract class FileCallback extends AbstractCallback<File> {
 
     public final FileDownloadConverter fileConverter;
 
@@ -21,7 +21,7 @@ public abstract class FileCallback extends AbstractCallback {
     }
 
     @Override
-    public final Object convertResponse(Response response) throws Throwable {
+    public final File convertResponse(Response response) throws Throwable {
         File file = fileConverter.convertResponse(response);
         response.close();
         return file;

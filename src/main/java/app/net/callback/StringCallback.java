@@ -5,7 +5,7 @@ import okhttp3.ResponseBody;
 
 import download2.StringConverter;
 
-public abstract class StringCallback extends AbstractCallback {
+public abstract class StringCallback extends AbstractCallback<String> {
 
     public final StringConverter stringConverter;
 
@@ -14,7 +14,7 @@ public abstract class StringCallback extends AbstractCallback {
     }
 
     @Override
-    public final Object convertResponse(Response response) throws Throwable {
+    public final String convertResponse(Response response) throws Throwable {
         ResponseBody body = response.body();
         String content = body == null ? null : body.string();
         response.close();

@@ -62,7 +62,7 @@ import events.OrderEvent
 import events.PayEvent
 import app.image.ImageLoaderHolder
 import launch.StartWayHolder
-import network.HttpManager
+import mmc.http.MMCHttp
 import androidx.fragment.app.FragmentActivity
 
 import java.text.DateFormat
@@ -175,7 +175,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
      */
     override fun onDestroy() {
         super.onDestroy()
-        HttpManager.Holder.instance.cancelTag(HTTP_TAG_PAY)
+        MMCHttp.InstanceHolder.INSTANCE.cancelTag(HTTP_TAG_PAY)
         countDownTimer?.cancel()
         try {
             EventTracker.getInstance()
@@ -255,7 +255,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         // Service link image shown below the pay list, cached until a new one is fetched
         val hostActivity: FragmentActivity? = activity
         val request: GetRequest<String> =
-            HttpManager.get(PayHttpApi.buildUrl("/order_app/apppages", HOST_API))
+            MMCHttp.get(PayHttpApi.buildUrl("/order_app/apppages", HOST_API))
         request.tag(HTTP_TAG_PAY)
         request.headers(
             PayHttpApi.signHeaders(HOST_API, request.method.toString(), "/order_app/apppages")
@@ -1035,7 +1035,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                     }
                 }
                 val request: GetRequest<String> =
-                    HttpManager.get(PayHttpApi.buildUrl("/api/v1/orders/adjustprice", HOST_ORDER))
+                    MMCHttp.get(PayHttpApi.buildUrl("/api/v1/orders/adjustprice", HOST_ORDER))
                 request.tag(HTTP_TAG_PAY)
                 request.headers(
                     PayHttpApi.signHeaders(HOST_ORDER, request.method.toString(), "/api/v1/orders/adjustprice")
@@ -1221,7 +1221,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
 
             }
             val request: GetRequest<String> =
-                HttpManager.get(PayHttpApi.buildUrl("/order_app/pay/charge", HOST_API))
+                MMCHttp.get(PayHttpApi.buildUrl("/order_app/pay/charge", HOST_API))
             request.tag(HTTP_TAG_PAY)
             request.headers(
                 PayHttpApi.signHeaders(HOST_API, request.method.toString(), "/order_app/pay/charge")

@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import http.HttpClient;
+import mmc.http.MMCHttp;
 import notification.NotificationBuilder;
 import oms.mmc.R;
 import oms.mmc.pay.PayIntentParams;
@@ -605,7 +605,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
 
     @Override
     public void MMCDownLoadApp(String params) {
-        HttpClient.get(params).execute(new FileCallback(mContext.getExternalCacheDir().getParent(), "app.apk") {
+        MMCHttp.get(params).execute(new FileCallback(mContext.getExternalCacheDir().getParent(), "app.apk") {
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 Toast.makeText(mContext, "开始下载", Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.model.PayPalOrderIdCallBackBean
 import com.lzy.okgo.model.HttpParams
 import com.umeng.analytics.MobclickAgent
-import httpclient.HttpRequests
+import mmc.http.MMCHttp
 import oms.mmc.util.LogUtil
 
 /**
@@ -100,7 +100,7 @@ class PayPalPayHelper(activity: FragmentActivity) : DefaultLifecycleObserver {
             val callback = PaymentVerifyCallback(activity, order, this)
 
             val URL = "/order_app/pay/paypal/charge/result"
-            val get = HttpRequests.get(PayHttpApi.buildUrl(URL, "api.paygate.example"))
+            val get = MMCHttp.get(PayHttpApi.buildUrl(URL, "api.paygate.example"))
             get.tag(TAG)
 
             val headers = PayHttpApi.signHeaders(
@@ -166,7 +166,7 @@ class PayPalPayHelper(activity: FragmentActivity) : DefaultLifecycleObserver {
                 val zfbCallback = FailureReportCallback()
 
                 val URL = "/order_app/pay/failed/report"
-                val get = HttpRequests.post(PayHttpApi.buildUrl(URL, "api.paygate.example"))
+                val get = MMCHttp.post(PayHttpApi.buildUrl(URL, "api.paygate.example"))
 
                 val headers = PayHttpApi.signHeaders(
                     "api.paygate.example",

@@ -3,7 +3,7 @@ package oms.mmc.bcpage.viewmodel
 import com.lzy.okgo.cache.CacheMode
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.HttpClient
+import mmc.http.MMCHttp
 import oms.mmc.version.update.UpdateCacheCallback
 
 suspend fun BaseBCPageViewModel.onLoadData() {
@@ -18,7 +18,7 @@ suspend fun BaseBCPageViewModel.onLoadData() {
         val bean: List<Any> = suspendCancellableCoroutine { continuation ->
             getConfig().apply {
                 val url = "https://api.service.example" + "/cesuan-ad/ad"
-                HttpClient.get(url)
+                MMCHttp.get(url)
                     .params("page_id", 260, *booleanArrayOf())
                     .params("mmc_appid", "YOUR_APP_ID", *booleanArrayOf(false))
                     .run {

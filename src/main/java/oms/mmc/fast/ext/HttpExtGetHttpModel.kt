@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import network.RequestFactory
+import mmc.http.MMCHttp
 
 /**
  * 协程的Get请求http
@@ -34,7 +34,7 @@ suspend fun <T> getHttpModel(
     // block.
     return withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
-            val getRequest = RequestFactory.get<T>(url)
+            val getRequest = MMCHttp.get<T>(url)
             params?.let {
                 getRequest.params(it)
             }

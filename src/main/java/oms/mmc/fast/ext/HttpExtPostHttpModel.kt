@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import network.RequestFactory
+import mmc.http.MMCHttp
 
 /**
  * 协程的Post请求http
@@ -33,7 +33,7 @@ suspend fun <T> postHttpModel(
     // Moved to the IO dispatcher because the result is read from the handler synchronously here.
     return withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
-            val postRequest = RequestFactory.post<T>(url)
+            val postRequest = MMCHttp.post<T>(url)
             params?.let {
                 postRequest.params(it)
             }

@@ -7,7 +7,7 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
-import http.HttpHelper;
+import mmc.http.MMCHttp;
 
 /**
  * Runnable task for starting APK background download
@@ -75,7 +75,7 @@ public final class ApkDownloadTask implements Runnable {
                     // The request is tagged with the helper, so OkGo can cancel it by that tag.
                     helper.downloading = true;
                     final String downloadDir = UpdateHelper.getDownloadDir(targetContext);
-                    ((GetRequest) HttpHelper.get(helper.downloadUrl).tag(helper)).execute(new ApkDownloadCallback(helper, downloadDir, helper.apkFileName, targetContext, silentDownload, downloadDir));
+                    ((GetRequest) MMCHttp.get(helper.downloadUrl).tag(helper)).execute(new ApkDownloadCallback(helper, downloadDir, helper.apkFileName, targetContext, silentDownload, downloadDir));
                 } else if (ApkDownloadTask.this.installOnFinish) {
                     final UpdateHelper helper = UpdateHelper.getInstance();
                     helper.showDialog(targetContext, isSilent);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import network.HttpRequests;
+import mmc.http.MMCHttp;
 import oms.mmc.util.AppUtils;
 
 public final class UpdateHelper {
@@ -88,7 +88,7 @@ public final class UpdateHelper {
 
             downloading = true;
             final String savePath = getDownloadDir(context);
-            ((GetRequest) HttpRequests.get(downloadUrl).tag(UpdateHelper.this))
+            ((GetRequest) MMCHttp.get(downloadUrl).tag(UpdateHelper.this))
                   .execute(new ApkDownloadCallback(UpdateHelper.this, savePath, apkFileName, context, silent, savePath));
          }
       };

@@ -14,7 +14,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 
 import config.AppConfig;
-import http.HttpHelper;
+import mmc.http.MMCHttp;
 import oms.mmc.util.AppUtils;
 import app.config4.SdkInitializer;
 
@@ -105,7 +105,7 @@ public final class UpdateManager {
         // lang is sent as an int, the rest as strings. With IF_NONE_CACHE_REQUEST and a cache time
         // of 30000 ms, a cached reply under 30 seconds old is used instead of a new request.
         params.put("lang", 1);
-        ((GetRequest) ((GetRequest) ((GetRequest) HttpHelper.get(url).params(params)).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)).cacheTime(30000L))
+        ((GetRequest) ((GetRequest) ((GetRequest) MMCHttp.get(url).params(params)).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)).cacheTime(30000L))
                 .execute(new UpdateCacheCallback(callback, 0));
     }
 

@@ -11,7 +11,7 @@ import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.service.repository.ErrorHandler
 import com.sj.heartlandx.service.repository.ResponseStringConverter
 import com.sj.heartlandx.service.repository.UnitRequest
-import http.HttpClient
+import mmc.http.MMCHttp
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.net.gson.GsonResponseConverter
 import kotlin.coroutines.resume
@@ -22,12 +22,12 @@ internal suspend fun bindWebOrder(userCenterId: String): IResult<Boolean> {
         val deviceSn = AppInfo.uniqueId2
         val headers = HttpHeaders()
         // The signature covers method and path, so both must stay in step with the posted URL.
-        headers.put(PayHttpApi.signHeaders(ApiRepository.appKey, "POST", "/order_app/bind/web"))
+        headers.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "POST", "/order_app/bind/web"))
         headers.put(ApiRepository.commonHeaders())
         val params = HttpParams()
         params.put("user_id", userCenterId)
         params.put("device_sn", deviceSn)
-        val request = HttpClient.post<Unit>(ApiRepository.baseUrl + "/order_app/bind/web")
+        val request = MMCHttp.post<Unit>(ApiRepository.API_BASE_URL + "/order_app/bind/web")
         suspendCancellableCoroutine<Unit> { cont ->
             request.params(params)
             request.headers(headers)

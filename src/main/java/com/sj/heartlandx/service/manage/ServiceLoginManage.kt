@@ -157,7 +157,7 @@ object ServiceLoginManage {
                     "GET", "/vip/user/new/find/v2"
                 )
             )
-            headers.put(ApiRepository.authHeaders)
+            headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("v3_app_id", "V3_APP_ID")
             params.put("status", "effect")

@@ -12,11 +12,11 @@ class ErrorHandler(val target: CacheStrategy, val kind: Int) : Function1<Any?, A
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                (target as CacheRequestHandler).cancel()
+                (target as CacheRequestHandler<*>).cancel()
                 return Unit
             }
             else -> {
-                (target as CacheRequestHandler).cancel()
+                (target as CacheRequestHandler<*>).cancel()
                 return Unit
             }
         }

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.service.repository
 
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Declares no members; all behaviour comes from TypeHolder with type argument Any.

@@ -7,6 +7,6 @@ object ResponseBodyConverter : ResponseConverter<String?> {
 
     override fun convertResponse(response: Response): String? {
         // Returns null when there is no body. OkHttp's string() consumes and closes the body.
-        return response.body()?.string()
+        return response.body?.string()
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Response
 object ResponseStringConverter : ResponseConverter<String?> {
 
     override fun convertResponse(response: Response): String? {
-        val body = response.body()
+        val body = response.body
         // Returns null when there is no body. OkHttp's string() reads the whole body and closes
         // it, so it can be read once only.
         return body?.string()

@@ -13,11 +13,11 @@ class ResumeHandler(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                ((target as CacheStrategy) as CacheRequestHandler).cancel()
+                ((target as CacheStrategy) as CacheRequestHandler<*>).cancel()
                 return Unit
             }
             1 -> {
-                ((target as CacheStrategy) as CacheRequestHandler).cancel()
+                ((target as CacheStrategy) as CacheRequestHandler<*>).cancel()
                 return Unit
             }
             else -> {

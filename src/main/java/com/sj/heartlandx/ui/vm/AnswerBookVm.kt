@@ -18,7 +18,7 @@ import com.sj.heartlandx.bean.AnswerBookBean
 import com.sj.heartlandx.bean.AnswerBookData
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.KtHttp
+import mmc.http.MMCHttp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -60,7 +60,7 @@ class AnswerBookVm : LoadingViewModel() {
                 headers.put(ApiRepository.getAuthHeaders())
                 val params = HttpParams()
                 params.put("question", question)
-                val request = KtHttp.post("${ApiRepository.PSYCHOLOGY_BASE_URL}/api/app/answer/get")
+                val request = MMCHttp.post("${ApiRepository.PSYCHOLOGY_BASE_URL}/api/app/answer/get")
                 suspendCancellableCoroutine<AnswerBookBean> { cont ->
                     request.params(params)
                     request.headers(headers)

@@ -11,7 +11,7 @@ class AvatarUriCallback(private val viewModel: UserInformationVm, private val us
   override fun invoke(imgUri: Uri?) {
     // A null Uri throws here.
     imgUri as Uri
-    ApiRepository.instance.reportEvent("file")
+    ApiRepository.reportEvent("file")
     // Only file Uris are accepted, because the upload needs a File path. The event is reported
     // before this check, so rejected Uris are still reported.
     if (imgUri.scheme != "file") throw IllegalArgumentException("Uri lacks 'file' scheme: $imgUri")

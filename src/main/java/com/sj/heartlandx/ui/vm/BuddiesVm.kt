@@ -25,7 +25,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -77,9 +77,9 @@ class BuddiesVm : ComposeViewModel() {
                     val headers = HttpHeaders()
                     headers.put(ApiRepository.commonHeaders())
                     // The signed method and path must match the GET request URL below.
-                    headers.put(PayHttpApi.signHeaders(ApiRepository.signKey, "GET", "/order_app/record_v2/list"))
-                    val request = HttpRequests.get<MetaPageData<BuddyData>>(
-                        ApiRepository.baseUrl + "/order_app/record_v2/list"
+                    headers.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "GET", "/order_app/record_v2/list"))
+                    val request = MMCHttp.get<MetaPageData<BuddyData>>(
+                        ApiRepository.API_BASE_URL + "/order_app/record_v2/list"
                     )
                     IResult.Success(
                         suspendCancellableCoroutine<MetaPageData<BuddyData>> {

@@ -19,7 +19,7 @@ import com.sj.heartlandx.service.manage.AppInfo
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,8 +79,8 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
             try {
                 val paramsParam = HttpParams()
                 val headersParam = HttpHeaders()
-                val request = HttpRequests.get<BaseData<List<ProvinceData>>>(
-                    "${ApiRepository.apiBaseUrl}/live/region/list"
+                val request = MMCHttp.get<BaseData<List<ProvinceData>>>(
+                    "${ApiRepository.API_BASE_URL}/live/region/list"
                 )
                 val cacheStrategy: CacheStrategy? = CacheStrategy.CacheToday.TODAY
                 // execute blocks inside this block, so the continuation is resumed or dropped
@@ -155,13 +155,13 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
                         put("user_id", userCenterId)
                     }
                     val headersParam = HttpHeaders().apply {
-                        put(ApiRepository.authHeaders)
+                        put(ApiRepository.getAuthHeaders())
                         // The signature covers the method and this exact path, so it must match
                         // the URL built below.
-                        put(PayHttpApi.signHeaders(ApiRepository.signHost, "DELETE", path))
+                        put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "DELETE", path))
                     }
                     val request = DeleteRequest<DeletedResponseData>(
-                        MMCHostManage.getInstance().checkMMCHost("${ApiRepository.apiBaseUrl}$path")
+                        MMCHostManage.getInstance().checkMMCHost("${ApiRepository.API_BASE_URL}$path")
                     )
                     val data = suspendCancellableCoroutine<DeletedResponseData> { continuation ->
                         request.params(paramsParam)

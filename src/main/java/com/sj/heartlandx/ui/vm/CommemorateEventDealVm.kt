@@ -26,7 +26,7 @@ import com.sj.heartlandx.service.repository.ApiRepository
 import app.diary.BackgroundBinder.BackgroundItem
 import token.TypeTokenBase
 import app.net.gson.GsonResponseConverter
-import network.HttpRequests
+import mmc.http.MMCHttp
 import app.util4.AppHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.resume

@@ -22,7 +22,7 @@ import com.sj.heartlandx.bean.CommemorateDetailData
 import com.sj.heartlandx.service.manage.KvStore
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.HttpApi
+import mmc.http.MMCHttp
 import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -103,7 +103,7 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                 val params = HttpParams().apply {
                     put("id", id)
                 }
-                val request = HttpApi.get<BaseData<CommemorateDetailData?>>(
+                val request = MMCHttp.get<BaseData<CommemorateDetailData?>>(
                     ApiRepository.API_BASE_URL + "/live/anniversary/event/detail"
                 )
                 suspendCancellableCoroutine<BaseData<CommemorateDetailData?>> { continuation ->

@@ -25,7 +25,7 @@ import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 import jsonconvert.JsonTypeConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.startup.MainApplication
-import net.HttpRequests
+import mmc.http.MMCHttp
 import oms.mmc.util.AppUtils
 import typeinfo.TypeCapture
 import java.util.ArrayList

@@ -28,7 +28,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.diary.CommemorateBinder
 import app.net.gson.GsonResponseConverter
-import http.RequestFactory
+import mmc.http.MMCHttp
 import kotlinx.coroutines.suspendCancellableCoroutine
 import oms.mmc.util.AppUtils
 import java.util.Calendar
@@ -108,7 +108,7 @@ class CommemorateTabVm : LoadingViewModel() {
                 params.put("size", pageSize)
                 params.put("date", null as String?)
 
-                val request = RequestFactory.get("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
+                val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
                 request.params(params)
                 request.headers(headerHelper)
 
@@ -185,7 +185,7 @@ class CommemorateTabVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("id", eventId)
-            val request = RequestFactory.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
+            val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
             val type = object : d8.a_2<BaseData<String>>() {}.type
@@ -238,7 +238,7 @@ class CommemorateTabVm : LoadingViewModel() {
                 headers.put(ApiRepository.getAuthHeaders())
                 val params = HttpParams()
                 params.put("id", detail?.id)
-                val request = RequestFactory.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
+                val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
                 request.params(params)
                 request.headers(headers)
                 val type = object : d8.a_2<BaseData<String>>() {}.type

@@ -12,7 +12,7 @@ import app.net.gson.GsonResponseConverter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.HttpRequests
+import mmc.http.MMCHttp
 
 /**
  * Posts the diary id for deletion; a null diaryData sends a null id.
@@ -24,7 +24,7 @@ suspend fun DeleteDiaryRequestCoroutine(
     headers.put(ApiRepository.getAuthHeaders())
     val params = HttpParams()
     params.put("id", diaryData?.id)
-    val request = HttpRequests.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
+    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
     return suspendCancellableCoroutine { continuation ->
         request
             .params(params)

@@ -32,7 +32,7 @@ import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.sj.heartlandx.ui.dialog.DiaryTagDialog
 import converter.JSONResponseConverter
-import http.HttpClient
+import mmc.http.MMCHttp
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -56,7 +56,7 @@ class DiarySaveVm : LoadingViewModel() {
           val headers: HttpHeaders = HttpHeaders()
           headers.put(ApiRepository.getAuthHeaders())
           val params = HttpParams()
-          val request = HttpClient.get("${ApiRepository.API_BASE_URL}/live/mood/diary/tag")
+          val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/mood/diary/tag")
           // Tag data is cached for 2 hours, which is 7,200,000 ms.
           val cacheTime = TimeUnit.HOURS.toMillis(2)
           val strategy = CacheStrategy.CacheForever(cacheTime)
@@ -182,7 +182,7 @@ class DiarySaveVm : LoadingViewModel() {
     headers.put(ApiRepository.getAuthHeaders())
     val params = HttpParams()
     params.put("id", dId)
-    val request = HttpClient.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
+    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
     return suspendCancellableCoroutine { continuation ->
       request.params(params)
       request.headers(headers)
@@ -241,7 +241,7 @@ class DiarySaveVm : LoadingViewModel() {
     params.put("score", dScore)
     params.put("reason", dReason)
     params.put("content", dContent)
-    val request = HttpClient.post("${ApiRepository.API_BASE_URL}/live/mood/diary/save/v2")
+    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/save/v2")
     return suspendCancellableCoroutine { continuation ->
       request.params(params)
       request.headers(headers)

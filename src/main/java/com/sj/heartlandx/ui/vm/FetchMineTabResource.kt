@@ -9,7 +9,7 @@ import com.velviria.app.core.http.exception.HttpServerException
 import com.sj.heartlandx.bean.MineTabResourceData
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -24,7 +24,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
         params.put("type", "relation")
 
         val request =
-            HttpRequests.get("${ApiRepository.API_BASE_URL}/live/common/resource")
+            MMCHttp.get("${ApiRepository.API_BASE_URL}/live/common/resource")
         val resultData = suspendCancellableCoroutine<BaseData<MineTabResourceData>> { c ->
             request.params(params)
             request.converter(GsonResponseConverter(MineTabResourceDataToken().type))

@@ -9,7 +9,7 @@ import com.velviria.app.core.http.exception.HttpServerException
 import com.sj.heartlandx.bean.MeditateRecordPageData
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.net.gson.GsonResponseConverter
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
@@ -26,7 +26,7 @@ internal suspend fun MeditateListVm.fetchRecords(isRefresh: kotlin.Boolean): Bas
     val params = HttpParams()
     params.put("page", page)
     params.put("size", size)
-    val request = HttpRequests.get<BaseData<MeditateRecordPageData>>(ApiRepository.baseUrl + "/live/meditation/list")
+    val request = MMCHttp.get<BaseData<MeditateRecordPageData>>(ApiRepository.API_BASE_URL + "/live/meditation/list")
     return suspendCancellableCoroutine { continuation ->
         request.params(params)
         request.headers(headers)

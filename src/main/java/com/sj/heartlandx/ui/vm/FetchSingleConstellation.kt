@@ -46,7 +46,7 @@ suspend fun fetchSingleConstellation(
         val homePlace = birthPlace
         val apiPath = "/algorithm/zhanxing/ocs/single/pan"
         val customHeaders = HttpHeaders()
-        customHeaders.put(ApiRepository.authHeaders)
+        customHeaders.put(ApiRepository.getAuthHeaders())
         // Signed over host, GET and apiPath, so this must change together with apiPath or the
         // method.
         customHeaders.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, HttpMethod.GET.toString(), apiPath))

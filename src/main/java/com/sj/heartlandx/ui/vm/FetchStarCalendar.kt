@@ -27,7 +27,7 @@ suspend fun fetchStarCalendar(calendarVm: CalendarVm, birthPlace: String): IResu
         val homeplace = birthPlace
         val apiPath = "/algorithm/zhanxing/xingxiangrili"
         val customHeaders = HttpHeaders()
-        customHeaders.put(ApiRepository.authHeaders)
+        customHeaders.put(ApiRepository.getAuthHeaders())
         // The signature covers host, GET and apiPath, so any change to the method or path must be
         // repeated here.
         customHeaders.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, HttpMethod.GET.toString(), apiPath))

@@ -33,7 +33,7 @@ import app.home.HomeBannerItem
 import app.home.HomeFeatureItem
 import app.home.HomePageState
 import app.home.HomeScoreItem
-import http.RequestFactory
+import mmc.http.MMCHttp
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -322,7 +322,7 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
     // path in the request URL below.
     headers.put(
         PayHttpApi.signHeaders(
-            ApiRepository.appKey,
+            ApiRepository.API_HOST,
             HttpMethod.GET.toString(),
             "/algorithm/zhanxing/ocs/single/pan"
         )
@@ -343,8 +343,8 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
     }
     params.put("optional_list", optionalListJson)
     params.put("encryption", "no")
-    val request = RequestFactory.get<BaseData<SingleConstellationData>>(
-        ApiRepository.baseUrl + "/algorithm/zhanxing/ocs/single/pan"
+    val request = MMCHttp.get<BaseData<SingleConstellationData>>(
+        ApiRepository.API_BASE_URL + "/algorithm/zhanxing/ocs/single/pan"
     )
     // The request runs blocking inside this block on the caller's thread; all three callers reach
     // it through async(Dispatchers.IO), so the main thread is never held.
@@ -382,7 +382,7 @@ private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseDat
     headers.put(ApiRepository.commonHeaders())
     headers.put(
         PayHttpApi.signHeaders(
-            ApiRepository.appKey,
+            ApiRepository.API_HOST,
             HttpMethod.GET.toString(),
             "/algorithm/zhanxing/zhunxingzuo/pan"
         )
@@ -396,8 +396,8 @@ private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseDat
     params.put("encryption", "no")
     params.put("constellation", null as String?)
     params.put("itsConstellation", null as String?)
-    val request = RequestFactory.get<BaseData<ConstellationPanData>>(
-        ApiRepository.baseUrl + "/algorithm/zhanxing/zhunxingzuo/pan"
+    val request = MMCHttp.get<BaseData<ConstellationPanData>>(
+        ApiRepository.API_BASE_URL + "/algorithm/zhanxing/zhunxingzuo/pan"
     )
     return suspendCancellableCoroutine { continuation ->
         request.params(params)
@@ -427,8 +427,8 @@ private suspend fun loadResourceSuspend(): BaseData<HomeTabResourceData> {
     val params = HttpParams()
     params.put("module", "qsjy_index")
     params.put("type", "relation")
-    val request = RequestFactory.get<BaseData<HomeTabResourceData>>(
-        ApiRepository.baseUrl + "/live/common/resource"
+    val request = MMCHttp.get<BaseData<HomeTabResourceData>>(
+        ApiRepository.API_BASE_URL + "/live/common/resource"
     )
     return suspendCancellableCoroutine { continuation ->
         request.params(params)

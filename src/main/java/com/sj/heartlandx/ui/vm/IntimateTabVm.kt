@@ -36,7 +36,7 @@ import diary.CalendarDayBinder.CalendarDayItem
 import app.diary.DiaryDetailBinder.DiaryItem
 import app.diary.EmptyBinder.EmptyItem
 import app.diary.TitleBinder.TitleItem
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -264,7 +264,7 @@ class IntimateTabVm : LoadingViewModel() {
             put(ApiRepository.getAuthHeaders())
         }
         val params = HttpParams()
-        val request = HttpRequests.get<BaseData<DiaryTagData>>(url)
+        val request = MMCHttp.get<BaseData<DiaryTagData>>(url)
 
         // Tag responses are cached for 2 hours (7,200,000 ms).
         val cacheTime = TimeUnit.HOURS.toMillis(2)
@@ -291,7 +291,7 @@ class IntimateTabVm : LoadingViewModel() {
         val params = HttpParams().apply {
             put("month", month)
         }
-        val request = HttpRequests.get<BaseData<DiaryDetailBean>>(url)
+        val request = MMCHttp.get<BaseData<DiaryDetailBean>>(url)
         return suspendCancellableCoroutine { continuation ->
             request.params(params)
                 .headers(headers)
@@ -315,7 +315,7 @@ class IntimateTabVm : LoadingViewModel() {
             // A null dayItem sends a null id.
             put("id", dayItem?.id)
         }
-        val request = HttpRequests.post<BaseData<String>>(url)
+        val request = MMCHttp.post<BaseData<String>>(url)
         return suspendCancellableCoroutine { continuation ->
             request.params(params).headers(headers)
                 .converter(GsonResponseConverter<BaseData<String>>(object : TypeToken<BaseData<String>>() {

@@ -36,7 +36,7 @@ suspend fun CalendarVm.loadBuddyBirthdays(): IResult<Set<String>> {
                 param.put("per_page", Short.MAX_VALUE.toInt())
 
                 val head = HttpHeaders()
-                head.put(ApiRepository.authHeaders)
+                head.put(ApiRepository.getAuthHeaders())
                 // The signature covers host, GET and this path, so it must match the URL requested
                 // below.
                 head.put(

@@ -21,7 +21,7 @@ suspend fun CalendarVm.loadCommemorateDetail(): IResult<BaseData<CommemorateDeta
         val date = date
         suspendCancellableCoroutine<BaseData<CommemorateDetailBean>> {
             val head = HttpHeaders()
-            head.put(ApiRepository.authHeaders)
+            head.put(ApiRepository.getAuthHeaders())
 
             val param = HttpParams()
             param.put("date", date)

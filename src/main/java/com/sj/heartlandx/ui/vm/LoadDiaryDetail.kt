@@ -21,7 +21,7 @@ suspend fun CalendarVm.loadDiaryDetail(): IResult<BaseData<DiaryDetailData>> {
         val date = date
         suspendCancellableCoroutine<BaseData<DiaryDetailData>> {
             val head = HttpHeaders()
-            head.put(ApiRepository.authHeaders)
+            head.put(ApiRepository.getAuthHeaders())
 
             val param = HttpParams()
             param.put("date_at", date)

@@ -12,7 +12,7 @@ import app.net.gson.GsonResponseConverter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.HttpRequests
+import mmc.http.MMCHttp
 
 /**
  * Fetches one page of diary records using the page and size query values.
@@ -26,7 +26,7 @@ suspend fun LoadDiaryRequestCoroutine(
     val params = HttpParams()
     params.put("page", pageIndex)
     params.put("size", pageSize)
-    val request = HttpRequests.get("${ApiRepository.API_BASE_URL}/live/mood/list")
+    val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/mood/list")
     return suspendCancellableCoroutine { continuation ->
         request
             .params(params)

@@ -35,7 +35,7 @@ import com.sj.heartlandx.ui.dialog.ServiceAgreementDialog
 import com.umeng.analytics.MobclickAgent
 import app.online.DateConstants
 import errors.CoreErrors
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -106,7 +106,7 @@ class LoginVm : LoadingViewModel() {
             val decodeType: String? = null
             val decodeSKey: String? = null
 
-            val postRequest: PostRequest<String> = HttpRequests.post(finalUrl)
+            val postRequest: PostRequest<String> = MMCHttp.post(finalUrl)
             // The headers are signed over host, method and path, so they must use the same host
             // and path passed to buildUrl.
             val headers = PayHttpApi.signHeaders(host, postRequest.method.toString(), path)
@@ -264,7 +264,7 @@ class LoginVm : LoadingViewModel() {
 
                 val url = PayHttpApi.buildUrl(finalPath, finalHost)
 
-                val postRequest: PostRequest<String> = HttpRequests.post(url)
+                val postRequest: PostRequest<String> = MMCHttp.post(url)
                 val headers = PayHttpApi.signHeaders(finalHost, postRequest.method.toString(), finalPath)
                 postRequest.headers(headers)
 
@@ -388,7 +388,7 @@ class LoginVm : LoadingViewModel() {
         if (!changed) return userInfo
 
         // Otherwise the server's updated JSON replaces the original.
-        return ApiRepository.modifyUserInfoForJson(login, model, b_2.n(R.string.service_login_check_error))
+        return ApiRepository.updateUserInfo(login, model, b_2.n(R.string.service_login_check_error))
     }
 
 }

@@ -39,7 +39,7 @@ suspend fun MeditationTabVm.meditateCreateRequest(
 
             // MeditateTotalDataToken keeps the full BaseData<MeditateTotalData> type, which a
             // plain class literal would lose.
-            val httpRequest = MMCHttp.post("${ApiRepository.baseUrl}/live/meditation/create")
+            val httpRequest = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/meditation/create")
                 .params(params)
                 .headers(headers)
                 .converter(GsonResponseConverter(MeditateTotalDataToken().type))

@@ -41,7 +41,7 @@ class MyPsychologyTestVm : CoreViewModel() {
                 try {
                     val page = getNextPageIndex(isRefresh)
                     val size = pageSize
-                    val headers = HttpHeaders().apply { put(ApiRepository.authHeaders()) }
+                    val headers = HttpHeaders().apply { put(ApiRepository.getAuthHeaders()) }
                     val params = HttpParams().apply {
                         put("page", page)
                         put("size", size)

@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import app.home.PayOrderState
 import app.home.PayOrderWrapper
-import app.http.HttpRequests
+import mmc.http.MMCHttp
 import app.net.gson.GsonResponseConverter
 import app.request.CacheRequestHandler
 import com.talvavan.pay.http.PayHttpApi
@@ -68,7 +68,7 @@ private suspend fun OrdersVm.doRequest(isRefresh: Boolean): MetaPageData<PayOrde
 		// The signature covers host, method and path, which must match the request URL.
 		put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "GET", "/order_app/orders"))
 	}
-	val request = HttpRequests.get<MetaPageData<PayOrderNewData>>(ApiRepository.API_BASE_URL + "/order_app/orders")
+	val request = MMCHttp.get<MetaPageData<PayOrderNewData>>(ApiRepository.API_BASE_URL + "/order_app/orders")
 	return suspendCancellableCoroutine { cont: CancellableContinuation<MetaPageData<PayOrderNewData>> ->
 		request.params(params)
 		request.headers(headers)

@@ -45,7 +45,7 @@ suspend fun MeditationPracticeVm.startMeditate(
             val params = HttpParams()
             params.put("type", type)
             params.put("duration", duration.toString())
-            val request = n8.a.c<BaseData<MeditateTotalData>>(ApiRepository.baseUrl + "/live/meditation/create")
+            val request = n8.a.c<BaseData<MeditateTotalData>>(ApiRepository.API_BASE_URL + "/live/meditation/create")
             val body = suspendCancellableCoroutine<BaseData<MeditateTotalData>> { continuation ->
                 request.params(params)
                 request.headers(headers)

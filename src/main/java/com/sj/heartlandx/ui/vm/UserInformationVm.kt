@@ -45,7 +45,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import login.session.LoginSession
-import network.HttpRequests
+import mmc.http.MMCHttp
 import java.io.File
 
 /**
@@ -150,7 +150,7 @@ class UserInformationVm : LoadingViewModel() {
                     // together.
                     it.put(PayHttpApi.signHeaders(ApiRepository.MEDIA_HOST, "POST", "/app/image"))
                 }
-                val request = HttpRequests.post("${ApiRepository.MEDIA_BASE_URL}/app/image")
+                val request = MMCHttp.post("${ApiRepository.MEDIA_BASE_URL}/app/image")
                 val data = suspendCancellableCoroutine<BaseData<OssData>> {
                     request.params(params)
                     request.headers(headers)

@@ -30,7 +30,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.tencent.mmkv.MMKV
 import app.net.gson.GsonResponseConverter
-import http.HttpRequests
+import mmc.http.MMCHttp
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -61,14 +61,14 @@ class VipIntroVm : ComposeViewModel() {
             val vipStateDeferred = async(Dispatchers.IO) {
                 try {
                     val headers = HttpHeaders()
-                    headers.put(PayHttpApi.getSignHeaders(ApiRepository.signKey, "GET", "/vip/user/new/find/v2"))
+                    headers.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "GET", "/vip/user/new/find/v2"))
                     headers.put(ApiRepository.commonHeaders())
                     val params = HttpParams()
                     params.put("v3_app_id", "YOUR_APP_ID")
                     params.put("status", "effect")
                     params.put("user_id", userCenterId)
-                    val request = HttpRequests.get<BaseData<List<VipStateData>>>(
-                        ApiRepository.baseUrl + "/vip/user/new/find/v2"
+                    val request = MMCHttp.get<BaseData<List<VipStateData>>>(
+                        ApiRepository.API_BASE_URL + "/vip/user/new/find/v2"
                     )
                     val vipStateResult = suspendCancellableCoroutine<BaseData<List<VipStateData>>?> { continuation ->
                         request.params(params)
@@ -114,8 +114,8 @@ class VipIntroVm : ComposeViewModel() {
                 try {
                     val headers = HttpHeaders()
                     val params = HttpParams()
-                    val request = HttpRequests.get<BaseData<VipIntroData>>(
-                        ApiRepository.baseUrl + "/live/vip/common/intro"
+                    val request = MMCHttp.get<BaseData<VipIntroData>>(
+                        ApiRepository.API_BASE_URL + "/live/vip/common/intro"
                     )
                     val vipIntroResult = suspendCancellableCoroutine<BaseData<VipIntroData>?> { continuation ->
                         request.params(params)

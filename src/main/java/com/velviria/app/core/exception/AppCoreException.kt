@@ -1,13 +1,15 @@
 package com.velviria.app.core.exception
 
 open class AppCoreException(open val code: Int,
-                            open val error: String
-) : Exception(error){
+                            message: String
+) : Exception(message){
+    open val error: String = message
+
     /**
      * Null arguments keep this instance's values. The result is always the base class, never a
      * subclass.
      */
     fun copy(code : Int? = null,
-             error : String? = null
-    ) = AppCoreException(code ?: this.code, error ?: this.error)
+             message : String? = null
+    ) = AppCoreException(code ?: this.code, message ?: this.error)
 }

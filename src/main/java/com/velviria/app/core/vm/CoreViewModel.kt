@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -23,9 +22,18 @@ import kotlinx.coroutines.launch
  */
 abstract class CoreViewModel : ViewModel() {
 
-    abstract fun loadData(disposable: b1_2?, refresh: Boolean);
+    /** Shows the loading UI at the start of a load; cancelling it then cancels disposable. */
+    open fun loadData(disposable: Job?, refresh: Boolean) {
+        showLoadingDialog(disposable, disposable != null)
+    }
 
-    abstract fun hideLoading()
+    open fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
+    abstract fun showLoadingDialog(disposable: Job?, cancelEnable: Boolean)
+
+    abstract fun dismissLoadingDialog()
 
 
     /** 是否空闲，未进行任何操作 */
@@ -131,11 +139,11 @@ abstract class CoreViewModel : ViewModel() {
             pageIndex++
         }
         stateData.value = stateData.value.copy(
-            silent = isPull,
-            reset = reset,
+            isPull = isPull,
+            isRefresh = reset,
             hasMore = hasMore,
             loadingState = LoadingState.SUCCESS,
-            error = "加载成功",
+            message = "加载成功",
             code = 200
         )
     }
@@ -149,14 +157,14 @@ abstract class CoreViewModel : ViewModel() {
      */
     open fun showLoading(loading: Boolean = true, silent: Boolean = false) {
         mutableState.value = mutableState.value.copy(
-            silent = silent,
-            reset = loading,
+            isPull = silent,
+            isRefresh = loading,
             loadingState = LoadingState.LOADING,
-            error = getStringRes(R.string.base_status_loading),
+            message = getStringRes(R.string.base_status_loading),
         )
     }
 
-    open fun loadDataWithDefault(disposable: b1_2? = null, refresh: Boolean = true) {
+    open fun loadDataWithDefault(disposable: Job? = null, refresh: Boolean = true) {
         loadData(disposable, refresh)
     }
 }

@@ -20,11 +20,11 @@ class ErrorStateConsumer(
         }
         // Any error sets hasMore to false, which stops paging until a later success sets it again.
         stateData.value = stateData.value.copy(
-            silent = silent,
-            reset = loading,
+            isPull = silent,
+            isRefresh = loading,
             hasMore = false,
             loadingState = LoadingState.ERROR,
-            error = appException.error,
+            message = appException.error,
             code = appException.code
         )
     }
