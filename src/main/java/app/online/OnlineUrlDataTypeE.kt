@@ -1,7 +1,7 @@
 package app.online
 
 import com.sj.heartlandx.service.bean.OnlineUrlData
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the type argument OnlineUrlData? readable at runtime despite erasure.
