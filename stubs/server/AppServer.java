@@ -73,6 +73,11 @@ public final class AppServer {
                 + "  (run the app with -Dheartlandx.server=" + server.url() + ")");
     }
 
+    /** The last code sent to the phone (as printed). */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
