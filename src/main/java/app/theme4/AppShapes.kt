@@ -39,4 +39,6 @@ data class AppShapes(
 	val indicator: RoundedCornerShape get() = radius2
 	val sheet: RoundedCornerShape get() = topRadius16
 	val sheetShape: RoundedCornerShape get() = topRadius16
+	val dialog: RoundedCornerShape get() = radius12
+	val button: RoundedCornerShape get() = radius20
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package compose.saveable
 
 import androidx.compose.runtime.g0_2
@@ -12,7 +13,7 @@ fun <T> rememberSaveable(
     inputs: Array<out Any?>,
     saver: TextParagraphInfo<T, out Any>,
     init: () -> T,
-    composer: androidx.compose.runtime.i_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ): T {
     // copyOf keeps later changes to the caller's array out of the stored inputs. The flags OR in
@@ -26,23 +27,23 @@ fun rememberSaveable(
     inputs: Array<out Any?>,
     saver: TextParagraphInfo<*, *>,
     init: () -> Any?,
-    composer: androidx.compose.runtime.i_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ): Any? {
-    // The base-36 text of composer.B() is the save key, e.g. 1000 becomes "rs".
-    val finalKey = composer.B().toString(36)
+    // The base-36 text of composer.compositeKeyHashCode is the save key, e.g. 1000 becomes "rs".
+    val finalKey = composer.compositeKeyHashCode.toString(36)
     val typedSaver = saver as TextParagraphInfo<Any?, Any>
-    val registry = composer.W(SaveableRegistryLocals.LocalRegistry) as SaveableStateRegistry?
-    var remembered: Any? = composer.h()
-    val empty = androidx.compose.runtime.i_2.a_2.a
+    val registry = composer.consume(SaveableRegistryLocals.LocalRegistry) as SaveableStateRegistry?
+    var remembered: Any? = composer.rememberedValue()
+    val empty = androidx.compose.runtime.Composer.Empty
     if (remembered === empty) {
         val saved = registry?.consumeValue(finalKey)
         // A null restore result falls back to init(), the same as having nothing saved.
         val restored = if (saved != null) typedSaver.restore(saved) else null
         val initial = restored ?: init()
         val newHolder = LifecycleAware(typedSaver, registry, finalKey, initial, inputs)
-        composer.L(newHolder)
+        composer.updateRememberedValue(newHolder)
         remembered = newHolder
     }
     val holder = remembered as LifecycleAware<Any?>
@@ -58,22 +59,22 @@ fun rememberSaveable(
     // Uses or, not ||, so every check runs even after one is true. For changed and 0x70: 0 xor
     // 0x30 gives 48 > 32, so the saver is checked; 0x20 counts as changed; 0x10 counts as
     // unchanged.
-    val invalid = composer.m(holder) or
-            ((((changed and 0x70) xor 0x30) > 32 && composer.m(saver)) || (changed and 0x30) == 32) or
-            composer.m(registry) or composer.T(finalKey) or composer.m(value) or composer.m(inputs)
-    var update: Any? = composer.h()
+    val invalid = composer.changedInstance(holder) or
+            ((((changed and 0x70) xor 0x30) > 32 && composer.changedInstance(saver)) || (changed and 0x30) == 32) or
+            composer.changedInstance(registry) or composer.changed(finalKey) or composer.changedInstance(value) or composer.changedInstance(inputs)
+    var update: Any? = composer.rememberedValue()
     val result: Any?
     if (!invalid && update !== empty) {
         result = value
     } else {
         result = value
         val action = SaveableUpdateAction(holder, typedSaver, registry, finalKey, result, inputs)
-        composer.L(action)
+        composer.updateRememberedValue(action)
         update = action
     }
     val effect = update as () -> Unit
     g0_2.a
-    composer.V(effect)
+    composer.recordSideEffect(effect)
     return result
 }
 
@@ -81,7 +82,7 @@ fun rememberSaveable(
 fun <T> rememberSaveable(
     inputs: Array<out Any?>,
     init: () -> T,
-    composer: androidx.compose.runtime.i_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ): T {
     // Same as the first overload but with SaverDefaults.saver and changed shifted by 6, e.g. 0x70

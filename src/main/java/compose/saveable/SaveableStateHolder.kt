@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package compose.saveable
 
 import androidx.collection.f0_2
@@ -33,31 +34,31 @@ class SaveableStateHolder(
 
     override fun provideContent(
         key: Any,
-        content: Function2<in androidx.compose.runtime.i_2, in Int, Unit>,
-        composer: androidx.compose.runtime.i_2,
+        content: Function2<in androidx.compose.runtime.Composer, in Int, Unit>,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val restartComposer = composer.r(533563200)
+        val restartComposer = composer.startRestartGroup(533563200)
         var dirty: Int
         // Each argument whose bits the caller left at zero is compared here: key gives 4 if
         // changed else 2, content 32 or 16, this 256 or 128.
         if ((changed and 6) == 0) {
-            dirty = (if (restartComposer.m(key)) 4 else 2) or changed
+            dirty = (if (restartComposer.changedInstance(key)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartComposer.m(content)) 32 else 16)
+            dirty = dirty or (if (restartComposer.changedInstance(content)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartComposer.m(this)) 256 else 128)
+            dirty = dirty or (if (restartComposer.changedInstance(this)) 256 else 128)
         }
         // With all three unchanged, dirty is 2|16|128 = 146 and the second argument is false. A
         // changed key gives 148, masked to 144, which makes it true.
-        if (restartComposer.J(dirty and 1, (dirty and 0x93) != 146)) {
-            restartComposer.o(key)
-            var remembered: Any? = restartComposer.h()
-            val empty = androidx.compose.runtime.i_2.a_2.a
+        if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            restartComposer.startReusableGroup(207, key)
+            var remembered: Any? = restartComposer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (remembered === empty) {
                 // The key is validated only when no holder is remembered yet.
                 if (!(canSave.invoke(key) as Boolean)) {
@@ -68,7 +69,7 @@ class SaveableStateHolder(
                 val registryLocal: w2_2 = SaveableRegistryLocals.LocalRegistry
                 val saver = ObjectFactory(restored, canSave)
                 val newHolder = DebouncedClick(saver)
-                restartComposer.L(newHolder)
+                restartComposer.updateRememberedValue(newHolder)
                 remembered = newHolder
             }
             val registryHolder = remembered as DebouncedClick
@@ -76,21 +77,21 @@ class SaveableStateHolder(
             providedValues[0] = SaveableRegistryLocals.LocalRegistry.a(registryHolder)
             providedValues[1] = SavedStateOwnerHolder.savedStateOwnerLocal.a(registryHolder)
             androidx.compose.runtime.q_2.b(providedValues, content, restartComposer, (dirty and 0x70) or 8)
-            val invalid = restartComposer.m(this) or restartComposer.m(key) or restartComposer.m(registryHolder)
-            var effect: Any? = restartComposer.h()
+            val invalid = restartComposer.changedInstance(this) or restartComposer.changedInstance(key) or restartComposer.changedInstance(registryHolder)
+            var effect: Any? = restartComposer.rememberedValue()
             // A new effect is built when this holder, the key or the registry holder changes.
             if (invalid || effect === empty) {
                 effect = x1_2(2, this, key, registryHolder)
-                restartComposer.L(effect)
+                restartComposer.updateRememberedValue(effect)
             }
             g0_2.b(Unit, effect as Function1<*, *>, restartComposer)
-            restartComposer.f()
+            restartComposer.endReusableGroup()
         } else {
-            restartComposer.A()
+            restartComposer.skipToGroupEnd()
         }
-        val scope = restartComposer.x()
+        val scope = restartComposer.endRestartGroup()
         if (scope != null) {
-            scope.d = androidx.compose.runtime.internal.b_2(this, key, content, changed, 2)
+            scope.updateScope(androidx.compose.runtime.internal.b_2(this, key, content, changed, 2))
         }
     }
 

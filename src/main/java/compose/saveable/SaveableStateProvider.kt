@@ -12,8 +12,8 @@ interface SaveableStateProvider {
      */
     fun provideContent(
         key: Any,
-        content: Function2<in androidx.compose.runtime.i_2, in Int, Unit>,
-        composer: androidx.compose.runtime.i_2,
+        content: Function2<in androidx.compose.runtime.Composer, in Int, Unit>,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     )
 

@@ -39,7 +39,7 @@ fun ComposeLoadingDialog(state: LoadingDialogState?, onDismissReq: () -> Unit = 
         Dialog(
             onDismissRequest = onDismissReq,
             properties = DialogProperties(
-                dismissOnBackPress = state.dismissOnBackPress,
+                dismissOnBackPress = state.cancelEnable,
                 dismissOnClickOutside = false,
                 securePolicy = SecureFlagPolicy.Inherit,
                 usePlatformDefaultWidth = false,

@@ -26,7 +26,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.talvavan.pay.rememberClickAction
 import com.sj.heartlandx.compose.widget.TextButton
 import com.sj.heartlandx.service.R
-import textunit.dpToSp
+import dimens.textSp as dpToSp
 import app.ui.screen.AppTheme
 
 /**
@@ -102,7 +102,7 @@ fun showMessageDialog(
                     .clip(shapes.button),
                 text = cancelLabel,
                 fontSize = dpToSp(15f),
-                backgroundColor = colors.buttonBackground,
+                enabledColor = colors.buttonBackground,
                 textColor = colors.textPrimary,
                 onClick = rememberClickAction(onCancelClicked)
             )

@@ -3,7 +3,7 @@ package com.sj.heartlandx.compose.widget;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.data.PullState;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

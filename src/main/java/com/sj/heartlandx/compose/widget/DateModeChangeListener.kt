@@ -1,7 +1,7 @@
 package com.sj.heartlandx.compose.widget
 
-import androidx.compose.runtime.h1
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
 /**
@@ -9,13 +9,13 @@ import java.time.LocalDate
  */
 internal class DateModeChangeListener(
     private val config: SolarLunarDatePickerConfig,
-    private val modeState: j1_2<DateMode>,
-    private val solarYearState: h1,
-    private val solarMonthState: h1,
-    private val solarDayState: h1,
-    private val lunarYearState: h1,
-    private val lunarMonthState: h1,
-    private val lunarDayState: h1,
+    private val modeState: MutableState<DateMode>,
+    private val solarYearState: MutableIntState,
+    private val solarMonthState: MutableIntState,
+    private val solarDayState: MutableIntState,
+    private val lunarYearState: MutableIntState,
+    private val lunarMonthState: MutableIntState,
+    private val lunarDayState: MutableIntState,
 ) : (DateMode) -> Unit {
     /**
      * Only a real switch converts values; choosing the already active mode just reassigns
@@ -25,7 +25,7 @@ internal class DateModeChangeListener(
         if (target == DateMode.LUNAR && modeState.value == DateMode.SOLAR) {
             // 阳历切换到阴历
             val lunarDate = com.nlf.calendar.b_2(
-                com.nlf.calendar.e_2.a(solarYearState.y(), solarMonthState.y(), solarDayState.y())
+                com.nlf.calendar.e_2.a(solarYearState.intValue, solarMonthState.intValue, solarDayState.intValue)
             )
             val lunarSolarDate = lunarDate.d
             val solarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
@@ -33,9 +33,9 @@ internal class DateModeChangeListener(
             // solar date is converted again.
             val fits = solarDate >= config.minDate && solarDate <= config.maxDate
             if (fits) {
-                lunarYearState.q(lunarDate.a)
-                lunarMonthState.q(lunarDate.b)
-                lunarDayState.q(lunarDate.c)
+                lunarYearState.intValue = lunarDate.a
+                lunarMonthState.intValue = lunarDate.b
+                lunarDayState.intValue = lunarDate.c
             } else {
                 val target = solarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
 
@@ -43,16 +43,16 @@ internal class DateModeChangeListener(
                     com.nlf.calendar.e_2.a(target.year, target.monthValue, target.dayOfMonth)
                 )
 
-                lunarYearState.q(clampedDate.a)
-                lunarMonthState.q(clampedDate.b)
-                lunarDayState.q(clampedDate.c)
+                lunarYearState.intValue = clampedDate.a
+                lunarMonthState.intValue = clampedDate.b
+                lunarDayState.intValue = clampedDate.c
             }
         } else if (target == DateMode.SOLAR && modeState.value == DateMode.LUNAR) {
             // 阴历切换到阳历
             val solarDate = com.nlf.calendar.b_2(
-                lunarYearState.y(),
-                lunarMonthState.y(),
-                lunarDayState.y()
+                lunarYearState.intValue,
+                lunarMonthState.intValue,
+                lunarDayState.intValue
             ).d
             // Solar fields take the clamped date, so leaving lunar mode never yields a selection
             // beyond minDate or maxDate.
@@ -61,9 +61,9 @@ internal class DateModeChangeListener(
                 solarDate.b,
                 solarDate.c
             ).coerceIn(config.minDate, config.maxDate) as LocalDate
-            solarYearState.q(targetDate.year)
-            solarMonthState.q(targetDate.monthValue)
-            solarDayState.q(targetDate.dayOfMonth)
+            solarYearState.intValue = targetDate.year
+            solarMonthState.intValue = targetDate.monthValue
+            solarDayState.intValue = targetDate.dayOfMonth
         }
         // Mode is set last so the target calendar's fields are already updated when the new mode
         // takes effect.

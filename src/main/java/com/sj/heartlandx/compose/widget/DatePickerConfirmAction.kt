@@ -1,7 +1,7 @@
 package com.sj.heartlandx.compose.widget
 
-import androidx.compose.runtime.h1
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import com.nlf.calendar.util.LunarUtil
 import java.time.LocalDate
 import java.time.LocalTime
@@ -12,15 +12,15 @@ import java.time.LocalTime
 internal class DatePickerConfirmAction(
     private val config: SolarLunarDatePickerConfig,
     private val onConfirm: (SolarLunarDateResult) -> Unit,
-    private val hourState: h1,
-    private val minuteState: h1,
-    private val modeState: j1_2<DateMode>,
-    private val solarYearState: h1,
-    private val solarMonthState: h1,
-    private val solarDayState: h1,
-    private val lunarYearState: h1,
-    private val lunarMonthState: h1,
-    private val lunarDayState: h1,
+    private val hourState: MutableIntState,
+    private val minuteState: MutableIntState,
+    private val modeState: MutableState<DateMode>,
+    private val solarYearState: MutableIntState,
+    private val solarMonthState: MutableIntState,
+    private val solarDayState: MutableIntState,
+    private val lunarYearState: MutableIntState,
+    private val lunarMonthState: MutableIntState,
+    private val lunarDayState: MutableIntState,
 ) : () -> Unit {
     /**
      * Builds one result from whichever calendar mode is active and passes it to onConfirm once per
@@ -30,25 +30,25 @@ internal class DatePickerConfirmAction(
         // Hidden hour or minute columns contribute 0, so with both hidden the time is midnight;
         // LocalTime.of throws if a shown state is outside 0-23 or 0-59.
         val time = LocalTime.of(
-            if (config.showHour) hourState.y() else 0,
-            if (config.showMinute) minuteState.y() else 0
+            if (config.showHour) hourState.intValue else 0,
+            if (config.showMinute) minuteState.intValue else 0
         )
 
         val result = if (modeState.value == DateMode.SOLAR) {
             // LocalDate.of throws for an impossible day such as April 31 before coerceIn runs; the
             // clamp only handles dates outside minDate..maxDate.
             val date = LocalDate.of(
-                solarYearState.y(),
-                solarMonthState.y(),
-                solarDayState.y()
+                solarYearState.intValue,
+                solarMonthState.intValue,
+                solarDayState.intValue
             ).coerceIn(config.minDate, config.maxDate) as LocalDate
             SolarLunarDateResult(date, time, DateMode.SOLAR)
         } else {
             // 阴历日期先换算为阳历，再约束到可选范围
             val lunarSolarDate = com.nlf.calendar.b_2(
-                lunarYearState.y(),
-                lunarMonthState.y(),
-                lunarDayState.y()
+                lunarYearState.intValue,
+                lunarMonthState.intValue,
+                lunarDayState.intValue
             ).d
             val rawLunarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
             val clampedLunarDate = rawLunarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
@@ -64,7 +64,7 @@ internal class DatePickerConfirmAction(
                 )
                 Triple(clampedLunar.a, clampedLunar.b, clampedLunar.c)
             } else {
-                Triple(lunarYearState.y(), lunarMonthState.y(), lunarDayState.y())
+                Triple(lunarYearState.intValue, lunarMonthState.intValue, lunarDayState.intValue)
             }
             val (lunarYear, lunarMonth, lunarDay) = normalizedLunarDate
             // lunarDayDisplay falls back to the plain number when LunarUtil.c has no entry for

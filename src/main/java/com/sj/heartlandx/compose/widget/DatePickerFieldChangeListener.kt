@@ -1,6 +1,6 @@
 package com.sj.heartlandx.compose.widget
 
-import androidx.compose.runtime.h1
+import androidx.compose.runtime.MutableIntState
 import java.time.LocalDate
 
 /**
@@ -9,9 +9,9 @@ import java.time.LocalDate
 internal class DatePickerFieldChangeListener(
     private val source: Iterable<*>,
     private val config: SolarLunarDatePickerConfig,
-    private val yearState: h1,
-    private val monthState: h1,
-    private val dayState: h1,
+    private val yearState: MutableIntState,
+    private val monthState: MutableIntState,
+    private val dayState: MutableIntState,
     private val kind: Int,
 ) : (Int) -> Unit {
     /**
@@ -25,7 +25,7 @@ internal class DatePickerFieldChangeListener(
                 val yearRange = source as IntRange
                 // Example: yearRange 1950..2050 and index 74 give newYear 2024.
                 val newYear = yearRange.first + value
-                yearState.q(newYear) // 更新年份
+                yearState.intValue = newYear // 更新年份
                 // 重算当前年份下合法的月份范围
                 val rawMonthRange = solarMonthRange(
                     solarYear = newYear,
@@ -37,16 +37,16 @@ internal class DatePickerFieldChangeListener(
                 val monthUpper = rawMonthRange.last
                 // An out-of-range month snaps to the upper bound, not the nearest end; the day
                 // check below must run after this so it sees the final month.
-                if (monthState.y() !in monthLower..monthUpper) {
-                    monthState.q(monthUpper)
+                if (monthState.intValue !in monthLower..monthUpper) {
+                    monthState.intValue = monthUpper
                 }
                 // 阳历月份修改后天数要重新算然后约束
                 val rawDayRange = solarDayRange(
                     solarYear = newYear,
-                    selectedMonth = monthState.y(),
+                    selectedMonth = monthState.intValue,
                     yearDays = daysInMonth(
                         year = newYear,
-                        month = monthState.y()
+                        month = monthState.intValue
                     ),
                     minDate = config.minDate,
                     maxDate = config.maxDate
@@ -54,8 +54,8 @@ internal class DatePickerFieldChangeListener(
                 val dayUpper = rawDayRange.last
                 val dayLower = rawDayRange.first
                 // An out-of-range day snaps to the last value of the recomputed range.
-                if (dayState.y() !in dayLower..dayUpper) {
-                    dayState.q(dayUpper)
+                if (dayState.intValue !in dayLower..dayUpper) {
+                    dayState.intValue = dayUpper
                 }
             }
             // 阴历月份列变更：此处 yearState 为阴历月份，monthState 为阴历日，dayState 为阴历年份
@@ -63,22 +63,22 @@ internal class DatePickerFieldChangeListener(
                 @Suppress("UNCHECKED_CAST")
                 val months = source as List<LunarMonthInfo>
                 val nextMonth = months[value].monthValue
-                yearState.q(nextMonth)
+                yearState.intValue = nextMonth
                 // nextMonth comes from months itself, so this lookup is never null and the 30
                 // fallback is never used.
                 val dayUpper = months.firstOrNull { it.monthValue == nextMonth }?.dayCount ?: 30
                 // Only the upper bound is checked, so a day of 30 is pulled down when the new
                 // month has fewer days.
-                if (monthState.y() > dayUpper) {
-                    monthState.q(dayUpper)
+                if (monthState.intValue > dayUpper) {
+                    monthState.intValue = dayUpper
                 }
 
                 // Argument order follows the role swap noted above: dayState holds the year,
                 // yearState the month, monthState the day.
                 val lunarSolarDate = com.nlf.calendar.b_2(
-                    dayState.y(),
-                    yearState.y(),
-                    monthState.y()
+                    dayState.intValue,
+                    yearState.intValue,
+                    monthState.intValue
                 ).d
                 val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
                 val selectedLunarDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
@@ -92,9 +92,9 @@ internal class DatePickerFieldChangeListener(
                             selectedLunarDate.dayOfMonth
                         )
                     )
-                    dayState.q(lunarDate.a)
-                    yearState.q(lunarDate.b)
-                    monthState.q(lunarDate.c)
+                    dayState.intValue = lunarDate.a
+                    yearState.intValue = lunarDate.b
+                    monthState.intValue = lunarDate.c
                 }
             }
         }

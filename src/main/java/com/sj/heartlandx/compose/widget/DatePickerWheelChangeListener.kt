@@ -1,7 +1,7 @@
 package com.sj.heartlandx.compose.widget
 
-import androidx.compose.runtime.h1
-import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
 /**
@@ -11,8 +11,8 @@ internal class DatePickerWheelChangeListener(
     private val source: Iterable<*>,
     private val config: Any,
     private val dayState: Any,
-    private val yearState: j1_2<*>,
-    private val monthState: j1_2<*>,
+    private val yearState: MutableState<*>,
+    private val monthState: MutableState<*>,
     private val kind: Int,
 ) : (Any) -> Unit {
     /**
@@ -27,18 +27,18 @@ internal class DatePickerWheelChangeListener(
                 val config = config as SolarLunarDatePickerConfig
                 // In this branch the states arrive shuffled: dayState is the month, yearState the
                 // year, monthState the day.
-                val solarMonthState = dayState as h1
-                val solarYearState = yearState as h1
-                val solarDayState = monthState as h1
+                val solarMonthState = dayState as MutableIntState
+                val solarYearState = yearState as MutableIntState
+                val solarDayState = monthState as MutableIntState
                 // Example: range 1..12 and index 2 give month 3.
                 val newMonth = range.start + (value as Int)
-                solarMonthState.q(newMonth)
+                solarMonthState.intValue = newMonth
                 // 重算天的合法范围
                 val rawDayRange = solarDayRange(
-                    solarYear = solarYearState.y(),
+                    solarYear = solarYearState.intValue,
                     selectedMonth = newMonth,
                     yearDays = daysInMonth(
-                        year = solarYearState.y(),
+                        year = solarYearState.intValue,
                         month = newMonth
                     ),
                     minDate = config.minDate,
@@ -48,24 +48,24 @@ internal class DatePickerWheelChangeListener(
                 val dayUpper = rawDayRange.last
                 // The day is rechecked on every month change; an out-of-range day snaps to the
                 // range's last value, not its nearest end.
-                if (solarDayState.y() !in dayLower..dayUpper) {
-                    solarDayState.q(dayUpper)
+                if (solarDayState.intValue !in dayLower..dayUpper) {
+                    solarDayState.intValue = dayUpper
                 }
             }
             // 阴历日期列变更
             1 -> {
                 val range = source as IntRange
                 val config = config as SolarLunarDatePickerConfig
-                val lunarDayState = dayState as h1
-                val lunarYearState = yearState as h1
-                val lunarMonthState = monthState as h1
+                val lunarDayState = dayState as MutableIntState
+                val lunarYearState = yearState as MutableIntState
+                val lunarMonthState = monthState as MutableIntState
                 // The day is written first so the calculation below uses the new day with the
                 // current year and month.
-                lunarDayState.q(range.start + (value as Int))
+                lunarDayState.intValue = range.start + (value as Int)
                 val lunarSolarDate = com.nlf.calendar.b_2(
-                    lunarYearState.y(),
-                    lunarMonthState.y(),
-                    lunarDayState.y()
+                    lunarYearState.intValue,
+                    lunarMonthState.intValue,
+                    lunarDayState.intValue
                 ).d
                 val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
                 val selectedDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
@@ -78,9 +78,9 @@ internal class DatePickerWheelChangeListener(
                             selectedDate.dayOfMonth
                         )
                     )
-                    lunarYearState.q(lunarDate.a)
-                    lunarMonthState.q(lunarDate.b)
-                    lunarDayState.q(lunarDate.c)
+                    lunarYearState.intValue = lunarDate.a
+                    lunarMonthState.intValue = lunarDate.b
+                    lunarDayState.intValue = lunarDate.c
                 }
             }
             else -> {
@@ -92,7 +92,7 @@ internal class DatePickerWheelChangeListener(
                 @Suppress("UNCHECKED_CAST")
                 val valueChanged = dayState as (String) -> Unit
                 // value carries raw bits that are reinterpreted as a Float.
-                val animationProgress = Float.fromBits((value as j0.b_2).a.toInt())
+                val animationProgress = Float.fromBits((value as androidx.compose.ui.geometry.Offset).packedValue.toInt())
                 val visibleRowCount = (yearState.value as Number).toInt()
                 // Example: 1.5 over 3 visible rows gives 0.5; with 10 dates the index is 5. Empty
                 // dates or no visible rows give -1, which the indices check skips.
@@ -108,7 +108,7 @@ internal class DatePickerWheelChangeListener(
                     // Dates outside selectableDates leave both the state and the callback
                     // untouched; otherwise the state is set before valueChanged runs.
                     if (date in selectableDates) {
-                        (monthState as j1_2<String>).value = date
+                        (monthState as MutableState<String>).value = date
                         valueChanged(date)
                     }
                 }

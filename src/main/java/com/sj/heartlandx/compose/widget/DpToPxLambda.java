@@ -2,7 +2,7 @@ package com.sj.heartlandx.compose.widget;
 
 import kotlin.jvm.functions.Function0;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Same conversion as DpToPxProvider. toPx runs on each invoke, and a boxed Float is returned.
@@ -18,6 +18,6 @@ public final class DpToPxLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Float.valueOf(this.$density.toPx(this.$y));
+        return Float.valueOf(this.$y * this.$density.getDensity());
     }
 }

@@ -2,7 +2,7 @@ package com.sj.heartlandx.compose.widget;
 
 import kotlin.jvm.functions.Function0;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * The conversion runs on every invoke, not at construction. The result is boxed as a Float.
@@ -18,6 +18,6 @@ public final class DpToPxProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Float.valueOf(this.density.toPx(this.dp));
+        return Float.valueOf(this.dp * this.density.getDensity());
     }
 }

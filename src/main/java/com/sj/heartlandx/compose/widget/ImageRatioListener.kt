@@ -14,7 +14,7 @@ class ImageRatioListener(
         when (mode) {
             0 -> {
                 val graphicsLayer = p1 as GraphicsLayerScope
-                graphicsLayer.k(progress.floatValue)
+                graphicsLayer.alpha = progress.floatValue
 
             }
             else -> {

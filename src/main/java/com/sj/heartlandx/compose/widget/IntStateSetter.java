@@ -1,8 +1,8 @@
 package com.sj.heartlandx.compose.widget;
 
-import androidx.compose.runtime.h1;
+import androidx.compose.runtime.MutableIntState;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class IntStateSetter implements Function1 {
     public final int kind;
-    public final h1 state;
+    public final MutableIntState state;
 
-    public IntStateSetter(h1 state, int kind) {
+    public IntStateSetter(MutableIntState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -22,13 +22,13 @@ public final class IntStateSetter implements Function1 {
     public final Object invoke(Object valueObject) {
         int kind = this.kind;
         int value = ((Integer) valueObject).intValue();
-        // Both kinds pass the value to q in the same way.
+        // Both kinds set the value in the same way.
         switch (kind) {
             case 0:
-                this.state.q(value);
+                this.state.setIntValue(value);
                 return Unit.INSTANCE;
             default:
-                this.state.q(value);
+                this.state.setIntValue(value);
                 return Unit.INSTANCE;
         }
     }

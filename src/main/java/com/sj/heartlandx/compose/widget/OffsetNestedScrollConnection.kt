@@ -21,9 +21,9 @@ class OffsetNestedScrollConnection(
             val oldValue = offset.floatValue
             val newValue = oldValue + delta
             // An upward scroll shrinks the offset before the child scrolls, clamped between 0 and
-            // readFraction(maxOffset). For example, offset 30 with delta -50 clamps to 0, consumes
+            // maxOffset.value. For example, offset 30 with delta -50 clamps to 0, consumes
             // -30, and leaves -20 for the child.
-            offset.floatValue = newValue.coerceIn(0f, readFraction(maxOffset))
+            offset.floatValue = newValue.coerceIn(0f, maxOffset.value)
 
             // 返回实际消费的距离
             return Offset(x = 0f, y = delta - (newValue - offset.floatValue))
@@ -43,7 +43,7 @@ class OffsetNestedScrollConnection(
             val delta = available.y
             val oldValue = offset.floatValue
             val newValue = oldValue + delta
-            offset.floatValue = newValue.coerceIn(0f, readFraction(maxOffset))
+            offset.floatValue = newValue.coerceIn(0f, maxOffset.value)
             return Offset(x = 0f, y = delta - (newValue - offset.floatValue))
         }
         return Offset(0f, 0f)

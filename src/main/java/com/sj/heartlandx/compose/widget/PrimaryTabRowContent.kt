@@ -1,15 +1,15 @@
 package com.sj.heartlandx.compose.widget
 
-import androidx.compose.material3.c2_2
-import androidx.compose.material3.g2_2
-import androidx.compose.runtime.i_2
+import androidx.compose.material3.TabIndicatorScope
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
-/**
- * Only tabIndex varies; every other argument passed to g2_2.a.a is fixed.
- */
-internal class PrimaryTabRowContent(private val tabIndex: Int) : (c2_2, i_2?, Int) -> Unit {
-    override fun invoke(scope: c2_2, composer: i_2?, changed: Int) {
-        val modifier = scope.a(tabIndex)
-        g2_2.a.a(modifier, 23, 0f, 0L, null, composer, 48)
+internal class PrimaryTabRowContent(private val tabIndex: Int) : @Composable (TabIndicatorScope) -> Unit {
+    @Composable
+    override fun invoke(scope: TabIndicatorScope) {
+        val modifier = with(scope) { Modifier.tabIndicatorOffset(tabIndex) }
+        TabRowDefaults.PrimaryIndicator(modifier, 23.dp)
     }
 }

@@ -1,23 +1,23 @@
 package com.sj.heartlandx.compose.widget;
 
-import androidx.compose.foundation.lazy.i0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import math.Rounding;
-import ranges.MathUtils;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * itemHeight must be non-zero for the division to give a usable count.
  */
 public final class ScrollIndexProvider implements Function0 {
-    public final i0_2 listState;
+    public final LazyListState listState;
     public final float itemHeight;
     public final List items;
 
-    public ScrollIndexProvider(i0_2 listState, float itemHeight, List items) {
+    public ScrollIndexProvider(LazyListState listState, float itemHeight, List items) {
         this.listState = listState;
         this.itemHeight = itemHeight;
         this.items = items;
@@ -30,8 +30,8 @@ public final class ScrollIndexProvider implements Function0 {
      */
     @Override
     public final Object invoke() {
-        i0_2 listState = this.listState;
+        LazyListState listState = this.listState;
         // First visible index plus the scroll offset in whole items, kept inside the list bounds
-        return Integer.valueOf(MathUtils.clamp(listState.h() + Rounding.roundToInt(listState.i() / this.itemHeight), 0, this.items.size() - 1));
+        return Integer.valueOf(RangesKt.coerceIn(listState.getFirstVisibleItemIndex() + MathKt.roundToInt(listState.getFirstVisibleItemScrollOffset() / this.itemHeight), 0, this.items.size() - 1));
     }
 }

@@ -2,7 +2,7 @@ package com.sj.heartlandx.compose.widget;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

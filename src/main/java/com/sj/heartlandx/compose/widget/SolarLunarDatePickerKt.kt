@@ -38,6 +38,7 @@ import com.nlf.calendar.Lunar
 import com.nlf.calendar.LunarYear
 import com.nlf.calendar.Solar
 import com.nlf.calendar.util.LunarUtil
+import com.sj.heartlandx.compose.widget.WheelSelector as TimeWheelColumn
 import dimens.textSp
 import java.time.LocalDate
 import java.time.LocalTime

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.compose.widget;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

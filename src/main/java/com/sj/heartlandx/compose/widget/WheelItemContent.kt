@@ -21,9 +21,9 @@ class WheelItemContent(
     val selectedIndex: State<Int>,
     val itemHeight: Dp,
     val labels: List<String>
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         items: LazyItemScope,
         index: Int
     ) {
@@ -40,7 +40,7 @@ class WheelItemContent(
                 text = labels[index],
                 color = if (centered) LocalAppColors.current.textPrimary else LocalAppColors.current.textSecondary,
                 fontSize = if (centered) 18.sp else 14.sp,
-                fontWeight = if (centered) FontWeight.d else FontWeight.c,
+                fontWeight = if (centered) FontWeight.Medium else FontWeight.Normal,
                 textAlign = TextAlign.Center
             )
         }

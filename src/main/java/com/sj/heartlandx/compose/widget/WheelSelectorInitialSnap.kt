@@ -31,13 +31,13 @@ internal suspend fun snapInitially(
             hasDoneInitialSnap.value = true
             val desired = centeredIndex.value
             if (listState.firstVisibleItemIndex != desired || listState.firstVisibleItemScrollOffset != 0) {
-                listState.k(desired)
+                listState.scrollToItem(desired)
             }
             notifySelected(desired)
         } else {
             val desired = centeredIndex.value
             if (listState.firstVisibleItemIndex != desired || listState.firstVisibleItemScrollOffset != 0) {
-                listState.f(desired)
+                listState.animateScrollToItem(desired)
             }
             notifySelected(desired)
         }

@@ -8,5 +8,5 @@ internal suspend fun scrollToCurrent(
     currentSelectedIndex: State<Int>
 ) {
     // Uses k, like the first snap, with the selected index read at call time.
-    listState.k(currentSelectedIndex.value)
+    listState.scrollToItem(currentSelectedIndex.value)
 }

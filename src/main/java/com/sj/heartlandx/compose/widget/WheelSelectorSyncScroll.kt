@@ -15,7 +15,7 @@ internal suspend fun syncScrollToSelected(
         val actualCentered = centeredIndex.value
         val target = currentSelectedIndex.value
         if (actualCentered != target) {
-            listState.f(target)
+            listState.animateScrollToItem(target)
         }
     }
 }

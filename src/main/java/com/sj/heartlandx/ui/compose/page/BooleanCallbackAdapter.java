@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.compose.page;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Ignores its Boolean argument and runs the wrapped callback.
  */
-public final class BooleanCallbackAdapter implements Callback1 {
+public final class BooleanCallbackAdapter implements Function1 {
     public final int kind;
     public final Function0 callback;
 

@@ -8,15 +8,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.sj.heartlandx.ui.vm.BuddiesVm;
 
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.home.BuddiesGroup;
 import app.home.BuddiesState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class BuddiesListComposable implements Callback2 {
+public final class BuddiesListComposable implements Function2 {
     public final BuddiesVm viewModel;
     public final View view;
     public final String query;
@@ -62,7 +62,7 @@ public final class BuddiesListComposable implements Callback2 {
                 selectValue = selectHandler;
             }
 
-            Callback1 onSelect = (Callback1)selectValue;
+            Function1 onSelect = (Function1)selectValue;
             // The item-click and refresh callbacks capture only viewModel, so each is rebuilt only
             // on its own viewModel check or when the cached value equals empty.
             boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -72,7 +72,7 @@ public final class BuddiesListComposable implements Callback2 {
                 composer.updateRememberedValue(onItemClick);
             }
 
-            Callback1 itemClickCallback = (Callback1)onItemClick;
+            Function1 itemClickCallback = (Function1)onItemClick;
             boolean refreshChanged = composer.changedInstance(viewModel);
             Object onRefresh = composer.rememberedValue();
             if (refreshChanged || onRefresh == empty) {

@@ -5,11 +5,11 @@ import androidx.navigation.NavBackStackEntry;
 
 import com.sj.heartlandx.ui.vm.BuddiesVm;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class BuddiesScreenComposable implements Callback2 {
+public final class BuddiesScreenComposable implements Function2 {
     public final NavBackStackEntry backStackEntry;
     public final boolean enabled;
     public final String buddyId;
@@ -31,7 +31,7 @@ public final class BuddiesScreenComposable implements Callback2 {
         // The flags come from the stored $changed with its lowest bit set, so 4 becomes 5.
         // changedArg is only required to be a non-null Number.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1);
-        BuddiesPageComposables.buddiesPageScreen(this.backStackEntry, this.enabled, this.buddyId, this.viewModel, composer, flags);
+        BuddiesPageComposablesKt.buddiesPageScreen(this.backStackEntry, this.enabled, this.buddyId, this.viewModel, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.compose.page;
 import com.sj.heartlandx.service.bean.BuddyData;
 import com.sj.heartlandx.service.bean.BuddyDataWrapper;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class BuddyDataCallbackAction implements Function0 {
     public final int kind;
     public final BuddyDataWrapper buddyWrapper;
-    public final Callback1 onBuddyClick;
+    public final Function1 onBuddyClick;
 
-    public BuddyDataCallbackAction(Callback1 onBuddyClick, BuddyDataWrapper buddyWrapper, int kind) {
+    public BuddyDataCallbackAction(Function1 onBuddyClick, BuddyDataWrapper buddyWrapper, int kind) {
         this.kind = kind;
         this.onBuddyClick = onBuddyClick;
         this.buddyWrapper = buddyWrapper;

@@ -7,7 +7,7 @@ import com.sj.heartlandx.service.bean.BuddiesProfile;
 import com.sj.heartlandx.service.bean.BuddyData;
 import com.sj.heartlandx.ui.vm.BuddyEditVm;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * first and second hold a modifier and a profile in kind 0, and buddy data and a view model in
  * kind 1.
  */
-public final class BuddyProfileComposable implements Callback2 {
+public final class BuddyProfileComposable implements Function2 {
     // 0 renders the profile header, anything else the buddy edit page
     public final int kind;
     public final Object first;

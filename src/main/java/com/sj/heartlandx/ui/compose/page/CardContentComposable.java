@@ -3,8 +3,8 @@ package com.sj.heartlandx.ui.compose.page;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.home.PayOrderWrapper;
 import app.home.VipIntroUiState;
 
@@ -14,14 +14,14 @@ import kotlin.Unit;
  * second holds the order item in kind 0 and the overview callback in kind 1. onItemClick serves
  * both the order item and the detail view.
  */
-public final class CardContentComposable implements Callback2 {
+public final class CardContentComposable implements Function2 {
     // 0 renders an order item, anything else the VIP intro content
     public final int kind;
     public final Object first;
     public final Object second;
-    public final Callback1 onItemClick;
+    public final Function1 onItemClick;
 
-    public CardContentComposable(Modifier modifier, PayOrderWrapper tastingItem, Callback1 onItemClick, int changed) {
+    public CardContentComposable(Modifier modifier, PayOrderWrapper tastingItem, Function1 onItemClick, int changed) {
         this.kind = 0;
         this.first = modifier;
         this.second = tastingItem;
@@ -44,7 +44,7 @@ public final class CardContentComposable implements Callback2 {
             default:
                 {
                     VipIntroUiState state = (VipIntroUiState) first;
-                    Callback1 otherCallback = (Callback1) second;
+                    Function1 otherCallback = (Function1) second;
                     Composer composer = (Composer) composerArg;
                     // This branch needs changedArg to be an Integer. Kind 0 only needs a non-null
                     // Number.
@@ -71,7 +71,7 @@ public final class CardContentComposable implements Callback2 {
         }
     }
 
-    public CardContentComposable(VipIntroUiState state, Callback1 onItemClick, Callback1 otherCallback) {
+    public CardContentComposable(VipIntroUiState state, Function1 onItemClick, Function1 otherCallback) {
         this.kind = 1;
         this.first = state;
         this.onItemClick = onItemClick;

@@ -40,7 +40,7 @@ public final class ComposeCardLambda implements kotlin.jvm.functions.Function2 {
         ((Number) changedArg).intValue();
         // The flag constant 12582913 is the same on every call.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
-        com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerCard(this.state, this.onClick, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, this.modifier, composer, changed);
+        com.sj.heartlandx.ui.compose.page.DebuggerPageKtKt.DebuggerContent(this.state, this.onClick, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, this.modifier, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ComposeFieldLambda implements kotlin.jvm.functions.Function2 
         // Bit 0 of changedFlags is always set before g_2.i, so 4 becomes 5 and 5 stays 5.
         // defaultFlags goes through unchanged as the last argument.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerEntry(this.modifier, this.title, this.hint, this.enabled, this.onClick, composer, changedFlags, this.defaultFlags);
+        com.sj.heartlandx.ui.compose.page.DebuggerPageKtKt.SettingsItem(this.modifier, this.title, this.hint, this.enabled, this.onClick, composer, changedFlags, this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

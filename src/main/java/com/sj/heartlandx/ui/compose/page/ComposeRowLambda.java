@@ -51,7 +51,7 @@ public final class ComposeRowLambda implements kotlin.jvm.functions.Function2 {
         // changedFlags gets bit 0 set before g_2.i, so 8 becomes 9. defaultFlags follows unchanged
         // as the last argument.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        com.sj.heartlandx.ui.compose.page.NewbieInfoKt.NewbieInfoForm(this.title, this.subtitle, this.label, this.enabled, this.stateA, this.stateB, this.onClick, this.onLongClick, this.onMore, composer, changedFlags, this.defaultFlags);
+        com.sj.heartlandx.ui.compose.page.NewbieInfoKtKt.NewbieInfoContent(this.title, this.subtitle, this.label, this.enabled, this.stateA, this.stateB, this.onClick, this.onLongClick, this.onMore, composer, changedFlags, this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class ComposeScreenLambda implements kotlin.jvm.functions.Function2
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         // The stored changedFlags is passed last and untouched. Keep the two int arguments in this
         // order.
-        com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerScreen(this.state, this.viewModel, this.onBack, this.onSave, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, composer, changedFlags, this.changedFlags);
+        com.sj.heartlandx.ui.compose.page.DebuggerPageKtKt.DebugPageScaffold(this.state, this.viewModel, this.onBack, this.onSave, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.formatter, this.validator, this.mapper, this.onConfirm, this.onDismiss, composer, changedFlags, this.changedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ComposeToggleLambda implements kotlin.jvm.functions.Function2
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
         // DebuggerSwitch takes the flag and the composer first, then modifier, onToggle and
         // checked, which reverses the constructor's order.
-        com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerSwitch(changed, composer, this.modifier, this.onToggle, this.checked);
+        com.sj.heartlandx.ui.compose.page.DebuggerPageKtKt.NotificationSwitch(this.modifier, this.checked, this.onToggle, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

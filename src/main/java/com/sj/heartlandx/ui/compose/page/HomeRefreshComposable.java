@@ -13,8 +13,8 @@ import com.sj.heartlandx.service.bean.BuddyDataWrapper;
 import com.sj.heartlandx.ui.vm.HomeVm;
 
 import app.data.PullState;
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves four renderings. first to fourth hold different types for each kind, so a
  * field's cast is valid only for its own kind.
  */
-public final class HomeRefreshComposable implements Callback2 {
+public final class HomeRefreshComposable implements Function2 {
     // Selects what is rendered: 0 buddy item, 1 edit info row, 2 pull-to-refresh box, else input field
     public final int kind;
     public final Object first;
@@ -50,8 +50,8 @@ public final class HomeRefreshComposable implements Callback2 {
                 {
                     Modifier modifier = (Modifier) first;
                     BuddyDataWrapper wrapper = (BuddyDataWrapper) second;
-                    Callback1 callback = (Callback1) third;
-                    Callback1 otherCallback = (Callback1) fourth;
+                    Function1 callback = (Function1) third;
+                    Function1 otherCallback = (Function1) fourth;
                     Composer composer = (Composer) composerArg;
                     BuddiesPageComposables.buddyItem(modifier, wrapper, callback, otherCallback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
@@ -101,7 +101,7 @@ public final class HomeRefreshComposable implements Callback2 {
             default:
                 {
                     String text = (String) second;
-                    Callback1 onValueChange = (Callback1) third;
+                    Function1 onValueChange = (Function1) third;
                     Function0 onClick = (Function0) fourth;
                     Modifier modifier = (Modifier) first;
                     Composer composer = (Composer) composerArg;
@@ -127,7 +127,7 @@ public final class HomeRefreshComposable implements Callback2 {
      * Input-field form. modifier goes in first and text in second, matching the casts in the
      * default branch.
      */
-    public HomeRefreshComposable(String text, Callback1 onValueChange, Function0 onClick, Modifier modifier, int changed) {
+    public HomeRefreshComposable(String text, Function1 onValueChange, Function0 onClick, Modifier modifier, int changed) {
         this.kind = 3;
         this.second = text;
         this.third = onValueChange;

@@ -5,8 +5,8 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 
 import app.data.PullState;
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function0;
  * Renders OrderList from the captured header, the items and the five callbacks, in the order the
  * constructor takes them.
  */
-public final class ListActionComposable implements Callback2 {
+public final class ListActionComposable implements Function2 {
     public final PullState header;
     public final List items;
     public final Function0 onAdd;
     public final Function0 onEdit;
     public final Function0 onDelete;
-    public final Callback1 onSelect;
+    public final Function1 onSelect;
     public final Function0 onBack;
 
-    public ListActionComposable(PullState header, List items, Function0 onAdd, Function0 onEdit, Function0 onDelete, Callback1 onSelect, Function0 onBack, int changed) {
+    public ListActionComposable(PullState header, List items, Function0 onAdd, Function0 onEdit, Function0 onDelete, Function1 onSelect, Function0 onBack, int changed) {
         this.header = header;
         this.items = items;
         this.onAdd = onAdd;

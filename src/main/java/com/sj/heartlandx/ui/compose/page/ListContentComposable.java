@@ -6,8 +6,8 @@ import java.util.Set;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,15 +15,15 @@ import kotlin.Unit;
  * Renders letterIndexBar from the captured list, selection set and callbacks. The constructor's
  * changed argument is not stored.
  */
-public final class ListContentComposable implements Callback2 {
+public final class ListContentComposable implements Function2 {
     public final List items;
     public final Set selectedIds;
     public final String title;
-    public final Callback1 onSelect;
-    public final androidx.compose.foundation.layout.d_2.k header;
+    public final Function1 onSelect;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical header;
     public final Modifier modifier;
 
-    public ListContentComposable(List items, Set selectedIds, String title, Callback1 onSelect, androidx.compose.foundation.layout.d_2.k header, Modifier modifier, int changed) {
+    public ListContentComposable(List items, Set selectedIds, String title, Function1 onSelect, androidx.compose.foundation.layout.Arrangement.Vertical header, Modifier modifier, int changed) {
         this.items = items;
         this.selectedIds = selectedIds;
         this.title = title;
@@ -39,7 +39,7 @@ public final class ListContentComposable implements Callback2 {
         Composer composer = (Composer)composerArg;
         ((Number)changedArg).intValue();
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
-        BuddiesPageComposables.letterIndexBar(this.items, this.selectedIds, this.title, this.onSelect, this.header, this.modifier, composer, flags);
+        BuddiesPageComposablesKt.letterIndexBar(this.items, this.selectedIds, this.title, this.onSelect, this.header, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

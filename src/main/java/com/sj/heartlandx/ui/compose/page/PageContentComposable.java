@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.compose.page;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Renders one GenderOption from the captured values. The constructor's changed argument is not
  * kept.
  */
-public final class PageContentComposable implements Callback2 {
+public final class PageContentComposable implements Function2 {
     public final String title;
     public final int style;
     public final boolean visible;

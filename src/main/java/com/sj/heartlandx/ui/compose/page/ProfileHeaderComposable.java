@@ -2,11 +2,11 @@ package com.sj.heartlandx.ui.compose.page;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class ProfileHeaderComposable implements Callback2 {
+public final class ProfileHeaderComposable implements Function2 {
     public final String name;
     public final boolean visible;
     public final int count;

@@ -42,7 +42,7 @@ public final class SwitchComposeLambda implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        com.sj.heartlandx.ui.compose.page.DebuggerPageKt.DebuggerPage(settingsViewModel, composer, changed);
+        com.sj.heartlandx.ui.compose.page.DebuggerPageKtKt.SettingsScreen(settingsViewModel, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
             }
         }

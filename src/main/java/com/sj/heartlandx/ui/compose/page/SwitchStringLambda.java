@@ -44,7 +44,7 @@ public final class SwitchStringLambda implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        app.ui.screen.AppTheme.ThemedContent(this.enabled, composableLambdaImpl, composer, changed);
+        app.ui.screen.AppTheme.INSTANCE.ThemeContent(this.enabled, composableLambdaImpl, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
             }
         }
