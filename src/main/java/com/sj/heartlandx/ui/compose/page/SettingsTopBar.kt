@@ -23,12 +23,18 @@ import com.sj.heartlandx.compose.widget.debouncedClick
 import dimens.textSp
 import theme.LocalAppColors
 
-/**
- * Title bar of the settings page: back arrow (a system back, so the NavHost pops or the activity
- * closes) and the centred title, below the status bar.
- */
+/** Title bar of the settings page. */
 @Composable
 fun SettingsTopBar() {
+    PageTitleBar("设置")
+}
+
+/**
+ * Title bar of the app's compose pages: back arrow (a system back, so the NavHost pops or the
+ * activity closes) and the centred title, below the status bar.
+ */
+@Composable
+fun PageTitleBar(title: String) {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val colors = LocalAppColors.current
     Box(
@@ -50,7 +56,7 @@ fun SettingsTopBar() {
             colorFilter = ColorFilter.tint(colors.text)
         )
         Text(
-            text = "设置",
+            text = title,
             modifier = Modifier.align(Alignment.Center),
             color = colors.text,
             fontSize = textSp(17f),

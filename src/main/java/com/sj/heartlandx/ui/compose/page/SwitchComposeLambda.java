@@ -34,7 +34,7 @@ public final class SwitchComposeLambda implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        com.sj.heartlandx.ui.compose.page.OrderPageComposables.OrdersPage(ordersVm, composer, changed);
+        com.sj.heartlandx.ui.compose.page.OrderPageComposables.OrdersPage(ordersVm, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
             }
             default: {

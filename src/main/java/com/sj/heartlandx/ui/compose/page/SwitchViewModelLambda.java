@@ -34,7 +34,7 @@ public final class SwitchViewModelLambda implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        com.sj.heartlandx.ui.compose.page.HomePageComponents.HomePage(homeVm, composer, changed);
+        com.sj.heartlandx.ui.compose.page.HomePageKt.HomePageScreen(homeVm, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class SwitchViewModelLambda implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((java.lang.Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        com.sj.heartlandx.ui.compose.page.VipIntroPageContent.VipIntroPage(vipIntroVm, composer, changed);
+        com.sj.heartlandx.ui.compose.page.VipIntroPageContent.VipIntroPage(vipIntroVm, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
             }
         }
