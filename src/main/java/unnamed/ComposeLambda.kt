@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import android.app.Activity
@@ -14,7 +15,7 @@ import androidx.compose.runtime.d2_2
 import androidx.compose.runtime.g2_2
 import androidx.compose.runtime.g_2
 import androidx.compose.runtime.h_2
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.l_2
 import androidx.compose.runtime.x1_2
@@ -51,7 +52,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
                 val swipeState = second as com.king.ultraswiperefresh.a_2
                 val composer = p1 as i_2
 
-                composer.U(2121374394)
+                composer.startReplaceGroup(2121374394)
                 // As an expression over the enum, this when must cover all five header states to
                 // compile.
                 val resId = when (swipeState.c()) {
@@ -73,7 +74,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
                     }
                 }
                 val text = ComposeResources.string(composer, resId)
-                composer.K()
+                composer.endReplaceGroup()
                 return  text
             }
             1 -> {
@@ -138,11 +139,11 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
                 
                 // J receives bit 0 of changed and whether the low two bits differ from 2. For
                 // example, changed 2 gives 0 and false, and changed 3 gives 1 and true.
-                if (composer.J(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppTheme.themed(
                         false,
-                        androidx.compose.runtime.internal.g_2.c(
-                            487756938,
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                            487756938, true,
                             androidx.compose.foundation.pager.i_2(config, 6, dialog),
                             composer
                         ),
@@ -150,7 +151,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
                         48
                     )
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 
                 return Unit
@@ -168,7 +169,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
                 return Unit
             }
             8 -> {
-                val modifier = first as androidx.compose.ui.h_2
+                val modifier = first as androidx.compose.ui.Modifier
                 val content = second as ComposableLambdaImpl
                 val composer = p1 as i_2
                 BuddyEditComponents.editCard(modifier, content, composer, g_2.i(55))
@@ -183,7 +184,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
             }
             else -> {
                 // Any kind not matched above, including negatives, lands here.
-                val modifier = first as androidx.compose.ui.h_2
+                val modifier = first as androidx.compose.ui.Modifier
                 val text = second as String
                 val composer = p1 as i_2
                 VipIntroPageContent.introText(modifier, text, composer, g_2.i(1))

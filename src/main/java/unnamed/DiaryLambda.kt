@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import androidx.compose.foundation.text.CoreTextFieldKt
@@ -6,9 +7,9 @@ import androidx.compose.foundation.text.contextmenu.internal.l_2
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.g_2
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.h_2
+import androidx.compose.ui.Modifier
 import com.velviria.app.core.state.LoadingState
 import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.bean.DiaryTagMood
@@ -84,7 +85,7 @@ class DiaryLambda(val kind: Int, val first: Any?, val second: Any?, val third: A
                 val changed = p2 as Int
                 // Same check as elsewhere: bit 0 of changed, and whether its low two bits differ
                 // from 2.
-                if (composer.J(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The birth-place row shows city and job, and the living-place row shows bio
                     // and phone. Each row has its own click callback.
                     BuddyEditComponents.placeRow(
@@ -103,7 +104,7 @@ class DiaryLambda(val kind: Int, val first: Any?, val second: Any?, val third: A
                         composer, 6
                     )
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 return  Unit
             }
@@ -148,15 +149,15 @@ class DiaryLambda(val kind: Int, val first: Any?, val second: Any?, val third: A
                 val changed = p2 as Int
                 // Items, selection and dialog are captured into l_2 with kind 3 as the themed
                 // content.
-                if (composer.J(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AppTheme.themed(
                         false,
-                        androidx.compose.runtime.internal.g_2.c(921608547, l_2(3, items, selected, dialog), composer),
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(921608547, true, l_2(3, items, selected, dialog), composer),
                         composer
                         , 48
                     )
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 return  Unit
             }

@@ -1,7 +1,7 @@
 package app.home
 
 /** 首页功能入口项（性格入口/更多） */
-internal data class HomeFeatureItem(
+data class HomeFeatureItem(
     val title: String,
     val imageUrl: String,
     val action: String,

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.r_2
 
 /** Several single-argument callbacks sharing one class; [a] selects which one runs. */
-class o1_2 : nd.k<Any?, Any?> {
+class o1_2 : Function1<Any?, Any?> {
     /**
      * a picks the branch in invoke. b and c hold the two captured values, and their types depend
      * on the branch.
@@ -100,7 +100,7 @@ class o1_2 : nd.k<Any?, Any?> {
             }
             6 -> {
                 val linkScope = b as TextLinkScope?
-                val onTextLayout = c as nd.k<Any?, Any?>?
+                val onTextLayout = c as Function1<Any?, Any?>?
                 val layoutResult = argument as androidx.compose.ui.text.f0_2
                 // The scope stores the newest layout before the caller's callback runs. Both the
                 // scope and the callback may be null.
@@ -282,8 +282,8 @@ class o1_2 : nd.k<Any?, Any?> {
                 return Unit
             }
             14 -> {
-                val first = b as nd.k<Any?, Any?>
-                val second = c as nd.k<Any?, Any?>
+                val first = b as Function1<Any?, Any?>
+                val second = c as Function1<Any?, Any?>
                 // first always runs before second, both with the same argument.
                 first.invoke(argument)
                 second.invoke(argument)

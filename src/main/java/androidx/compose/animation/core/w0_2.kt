@@ -131,7 +131,7 @@ public class w0_2(@JvmField public val a: Int, @JvmField public val b: Any?) : (
         Unit
       }
       12 -> {
-        val node: androidx.compose.ui.h_2.c_2 =
+        val node: androidx.compose.ui.Modifier.c_2 =
             b as androidx.compose.foundation.text.contextmenu.modifier.j_2
         if (node.n) TextContextMenuModifierKt.a(node) else ContextMenuFallback.detached
       }

@@ -2,8 +2,8 @@ package com.sj.heartlandx.ui.vm
 
 import account.LoginUserManager
 import android.view.View
-import androidx.compose.animation.core.w0_2
-import androidx.compose.runtime.s2_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
 import com.velviria.app.compose.vm.ComposeViewModel
 import com.sj.heartlandx.compose.widget.SolarLunarDateResult
 import com.sj.heartlandx.service.manage.ServiceLoginManage
@@ -18,9 +18,9 @@ class NewbieFillVm : ComposeViewModel() {
     /**
      * toBirthFill may be null and is passed to the job unchanged.
      */
-    fun onNextClick(view: View, toBirthFill: w0_2?) {
+    fun onNextClick(view: View, toBirthFill: NavBackStackEntry?) {
 
-        val nickName = kotlin.text.s_2.K0(((stateFlow.a.value as NewbieFillUiState).nickName as s2_2).value as String).toString()
+        val nickName = kotlin.text.s_2.K0(((stateFlow.a.value as NewbieFillUiState).nickName as MutableState<*>).value as String).toString()
         ServiceLoginManage.lazyInstance
         // If logged-in user info, its clone, a selected date or its solar calendar is missing, the
         // click ends without launching anything.

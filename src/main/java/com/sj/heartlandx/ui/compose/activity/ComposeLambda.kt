@@ -8,7 +8,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.navigation.NavBackStackEntry
 import com.sj.heartlandx.ui.compose.page.SecondaryScreen
 import com.sj.heartlandx.ui.compose.page.StandaloneScreen
-import kotlin.jvm.functions.Function4
 import app.ui.status.StatusViews
 
 /**

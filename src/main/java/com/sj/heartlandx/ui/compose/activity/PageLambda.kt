@@ -13,7 +13,6 @@ import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.ui.compose.page.AppPage
 import com.sj.heartlandx.ui.compose.page.BuddyEditComponents
 import com.sj.heartlandx.ui.compose.page.PrimaryScreen
-import kotlin.jvm.functions.Function4
 import app.ui.status.StatusViews
 
 /**

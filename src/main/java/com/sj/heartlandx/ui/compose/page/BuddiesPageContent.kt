@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.sj.heartlandx.ui.compose.page
 
 import android.view.View
@@ -5,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.sj.heartlandx.ui.vm.BuddiesVm
 import app.home.BuddiesState
-import kotlin.jvm.functions.Function3
 import app.data.PullState
 import statepage.showStateContent
 
@@ -29,27 +29,27 @@ internal class BuddiesPageContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val innerPadding = p1 as androidx.compose.foundation.layout.m1_2
-        val composer = p2 as androidx.compose.runtime.i_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val flags = p3 as Int
-        // Bits 1 and 2 get 4 or 2 from composer.T(innerPadding) only when the caller left them
+        // Bits 1 and 2 get 4 or 2 from composer.changed(innerPadding) only when the caller left them
         // zero.
         val f: Int = if (flags and 6 == 0) {
-            flags or (if (composer.T(innerPadding)) 4 else 2)
+            flags or (if (composer.changed(innerPadding)) 4 else 2)
         } else {
             flags
         }
         // Mask 19 covers bits 0, 1 and 4; a masked value of 18 takes the else branch.
-        if (composer.J(f and 1, (f and 19) != 18)) {
+        if (composer.shouldExecute((f and 19) != 18, f and 1)) {
             val state = valueState.value
             // Emptiness depends on groups alone, so a state with no groups counts as empty.
             val isEmpty = listState.value.groups.isEmpty()
-            val modifier = androidx.compose.foundation.layout.k1_2.d(androidx.compose.ui.h_2.a_2.a, innerPadding)
+            val modifier = androidx.compose.foundation.layout.k1_2.d(androidx.compose.ui.Modifier.Companion, innerPadding)
             // 记住刷新回调，vm 变化时重新创建
-            val changed = composer.m(vm)
-            var refresh: Any? = composer.h()
-            if (changed || refresh === androidx.compose.runtime.i_2.a_2.a) {
+            val changed = composer.changedInstance(vm)
+            var refresh: Any? = composer.rememberedValue()
+            if (changed || refresh === androidx.compose.runtime.Composer.Empty) {
                 refresh = PageClickAction(0, vm)
-                composer.L(refresh)
+                composer.updateRememberedValue(refresh)
             }
             // The list lambda receives listState itself and reads the current groups on its own,
             // separate from isEmpty above.
@@ -64,8 +64,8 @@ internal class BuddiesPageContent(
                 null,
                 null,
                 null,
-                androidx.compose.runtime.internal.g_2.c(
-                    1845770791,
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                    1845770791, true,
                     BuddiesListComposable(
                         vm, view, mchEntityId, showButton, memberId, listState,
                     ),
@@ -76,7 +76,7 @@ internal class BuddiesPageContent(
                 1008,
             )
         } else {
-            composer.A()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

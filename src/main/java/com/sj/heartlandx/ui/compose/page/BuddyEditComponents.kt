@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.sj.heartlandx.ui.compose.page
@@ -12,7 +13,7 @@ import androidx.compose.foundation.layout.k1_2
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.text.selection.d2_2
 import androidx.compose.material3.q2_2
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.o_2
@@ -20,7 +21,7 @@ import androidx.compose.runtime.s2_2
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.b_2
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.h_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.q_2
@@ -75,25 +76,25 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-982129973)
-        val changed1 = changed or (if (c.m(loadingState)) 4 else 2) or (if (c.T(state)) 32 else 16)
-        val changed2 = changed1 or (if (c.m(onSubmit)) 256 else 128) or (if (c.m(onNicknameChange)) 16384 else 8192) or
-            (if (c.m(onGenderChange)) 131072 else 65536) or (if (c.m(onFirstItemClick)) 1048576 else 524288) or
-            (if (c.m(onSecondItemClick)) 8388608 else 4194304) or (if (c.m(onThirdItemClick)) 67108864 else 33554432) or
-            (if (c.m(onFourthItemClick)) 536870912 else 268435456)
-        val changed3 = (if (c.m(onFifthItemClick)) 4 else 2) or (if (c.m(onRemarkChange)) 32 else 16) or
-            (if (c.m(onBack)) 256 else 128)
+        val c = composer.startRestartGroup(-982129973)
+        val changed1 = changed or (if (c.changedInstance(loadingState)) 4 else 2) or (if (c.changed(state)) 32 else 16)
+        val changed2 = changed1 or (if (c.changedInstance(onSubmit)) 256 else 128) or (if (c.changedInstance(onNicknameChange)) 16384 else 8192) or
+            (if (c.changedInstance(onGenderChange)) 131072 else 65536) or (if (c.changedInstance(onFirstItemClick)) 1048576 else 524288) or
+            (if (c.changedInstance(onSecondItemClick)) 8388608 else 4194304) or (if (c.changedInstance(onThirdItemClick)) 67108864 else 33554432) or
+            (if (c.changedInstance(onFourthItemClick)) 536870912 else 268435456)
+        val changed3 = (if (c.changedInstance(onFifthItemClick)) 4 else 2) or (if (c.changedInstance(onRemarkChange)) 32 else 16) or
+            (if (c.changedInstance(onBack)) 256 else 128)
         // Each argument fills its own 3-bit group with an upper value (4, 32, 256, …) or a lower
         // one (2, 16, 128, …). The mask 0x12492493 picks bit 0 plus the lower bit of every group.
         // Since 306783378 is that mask minus bit 0, the test is false only when bit 0 is clear and
         // every masked lower bit is set. changed3 gets the same test with 0x93 = 147 against 146 =
         // 2 + 16 + 128.
-        if (c.J(changed2 and 1, (0x12492493 and changed2) != 306783378 || (changed3 and 0x93) != 146)) {
+        if (c.shouldExecute((0x12492493 and changed2) != 306783378 || (changed3 and 0x93) != 146, changed2 and 1)) {
             // scaffold with the top bar and the edit content
             androidx.compose.material3.j1_2.a(
                 null,
-                androidx.compose.runtime.internal.g_2.c(
-                    683431559,
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                    683431559, true,
                     androidx.compose.foundation.text.contextmenu.provider.a_2(state, 5, onDeleteClick),
                     c
                 ),
@@ -104,8 +105,8 @@ object BuddyEditComponents {
                 0L,
                 0L,
                 null,
-                androidx.compose.runtime.internal.g_2.c(
-                    -1544121060,
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                    -1544121060, true,
                     BuddyEditContent(
                         loadingState, onSubmit, onBack, state, onNicknameChange, onGenderChange,
                         onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick,
@@ -118,13 +119,13 @@ object BuddyEditComponents {
                 509
             )
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
         // The holder gets the caller's original changed, not changed1 to changed3. Nothing is
-        // stored when c.x() returns null.
-        val scope = c.x()
+        // stored when c.endRestartGroup() returns null.
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = ScaffoldRestart(
+            scope.updateScope(ScaffoldRestart()
                 loadingState, state, onSubmit, onDeleteClick, onNicknameChange, onGenderChange,
                 onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick, onFifthItemClick,
                 onRemarkChange, onBack, changed
@@ -144,31 +145,31 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-512392637)
+        val c = composer.startRestartGroup(-512392637)
         // Bit 3 (value 8) of changed chooses between c.T and c.m for data. Either way data's group
         // becomes 4 or 2, unless the caller already set that group.
         var changed1 = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) c.T(data) else c.m(data)) 4 else 2) or changed
+            (if (if ((changed and 8) == 0) c.changed(data) else c.changedInstance(data)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            changed1 = changed1 or (if (c.e(isEdit)) 32 else 16)
+            changed1 = changed1 or (if (c.changed(isEdit)) 32 else 16)
         }
         // The viewModel group always gets its lower bit 0x80, whatever the argument is.
         if ((changed and 0x180) == 0) {
             changed1 = changed1 or 0x80
         }
         val editVm: BuddyEditVm?
-        if (c.J(changed1 and 1, (changed1 and 0x93) != 146)) {
-            c.q()
+        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
+            c.startDefaults()
             val changed2: Int
             val vm: BuddyEditVm
-            // With bit 0 of changed set and c.G() false, the caller's viewModel is used and must
+            // With bit 0 of changed set and c.defaultsInvalid false, the caller's viewModel is used and must
             // be non-null, or the !! throws NullPointerException. Otherwise the model comes from
             // the store owner, and a missing owner throws IllegalStateException.
-            if ((changed and 1) != 0 && !c.G()) {
-                c.A()
+            if ((changed and 1) != 0 && !c.defaultsInvalid) {
+                c.skipToGroupEnd()
                 // 0x380 = 896 covers bits 7 to 9, so the 0x80 forced in above never reaches
                 // changed2.
                 changed2 = changed1 and 0x380.inv()
@@ -188,8 +189,8 @@ object BuddyEditComponents {
                 changed2 = changed1 and 0x380.inv()
             }
             editVm = vm
-            c.S()
-            val view = c.W(AndroidCompositionLocals_androidKt.f) as View
+            c.endDefaults()
+            val view = c.consume(AndroidCompositionLocals_androidKt.f) as View
             // entry is null whenever k2.a_2.a(c) is not a NavBackStackEntry, and the confirm and
             // back callbacks capture it as it is.
             val entry = k2.a_2.a(c) as? NavBackStackEntry
@@ -198,27 +199,27 @@ object BuddyEditComponents {
             val stateValue = androidx.lifecycle.compose.a_2.a(vm.stateFlow, c)
             // The flag starts false, so the delete dialog is hidden on first composition. It is
             // created only when the slot is empty and reused after that.
-            var showDeleteSlot = c.h()
-            val empty = i_2.a_2.a
+            var showDeleteSlot = c.rememberedValue()
+            val empty = Composer.Empty
             if (showDeleteSlot == empty) {
                 showDeleteSlot = o_2.i(false)
-                c.L(showDeleteSlot)
+                c.updateRememberedValue(showDeleteSlot)
             }
             val showDelete = showDeleteSlot as androidx.compose.runtime.j1_2
             EffectExpansionKt.applyEffect(Unit, true, c, 54, 0)
-            val vmChanged = c.m(vm)
+            val vmChanged = c.changedInstance(vm)
             // isEdit counts as changed when its group equals 32. data counts as changed when its
-            // group equals 4, or when bit 3 is set and c.m(data) is true.
+            // group equals 4, or when bit 3 is set and c.changedInstance(data) is true.
             val isEditBits = changed2 and 0x70
             val dataBits = changed2 and 0xe
             val effectChanged = vmChanged or (isEditBits == 32) or
-                (dataBits == 4 || (changed2 and 8) != 0 && c.m(data))
-            var effectSlot = c.h()
+                (dataBits == 4 || (changed2 and 8) != 0 && c.changedInstance(data))
+            var effectSlot = c.rememberedValue()
             // The effect block is rebuilt when vm, isEdit or data changes or the slot is empty, so
             // it always captures the current three values.
             if (effectChanged || effectSlot == empty) {
                 effectSlot = `BuddyEditPageKt$BuddyEditPageScreen$1$1`(vm, isEdit, data, null)
-                c.L(effectSlot)
+                c.updateRememberedValue(effectSlot)
             }
             val effectBlock = effectSlot as Function2<Any?, Any?, Any?>
             androidx.compose.runtime.g0_2.e(data, vm, effectBlock, c)
@@ -226,7 +227,7 @@ object BuddyEditComponents {
             // Both branches open with c.U under their own key and share the c.K below, so they
             // must be added or removed in pairs.
             if (showDelete.value as Boolean) {
-                c.U(-374444268)
+                c.startReplaceGroup(-374444268)
                 // delete confirmation with the buddy's name highlighted
                 val message = Highlighter.highlight(
                     "确定要删除" +
@@ -234,116 +235,116 @@ object BuddyEditComponents {
                         "的档案吗？",
                     arrayOf(((stateValue.value as ProfileEditState).name as s2_2).value as String),
                     androidx.compose.ui.text.z_2(
-                        (c.W(AppTheme.localColors) as ColorScheme).highlight, 0L, q_2.d, null, null, null,
+                        (c.consume(AppTheme.localColors) as ColorScheme).highlight, 0L, q_2.d, null, null, null,
                         null, 0L, null, null, null, 0L, null, null, 65530
                     )
                 )
                 // The dismiss and delete-click slots are filled only when empty. Their only
                 // capture is showDelete, which is itself created once.
-                var dismissSlot = c.h()
+                var dismissSlot = c.rememberedValue()
                 if (dismissSlot == empty) {
                     dismissSlot = StateToggleAction(showDelete, 1)
-                    c.L(dismissSlot)
+                    c.updateRememberedValue(dismissSlot)
                 }
                 val onDismiss = dismissSlot as () -> Unit
                 // Confirm captures showDelete, vm and entry, so it is rebuilt when vm or entry
                 // changes.
-                val confirmChanged = c.m(vm) or c.m(entry)
-                var confirmSlot = c.h()
+                val confirmChanged = c.changedInstance(vm) or c.changedInstance(entry)
+                var confirmSlot = c.rememberedValue()
                 if (confirmChanged || confirmSlot == empty) {
                     confirmSlot = androidx.compose.foundation.lazy.q_2(2, showDelete, vm, entry)
-                    c.L(confirmSlot)
+                    c.updateRememberedValue(confirmSlot)
                 }
                 ConfirmDialog.showConfirmDialog(message, null, null, onDismiss, confirmSlot as () -> Unit, null, c, 24576)
             } else {
-                c.U(-378961185)
+                c.startReplaceGroup(-378961185)
             }
-            c.K()
+            c.endReplaceGroup()
             val loadingState = loadingValue.value as LoadingState
             val editState = stateValue.value as ProfileEditState
             // Same rule as the effect block: rebuilt for a change in isEdit, vm or data, or an
             // empty slot.
-            val submitChanged = (isEditBits == 32) or c.m(vm) or
-                (dataBits == 4 || (changed2 and 8) != 0 && c.m(data))
-            var submitSlot = c.h()
+            val submitChanged = (isEditBits == 32) or c.changedInstance(vm) or
+                (dataBits == 4 || (changed2 and 8) != 0 && c.changedInstance(data))
+            var submitSlot = c.rememberedValue()
             if (submitChanged || submitSlot == empty) {
                 submitSlot = BuddySubmitAction(vm, isEdit, data)
-                c.L(submitSlot)
+                c.updateRememberedValue(submitSlot)
             }
             val onSubmit = submitSlot as () -> Unit
-            var deleteClickSlot = c.h()
+            var deleteClickSlot = c.rememberedValue()
             if (deleteClickSlot == empty) {
                 deleteClickSlot = StateFlagAction(showDelete, 0)
-                c.L(deleteClickSlot)
+                c.updateRememberedValue(deleteClickSlot)
             }
             val onDeleteClick = deleteClickSlot as () -> Unit
-            val nicknameChanged = c.m(vm)
-            var nicknameSlot = c.h()
+            val nicknameChanged = c.changedInstance(vm)
+            var nicknameSlot = c.rememberedValue()
             if (nicknameChanged || nicknameSlot == empty) {
                 // Nickname and remark both use VmValueAction and differ only in the integer passed
                 // with vm (1 here, 0 for remark).
                 nicknameSlot = VmValueAction(vm, 1)
-                c.L(nicknameSlot)
+                c.updateRememberedValue(nicknameSlot)
             }
             val onNicknameChange = nicknameSlot as Function1<*, *>
-            val genderChanged = c.m(vm)
-            var genderSlot = c.h()
+            val genderChanged = c.changedInstance(vm)
+            var genderSlot = c.rememberedValue()
             if (genderChanged || genderSlot == empty) {
                 genderSlot = ForwardingValueAction(1, vm)
-                c.L(genderSlot)
+                c.updateRememberedValue(genderSlot)
             }
             val onGenderChange = genderSlot as Function1<*, *>
             // Callbacks that capture view are rebuilt when vm or view changes; those that capture
             // only vm check vm alone.
-            val firstChanged = c.m(vm) or c.m(view)
-            var firstSlot = c.h()
+            val firstChanged = c.changedInstance(vm) or c.changedInstance(view)
+            var firstSlot = c.rememberedValue()
             if (firstChanged || firstSlot == empty) {
                 // The first and fourth items share ViewAction and differ only in the last integer
                 // (0 and 1).
                 firstSlot = ViewAction(vm, view, 0)
-                c.L(firstSlot)
+                c.updateRememberedValue(firstSlot)
             }
             val onFirstItemClick = firstSlot as () -> Unit
-            val secondChanged = c.m(vm) or c.m(view)
-            var secondSlot = c.h()
+            val secondChanged = c.changedInstance(vm) or c.changedInstance(view)
+            var secondSlot = c.rememberedValue()
             if (secondChanged || secondSlot == empty) {
                 secondSlot = androidx.compose.foundation.f_2(vm, 7, view)
-                c.L(secondSlot)
+                c.updateRememberedValue(secondSlot)
             }
             val onSecondItemClick = secondSlot as () -> Unit
-            val thirdChanged = c.m(vm)
-            var thirdSlot = c.h()
+            val thirdChanged = c.changedInstance(vm)
+            var thirdSlot = c.rememberedValue()
             if (thirdChanged || thirdSlot == empty) {
                 thirdSlot = VmAction(0, vm)
-                c.L(thirdSlot)
+                c.updateRememberedValue(thirdSlot)
             }
             val onThirdItemClick = thirdSlot as () -> Unit
-            val fourthChanged = c.m(vm) or c.m(view)
-            var fourthSlot = c.h()
+            val fourthChanged = c.changedInstance(vm) or c.changedInstance(view)
+            var fourthSlot = c.rememberedValue()
             if (fourthChanged || fourthSlot == empty) {
                 fourthSlot = ViewAction(vm, view, 1)
-                c.L(fourthSlot)
+                c.updateRememberedValue(fourthSlot)
             }
             val onFourthItemClick = fourthSlot as () -> Unit
-            val fifthChanged = c.m(vm) or c.m(view)
-            var fifthSlot = c.h()
+            val fifthChanged = c.changedInstance(vm) or c.changedInstance(view)
+            var fifthSlot = c.rememberedValue()
             if (fifthChanged || fifthSlot == empty) {
                 fifthSlot = androidx.compose.foundation.lazy.layout.d1_2(vm, 10, view)
-                c.L(fifthSlot)
+                c.updateRememberedValue(fifthSlot)
             }
             val onFifthItemClick = fifthSlot as () -> Unit
-            val remarkChanged = c.m(vm)
-            var remarkSlot = c.h()
+            val remarkChanged = c.changedInstance(vm)
+            var remarkSlot = c.rememberedValue()
             if (remarkChanged || remarkSlot == empty) {
                 remarkSlot = VmValueAction(vm, 0)
-                c.L(remarkSlot)
+                c.updateRememberedValue(remarkSlot)
             }
             val onRemarkChange = remarkSlot as Function1<*, *>
-            val backChanged = c.m(vm) or c.m(entry)
-            var backSlot = c.h()
+            val backChanged = c.changedInstance(vm) or c.changedInstance(entry)
+            var backSlot = c.rememberedValue()
             if (backChanged || backSlot == empty) {
                 backSlot = androidx.compose.foundation.f_2(vm, 8, entry)
-                c.L(backSlot)
+                c.updateRememberedValue(backSlot)
             }
             BuddyEditScaffold(
                 loadingState, editState, onSubmit, onDeleteClick, onNicknameChange, onGenderChange,
@@ -351,14 +352,14 @@ object BuddyEditComponents {
                 onRemarkChange, backSlot as () -> Unit, c, 3072
             )
         } else {
-            c.A()
+            c.skipToGroupEnd()
             // On the skipped branch editVm is the caller's value, possibly null; on the composing
             // branch it is the resolved model handed to the restart holder.
             editVm = viewModel
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = ScreenRestart(data, isEdit, editVm, changed)
+            scope.updateScope(ScreenRestart(data, isEdit, editVm, changed))
         }
     }
 
@@ -368,18 +369,18 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-573447661)
-        val changed1 = (if (c.e(isEdit)) 4 else 2) or changed or (if (c.m(onDismiss)) 32 else 16)
+        val c = composer.startRestartGroup(-573447661)
+        val changed1 = (if (c.changed(isEdit)) 4 else 2) or changed or (if (c.changedInstance(onDismiss)) 32 else 16)
         // 0x13 = 19 covers bit 0 and the lower bits of the first two groups. 18 = 2 + 16, so the
         // test is false only when both arguments took their lower values and bit 0 is clear.
-        if (c.J(changed1 and 1, (changed1 and 0x13) != 18)) {
+        if (c.shouldExecute((changed1 and 0x13) != 18, changed1 and 1)) {
             TitleBar.show(
                 false,
                 androidx.compose.ui.graphics.z_2.g,
                 0L,
                 "档案编辑",
-                androidx.compose.runtime.internal.g_2.c(
-                    -701606505,
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                    -701606505, true,
                     androidx.compose.foundation.text.selection.g_2(isEdit, onDismiss),
                     c
                 ),
@@ -389,12 +390,12 @@ object BuddyEditComponents {
                 101
             )
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
             // DaylightingRow also uses FlagRowRestart, passing 1 in place of this 0.
-            scope.d = FlagRowRestart(isEdit, onDismiss, changed, 0)
+            scope.updateScope(FlagRowRestart(isEdit, onDismiss, changed, 0))
         }
     }
 
@@ -404,36 +405,36 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-979635896)
+        val c = composer.startRestartGroup(-979635896)
         // No argument flags are combined here, so only the caller's changed decides.
-        if (c.J(changed and 1, (changed and 0x13) != 18)) {
+        if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             // Fills the full width (fraction 1.0f), and the background color wraps the modifier
             // clipped to cardShape.
             val cardModifier = BackgroundKt.b(
                 AppHelper.clip(
                     SizeKt.o(SizeKt.c(modifier, 1.0f), 3),
-                    (c.W(AppTheme.localShapes) as AppShapes).cardShape
+                    (c.consume(AppTheme.localShapes) as AppShapes).cardShape
                 ),
-                (c.W(AppTheme.localColors) as ColorScheme).cardBackground,
+                (c.consume(AppTheme.localColors) as ColorScheme).cardBackground,
                 androidx.compose.ui.graphics.t0_2.a
             )
             val columnPolicy = androidx.compose.foundation.layout.s_2.a(d_2.b, b_2.a_2.m, c, 0)
             // column node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, cardModifier)
             val factory = ComposeUiNode.Companion.b
-            // If c.w() is null this path always ends in NullPointerException, whatever n2_2.b()
+            // If c.applier is null this path always ends in NullPointerException, whatever n2_2.b()
             // does.
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, columnPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
@@ -447,11 +448,11 @@ object BuddyEditComponents {
             // nodes and call it twice.
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = PairRestartAction(modifier, content, changed, 8)
+            scope.updateScope(PairRestartAction(modifier, content, changed, 8))
         }
     }
 
@@ -466,31 +467,31 @@ object BuddyEditComponents {
         // editValue keeps the caller's isEdit when the body is skipped and becomes 10 once the
         // body composes. The restart holder receives whichever applies.
         var editValue = isEdit
-        val c = composer.r(-171652768)
+        val c = composer.startRestartGroup(-171652768)
         // The isEdit group is always set to 0x180 (both bits), whatever its value.
-        val changed1 = changed or (if (c.T(nickname)) 32 else 16) or 0x180 or
-            (if (c.e(singleLine)) 2048 else 1024) or (if (c.m(onValueChange)) 16384 else 8192)
+        val changed1 = changed or (if (c.changed(nickname)) 32 else 16) or 0x180 or
+            (if (c.changed(singleLine)) 2048 else 1024) or (if (c.changedInstance(onValueChange)) 16384 else 8192)
         // 0x2493 = 9363. 9362 = 2 + 16 + 128 + 1024 + 8192, which is every group's lower bit with
         // bit 0 clear.
-        if (c.J(changed1 and 1, (changed1 and 0x2493) != 9362)) {
+        if (c.shouldExecute((changed1 and 0x2493) != 9362, changed1 and 1)) {
             val companion = h_2.a_2.a
             val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, rowModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
@@ -499,12 +500,12 @@ object BuddyEditComponents {
             o_2.n(c, materialized, ComposeUiNode.Companion.d)
             val colors = AppTheme.localColors
             q2_2.b(
-                "昵称", null, (c.W(colors) as ColorScheme).titleText, null, TextUnits.fixedSp(16f, c), q_2.d,
+                "昵称", null, (c.consume(colors) as ColorScheme).titleText, null, TextUnits.fixedSp(16f, c), q_2.d,
                 0L, null, null, 0L, 2, false, 1, 0, null, c, 1572870, 24960, 241578
             )
-            val hintColor = (c.W(colors) as ColorScheme).hintText
+            val hintColor = (c.consume(colors) as ColorScheme).hintText
             val textStyle = androidx.compose.ui.text.i0_2(
-                (c.W(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 6, 0L, 16744444
+                (c.consume(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 6, 0L, 16744444
             )
             // With weight 1.0f this check always passes; a weight at or below zero would raise the
             // message.
@@ -517,10 +518,10 @@ object BuddyEditComponents {
             // Rebuilt only when onValueChange's group equals 16384 (its upper bit alone) or the
             // slot is empty.
             val callbackChanged = (changed1 and 0xe000) == 16384
-            var callbackSlot = c.h()
-            if (callbackChanged || callbackSlot == i_2.a_2.a) {
+            var callbackSlot = c.rememberedValue()
+            if (callbackChanged || callbackSlot == Composer.Empty) {
                 callbackSlot = ForwardingValueAction(2, onValueChange)
-                c.L(callbackSlot)
+                c.updateRememberedValue(callbackSlot)
             }
             val onChange = callbackSlot as (String) -> Unit
             // Nickname's group (0x70) passes unchanged. singleLine's group shifts left 3 from
@@ -534,11 +535,11 @@ object BuddyEditComponents {
             com.sj.heartlandx.R()
             editValue = 10
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = d2_2(nickname, editValue, singleLine, onValueChange, changed)
+            scope.updateScope(d2_2(nickname, editValue, singleLine, onValueChange, changed))
         }
     }
 
@@ -548,34 +549,34 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-1523895535)
-        val changed1 = changed or (if (c.T(gender)) 4 else 2) or (if (c.m(onGenderChange)) 32 else 16)
-        if (c.J(changed1 and 1, (changed1 and 0x13) != 18)) {
+        val c = composer.startRestartGroup(-1523895535)
+        val changed1 = changed or (if (c.changed(gender)) 4 else 2) or (if (c.changedInstance(onGenderChange)) 32 else 16)
+        if (c.shouldExecute((changed1 and 0x13) != 18, changed1 and 1)) {
             val companion = h_2.a_2.a
             val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, rowModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
             o_2.n(c, hashCode, ComposeUiNode.Companion.g)
             o_2.l(c, ComposeUiNode.Companion.h)
             o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val titleColor = (c.W(AppTheme.localColors) as ColorScheme).titleText
+            val titleColor = (c.consume(AppTheme.localColors) as ColorScheme).titleText
             // size is both the label's text size in sp and the gap between the two options in dp,
             // so changing it moves both.
             val size = 16f
@@ -594,30 +595,30 @@ object BuddyEditComponents {
             // Both option callbacks are rebuilt under the same test: onGenderChange's group equal
             // to 32.
             val maleChanged = callbackBits == 32
-            var maleSlot = c.h()
-            val empty = i_2.a_2.a
+            var maleSlot = c.rememberedValue()
+            val empty = Composer.Empty
             if (maleChanged || maleSlot == empty) {
                 maleSlot = MaleOptionAction(1, onGenderChange)
-                c.L(maleSlot)
+                c.updateRememberedValue(maleSlot)
             }
             // 48 presets both bits of CheckOption's text group (16 + 32).
             CheckOption(48, c, "男", maleSlot as () -> Unit, maleSelected)
             WindowInsetsPaddingKt.a(c, SizeKt.m(companion, size))
             val femaleSelected = gender == "female"
             val femaleChanged = callbackBits == 32
-            var femaleSlot = c.h()
+            var femaleSlot = c.rememberedValue()
             if (femaleChanged || femaleSlot == empty) {
                 femaleSlot = FemaleOptionAction(onGenderChange, 0)
-                c.L(femaleSlot)
+                c.updateRememberedValue(femaleSlot)
             }
             CheckOption(48, c, "女", femaleSlot as () -> Unit, femaleSelected)
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = androidx.compose.foundation.pager.i_2(gender, onGenderChange, changed, 8)
+            scope.updateScope(androidx.compose.foundation.pager.i_2(gender, onGenderChange, changed, 8))
         }
     }
 
@@ -631,12 +632,12 @@ object BuddyEditComponents {
         onClick: () -> Unit,
         isSelected: Boolean
     ) {
-        val c = composer.r(814177218)
-        val changed1 = (if (c.e(isSelected)) 4 else 2) or changed or (if (c.m(onClick)) 256 else 128)
+        val c = composer.startRestartGroup(814177218)
+        val changed1 = (if (c.changed(isSelected)) 4 else 2) or changed or (if (c.changedInstance(onClick)) 256 else 128)
         // 0x93 = 147 against 146 = 2 + 16 + 128.
-        if (c.J(changed1 and 1, (changed1 and 0x93) != 146)) {
-            val remembered = c.h()
-            val interactionSource = (if (remembered == i_2.a_2.a) {
+        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
+            val remembered = c.rememberedValue()
+            val interactionSource = (if (remembered == Composer.Empty) {
                 androidx.compose.foundation.p_2.a(c)
             } else {
                 remembered
@@ -646,19 +647,19 @@ object BuddyEditComponents {
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, clickModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
@@ -668,29 +669,29 @@ object BuddyEditComponents {
             val painter: Painter
             // Each icon branch opens its own c.U key and closes with its own c.K.
             if (isSelected) {
-                c.U(1612743266)
+                c.startReplaceGroup(1612743266)
                 painter = u0.b_2.a(R.drawable.app_check_circle_selected, c, 6)
-                c.K()
+                c.endReplaceGroup()
             } else {
-                c.U(1612838436)
+                c.startReplaceGroup(1612838436)
                 painter = u0.b_2.a(R.drawable.app_check_circle_normal, c, 6)
-                c.K()
+                c.endReplaceGroup()
             }
             // The icon is 16 dp square and the label is 16 sp, both from this one value.
             val size = 16f
             androidx.compose.foundation.t0_2.a(painter, text, SizeKt.j(companion, size), null, null, 0.0f, null, c, 440, 120)
             WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
             q2_2.b(
-                text, null, (c.W(AppTheme.localColors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c),
+                text, null, (c.consume(AppTheme.localColors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c),
                 q_2.c, 0L, null, null, 0L, 0, false, 0, 0, null, c, 1572870, 0, 262058
             )
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = CheckOptionRestart(isSelected, text, onClick, changed)
+            scope.updateScope(CheckOptionRestart(isSelected, text, onClick, changed))
         }
     }
 
@@ -700,9 +701,9 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-950715621)
-        val changed1 = changed or (if (c.T(remark)) 4 else 2) or (if (c.m(onRemarkChange)) 256 else 128)
-        if (c.J(changed1 and 1, (changed1 and 0x93) != 146)) {
+        val c = composer.startRestartGroup(-950715621)
+        val changed1 = changed or (if (c.changed(remark)) 4 else 2) or (if (c.changedInstance(onRemarkChange)) 256 else 128)
+        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
             val companion = h_2.a_2.a
             val fullWidth = SizeKt.c(companion, 1.0f)
             val spacing = 12f
@@ -711,19 +712,19 @@ object BuddyEditComponents {
             val alignment = b_2.a_2.m
             val columnPolicy = androidx.compose.foundation.layout.s_2.a(arrangement, alignment, c, 0)
             // outer column node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, columnModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.Companion.f
             o_2.n(c, columnPolicy, setMeasurePolicy)
@@ -736,7 +737,7 @@ object BuddyEditComponents {
             val setModifier = ComposeUiNode.Companion.d
             o_2.n(c, materialized, setModifier)
             val colors = AppTheme.localColors
-            val titleColor = (c.W(colors) as ColorScheme).titleText
+            val titleColor = (c.consume(colors) as ColorScheme).titleText
             val titleSize = TextUnits.fixedSp(16f, c)
             val titleWeight = q_2.d
             val gap = 4f
@@ -748,44 +749,44 @@ object BuddyEditComponents {
             // shape.
             val boxModifier = k1_2.e(
                 BackgroundKt.b(
-                    AppHelper.clip(SizeKt.c(companion, 1.0f), (c.W(AppTheme.localShapes) as AppShapes).inputShape),
-                    (c.W(colors) as ColorScheme).inputBackground,
+                    AppHelper.clip(SizeKt.c(companion, 1.0f), (c.consume(AppTheme.localShapes) as AppShapes).inputShape),
+                    (c.consume(colors) as ColorScheme).inputBackground,
                     androidx.compose.ui.graphics.t0_2.a
                 ),
                 7.5f
             )
             val innerPolicy = androidx.compose.foundation.layout.s_2.a(arrangement, alignment, c, 0)
             // inner column node
-            val innerHashCode = c.B().hashCode()
-            val innerLocalMap = c.F()
+            val innerHashCode = c.compositeKeyHashCode.hashCode()
+            val innerLocalMap = c.currentCompositionLocalMap
             val innerMaterialized = ComposedModifierKt.c(c, boxModifier)
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, innerPolicy, setMeasurePolicy)
             o_2.n(c, innerLocalMap, setLocalMap)
             o_2.n(c, innerHashCode, setHash)
             o_2.l(c, reconcile)
             o_2.n(c, innerMaterialized, setModifier)
-            val hintColor = (c.W(colors) as ColorScheme).hintText
+            val hintColor = (c.consume(colors) as ColorScheme).hintText
             val textStyle = androidx.compose.ui.text.i0_2(
-                (c.W(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 0, 0L, 16777212
+                (c.consume(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 0, 0L, 16777212
             )
             // Full width at a fixed 58f height.
             val fieldModifier = SizeKt.f(SizeKt.o(SizeKt.c(companion, 1.0f), 3), 58f)
             // Rebuilt only when onRemarkChange's group equals 256 or the slot is empty.
             val callbackChanged = (changed1 and 0x380) == 256
-            var callbackSlot = c.h()
-            if (callbackChanged || callbackSlot == i_2.a_2.a) {
+            var callbackSlot = c.rememberedValue()
+            if (callbackChanged || callbackSlot == Composer.Empty) {
                 callbackSlot = androidx.compose.runtime.snapshots.m_2(onRemarkChange, 1)
-                c.L(callbackSlot)
+                c.updateRememberedValue(callbackSlot)
             }
             val onChange = callbackSlot as (String) -> Unit
             // Remark's group shifts left 3 from 0xe into 0x70, so 4 becomes 32.
@@ -797,7 +798,7 @@ object BuddyEditComponents {
             // Shows the UTF-16 length of remark against 500, so "hello" shows "5/500" and an empty
             // remark shows "0/500".
             val counter = "${remark.length}/500"
-            val counterColor = (c.W(colors) as ColorScheme).counterText
+            val counterColor = (c.consume(colors) as ColorScheme).counterText
             // The counter size reuses spacing, so changing the 12f column padding also changes the
             // counter text.
             val counterSize = TextUnits.fixedSp(spacing, c)
@@ -810,11 +811,11 @@ object BuddyEditComponents {
             com.sj.heartlandx.R()
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = PairRestartAction(remark, onRemarkChange, changed, 9)
+            scope.updateScope(PairRestartAction(remark, onRemarkChange, changed, 9))
         }
     }
 
@@ -825,17 +826,17 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-1125463900)
-        val changed1 = changed or (if (c.T(value)) 32 else 16) or (if (c.m(onClick)) 256 else 128)
-        if (c.J(changed1 and 1, (changed1 and 0x93) != 146)) {
+        val c = composer.startRestartGroup(-1125463900)
+        val changed1 = changed or (if (c.changed(value)) 32 else 16) or (if (c.changedInstance(onClick)) 256 else 128)
+        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
             val companion = h_2.a_2.a
             val rowHeight = SizeKt.e(SizeKt.c(companion, 1.0f), 48f)
             val spacing = 12f
             val paddedModifier = k1_2.g(rowHeight, spacing, 0.0f, 2)
-            val remembered = c.h()
+            val remembered = c.rememberedValue()
             val clickModifier = androidx.compose.foundation.y_2.a(
                 paddedModifier,
-                (if (remembered == i_2.a_2.a) {
+                (if (remembered == Composer.Empty) {
                     androidx.compose.foundation.p_2.a(c)
                 } else {
                     remembered
@@ -846,19 +847,19 @@ object BuddyEditComponents {
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, clickModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
@@ -866,7 +867,7 @@ object BuddyEditComponents {
             o_2.l(c, ComposeUiNode.Companion.h)
             o_2.n(c, materialized, ComposeUiNode.Companion.d)
             val colors = AppTheme.localColors
-            val titleColor = (c.W(colors) as ColorScheme).titleText
+            val titleColor = (c.consume(colors) as ColorScheme).titleText
             val size = 16f
             q2_2.b(
                 title, null, titleColor, null, TextUnits.fixedSp(size, c), q_2.d, 0L, null, null, 0L, 2, false,
@@ -878,7 +879,7 @@ object BuddyEditComponents {
             WindowInsetsPaddingKt.a(c, androidx.compose.foundation.layout.c1_2(1.0f, true))
             // Value's group shifts right 3 from 0x70 into 0xe, so 32 becomes 4.
             q2_2.b(
-                value, null, (c.W(colors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c), q_2.c, 0L,
+                value, null, (c.consume(colors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c), q_2.c, 0L,
                 null, null, 0L, 2, false, 1, 0, null, c, ((changed1 shr 3) and 0xe) or 0x180000, 24960, 241578
             )
             WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
@@ -890,11 +891,11 @@ object BuddyEditComponents {
             )
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = TripleRestartAction(title, value, onClick, changed, 4)
+            scope.updateScope(TripleRestartAction(title, value, onClick, changed, 4))
         }
     }
 
@@ -906,17 +907,17 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(-364743704)
-        val changed1 = changed or (if (c.T(value)) 32 else 16) or (if (c.T(hint)) 256 else 128) or
-            (if (c.m(onClick)) 2048 else 1024)
+        val c = composer.startRestartGroup(-364743704)
+        val changed1 = changed or (if (c.changed(value)) 32 else 16) or (if (c.changed(hint)) 256 else 128) or
+            (if (c.changedInstance(onClick)) 2048 else 1024)
         // 0x493 = 1171 against 1170 = 2 + 16 + 128 + 1024.
-        if (c.J(changed1 and 1, (changed1 and 0x493) != 1170)) {
+        if (c.shouldExecute((changed1 and 0x493) != 1170, changed1 and 1)) {
             val companion = h_2.a_2.a
             val fullWidth = SizeKt.c(companion, 1.0f)
-            val remembered = c.h()
+            val remembered = c.rememberedValue()
             val clickModifier = androidx.compose.foundation.y_2.a(
                 fullWidth,
-                (if (remembered == i_2.a_2.a) {
+                (if (remembered == Composer.Empty) {
                     androidx.compose.foundation.p_2.a(c)
                 } else {
                     remembered
@@ -928,19 +929,19 @@ object BuddyEditComponents {
             val columnModifier = k1_2.g(clickModifier, spacing, 0.0f, 2)
             val columnPolicy = androidx.compose.foundation.layout.s_2.a(d_2.b, b_2.a_2.o, c, 48)
             // column node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, columnModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.Companion.f
             o_2.n(c, columnPolicy, setMeasurePolicy)
@@ -956,18 +957,18 @@ object BuddyEditComponents {
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val rowHashCode = c.B().hashCode()
-            val rowLocalMap = c.F()
+            val rowHashCode = c.compositeKeyHashCode.hashCode()
+            val rowLocalMap = c.currentCompositionLocalMap
             val rowMaterialized = ComposedModifierKt.c(c, rowModifier)
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, setMeasurePolicy)
             o_2.n(c, rowLocalMap, setLocalMap)
@@ -976,7 +977,7 @@ object BuddyEditComponents {
             o_2.n(c, rowMaterialized, setModifier)
             val titleModifier = SizeKt.q(companion)
             val colors = AppTheme.localColors
-            val titleColor = (c.W(colors) as ColorScheme).titleText
+            val titleColor = (c.consume(colors) as ColorScheme).titleText
             val size = 16f
             q2_2.b(
                 title, titleModifier, titleColor, null, TextUnits.fixedSp(size, c), q_2.d, 0L, null, null, 0L, 0,
@@ -986,7 +987,7 @@ object BuddyEditComponents {
                 r.a_2.a("invalid weight; must be greater than zero")
             }
             val weightModifier = androidx.compose.foundation.layout.c1_2(1.0f, true)
-            val valueColor = (c.W(colors) as ColorScheme).valueText
+            val valueColor = (c.consume(colors) as ColorScheme).valueText
             val valueSize = TextUnits.fixedSp(size, c)
             val normalWeight = q_2.c
             q2_2.b(
@@ -1003,8 +1004,8 @@ object BuddyEditComponents {
             // The hint line appears only for a non-empty hint. Both branches open their own c.U
             // key and share the c.K below.
             if (hint.length > 0) {
-                c.U(557923777)
-                val hintColor = (c.W(colors) as ColorScheme).hintText
+                c.startReplaceGroup(557923777)
+                val hintColor = (c.consume(colors) as ColorScheme).hintText
                 val hintSize = TextUnits.fixedSp(14f, c)
                 val zero = 0f
                 // Hint's group shifts right 6 from 0x380 into 0xe, so 256 becomes 4.
@@ -1013,17 +1014,17 @@ object BuddyEditComponents {
                     null, 0L, 0, false, 0, 0, null, c, ((changed1 shr 6) and 0xe) or 0x180030, 0, 262056
                 )
             } else {
-                c.U(538659664)
+                c.startReplaceGroup(538659664)
             }
-            c.K()
+            c.endReplaceGroup()
             // Closes the outer column after the optional hint.
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = HintRowRestart(title, value, hint, onClick, changed, 1)
+            scope.updateScope(HintRowRestart(title, value, hint, onClick, changed, 1))
         }
     }
 
@@ -1033,34 +1034,34 @@ object BuddyEditComponents {
         composer: i_2,
         changed: Int
     ) {
-        val c = composer.r(201694723)
-        val changed1 = (if (c.e(checked)) 32 else 16) or changed or (if (c.m(onClick)) 256 else 128)
-        if (c.J(changed1 and 1, (changed1 and 0x93) != 146)) {
+        val c = composer.startRestartGroup(201694723)
+        val changed1 = (if (c.changed(checked)) 32 else 16) or changed or (if (c.changedInstance(onClick)) 256 else 128)
+        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
             val companion = h_2.a_2.a
             val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
             val alignment = b_2.a_2.k
             val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
             // row node
-            val hashCode = c.B().hashCode()
-            val localMap = c.F()
+            val hashCode = c.compositeKeyHashCode.hashCode()
+            val localMap = c.currentCompositionLocalMap
             val materialized = ComposedModifierKt.c(c, rowModifier)
             val factory = ComposeUiNode.Companion.b
-            if (c.w() == null) {
+            if (c.applier == null) {
                 n2_2.b()
                 throw NullPointerException()
             }
-            c.t()
-            if (c.n()) {
-                c.y(factory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(factory)
             } else {
-                c.H()
+                c.useNode()
             }
             o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
             o_2.n(c, localMap, ComposeUiNode.Companion.e)
             o_2.n(c, hashCode, ComposeUiNode.Companion.g)
             o_2.l(c, ComposeUiNode.Companion.h)
             o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val titleColor = (c.W(AppTheme.localColors) as ColorScheme).titleText
+            val titleColor = (c.consume(AppTheme.localColors) as ColorScheme).titleText
             val titleSize = TextUnits.fixedSp(16f, c)
             val titleWeight = q_2.d
             if (!(1.0f > 0.0)) {
@@ -1075,10 +1076,10 @@ object BuddyEditComponents {
             val switchModifier = SizeKt.k(companion, 30f, 18f)
             // Rebuilt only when onClick's group equals 256 or the slot is empty.
             val callbackChanged = (changed1 and 0x380) == 256
-            var callbackSlot = c.h()
-            if (callbackChanged || callbackSlot == i_2.a_2.a) {
+            var callbackSlot = c.rememberedValue()
+            if (callbackChanged || callbackSlot == Composer.Empty) {
                 callbackSlot = SwitchChangeAction(onClick, 0)
-                c.L(callbackSlot)
+                c.updateRememberedValue(callbackSlot)
             }
             // checked's group passes at its own position (0x70), with 6 added.
             ToggleSwitch.show(
@@ -1087,11 +1088,11 @@ object BuddyEditComponents {
             )
             com.sj.heartlandx.R()
         } else {
-            c.A()
+            c.skipToGroupEnd()
         }
-        val scope = c.x()
+        val scope = c.endRestartGroup()
         if (scope != null) {
-            scope.d = FlagRowRestart(checked, onClick, changed, 1)
+            scope.updateScope(FlagRowRestart(checked, onClick, changed, 1))
         }
     }
 }

@@ -10,8 +10,6 @@ import com.sj.heartlandx.ui.vm.BuddyEditVm
 import com.sj.heartlandx.ui.vm.HomeVm
 import com.sj.heartlandx.ui.vm.NewbieFillVm
 import com.sj.heartlandx.ui.vm.SettingsViewModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * 主页回调类型

@@ -5,7 +5,6 @@ import com.velviria.app.compose.vm.ComposeViewModel
 import com.sj.heartlandx.service.manage.NavigationHelper
 import com.sj.heartlandx.ui.compose.activity.ComposeActivity
 import com.sj.heartlandx.ui.vm.ResultCallback
-import kotlin.jvm.functions.Function0
 
 /**
  * 打开伙伴页的行为类型，其余类型联系在线服务

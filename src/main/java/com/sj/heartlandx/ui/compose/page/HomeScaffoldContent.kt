@@ -7,8 +7,6 @@ import androidx.compose.ui.Modifier
 import app.data.PullState
 import app.home.ProfileEditState
 import app.state.showStateContent
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 @Composable
 fun HomeScaffoldContent(

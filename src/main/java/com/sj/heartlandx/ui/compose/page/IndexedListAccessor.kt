@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.compose.page
 
 class IndexedListAccessor(val mode: Int, val items: List<*>)
-    : nd.k<Any?, Any?> {
+    : Function1<Any?, Any?> {
     override fun invoke(index: Any?): Any? {
         // The item is only read; the result is always null
         when (mode) {

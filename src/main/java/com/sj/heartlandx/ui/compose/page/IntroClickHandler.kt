@@ -5,7 +5,6 @@ import app.home.HomeFeatureItem
 import com.velviria.app.compose.vm.ComposeViewModel
 import com.sj.heartlandx.bean.IntroPicture
 import com.sj.heartlandx.service.manage.NavigationHelper
-import kotlin.jvm.functions.Function1
 
 /**
  * 处理 [HomeFeatureItem] 的类型，其余类型处理 [IntroPicture]

@@ -6,7 +6,7 @@ import com.sj.heartlandx.ui.vm.BuddiesVm
  * This call does nothing unless the view model reports idle.
  */
 fun loadIfIdle(viewModel: BuddiesVm) {
-    if (viewModel.isIdle()) {
+    if (viewModel.isIdle) {
         viewModel.loadData()
     }
 }

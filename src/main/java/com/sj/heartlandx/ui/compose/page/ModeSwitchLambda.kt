@@ -4,7 +4,7 @@ import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.ui.text.t_2
 import app.util2.AppUtils
 
-class ModeSwitchLambda(val mode: Int) : nd.k<Any?, Any?> {
+class ModeSwitchLambda(val mode: Int) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {

@@ -1,11 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.sj.heartlandx.ui.compose.page
 
 import adapter.UiState
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.g_2
-import androidx.compose.runtime.i_2
-import androidx.compose.ui.h_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.showToast
 import com.sj.heartlandx.R
@@ -17,9 +18,8 @@ import app.home.VipIntroUiState
 import app.tags.TagItemDelegate
 import app.ui.screen.AppTheme
 
-import kotlin.jvm.functions.Function0
 
-class MultiModeLambda : nd.o_2<Any?, Any?, Any?> {
+class MultiModeLambda : Function2<Any?, Any?, Any?> {
 
     val mode: Int
     val first: Any?
@@ -71,15 +71,15 @@ class MultiModeLambda : nd.o_2<Any?, Any?, Any?> {
             2 -> {
                 val viewModel: VipIntroUiState = this.first as VipIntroUiState
                 val introList: List<*>
-                val onItemUnfold: nd.k<*, *>
+                val onItemUnfold: Function1<*, *>
                 val composer: i_2
                 val changed: Int
                 introList = this.second as List<*>
-                onItemUnfold = this.third as nd.k<*, *>
+                onItemUnfold = this.third as Function1<*, *>
                 composer = p1 as i_2
                 changed = p2 as Int
-                if (!(composer.J((changed and 1), (changed and 3) != 2))) {
-                    composer.A()
+                if (!(composer.shouldExecute((changed and 3) != 2, (changed and 1)))) {
+                    composer.skipToGroupEnd()
                 } else {
                     val padding = 16f
                     val gh = androidx.compose.foundation.layout.d_2.g(padding)
@@ -88,24 +88,24 @@ class MultiModeLambda : nd.o_2<Any?, Any?, Any?> {
                     val ih = androidx.compose.foundation.layout.q1_2(padding, padding, padding, bottom)
                     val modifier2: h_2 = BackgroundKt.b(
                         SizeKt.c,
-                        (composer.W(AppTheme.colorsLocal) as ColorScheme).background,
-                        (composer.W(AppTheme.dimensionsLocal) as AppShapes).topRadius15
+                        (composer.consume(AppTheme.colorsLocal) as ColorScheme).background,
+                        (composer.consume(AppTheme.dimensionsLocal) as AppShapes).topRadius15
                     )
 
                     // A new PageLambda is built only when introList, onItemUnfold or viewModel
-                    // changes, or when the stored value is i_2.a_2.a. Otherwise the stored
+                    // changes, or when the stored value is Composer.Empty. Otherwise the stored
                     // instance is reused.
-                    val changedInstance = composer.m(introList) or composer.T(onItemUnfold) or composer.m(viewModel)
-                    var it: Any? = composer.h()
+                    val changedInstance = composer.changedInstance(introList) or composer.changed(onItemUnfold) or composer.changedInstance(viewModel)
+                    var it: Any? = composer.rememberedValue()
 
-                    if (changedInstance || it === i_2.a_2.a) {
+                    if (changedInstance || it === Composer.Empty) {
                         it = PageLambda(1, introList, viewModel, onItemUnfold)
-                        composer.L(it)
+                        composer.updateRememberedValue(it)
                     }
 
                     androidx.compose.foundation.lazy.c_2.a(
                         24576, 490, null, null, gh, ih, null, composer, null, modifier2,
-                        it as nd.k<*, *>, false
+                        it as Function1<*, *>, false
                     )
                 }
                 return Unit

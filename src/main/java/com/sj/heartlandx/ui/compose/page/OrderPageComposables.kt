@@ -62,7 +62,7 @@ fun OrdersPage(vm: OrdersVm = viewModel()) {
 
 /** One order: its number on a card; a tap hands the order to onItemClick. */
 @Composable
-fun OrderItem(modifier: Modifier, order: PayOrderWrapper, onItemClick: (PayOrderWrapper) -> Unit) {
+internal fun OrderItem(modifier: Modifier, order: PayOrderWrapper, onItemClick: (PayOrderWrapper) -> Unit) {
     val colors = LocalAppColors.current
     Text(
         text = "订单号：${order.order.orderId}",

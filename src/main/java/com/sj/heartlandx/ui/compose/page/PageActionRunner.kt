@@ -8,8 +8,6 @@ import com.sj.heartlandx.ui.vm.ContentVm
 import com.sj.heartlandx.ui.vm.HomeVm
 import com.sj.heartlandx.ui.vm.SettingsViewModel
 import com.sj.heartlandx.ui.vm.VipIntroVm
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import oms.mmc.version.update.UpdateManager
 import oms.mmc.version.update.UpdateSettings
 

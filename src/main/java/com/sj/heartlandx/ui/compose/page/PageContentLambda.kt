@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.sj.heartlandx.ui.compose.page
 
 import androidx.compose.foundation.BackgroundKt
@@ -5,7 +6,7 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt
 import androidx.compose.foundation.layout.m1_2
 import androidx.compose.material3.q2_2
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.o_2
 import androidx.compose.ui.ComposedModifierKt
@@ -92,11 +93,11 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                 // When the caller left bits 2 and 4 of changed clear, they are filled in here. The
                 // value is 4 if composer.T reports innerPadding as different, else 2.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.T(innerPadding)) 4 else 2
+                    changed = changed or if (composer.changed(innerPadding)) 4 else 2
                 }
                 // 19 is 16 + 2 + 1, so the mask equals 18 only when bits 16 and 2 are set and bit
                 // 1 is clear. Any other combination makes the second argument true.
-                if (composer.J(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val backgroundModifier = WindowInsetsPaddingKt.d(
                         androidx.compose.foundation.layout.k1_2.d(
                             BackgroundKt.b(
@@ -114,19 +115,19 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                         composer,
                         48
                     )
-                    val hashCode = composer.B().hashCode()
-                    val list0 = composer.F()
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val list0 = composer.currentCompositionLocalMap
                     val cmp0 = ComposedModifierKt.c(composer, backgroundModifier)
                     val factory = ComposeUiNode.Companion.b
-                    if (composer.w() == null) n2_2.b()
-                    composer.t()
-                    if (composer.n()) composer.y(factory) else composer.H()
+                    if (composer.applier == null) n2_2.b()
+                    composer.startReusableNode()
+                    if (composer.inserting) composer.createNode(factory) else composer.useNode()
                     o_2.n(composer, measurePolicy, ComposeUiNode.Companion.f)
                     o_2.n(composer, list0, ComposeUiNode.Companion.e)
                     o_2.n(composer, hashCode, ComposeUiNode.Companion.g)
                     o_2.l(composer, ComposeUiNode.Companion.h)
                     o_2.n(composer, cmp0, ComposeUiNode.Companion.d)
-                    val modifierBase = androidx.compose.ui.h_2.a_2.a
+                    val modifierBase = androidx.compose.ui.Modifier.Companion
                     val modifier4 = SizeKt.c(modifierBase, 1f)
                     if (!(1f > 0.0f)) {
                         r.a_2.a("invalid weight; must be greater than zero")
@@ -136,8 +137,8 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                     // For kind 0, emptiness comes from items alone; textState is passed
                     // separately.
                     val isEmpty = inner.isEmpty()
-                    val stateContent = androidx.compose.runtime.internal.g_2.c(
-                        -1661197457,
+                    val stateContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                        -1661197457, true,
                         androidx.compose.foundation.text.contextmenu.internal.w_2(
                             textState,
                             onAddGuide,
@@ -165,7 +166,7 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                         1008
                     )
 
-                    val colorSegments = (composer.W(LocalAppColors) as AppColors).linkText
+                    val colorSegments = (composer.consume(LocalAppColors) as AppColors).linkText
                     val textSize = AppUtils.toPixelSize(14f, composer)
                     val decoration = androidx.compose.ui.text.font.q_2.c
                     val paddedModifier = androidx.compose.foundation.layout.k1_2.i(
@@ -177,11 +178,11 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                         7
                     )
                     // Interaction source kept in the composer's slot table across recompositions.
-                    val remembered = composer.h()
+                    val remembered = composer.rememberedValue()
                     val clickModifier = androidx.compose.foundation.layout.k1_2.e(
                         androidx.compose.foundation.y_2.a(
                             paddedModifier,
-                            (if (remembered == androidx.compose.runtime.i_2.a_2.a) {
+                            (if (remembered == androidx.compose.runtime.Composer.Empty) {
                                 androidx.compose.foundation.p_2.a(composer)
                             } else {
                                 remembered
@@ -216,9 +217,9 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                         260520
                     )
 
-                    composer.R()
+                    composer.endNode()
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -232,26 +233,26 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                 val composer = p2 as i_2
                 var changed = p3
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.T(innerPadding)) 4 else 2
+                    changed = changed or if (composer.changed(innerPadding)) 4 else 2
                 }
-                if (composer.J(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // Only the bottom inset is applied to the list modifier here. The full
                     // innerPadding is still passed to StateListContent.
                     val bottom = innerPadding.a()
                     val listModifier = BackgroundKt.b(
                         androidx.compose.foundation.layout.k1_2.i(
-                            androidx.compose.ui.h_2.a_2.a,
+                            androidx.compose.ui.Modifier.Companion,
                             0f,
                             0f,
                             0f,
                             bottom,
                             7
                         ).Y(SizeKt.c),
-                        (composer.W(LocalAppColors) as AppColors).pageBackground,
+                        (composer.consume(LocalAppColors) as AppColors).pageBackground,
                         androidx.compose.ui.graphics.t0_2.a
                     )
-                    val stateContent = androidx.compose.runtime.internal.g_2.c(
-                        -742843966,
+                    val stateContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+                        -742843966, true,
                         StateListContent(innerPadding, mapper, content, indexLambda, items, itemsKey),
                         composer
                     )
@@ -275,7 +276,7 @@ class PageContentLambda : (Any?, Any?, Int) -> Unit {
                         1016
                     )
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
             }
         }

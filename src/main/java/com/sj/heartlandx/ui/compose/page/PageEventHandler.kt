@@ -12,7 +12,7 @@ import com.sj.heartlandx.ui.vm.SettingsViewModel
 import app.home.LoginState
 import app.home.SettingsDebuggerState
 
-class PageEventHandler(val mode: Int, val target: Any?) : nd.k<Any?, Any?> {
+class PageEventHandler(val mode: Int, val target: Any?) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (mode) {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.sj.heartlandx.ui.compose.page
 
 import saveable.SaveableScope
@@ -15,34 +16,34 @@ class PageLambdaDispatcher(val id: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 // Only bits 0 and 1 of flags are used here; when flags and 3 equals 2, the else
                 // branch runs.
-                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     render(false, 0L, 0L, "档案管理", null, null, composer, 3072, 119)
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     render(false, 0L, 0L, "设置", null, null, composer, 3072, 119)
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.i_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.J(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     HomeContent(null, composer, 0)
                 } else {
-                    composer.A()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -25,8 +25,6 @@ import app.locals.LocalAppShapes
 import app.theme4.ColorScheme
 import com.sj.heartlandx.R
 import com.sj.heartlandx.compose.widget.AppButton
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * 新人信息完善页内容

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.g_2
 import androidx.compose.ui.graphics.z_2
 
 class ProgressRingDrawer(val progress: Int)
-    : nd.k<d_2, Unit> {
+    : Function1<d_2, Unit> {
 
     override fun invoke(drawScope: d_2) {
         // The size is packed with the width in the high 32 bits and the height in the low 32 bits.

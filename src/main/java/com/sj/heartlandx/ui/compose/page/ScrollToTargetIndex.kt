@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * This is suspending, so call it from a coroutine such as LaunchedEffect.
  */
 suspend fun scrollToTargetIndex(listState : LazyListState, targetIndex: Int) {
-    listState.f(targetIndex)
+    listState.animateScrollToItem(targetIndex)
 }

@@ -11,7 +11,7 @@ import com.sj.heartlandx.compose.widget.DatePickerWheelChangeListener
 class TagPointerInputHandler(
     val tags: List<String>,
     val selectedTags: Set<String>,
-    val onTagClick: nd.k<in String, Unit>,
+    val onTagClick: Function1<in String, Unit>,
     val selectedIndex: j1_2<Int>,
     val inputText: j1_2<String>
 ) : PointerInputEventHandler {
