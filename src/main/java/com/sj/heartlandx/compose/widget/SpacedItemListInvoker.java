@@ -36,7 +36,7 @@ public final class SpacedItemListInvoker implements Function2 {
         // The incoming changed argument is ignored. The stored bits are used with the lowest bit
         // set.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        WheelSelectorKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, this.columns, this.spacing, composer, updatedChanged);
+        WheelSelectorKtKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, this.columns, this.spacing, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }
