@@ -1,27 +1,19 @@
 package com.sj.heartlandx.ui.compose.page
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.sj.heartlandx.compose.widget.TextButton
-import com.sj.heartlandx.compose.widget.debouncedClick
 import theme.LocalAppShapes
 
 /**
@@ -37,7 +29,6 @@ fun AppToolbar(
     @DrawableRes viewId: Int,
     onRightViewAction: () -> Unit,
 ) {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -45,17 +36,7 @@ fun AppToolbar(
             .statusBarsPadding()
             .height(44.dp)
     ) {
-        Image(
-            painter = painterResource(viewId),
-            contentDescription = "返回",
-            modifier = Modifier
-                .align(Alignment.CenterStart)
-                .fillMaxHeight()
-                .width(44.dp)
-                .debouncedClick { dispatcher?.onBackPressed() }
-                .padding(10.dp),
-            colorFilter = if (contentColor != Color.Unspecified) ColorFilter.tint(contentColor) else null
-        )
+        BarBackButton(viewId, if (contentColor != Color.Unspecified) contentColor else null)
     }
 }
 

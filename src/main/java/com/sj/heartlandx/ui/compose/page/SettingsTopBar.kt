@@ -1,9 +1,11 @@
 package com.sj.heartlandx.ui.compose.page
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -35,7 +38,6 @@ fun SettingsTopBar() {
  */
 @Composable
 fun PageTitleBar(title: String) {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val colors = LocalAppColors.current
     Box(
         modifier = Modifier
@@ -44,17 +46,7 @@ fun PageTitleBar(title: String) {
             .statusBarsPadding()
             .height(44.dp)
     ) {
-        Image(
-            painter = painterResource(R.drawable.base_icon_back_black),
-            contentDescription = "返回",
-            modifier = Modifier
-                .align(Alignment.CenterStart)
-                .fillMaxHeight()
-                .width(44.dp)
-                .debouncedClick { dispatcher?.onBackPressed() }
-                .padding(10.dp),
-            colorFilter = ColorFilter.tint(colors.text)
-        )
+        BarBackButton(R.drawable.base_icon_back_black, colors.text)
         Text(
             text = title,
             modifier = Modifier.align(Alignment.Center),
@@ -63,4 +55,21 @@ fun PageTitleBar(title: String) {
             fontWeight = FontWeight.Medium
         )
     }
+}
+
+/** The 44dp back arrow at the start of a bar; a tap is a system back. tint null keeps the image's colours. */
+@Composable
+fun BoxScope.BarBackButton(@DrawableRes icon: Int, tint: Color?) {
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    Image(
+        painter = painterResource(icon),
+        contentDescription = "返回",
+        modifier = Modifier
+            .align(Alignment.CenterStart)
+            .fillMaxHeight()
+            .width(44.dp)
+            .debouncedClick { dispatcher?.onBackPressed() }
+            .padding(10.dp),
+        colorFilter = tint?.let { ColorFilter.tint(it) }
+    )
 }
