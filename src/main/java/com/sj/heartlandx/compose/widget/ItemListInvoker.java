@@ -2,8 +2,8 @@ package com.sj.heartlandx.compose.widget;
 
 import java.util.List;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class ItemListInvoker implements Function2 {
         // The incoming changed argument is ignored. The stored bits are used with the lowest bit
         // set.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        WheelSelectorKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, 5, this.spacing, composer, updatedChanged);
+        WheelSelectorKtKt.WheelSelector(this.items, this.selectedIndex, this.onSelect, this.modifier, 5, this.spacing, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }
