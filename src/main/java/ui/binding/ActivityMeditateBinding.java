@@ -99,4 +99,9 @@ public abstract class ActivityMeditateBinding extends ViewDataBinding {
    * Implemented by the concrete subclass for this layout.
    */
   public abstract void setVm(MeditationVm vm);
+
+  public MeditationVm getVm() {
+    return mVm;
+  }
+
 }

@@ -84,4 +84,9 @@ public abstract class ActivityMeditateFinishBinding extends ViewDataBinding {
    * Implemented by the concrete subclass for this layout.
    */
   public abstract void setVm(MeditateTotalVm vm);
+
+  public MeditateTotalVm getVm() {
+    return mVm;
+  }
+
 }

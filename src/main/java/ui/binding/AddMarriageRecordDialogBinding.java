@@ -33,6 +33,11 @@ public abstract class AddMarriageRecordDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(RecordMarriageEditVm viewModel);
 
+    public RecordMarriageEditVm getViewModel() {
+        return mViewModel;
+    }
+
+
     public static AddMarriageRecordDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();

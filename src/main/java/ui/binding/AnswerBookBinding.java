@@ -64,4 +64,9 @@ public abstract class AnswerBookBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(AnswerBookVm viewModel);
+
+   public AnswerBookVm getViewModel() {
+      return mViewModel;
+   }
+
 }

@@ -62,6 +62,10 @@ public abstract class BinderCalendarMoodTagBinding extends ViewDataBinding {
 
   public abstract void setItem(CalendarMoodTagBinder.Item item);
 
+  public CalendarMoodTagBinder.Item getItem() {
+    return mItem;
+  }
+
   /**
    * The caller supplies the count; CalendarMoodTagItemBinding passes 0.
    */

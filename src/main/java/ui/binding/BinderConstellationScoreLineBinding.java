@@ -84,8 +84,18 @@ public abstract class BinderConstellationScoreLineBinding extends ViewDataBindin
 
   public abstract void setText(String text);
 
+  public String getText() {
+    return mText;
+  }
+
+
   /**
    * A null score is accepted and handled in the subclass's j().
    */
   public abstract void setScore(Integer score);
+
+  public Integer getScore() {
+    return mScore;
+  }
+
 }

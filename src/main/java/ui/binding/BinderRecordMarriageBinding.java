@@ -33,16 +33,16 @@ public abstract class BinderRecordMarriageBinding extends ViewDataBinding {
   public String mDate;
 
   /**
-   * mMarried and mSingle are boxed Booleans, so null is possible and distinct from false.
+   * mIsMarried and mIsSingle are boxed Booleans, so null is possible and distinct from false.
    */
-  public Boolean mMarried;
+  public Boolean mIsMarried;
 
-  public Boolean mSingle;
+  public Boolean mIsSingle;
 
   /**
    * The only view field typed as a plain TextView rather than an AppCompat widget.
    */
-  public final TextView nameText;
+  public final TextView btnPurchasedList;
 
   public final AppCompatTextView firstText;
 
@@ -56,11 +56,11 @@ public abstract class BinderRecordMarriageBinding extends ViewDataBinding {
 
   public final AppCompatTextView fifthText;
 
-  public BinderRecordMarriageBinding(DataBindingComponent bindingComponent, View root, TextView nameText,
+  public BinderRecordMarriageBinding(DataBindingComponent bindingComponent, View root, TextView btnPurchasedList,
       AppCompatTextView firstText, AppCompatImageView avatarImage, AppCompatTextView secondText,
       AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
     super(bindingComponent, root, 0);
-    this.nameText = nameText;
+    this.btnPurchasedList = btnPurchasedList;
     this.firstText = firstText;
     this.avatarImage = avatarImage;
     this.secondText = secondText;
@@ -111,13 +111,43 @@ public abstract class BinderRecordMarriageBinding extends ViewDataBinding {
 
   public abstract void setRecord(RecordModel record);
 
+  public RecordModel getRecord() {
+    return mRecord;
+  }
+
+
   public abstract void setTitle(String title);
+
+  public CharSequence getTitle() {
+    return mTitle;
+  }
+
 
   public abstract void setSubtitle(String subtitle);
 
+  public CharSequence getSubtitle() {
+    return mSubtitle;
+  }
+
+
   public abstract void setDate(String date);
 
-  public abstract void setMarried(Boolean married);
+  public String getDate() {
+    return mDate;
+  }
 
-  public abstract void setSingle(Boolean single);
+
+  public abstract void setIsMarried(Boolean married);
+
+  public Boolean getIsMarried() {
+    return mIsMarried;
+  }
+
+
+  public abstract void setIsSingle(Boolean single);
+
+  public Boolean getIsSingle() {
+    return mIsSingle;
+  }
+
 }

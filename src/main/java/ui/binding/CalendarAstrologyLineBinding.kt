@@ -28,6 +28,11 @@ class CalendarAstrologyLineBinding internal constructor(
         root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
     /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /**
      * This is true until the first executeBindings, because the flags start at -1.
      */
     override fun hasPendingBindings(): Boolean {
@@ -49,7 +54,7 @@ class CalendarAstrologyLineBinding internal constructor(
     /**
      * Nothing here is observed, so field changes never trigger a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -21,7 +21,7 @@ import com.sj.heartlandx.ui.binder.CalendarAstrologyTagBinder;
 public abstract class CalendarAstrologyTagBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
-  public CalendarAstrologyTagBinder.Item item;
+  public CalendarAstrologyTagBinder.Item mItem;
 
   public CalendarAstrologyTagBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView textView) {
@@ -32,6 +32,11 @@ public abstract class CalendarAstrologyTagBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable CalendarAstrologyTagBinder.Item item);
+
+  public CalendarAstrologyTagBinder.Item getItem() {
+    return mItem;
+  }
+
 
   @NonNull
   public static CalendarAstrologyTagBinding inflate(@NonNull LayoutInflater inflater,

@@ -49,7 +49,7 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
 
     @Override
     public final void setItem(CalendarAstrologyTagBinder.Item item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public final class CalendarAstrologyTagBinding2 extends CalendarAstrologyTagBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CalendarAstrologyTagBinder.Item item = this.item;
+        CalendarAstrologyTagBinder.Item item = this.mItem;
         String itemText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapters
 import app.data.PullState
@@ -18,8 +18,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sj.heartlandx.BR
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.vm.CalendarVm
-import kotlinx.coroutines.flow.w1_2
 import state.UiState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 日期列表数据绑定
@@ -64,6 +64,11 @@ class CalendarBinding private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -79,18 +84,17 @@ class CalendarBinding private constructor(
         requestRebind()
     }
 
-    override
     /**
      * Cases 0 and 1 must match the registration ids used in j(). Only a whole-object change
      * (BR._all) marks a bit. Any other field id is reported as unhandled.
      */
-    fun P(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeVmJ(`object` as i0_2<*>?, fieldId)
+                onChangeVmJ(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                onChangeVmF(`object` as w1_2<*>?, fieldId)
+                onChangeVmF(`object` as StateFlow<*>?, fieldId)
             }
             else -> {
                 false
@@ -98,7 +102,7 @@ class CalendarBinding private constructor(
         }
     }
 
-    private fun onChangeVmJ(vmJ: i0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmJ(vmJ: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -108,7 +112,7 @@ class CalendarBinding private constructor(
         return false
     }
 
-    private fun onChangeVmF(vmF: w1_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmF(vmF: StateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -119,7 +123,7 @@ class CalendarBinding private constructor(
     }
 
     override fun setHandler(handler: UiState?) {
-        this.handler = handler
+        this.mHandler = handler
         synchronized(this) {
             // The handler only feeds setAdapterData (mask 0x1d), so this bit leaves the status and
             // refresh views untouched.
@@ -131,7 +135,7 @@ class CalendarBinding private constructor(
 
     override
     fun setVm(vm: CalendarVm?) {
-        this.vm = vm
+        this.mVm = vm
         synchronized(this) {
             // vm is in every data mask because a new vm brings new list and pull-state sources.
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -160,8 +164,8 @@ class CalendarBinding private constructor(
         }
         var vmJAll = false
         var vmFA: PullState? = null
-        val vm = this.vm
-        val handler = this.handler
+        val vm = this.mVm
+        val handler = this.mHandler
         var vmJD: List<Any>? = null
         if (dirtyFlags and 0x1fL != 0L) {
 
@@ -170,7 +174,7 @@ class CalendarBinding private constructor(
             // Re-registering on every pass moves observer id 0 onto the current vm's list. A null
             // vm clears it.
             updateLiveDataRegistration(0, vmJ)
-            vmJD = vmJ?.d()
+            vmJD = vmJ?.value
             // 0x17 is full, vm, pullState and list. A handler-only change skips the pull-state
             // read, so vmJAll stays false, but it is unused on that pass.
             val statusFlags = dirtyFlags and 0x17L
@@ -182,16 +186,15 @@ class CalendarBinding private constructor(
                 val vmF = vm?.pullState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
-                    vmFA = vmF.a.value
+                    vmFA = vmF.value
                 }
             }
         }
         if (dirtyFlags and 0x10L != 0L) {
             BindingAdapters.setRetryClickListener(statusView, clickCallback)
             BindingAdapters.setRefreshListener(refreshView, refreshCallback)
-            refreshView.B = true
-            refreshView.V = true
-            refreshView.C = false
+            refreshView.setEnableRefresh(true)
+            refreshView.setEnableLoadMore(false)
             BindingAdapters.disableItemAnimator(recyclerView)
             BindingAdapters.addItemInsetDecoration(recyclerView, 0f, 0f, 0f, 16f, 16f)
         }

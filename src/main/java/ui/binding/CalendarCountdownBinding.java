@@ -21,20 +21,20 @@ import state.UiState;
  */
 public abstract class CalendarCountdownBinding extends ViewDataBinding {
 
-    public final AppCompatTextView addButton;
+    public final AppCompatTextView btnAdd;
 
-    public final AppCompatTextView moreButton;
+    public final AppCompatTextView btnMore;
 
     public final RecyclerView eventListView;
 
-    public UiState model;
+    public UiState mModel;
 
-    public CalendarCountdownBinder.Item item;
+    public CalendarCountdownBinder.Item mItem;
 
-    public CalendarCountdownBinding(View root, AppCompatTextView addButton, AppCompatTextView moreButton, DataBindingComponent bindingComponent, RecyclerView eventListView) {
+    public CalendarCountdownBinding(View root, AppCompatTextView btnAdd, AppCompatTextView btnMore, DataBindingComponent bindingComponent, RecyclerView eventListView) {
         super(bindingComponent, root, 0);
-        this.addButton = addButton;
-        this.moreButton = moreButton;
+        this.btnAdd = btnAdd;
+        this.btnMore = btnMore;
         this.eventListView = eventListView;
     }
 
@@ -69,5 +69,15 @@ public abstract class CalendarCountdownBinding extends ViewDataBinding {
 
     public abstract void setModel(UiState uiStateListener);
 
+    public UiState getModel() {
+        return mModel;
+    }
+
+
     public abstract void setItem(CalendarCountdownBinder.Item item);
+
+    public CalendarCountdownBinder.Item getItem() {
+        return mItem;
+    }
+
 }

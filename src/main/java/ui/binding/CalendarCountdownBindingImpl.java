@@ -94,7 +94,7 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
 
     @Override
     public final void setModel(UiState model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
 
     @Override
     public final void setItem(CalendarCountdownBinder.Item item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -119,8 +119,8 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CalendarCountdownBinder.Item item = this.item;
-        UiState uiStateListener = this.model;
+        CalendarCountdownBinder.Item item = this.mItem;
+        UiState uiStateListener = this.mModel;
         List<CommemorateDetailBinder.Item> itemEventList = null;
         boolean hasEvents = false;
 

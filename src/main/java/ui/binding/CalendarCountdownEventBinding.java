@@ -21,7 +21,7 @@ public abstract class CalendarCountdownEventBinding extends ViewDataBinding {
     /**
      * Public and mutable. Assigning it directly bypasses setItem, so use the setter.
      */
-    public com.sj.heartlandx.ui.binder.CommemorateDetailBinder.Item item;
+    public com.sj.heartlandx.ui.binder.CommemorateDetailBinder.Item mItem;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleView;
 
@@ -32,6 +32,10 @@ public abstract class CalendarCountdownEventBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(com.sj.heartlandx.ui.binder.CommemorateDetailBinder.Item item);
+
+    public com.sj.heartlandx.ui.binder.CommemorateDetailBinder.Item getItem() {
+        return mItem;
+    }
 
     public static CalendarCountdownEventBinding inflate(LayoutInflater inflater,
                                                         ViewGroup root, boolean attachToRoot) {

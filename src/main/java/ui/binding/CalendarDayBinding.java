@@ -21,7 +21,7 @@ public abstract class CalendarDayBinding extends ViewDataBinding {
     /**
      * Public and mutable. Assigning it directly skips setItem.
      */
-    public CalendarDayBinder.Item item;
+    public CalendarDayBinder.Item mItem;
     public final AppCompatTextView dayView;
     public final AppCompatTextView extraView;
 
@@ -32,6 +32,11 @@ public abstract class CalendarDayBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(CalendarDayBinder.Item item);
+
+    public CalendarDayBinder.Item getItem() {
+        return mItem;
+    }
+
 
     public static CalendarDayBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {

@@ -93,7 +93,7 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
 
     @Override
     public final void setItem(CalendarDayBinder.Item item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -111,7 +111,7 @@ public final class CalendarDayBinding2 extends CalendarDayBinding {
             this.mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        CalendarDayBinder.Item item = this.item;
+        CalendarDayBinder.Item item = this.mItem;
         long itemDirty = dirtyFlags & 0x3L;
         Drawable background = null;
         int dayTextColor = 0;

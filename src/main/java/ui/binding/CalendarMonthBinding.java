@@ -25,23 +25,23 @@ public abstract class CalendarMonthBinding extends ViewDataBinding {
     public final RecyclerView rvDays;
     public final AppCompatTextView tvMonth;
     public final AppCompatTextView tvYear;
-    public final AppCompatTextView tvHeader;
+    public final AppCompatTextView tvToggleCalendar;
     /**
      * This is a raw List, so element types are not checked here.
      */
-    public List days;
-    public CalendarMonthBinder.Item month;
-    public UiState item;
+    public List mDays;
+    public CalendarMonthBinder.Item mItem;
+    public UiState mModel;
 
     public CalendarMonthBinding(DataBindingComponent bindingComponent, View root,
             RecyclerView rvDays, AppCompatTextView tvMonth, AppCompatTextView tvYear,
-            AppCompatTextView tvHeader) {
+            AppCompatTextView tvToggleCalendar) {
         // The local field count is 0, so this base declares no observed fields.
         super(bindingComponent, root, 0);
         this.rvDays = rvDays;
         this.tvMonth = tvMonth;
         this.tvYear = tvYear;
-        this.tvHeader = tvHeader;
+        this.tvToggleCalendar = tvToggleCalendar;
     }
 
     public static CalendarMonthBinding inflate(LayoutInflater inflater,
@@ -65,9 +65,24 @@ public abstract class CalendarMonthBinding extends ViewDataBinding {
         return (CalendarMonthBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_month);
     }
 
-    public abstract void setItem(UiState item);
+    public abstract void setModel(UiState model);
 
-    public abstract void setMonth(CalendarMonthBinder.Item month);
+    public UiState getModel() {
+        return mModel;
+    }
+
+
+    public abstract void setItem(CalendarMonthBinder.Item item);
+
+    public CalendarMonthBinder.Item getItem() {
+        return mItem;
+    }
+
 
     public abstract void setDays(List days);
+
+    public List getDays() {
+        return mDays;
+    }
+
 }

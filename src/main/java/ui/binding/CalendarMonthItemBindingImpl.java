@@ -45,9 +45,9 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): month
+        flag 0 (0x1L): item
         flag 1 (0x2L): days
-        flag 2 (0x4L): item
+        flag 2 (0x4L): model
         flag 3 (0x8L): null
     flag mapping end*/
 
@@ -83,7 +83,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         this.rvDays.setTag(null);
         this.tvMonth.setTag(null);
         this.tvYear.setTag(null);
-        this.tvHeader.setTag(null);
+        this.tvToggleCalendar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,7 +126,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
     public final void setDays(List Days) {
         // Each setter stores the value, sets its bit, notifies, then requests a rebind; the bit
         // must be set first or a pass that runs right away would miss it.
-        this.days = Days;
+        this.mDays = Days;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,8 +134,8 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setMonth(CalendarMonthBinder.Item Month) {
-        this.month = Month;
+    public final void setItem(CalendarMonthBinder.Item Month) {
+        this.mItem = Month;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,8 +143,8 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setItem(UiState Item) {
-        this.item = Item;
+    public final void setModel(UiState Item) {
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -161,9 +161,9 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CalendarMonthBinder.Item month = this.month;
-        List days = this.days;
-        UiState item = this.item;
+        CalendarMonthBinder.Item month = this.mItem;
+        List days = this.mDays;
+        UiState item = this.mModel;
         String monthMonthLocationText = null;
         String monthMonthTitle = null;
         boolean monthMonthLocationTextJavaLangStringLength0 = false;
@@ -210,10 +210,10 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
                 // read monthMonthLocationText.length()
                 int monthMonthLocationTextJavaLangStringLength = ((monthMonthLocationText) != null) ? monthMonthLocationText.length() : 0;
                 // read monthExpanded ? @drawable/app_icon_up_square : @drawable/app_icon_down_square
-                tvHeaderDrawable = AppCompatResources.getDrawable(this.tvHeader.getContext(),
+                tvHeaderDrawable = AppCompatResources.getDrawable(this.tvToggleCalendar.getContext(),
                         monthExpanded ? R.drawable.app_icon_up_square : R.drawable.app_icon_down_square);
                 // read monthExpanded ? @string/app_calendar_collapse : @string/app_calendar_expand
-                Resources resources = this.tvHeader.getResources();
+                Resources resources = this.tvToggleCalendar.getResources();
                 // Expanded shows the collapse text with the up icon; collapsed shows the expand
                 // text with the down icon.
                 tvHeaderText = resources.getString(monthExpanded ? R.string.app_calendar_collapse : R.string.app_calendar_expand);
@@ -250,7 +250,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
             BindingAdapters.setVisible(this.tvMonth, monthMonthLocationTextJavaLangStringLength0);
             TextViewBindingAdapter.setText(this.tvYear, monthMonthTitle);
             // set the header drawable as drawableStart, keeping the other compound drawables
-            AppCompatTextView tvHeader = this.tvHeader;
+            AppCompatTextView tvHeader = this.tvToggleCalendar;
             if (tvHeaderDrawable != null) {
                 // setCompoundDrawablesRelative draws with the bounds already on the drawable, so
                 // without this the icon would have zero size.
@@ -261,7 +261,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
             // layout put there.
             tvHeader.setCompoundDrawablesRelative(tvHeaderDrawable, compoundDrawablesRelative[1],
                     compoundDrawablesRelative[2], compoundDrawablesRelative[3]);
-            TextViewBindingAdapter.setText(this.tvHeader, tvHeaderText);
+            TextViewBindingAdapter.setText(this.tvToggleCalendar, tvHeaderText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -22,27 +22,35 @@ import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder;
 public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public final AppCompatTextView title;
+    public final AppCompatTextView tvRecord;
 
-    public CalendarMoodRecordBinder.Item item;
+    public CalendarMoodRecordBinder.Item mItem;
 
-    public UiState handler;
+    public UiState mHandler;
 
     /**
      * The root view comes first and the binding component third, unlike the sibling bindings;
      * positional calls must keep this order.
      */
-    public CalendarMoodRecordBinding(View _root, AppCompatTextView title, DataBindingComponent _bindingComponent,
+    public CalendarMoodRecordBinding(View _root, AppCompatTextView tvRecord, DataBindingComponent _bindingComponent,
                                      RecyclerView recyclerView) {
         // Zero local fields: nothing observable is tracked for this layout.
         super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
-        this.title = title;
+        this.tvRecord = tvRecord;
     }
 
     public abstract void setItem(CalendarMoodRecordBinder.Item item);
 
+    public CalendarMoodRecordBinder.Item getItem() {
+        return mItem;
+    }
+
     public abstract void setHandler(UiState handler);
+
+    public UiState getHandler() {
+        return mHandler;
+    }
 
     public static CalendarMoodRecordBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

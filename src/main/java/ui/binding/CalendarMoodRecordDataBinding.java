@@ -38,7 +38,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
     this(root, (AppCompatTextView) bindings[2], bindingComponent, (RecyclerView) bindings[1]);
     mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.title.setTag(null);
+    this.tvRecord.setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -87,7 +87,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
 
   @Override
   public final void setHandler(UiState Handler) {
-    this.handler = Handler;
+    this.mHandler = Handler;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -96,7 +96,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
   }
   @Override
   public final void setItem(CalendarMoodRecordBinder.Item Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -111,8 +111,8 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final CalendarMoodRecordBinder.Item item = this.item;
-    final UiState handler = this.handler;
+    final CalendarMoodRecordBinder.Item item = this.mItem;
+    final UiState handler = this.mHandler;
     List<CalendarMoodRecordLineBinder.Item> itemRecordList = null;
     boolean recordListSizeEqual01 = false;
     boolean tvTitleShowRecordListNullRecordListSize0IsEmpty = false;
@@ -144,7 +144,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setVisible(this.recyclerView, recordListSizeEqual01);
-            BindingAdapters.setVisible(this.title, tvTitleShowRecordListNullRecordListSize0IsEmpty);
+            BindingAdapters.setVisible(this.tvRecord, tvTitleShowRecordListNullRecordListSize0IsEmpty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The adapter data uses both the handler and the list, so it is reapplied when either

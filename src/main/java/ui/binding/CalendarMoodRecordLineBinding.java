@@ -69,9 +69,18 @@ public abstract class CalendarMoodRecordLineBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(UiState presenter);
 
+  public UiState getPresenter() {
+    return mPresenter;
+  }
+
   /**
    * In CalendarMoodRecordLineDataBinding a null item passes null text and icon to the views and
    * hides the tag list.
    */
   public abstract void setItem(CalendarMoodRecordLineBinder.Item item);
+
+  public CalendarMoodRecordLineBinder.Item getItem() {
+    return mItem;
+  }
+
 }

@@ -87,5 +87,14 @@ public abstract class CalendarRealtimeAstrologyBinding extends ViewDataBinding {
 
   public abstract void setDay(UiState day);
 
+  public UiState getDay() {
+    return mDay;
+  }
+
   public abstract void setItem(CalendarRealtimeAstrologyBinder.Item item);
+
+  public CalendarRealtimeAstrologyBinder.Item getItem() {
+    return mItem;
+  }
+
 }

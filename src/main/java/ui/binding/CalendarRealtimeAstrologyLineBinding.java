@@ -16,7 +16,7 @@ import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder;
  * id; if one drifts, the cast to this type fails with ClassCastException.
  */
 public abstract class CalendarRealtimeAstrologyLineBinding extends ViewDataBinding {
-   public CalendarRealtimeAstrologyLineBinder.Item item;
+   public CalendarRealtimeAstrologyLineBinder.Item mItem;
 
    /**
     * Unlike the other bindings here, the local field count comes from the caller and is passed
@@ -46,4 +46,9 @@ public abstract class CalendarRealtimeAstrologyLineBinding extends ViewDataBindi
    }
 
    public abstract void setItem(CalendarRealtimeAstrologyLineBinder.Item item);
+
+   public CalendarRealtimeAstrologyLineBinder.Item getItem() {
+      return mItem;
+   }
+
 }

@@ -19,18 +19,18 @@ import state.UiState;
  * headerData and item. Both are null until set.
  */
 public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
-   public final AppCompatTextView textView;
+   public final AppCompatTextView btnStarChart;
    public final RecyclerView recyclerView;
-   public UiState headerData;
-   public CalendarTodayAstrologyBinder.Item item;
+   public UiState mHeaderData;
+   public CalendarTodayAstrologyBinder.Item mItem;
 
    /**
-    * Parameter order here is root, textView, bindingComponent, recyclerView. Every other binding
+    * Parameter order here is root, btnStarChart, bindingComponent, recyclerView. Every other binding
     * takes the component first, so callers must follow this signature.
     */
-   public CalendarTodayAstrologyBinding(View root, AppCompatTextView textView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+   public CalendarTodayAstrologyBinding(View root, AppCompatTextView btnStarChart, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
       super(bindingComponent, root, 0);
-      this.textView = textView;
+      this.btnStarChart = btnStarChart;
       this.recyclerView = recyclerView;
    }
 
@@ -52,5 +52,14 @@ public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
 
    public abstract void setHeaderData(UiState headerData);
 
+   public UiState getHeaderData() {
+      return mHeaderData;
+   }
+
    public abstract void setItem(CalendarTodayAstrologyBinder.Item item);
+
+   public CalendarTodayAstrologyBinder.Item getItem() {
+      return mItem;
+   }
+
 }

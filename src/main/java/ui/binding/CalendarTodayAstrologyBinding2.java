@@ -90,7 +90,7 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
 
     @Override
     public final void setItem(CalendarTodayAstrologyBinder.Item Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
 
     @Override
     public final void setHeaderData(UiState HeaderData) {
-        this.headerData = HeaderData;
+        this.mHeaderData = HeaderData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CalendarTodayAstrologyBinder.Item item = this.item;
-        UiState headerData = this.headerData;
+        CalendarTodayAstrologyBinder.Item item = this.mItem;
+        UiState headerData = this.mHeaderData;
         List<CalendarAstrologyTagBinder.Item> itemTags = null;
         int tagsListCount = 0;
         boolean trendifyNotEmpty = false;

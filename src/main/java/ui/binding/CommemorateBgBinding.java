@@ -28,6 +28,11 @@ public abstract class CommemorateBgBinding extends ViewDataBinding {
 
     public abstract void setItem(BackgroundBinder.BackgroundItem item);
 
+    public BackgroundBinder.BackgroundItem getItem() {
+        return mItem;
+    }
+
+
     public static CommemorateBgBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();

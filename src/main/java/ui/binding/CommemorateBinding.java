@@ -21,7 +21,7 @@ import com.sj.heartlandx.R;
 public abstract class CommemorateBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
-  public CommemorateBinder.CommemorateItem item;
+  public CommemorateBinder.CommemorateItem mItem;
 
   public CommemorateBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     // Passes 0 as the second base argument; CommemorateBindingImpl agrees, since its P always
@@ -31,6 +31,11 @@ public abstract class CommemorateBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable CommemorateBinder.CommemorateItem item);
+
+  public CommemorateBinder.CommemorateItem getItem() {
+    return mItem;
+  }
+
 
   @NonNull
   public static CommemorateBinding inflate(@NonNull LayoutInflater inflater,

@@ -90,7 +90,7 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
 
   @Override
   public final void setItem(@Nullable app.diary.CommemorateBinder.CommemorateItem Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -105,7 +105,7 @@ public final class CommemorateBindingImpl extends CommemorateBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    app.diary.CommemorateBinder.CommemorateItem Item = this.item;
+    app.diary.CommemorateBinder.CommemorateItem Item = this.mItem;
     java.lang.CharSequence itemDetailSuperAllText = null;
     com.sj.heartlandx.bean.CommemorateDetailData itemDetail = null;
 

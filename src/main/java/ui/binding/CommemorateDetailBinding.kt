@@ -17,6 +17,23 @@ class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponen
      */
     var mDirtyFlags = 0L
 
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : this(bindingComponent, view, bindings[0] as ConstraintLayout, bindings[1] as AppCompatTextView) {
+        mDirtyFlags = -1L
+        rootLayout.tag = null
+        titleView.tag = null
+        // The root is a named field here, so the binding is attached to it under the
+        // dataBinding id.
+        setRootTag(view)
+        invalidateAll()
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -33,12 +50,12 @@ class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponen
         requestRebind()
     }
 
-    override fun onFieldChange(fieldIndex: Int, obj: Any, i: Int): Boolean {
+    override fun onFieldChange(fieldIndex: Int, obj: Any?, i: Int): Boolean {
         return false
     }
 
     override fun setItem(item: CommemorateDetailBinder.Item?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -55,7 +72,7 @@ class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponen
             flag = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val item = this.item
+        val item = this.mItem
         val dynamicItem = flag and 3
         if (dynamicItem != 0L) {
             val data = item?.data
@@ -96,6 +113,7 @@ class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponen
     }
 
     companion object {
+        @JvmField
         val sViewsWithIds = SparseIntArray().apply {
             // viewDot sits in slot 2 but is bound to no expression.
             put(R.id.viewDot, 2)

@@ -34,7 +34,17 @@ public abstract class CommemorateEventDealActivityBinding extends ViewDataBindin
 
     public abstract void setViewModel(CommemorateEventDealVm viewModel);
 
+    public CommemorateEventDealVm getViewModel() {
+        return mViewModel;
+    }
+
+
     public abstract void setPresenter(UiState presenter);
+
+    public UiState getPresenter() {
+        return mPresenter;
+    }
+
 
     public static CommemorateEventDealActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized

@@ -21,19 +21,19 @@ import com.sj.heartlandx.ui.vm.CommemorateEventDetailVm;
  * model set via setViewModel.
  */
 public abstract class CommemorateEventDetailActivityBinding extends ViewDataBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout clBg;
     public final AppCompatImageView imageView;
     public final MultipleStatusView statusView;
     public final AppThemeBar themeBar;
     public final AppCompatTextView titleView;
     public CommemorateEventDetailVm mViewModel;
 
-    public CommemorateEventDetailActivityBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootView, AppCompatImageView imageView, MultipleStatusView statusView, AppThemeBar themeBar, AppCompatTextView titleView) {
+    public CommemorateEventDetailActivityBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout clBg, AppCompatImageView imageView, MultipleStatusView statusView, AppThemeBar themeBar, AppCompatTextView titleView) {
         // 3 fills the slot that sibling bindings name _localFieldCount.
         super(_bindingComponent, _root, 3);
-        // rootView is a ConstraintLayout passed in separately from _root, which goes to the base
+        // clBg is a ConstraintLayout passed in separately from _root, which goes to the base
         // constructor.
-        this.rootView = rootView;
+        this.clBg = clBg;
         this.imageView = imageView;
         this.statusView = statusView;
         this.themeBar = themeBar;
@@ -41,6 +41,11 @@ public abstract class CommemorateEventDetailActivityBinding extends ViewDataBind
     }
 
     public abstract void setViewModel(CommemorateEventDetailVm viewModel);
+
+    public CommemorateEventDetailVm getViewModel() {
+        return mViewModel;
+    }
+
 
     public static CommemorateEventDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized

@@ -23,24 +23,34 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 public abstract class CommemorateListBinding extends ViewDataBinding {
   public final MultipleStatusView statusView;
 
-  public final SwipeRecyclerView recyclerView;
+  public final SwipeRecyclerView swipeRecyclerView;
 
-  public CommemorateListVm viewModel;
+  public CommemorateListVm mViewModel;
 
-  public UiState listener;
+  public UiState mListener;
 
   public CommemorateListBinding(DataBindingComponent _bindingComponent, View _root,
-      MultipleStatusView statusView, SwipeRecyclerView recyclerView) {
+      MultipleStatusView statusView, SwipeRecyclerView swipeRecyclerView) {
     // 3 goes to the base in the same argument position that ConstellationBarBinding names
     // _localFieldCount.
     super(_bindingComponent, _root, 3);
     this.statusView = statusView;
-    this.recyclerView = recyclerView;
+    this.swipeRecyclerView = swipeRecyclerView;
   }
 
   public abstract void setViewModel(@Nullable CommemorateListVm viewModel);
 
+  public CommemorateListVm getViewModel() {
+    return mViewModel;
+  }
+
+
   public abstract void setListener(@Nullable UiState listener);
+
+  public UiState getListener() {
+    return mListener;
+  }
+
 
   @NonNull
   public static CommemorateListBinding inflate(@NonNull LayoutInflater inflater,

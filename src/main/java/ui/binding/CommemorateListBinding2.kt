@@ -1,6 +1,6 @@
 package ui.binding
 
-import adapter.ViewBindingAdapter
+import app.adapter.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.MutableLiveData
-import com.sj.heartlandx.ui.vm.ClickCallback
-import callback.OnLoadMoreCallback
-import callback.OnRefreshCallback
+import app.data.PullState
+import app.listener.ActionForwarder
+import app.listener.EventForwarder
+import app.listener.PositionClickListener
 import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -20,8 +21,7 @@ import com.sj.heartlandx.ui.activity.CommemorateEventDealActivity
 import com.sj.heartlandx.ui.vm.CommemorateListVm
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.flow.StateFlow
-import list.ListItemAdapter
-import state.PageState
+import state.UiState
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
@@ -33,7 +33,7 @@ class CommemorateListBinding2 private constructor(
     view: View,
     os: Array<Any?>
 ) : CommemorateListBinding(bindingComponent, view, os[2] as MultipleStatusView, os[4] as SwipeRecyclerView),
-    OnRefreshCallback.Listener, ClickCallback.Listener, OnLoadMoreCallback.Listener {
+    EventForwarder.EventAction, PositionClickListener.ItemClickListener, ActionForwarder.Action {
 
     /**
      * Dirty bits: 1 events, 2 load state, 4 date text, 8 adapter, 16 view model, 32 full rebind.
@@ -44,10 +44,10 @@ class CommemorateListBinding2 private constructor(
     val tipText: AppCompatTextView
     val refreshLayout: SmartRefreshLayout
     val actionText: AppCompatTextView
-    val refreshListener: OnRefreshCallback
-    val retryListener: ClickCallback
-    val addListener: ClickCallback
-    val loadMoreListener: OnLoadMoreCallback
+    val refreshListener: EventForwarder
+    val retryListener: PositionClickListener
+    val addListener: PositionClickListener
+    val loadMoreListener: ActionForwarder
 
     companion object {
         val viewsWithIds: SparseIntArray = SparseIntArray()
@@ -75,16 +75,21 @@ class CommemorateListBinding2 private constructor(
         actionText = os[5] as AppCompatTextView
         actionText.tag = null
         statusView.tag = null
-        recyclerView.tag = null
+        swipeRecyclerView.tag = null
 
         setRootTag(view)
-        refreshListener = OnRefreshCallback(this, 3)
+        refreshListener = EventForwarder(this, 3)
         // The ids for retry (1) and add (4) are the sourceId values onItemClick checks.
-        retryListener = ClickCallback(this, 1)
-        addListener = ClickCallback(this, 4)
-        loadMoreListener = OnLoadMoreCallback(this, 2)
+        retryListener = PositionClickListener(this, 1)
+        addListener = PositionClickListener(this, 4)
+        loadMoreListener = ActionForwarder(this, 2)
         invalidateAll()
     }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         // There are no included bindings, so the flags alone decide.
@@ -125,15 +130,15 @@ class CommemorateListBinding2 private constructor(
         return false
     }
 
-    override fun setAdapter(adapter: ListItemAdapter?) {
-        this.adapter = adapter
+    override fun setListener(listener: UiState?) {
+        this.mListener = listener
         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
         notifyPropertyChanged(33)
         requestRebind()
     }
 
     override fun setViewModel(vm: CommemorateListVm?) {
-        this.vm = vm
+        this.mViewModel = vm
         synchronized(this) { dirtyFlags = dirtyFlags or 16L }
         notifyPropertyChanged(37)
         requestRebind()
@@ -143,36 +148,36 @@ class CommemorateListBinding2 private constructor(
      * Load-more passes false as the first argument, while pull-to-refresh and retry pass true.
      * Retry also passes false as the second argument.
      */
-    override fun onLoadMore() {
-        vm?.loadData(false, true)
+    override fun perform() {
+        viewModel?.loadData(false, true)
     }
 
-    override fun onRefresh() {
-        vm?.loadData(true, true)
+    override fun onEvent() {
+        viewModel?.loadData(true, true)
     }
 
-    override fun onItemClick(sourceId: Int, view: View?) {
+    override fun onItemClick(sourceId: Int, view: View) {
         if (sourceId != 1) {
             if (sourceId == 4) {
-                val vm = this.vm
+                val vm = this.mViewModel
                 if (vm != null) {
                     CommemorateEventDealActivity.DEFAULT_CODE
-                    CommemorateEventDealActivity.Launcher.start(view!!.context, null, vm.date, 2)
+                    CommemorateEventDealActivity.Launcher.start(view.context, null, vm.date, 2)
                 }
             }
         } else {
-            vm?.loadData(true, false)
+            viewModel?.loadData(true, false)
         }
     }
 
     override fun executeBindings() {
         val flags = synchronized(this) { dirtyFlags.also { dirtyFlags = 0L } }
-        val adapter = this.adapter
-        val vm = this.vm
+        val adapter = this.mListener
+        val vm = this.mViewModel
         var dateText: String? = null
         var tipVisible: Boolean
         val events: List<Any>?
-        val requestState: PageState?
+        val requestState: PullState?
         val hasItems: Boolean
 
         if ((flags and 0x3fL) != 0L) {
@@ -216,27 +221,27 @@ class CommemorateListBinding2 private constructor(
         }
 
         if ((flags and 0x34L) != 0L) {
-            ViewBindingAdapter.setVisible(tipText, tipVisible)
+            BindingAdapters.setVisible(tipText, tipVisible)
             TextViewBindingAdapter.setText(tipText, dateText)
         }
         // Listeners and item spacing are applied once per full rebind.
         if ((flags and 0x20L) != 0L) {
-            ViewBindingAdapter.setOnLoadMore(refreshLayout, loadMoreListener)
-            ViewBindingAdapter.setOnRefresh(refreshLayout, refreshListener)
-            ViewBindingAdapter.setOnClick(actionText, addListener)
-            ViewBindingAdapter.setOnRetry(statusView, retryListener)
-            ViewBindingAdapter.setItemSpacing(recyclerView, 0.0f, 12.0f, 0.0f, 12.0f, 12.0f)
+            BindingAdapters.setLoadMoreListener(refreshLayout, loadMoreListener)
+            BindingAdapters.setRefreshListener(refreshLayout, refreshListener)
+            BindingAdapters.setClickListener(actionText, addListener)
+            BindingAdapters.setRetryClickListener(statusView, retryListener)
+            BindingAdapters.addItemInsetDecoration(swipeRecyclerView, 0.0f, 12.0f, 0.0f, 12.0f, 12.0f)
         }
         if ((flags and 0x32L) != 0L) {
-            ViewBindingAdapter.setRefreshState(refreshLayout, requestState)
+            BindingAdapters.bindRefreshState(refreshLayout, requestState)
         }
         if ((flags and 0x33L) != 0L) {
             val status: MultipleStatusView = statusView
             // With no items, the status view gets the empty-list text to show.
-            ViewBindingAdapter.setViewState(status, requestState, hasItems, status.resources.getString(R.string.app_countdown_empty))
+            BindingAdapters.bindStatusView(status, requestState, hasItems, status.resources.getString(R.string.app_countdown_empty))
         }
         if ((flags and 0x39L) != 0L) {
-            ViewBindingAdapter.setItems(recyclerView, adapter, events, false)
+            BindingAdapters.setAdapterData(swipeRecyclerView, adapter, events, false)
         }
     }
 }

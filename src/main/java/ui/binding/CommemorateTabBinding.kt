@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.adapter.BindingAdapters
 import app.data.PullState
 import app.listener.ActionForwarder
@@ -22,8 +22,8 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CommemorateEventDealActivity
 import com.sj.heartlandx.ui.vm.CommemorateTabVm
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import kotlinx.coroutines.flow.w1_2
 import state.UiState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 纪念日列表数据绑定
@@ -63,7 +63,7 @@ class CommemorateTabBinding private constructor(
         refreshView = os.get(4) as SmartRefreshLayout
         refreshView.setTag(null)
         space.setTag(null)
-        recyclerView.setTag(null)
+        swipeRecyclerView.setTag(null)
         setRootTag(view)
         // The ids 1 and 2 given to the click listeners are the sourceId cases in onItemClick. 3
         // and 4 belong to the load-more and refresh forwarders.
@@ -74,6 +74,11 @@ class CommemorateTabBinding private constructor(
         // Starts from the full-rebind bit alone, which every mask in j() contains.
         invalidateAll()
     }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -89,17 +94,16 @@ class CommemorateTabBinding private constructor(
         requestRebind()
     }
 
-    override
     /**
      * Cases 0 and 1 mirror the ids registered in j(). Only BR._all sets a bit.
      */
-    fun P(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeVmJ(`object` as i0_2<*>?, fieldId)
+                onChangeVmJ(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                onChangeVmF(`object` as w1_2<*>?, fieldId)
+                onChangeVmF(`object` as StateFlow<*>?, fieldId)
             }
             else -> {
                 false
@@ -107,7 +111,7 @@ class CommemorateTabBinding private constructor(
         }
     }
 
-    private fun onChangeVmJ(vmJ: i0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmJ(vmJ: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -117,7 +121,7 @@ class CommemorateTabBinding private constructor(
         return false
     }
 
-    private fun onChangeVmF(vmF: w1_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmF(vmF: StateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -128,7 +132,7 @@ class CommemorateTabBinding private constructor(
     }
 
     override fun setHandler(handler: UiState?) {
-        this.handler = handler
+        this.mHandler = handler
         synchronized(this) {
             // The handler feeds only setAdapterData (mask 0x1d), so status and refresh are not
             // rebound for it.
@@ -140,7 +144,7 @@ class CommemorateTabBinding private constructor(
 
     override
     fun setVm(vm: CommemorateTabVm?) {
-        this.vm = vm
+        this.mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -188,8 +192,8 @@ class CommemorateTabBinding private constructor(
         }
         var vmJAll = false
         var vmFA: PullState? = null
-        val handler = this.handler
-        val vm = this.vm
+        val handler = this.mHandler
+        val vm = this.mVm
         var vmJD: List<Any>? = null
         if (dirtyFlags and 0x1fL != 0L) {
 
@@ -197,7 +201,7 @@ class CommemorateTabBinding private constructor(
             val vmJ = vm?.listLiveData
             // Registering on every pass rebinds observer id 0 to whichever vm is current.
             updateLiveDataRegistration(0, vmJ)
-            vmJD = vmJ?.d()
+            vmJD = vmJ?.value
             // 0x1b is full, vm, pullState and list. When only the handler changed, pull state is
             // not read and vmJAll stays false, but it is unused then.
             val statusFlags = dirtyFlags and 0x1bL
@@ -209,7 +213,7 @@ class CommemorateTabBinding private constructor(
                 val vmF = vm?.pullState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
-                    vmFA = vmF.a.value
+                    vmFA = vmF.value
                 }
             }
         }

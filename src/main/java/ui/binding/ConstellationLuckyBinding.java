@@ -16,9 +16,9 @@ import com.sj.heartlandx.R;
  */
 public abstract class ConstellationLuckyBinding extends ViewDataBinding {
 
-    public String firstValue;
+    public String mFirstValue;
 
-    public String secondValue;
+    public String mSecondValue;
 
     /**
      * Unlike the other bindings here, the caller supplies the local field count and the binding
@@ -30,7 +30,17 @@ public abstract class ConstellationLuckyBinding extends ViewDataBinding {
 
     public abstract void setFirstValue(String firstValue);
 
+    public String getFirstValue() {
+        return mFirstValue;
+    }
+
+
     public abstract void setSecondValue(String secondValue);
+
+    public String getSecondValue() {
+        return mSecondValue;
+    }
+
 
     public static ConstellationLuckyBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot) {

@@ -26,9 +26,9 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
     /**
      * Boxed so that a missing score can be null; the score card passes null on each full pass.
      */
-    public Integer score;
+    public Integer mScore;
 
-    public String name;
+    public String mName;
 
     public ConstellationScoreLineBinding(DataBindingComponent _bindingComponent, View _root,
                                          ConstellationScoreProgressView progress, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
@@ -40,7 +40,17 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
 
     public abstract void setScore(Integer score);
 
+    public Integer getScore() {
+        return mScore;
+    }
+
+
     public abstract void setName(String name);
+
+    public String getName() {
+        return mName;
+    }
+
 
     public static ConstellationScoreLineBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

@@ -75,7 +75,7 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
 
   @Override
   public final void setName(String Name) {
-    this.name = Name;
+    this.mName = Name;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -86,7 +86,7 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
   }
   @Override
   public final void setScore(Integer Score) {
-    this.score = Score;
+    this.mScore = Score;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -101,8 +101,8 @@ public final class ConstellationScoreLineDataBinding extends ConstellationScoreL
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final String name = this.name;
-    final Integer score = this.score;
+    final String name = this.mName;
+    final Integer score = this.mScore;
     boolean scoreNull = false;
     String javaLangStringValueOfAndroidxDatabindingViewDataBindingSafeUnboxScore = null;
 

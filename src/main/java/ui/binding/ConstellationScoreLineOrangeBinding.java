@@ -59,9 +59,19 @@ public abstract class ConstellationScoreLineOrangeBinding extends ViewDataBindin
 
   public abstract void setScoreText(String scoreText);
 
+  public String getScoreText() {
+    return mScoreText;
+  }
+
+
   /**
    * In ConstellationScoreLineOrangeDataBinding a null value is shown as "0" in the text but
    * reaches the progress view as null.
    */
   public abstract void setScoreValue(Integer scoreValue);
+
+  public Integer getScoreValue() {
+    return mScoreValue;
+  }
+
 }

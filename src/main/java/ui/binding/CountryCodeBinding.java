@@ -25,7 +25,7 @@ public abstract class CountryCodeBinding extends ViewDataBinding {
 
   public final MultipleStatusView statusView;
 
-  public CountryCodeVm viewModel;
+  public CountryCodeVm mViewModel;
 
   public CountryCodeBinding(DataBindingComponent _bindingComponent, View _root,
       IndexableLayout indexableLayout, MultipleStatusView statusView) {
@@ -37,6 +37,11 @@ public abstract class CountryCodeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CountryCodeVm viewModel);
+
+  public CountryCodeVm getViewModel() {
+    return mViewModel;
+  }
+
 
   @NonNull
   public static CountryCodeBinding inflate(@NonNull LayoutInflater inflater,

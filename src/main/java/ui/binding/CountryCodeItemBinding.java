@@ -70,7 +70,7 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
 
     @Override
     public final void setCountryCode(CountryCodeBean countryCode) {
-        this.countryCode = countryCode;
+        this.mCountryCode = countryCode;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CountryCodeBean countryCode = this.countryCode;
+        CountryCodeBean countryCode = this.mCountryCode;
         String countryCodeCode = null;
         String countryCodeAreaCode = null;
         String countryCodeCountry = null;

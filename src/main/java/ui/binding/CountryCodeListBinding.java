@@ -122,7 +122,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
 
     @Override
     public final void setViewModel(CountryCodeVm vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
 
     @Override
     public final void onItemClick(int position, View v) {
-        CountryCodeVm viewModel = this.viewModel;
+        CountryCodeVm viewModel = this.mViewModel;
 
         if (viewModel != null) {
             viewModel.loadData();
@@ -146,7 +146,7 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CountryCodeVm vm = this.viewModel;
+        CountryCodeVm vm = this.mViewModel;
         boolean hasCountryCodes = false;
         PullState pullState = null;
 

@@ -21,7 +21,7 @@ import app.diary.DiaryDetailBinder;
  */
 public abstract class DiaryDetailBinding extends ViewDataBinding {
 
-  public DiaryDetailBinder.DiaryItem mEntry;
+  public DiaryDetailBinder.Item mEntry;
 
   public final AppCompatTextView titleText;
 
@@ -29,21 +29,21 @@ public abstract class DiaryDetailBinding extends ViewDataBinding {
 
   public final View divider;
 
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView moreBtn;
 
   public final RecyclerView tagList;
 
   public final AppCompatTextView bodyText;
 
   public DiaryDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
-      AppCompatImageView iconView, View divider, AppCompatImageView badgeIcon,
+      AppCompatImageView iconView, View divider, AppCompatImageView moreBtn,
       RecyclerView tagList, AppCompatTextView bodyText) {
     // No local fields.
     super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.iconView = iconView;
     this.divider = divider;
-    this.badgeIcon = badgeIcon;
+    this.moreBtn = moreBtn;
     this.tagList = tagList;
     this.bodyText = bodyText;
   }
@@ -90,5 +90,10 @@ public abstract class DiaryDetailBinding extends ViewDataBinding {
   /**
    * Implemented by the concrete subclass for this layout.
    */
-  public abstract void setEntry(DiaryDetailBinder.DiaryItem entry);
+  public abstract void setEntry(DiaryDetailBinder.Item entry);
+
+  public DiaryDetailBinder.Item getEntry() {
+    return mEntry;
+  }
+
 }

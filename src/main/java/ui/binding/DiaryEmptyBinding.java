@@ -17,19 +17,19 @@ import com.sj.heartlandx.R;
  * why the superclass is given zero local fields.
  */
 public abstract class DiaryEmptyBinding extends ViewDataBinding {
-   public final AppCompatImageView emptyIconView;
-   public final AppCompatTextView emptyBtn;
-   public final AppCompatTextView emptyMsgView;
+   public final AppCompatImageView iconView;
+   public final AppCompatTextView buttonView;
+   public final AppCompatTextView messageView;
 
    /**
     * Parameter order is button, icon, message, which differs from the field order. The concrete
     * subclass passes its views in this order.
     */
-   public DiaryEmptyBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView emptyBtn, AppCompatImageView emptyIconView, AppCompatTextView emptyMsgView) {
+   public DiaryEmptyBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView buttonView, AppCompatImageView iconView, AppCompatTextView messageView) {
       super(bindingComponent, root, 0);
-      this.emptyBtn = emptyBtn;
-      this.emptyIconView = emptyIconView;
-      this.emptyMsgView = emptyMsgView;
+      this.buttonView = buttonView;
+      this.iconView = iconView;
+      this.messageView = messageView;
    }
 
    public static DiaryEmptyBinding bind(View view) {

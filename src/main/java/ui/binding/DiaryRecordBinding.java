@@ -17,24 +17,34 @@ import com.sj.heartlandx.R;
  */
 public abstract class DiaryRecordBinding extends ViewDataBinding {
 
-    public com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel;
+    public com.sj.heartlandx.ui.vm.DiaryRecordVm mViewModel;
 
     /**
      * Public and mutable. Assigning it directly skips setItem, so no dirty bit is set.
      */
-    public model.UiState item;
-    public final AppCompatImageView addDiaryView;
+    public model.UiState mState;
+    public final AppCompatImageView ivAddDiary;
 
-    public DiaryRecordBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView addDiaryView) {
+    public DiaryRecordBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView ivAddDiary) {
         // The 2 lines up with local field ids 0 (records) and 1 (state), the two ids
         // DiaryRecordBindingImpl.P dispatches on.
         super(_bindingComponent, _root, 2);
-        this.addDiaryView = addDiaryView;
+        this.ivAddDiary = ivAddDiary;
     }
 
     public abstract void setViewModel(com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel);
 
-    public abstract void setItem(model.UiState item);
+    public com.sj.heartlandx.ui.vm.DiaryRecordVm getViewModel() {
+        return mViewModel;
+    }
+
+
+    public abstract void setState(model.UiState item);
+
+    public model.UiState getState() {
+        return mState;
+    }
+
 
     public static DiaryRecordBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {

@@ -140,8 +140,8 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     }
 
     @Override
-    public final void setItem(model.UiState item) {
-        this.item = item;
+    public final void setState(model.UiState item) {
+        this.mState = item;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -151,7 +151,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
 
     @Override
     public final void setViewModel(com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -163,7 +163,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     public final void perform() {
         // All three callbacks do nothing until a view model is set, and they differ only in the
         // two flags passed to loadData.
-        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.viewModel;
+        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.loadData(false, true);
         }
@@ -171,7 +171,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
 
     @Override
     public final void onEvent() {
-        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.viewModel;
+        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.loadData(true, true);
         }
@@ -179,7 +179,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
 
     @Override
     public final void onItemClick(int position, View v) {
-        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.viewModel;
+        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.loadData(true, false);
         }
@@ -194,8 +194,8 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             // next pass.
             dirtyFlags = 0L;
         }
-        model.UiState item = this.item;
-        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.viewModel;
+        model.UiState item = this.mState;
+        com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.mViewModel;
         // 0x1D is bits 1, 4, 8 and 16. Adapter data is reset for records, item, view model or full
         // rebind, but not for a state change alone.
         long mask = flags & 0x1DL;

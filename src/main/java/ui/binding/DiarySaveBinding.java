@@ -24,23 +24,28 @@ public abstract class DiarySaveBinding extends ViewDataBinding {
     /**
      * Public and mutable. Assigning it directly skips setViewModel.
      */
-    public DiarySaveVm viewModel;
+    public DiarySaveVm mViewModel;
     public final AppCompatEditText contentEdit;
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView emoView;
     public final RecyclerView recyclerView;
     public final AppThemeBar themeBar;
 
     public DiarySaveBinding(DataBindingComponent _bindingComponent, View _root,
-                            AppCompatEditText contentEdit, AppCompatImageView imageView,
+                            AppCompatEditText contentEdit, AppCompatImageView emoView,
                             RecyclerView recyclerView, AppThemeBar themeBar) {
         super(_bindingComponent, _root, 1);
         this.contentEdit = contentEdit;
-        this.imageView = imageView;
+        this.emoView = emoView;
         this.recyclerView = recyclerView;
         this.themeBar = themeBar;
     }
 
     public abstract void setViewModel(DiarySaveVm viewModel);
+
+    public DiarySaveVm getViewModel() {
+        return mViewModel;
+    }
+
 
     public static DiarySaveBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot) {

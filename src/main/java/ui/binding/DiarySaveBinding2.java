@@ -128,7 +128,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
     @Override
     public final void setViewModel(DiarySaveVm viewModel) {
         // Sets flag 1. The text bindings react to it through mask 0x7.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -140,7 +140,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
         // viewModel
-        DiarySaveVm viewModel = this.viewModel;
+        DiarySaveVm viewModel = this.mViewModel;
         if (viewModel != null) {
             FragmentActivity host = viewModel.getHost();
             if (host != null) {
@@ -177,7 +177,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         // viewModelDiaryDataGetValueContent
         String viewModelDiaryDataGetValueContent = null;
         // viewModel
-        DiarySaveVm viewModel = this.viewModel;
+        DiarySaveVm viewModel = this.mViewModel;
 
         // Any of the three flags causes the whole chain to be read again. A null at any link
         // leaves content and date null, and the views are set to null text.

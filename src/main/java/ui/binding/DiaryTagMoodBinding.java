@@ -16,11 +16,11 @@ import com.sj.heartlandx.R;
  * superclass is given zero local fields.
  */
 public abstract class DiaryTagMoodBinding extends ViewDataBinding {
-   public final AppCompatTextView textView;
+   public final AppCompatTextView tagView;
 
-   public DiaryTagMoodBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView textView) {
+   public DiaryTagMoodBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView tagView) {
       super(bindingComponent, root, 0);
-      this.textView = textView;
+      this.tagView = tagView;
    }
 
    public static DiaryTagMoodBinding bind(View view) {

@@ -18,10 +18,10 @@ import com.sj.heartlandx.R;
  */
 public abstract class DiaryWeekBinding extends ViewDataBinding {
     public final AppCompatTextView dayView;
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView emoView;
     public String mLabel;
     public Boolean mSelected;
-    public Boolean mCurrent;
+    public Boolean mCreateDate;
     /**
      * The flags are boxed, so each can be null as well as true or false.
      */
@@ -30,19 +30,39 @@ public abstract class DiaryWeekBinding extends ViewDataBinding {
     /**
      * The argument order differs from sibling bindings: root comes first and the component last.
      */
-    public DiaryWeekBinding(View _root, AppCompatImageView iconView, AppCompatTextView dayView, DataBindingComponent _bindingComponent) {
+    public DiaryWeekBinding(View _root, AppCompatImageView emoView, AppCompatTextView dayView, DataBindingComponent _bindingComponent) {
         super(_bindingComponent, _root, 0);
         this.dayView = dayView;
-        this.iconView = iconView;
+        this.emoView = emoView;
     }
 
     public abstract void setLabel(String label);
 
+    public String getLabel() {
+        return mLabel;
+    }
+
+
     public abstract void setSelected(Boolean selected);
 
-    public abstract void setCurrent(Boolean current);
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+
+    public abstract void setCreateDate(Boolean current);
+
+    public Boolean getCreateDate() {
+        return mCreateDate;
+    }
+
 
     public abstract void setFuture(Boolean future);
+
+    public Boolean getFuture() {
+        return mFuture;
+    }
+
 
     public static DiaryWeekBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized

@@ -20,7 +20,7 @@ import com.sj.heartlandx.R;
 public abstract class DiaryWeekTitleBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
-  public String text;
+  public String mText;
 
   public DiaryWeekTitleBinding(DataBindingComponent _bindingComponent, View _root, AppCompatTextView textView) {
     // Zero is passed to the base, and DiaryWeekTitleBindingImpl's P returns false for every slot.
@@ -29,6 +29,11 @@ public abstract class DiaryWeekTitleBinding extends ViewDataBinding {
   }
 
   public abstract void setText(@Nullable String text);
+
+  public String getText() {
+    return mText;
+  }
+
 
   @NonNull
   public static DiaryWeekTitleBinding inflate(@NonNull LayoutInflater inflater,

@@ -78,7 +78,7 @@ public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
 
   @Override
   public final void setText(@Nullable java.lang.String Text) {
-    this.text = Text;
+    this.mText = Text;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -93,7 +93,7 @@ public final class DiaryWeekTitleBindingImpl extends DiaryWeekTitleBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String Text = this.text;
+    java.lang.String Text = this.mText;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // Null text is passed to the adapter unchanged.

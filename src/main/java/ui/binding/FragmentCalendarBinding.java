@@ -21,9 +21,9 @@ import com.sj.heartlandx.ui.vm.CalendarVm;
 public abstract class FragmentCalendarBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public CalendarVm vm;
+    public CalendarVm mVm;
 
-    public UiState handler;
+    public UiState mHandler;
 
     public FragmentCalendarBinding(DataBindingComponent _bindingComponent, View _root,
                                    RecyclerView recyclerView) {
@@ -35,7 +35,17 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
 
     public abstract void setVm(CalendarVm vm);
 
+    public CalendarVm getVm() {
+        return mVm;
+    }
+
+
     public abstract void setHandler(UiState handler);
+
+    public UiState getHandler() {
+        return mHandler;
+    }
+
 
     public static FragmentCalendarBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

@@ -22,23 +22,33 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 public abstract class FragmentCommemorateBinding extends ViewDataBinding {
     public final Space space;
 
-    public final SwipeRecyclerView recyclerView;
+    public final SwipeRecyclerView swipeRecyclerView;
 
-    public CommemorateTabVm vm;
+    public CommemorateTabVm mVm;
 
-    public UiState handler;
+    public UiState mHandler;
 
     public FragmentCommemorateBinding(DataBindingComponent _bindingComponent, View _root,
-                                      Space space, SwipeRecyclerView recyclerView) {
+                                      Space space, SwipeRecyclerView swipeRecyclerView) {
         // 2 local fields, which must agree with the observed fields the implementation uses.
         super(_bindingComponent, _root, 2);
         this.space = space;
-        this.recyclerView = recyclerView;
+        this.swipeRecyclerView = swipeRecyclerView;
     }
 
     public abstract void setVm(CommemorateTabVm vm);
 
+    public CommemorateTabVm getVm() {
+        return mVm;
+    }
+
+
     public abstract void setHandler(UiState handler);
+
+    public UiState getHandler() {
+        return mHandler;
+    }
+
 
     public static FragmentCommemorateBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

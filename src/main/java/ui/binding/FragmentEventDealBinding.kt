@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapters
 import androidx.databinding.DataBindingComponent
@@ -31,6 +32,8 @@ import com.sj.heartlandx.ui.vm.CommemorateEventDealVm
 import com.sj.heartlandx.ui.vm.DialogCallback
 import com.sj.heartlandx.ui.vm.DateSelectCallback
 import java.util.Calendar
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binding for the event edit screen. All six PositionClickListener fields route back to
@@ -49,7 +52,7 @@ class FragmentEventDealBinding private constructor(
 
     // Writes the edited title back into the view model.
     val editTextWatcher = object : InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val title = TextViewBindingAdapter.getTextString(etContent)
             viewModel?.titleFlow?.value = title
         }
@@ -102,6 +105,11 @@ class FragmentEventDealBinding private constructor(
      */
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sIncludes))
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
@@ -122,7 +130,7 @@ class FragmentEventDealBinding private constructor(
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                value as kotlinx.coroutines.flow.w1_2<*>?
+                value as StateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1L
@@ -131,7 +139,7 @@ class FragmentEventDealBinding private constructor(
                 }
             }
             1 -> {
-                value as androidx.lifecycle.i0_2<*>?
+                value as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2L
@@ -140,7 +148,7 @@ class FragmentEventDealBinding private constructor(
                 }
             }
             2 -> {
-                value as androidx.lifecycle.i0_2<*>?
+                value as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4L
@@ -149,7 +157,7 @@ class FragmentEventDealBinding private constructor(
                 }
             }
             3 -> {
-                value as kotlinx.coroutines.flow.n1_2<*>?
+                value as MutableStateFlow<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8L
@@ -158,7 +166,7 @@ class FragmentEventDealBinding private constructor(
                 }
             }
             4 -> {
-                value as androidx.lifecycle.i0_2<*>?
+                value as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x10L
@@ -167,7 +175,7 @@ class FragmentEventDealBinding private constructor(
                 }
             }
             5 -> {
-                value as androidx.lifecycle.i0_2<*>?
+                value as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x20L
@@ -208,7 +216,7 @@ class FragmentEventDealBinding private constructor(
                 viewModel?.let { vm ->
                     v.getSupportActivity()?.also { activity ->
                         AppHelper.hideKeyboardForActivity(activity)
-                        val dateValue = vm.dateAt.d()
+                        val dateValue = vm.dateAt.value
                         // With no stored date, the picker opens without a preset.
                         val date = if (dateValue != null) com.google.android.material.internal.i_2.I(dateValue, "yyyy-MM-dd") else null
                         // The range runs from 1 January, 150 years back, to 1 January, 150 years
@@ -239,7 +247,7 @@ class FragmentEventDealBinding private constructor(
                     AppHelper.hideKeyboardForActivity(v.getSupportActivity())
                     val isTop = vm.isTop
                     // A null value counts as not set, so the first tap sets true.
-                    isTop.j(isTop.d() != true)
+                    isTop.value = isTop.value != true
                 }
             }
             4 -> {
@@ -290,14 +298,14 @@ class FragmentEventDealBinding private constructor(
                 val f1 = viewModel?.pageState
                 // Slot 0 here matches case 0 in P().
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, f1)
-                statusState = f1?.a?.value as PullState?
+                statusState = f1?.value as PullState?
             } else {
                 statusState = null
             }
             if (isShow1 != 0L) {
                 val eventId = viewModel?.eventId
                 updateLiveDataRegistration(1, eventId)
-                val eventIdValue = eventId?.d()
+                val eventIdValue = eventId?.value
                 // A null or empty eventId means a new event. The submit button shows and the date
                 // row hides; any non-empty id swaps them.
                 isExist = (eventIdValue?.length ?: 0) > 0
@@ -309,7 +317,7 @@ class FragmentEventDealBinding private constructor(
             if (isDiscontented != 0L) {
                 val backgroundItems = viewModel?.backgroundItems
                 updateLiveDataRegistration(2, backgroundItems)
-                items = backgroundItems?.d()
+                items = backgroundItems?.value
             } else {
                 items = null
             }
@@ -323,7 +331,7 @@ class FragmentEventDealBinding private constructor(
             if (isExist1 != 0L) {
                 val isTop = viewModel?.isTop
                 updateLiveDataRegistration(4, isTop)
-                val nullToFalse: Boolean = ViewDataBinding.safeUnbox(isTop?.d())
+                val nullToFalse: Boolean = ViewDataBinding.safeUnbox(isTop?.value)
                 dirtyFlags = if (nullToFalse) dirtyFlags or 0x400L else dirtyFlags or 0x200L
                 drawable = AppCompatResources.getDrawable(tvTop.context, if (nullToFalse) R.drawable.app_icon_check_sel else R.drawable.app_icon_check_nor)
             } else {
@@ -332,7 +340,7 @@ class FragmentEventDealBinding private constructor(
             if (dirtyFlags and 0x1a0L != 0L) {
                 val dateText = viewModel?.dateText
                 updateLiveDataRegistration(5, dateText)
-                date = dateText?.d()
+                date = dateText?.value
             } else {
                 date = null
             }

@@ -36,41 +36,41 @@ public abstract class FragmentIntimateBinding extends ViewDataBinding {
 
   public final View toolbarView;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView dateView;
 
-  public final RecyclerView listView;
+  public final RecyclerView dayBcBcAdapter;
 
-  public final FrameLayout container;
+  public final FrameLayout extendLayout;
 
   public final MoveFrameLayout dragLayout;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView recordView;
 
   public final Space spacer;
 
   public final AppBarLayout appBar;
 
-  public final RecyclerView secondaryList;
+  public final RecyclerView weekBcBcAdapter;
 
   /**
    * View arguments are assigned by name. Their order must match the concrete subclass's super
    * call.
    */
   public FragmentIntimateBinding(DataBindingComponent bindingComponent, View root, View toolbarView,
-      AppCompatTextView titleText, RecyclerView listView, FrameLayout container,
-      MoveFrameLayout dragLayout, AppCompatTextView subtitleText, Space spacer,
-      AppBarLayout appBar, RecyclerView secondaryList) {
+      AppCompatTextView dateView, RecyclerView dayBcBcAdapter, FrameLayout extendLayout,
+      MoveFrameLayout dragLayout, AppCompatTextView recordView, Space spacer,
+      AppBarLayout appBar, RecyclerView weekBcBcAdapter) {
     // Four local fields, one more than ActivityMeditateBinding.
     super(bindingComponent, root, 4);
     this.toolbarView = toolbarView;
-    this.titleText = titleText;
-    this.listView = listView;
-    this.container = container;
+    this.dateView = dateView;
+    this.dayBcBcAdapter = dayBcBcAdapter;
+    this.extendLayout = extendLayout;
     this.dragLayout = dragLayout;
-    this.subtitleText = subtitleText;
+    this.recordView = recordView;
     this.spacer = spacer;
     this.appBar = appBar;
-    this.secondaryList = secondaryList;
+    this.weekBcBcAdapter = weekBcBcAdapter;
   }
 
   /**
@@ -114,7 +114,22 @@ public abstract class FragmentIntimateBinding extends ViewDataBinding {
 
   public abstract void setDay(UiState day);
 
+  public UiState getDay() {
+    return mDay;
+  }
+
+
   public abstract void setVm(IntimateTabVm vm);
 
+  public IntimateTabVm getVm() {
+    return mVm;
+  }
+
+
   public abstract void setWeek(UiState week);
+
+  public UiState getWeek() {
+    return mWeek;
+  }
+
 }

@@ -21,29 +21,29 @@ public abstract class FragmentMeditationBinding extends ViewDataBinding {
 
   public MeditateTabVm mVm;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView startButton;
 
   public final Space spacer;
 
   public final AppCompatTextView timeText;
 
-  public final AppCompatTextView durationText;
+  public final AppCompatTextView timeButton;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView modeButton;
 
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView modeText;
 
-  public FragmentMeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
-      Space spacer, AppCompatTextView timeText, AppCompatTextView durationText,
-      AppCompatTextView countText, AppCompatTextView labelText) {
+  public FragmentMeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView startButton,
+      Space spacer, AppCompatTextView timeText, AppCompatTextView timeButton,
+      AppCompatTextView modeButton, AppCompatTextView modeText) {
     // Two local fields, the same count as ActivityMeditateFinishBinding.
     super(bindingComponent, root, 2);
-    this.titleText = titleText;
+    this.startButton = startButton;
     this.spacer = spacer;
     this.timeText = timeText;
-    this.durationText = durationText;
-    this.countText = countText;
-    this.labelText = labelText;
+    this.timeButton = timeButton;
+    this.modeButton = modeButton;
+    this.modeText = modeText;
   }
 
   /**
@@ -89,4 +89,9 @@ public abstract class FragmentMeditationBinding extends ViewDataBinding {
    * Implemented by the concrete subclass for this layout.
    */
   public abstract void setVm(MeditateTabVm vm);
+
+  public MeditateTabVm getVm() {
+    return mVm;
+  }
+
 }

@@ -19,7 +19,7 @@ import com.sj.heartlandx.bean.CountryCodeBean;
  * included.
  */
 public abstract class IndexCountryContentBinding extends ViewDataBinding {
-  public CountryCodeBean countryCode;
+  public CountryCodeBean mCountryCode;
 
   /**
    * The local field count comes from the caller instead of being fixed in this class.
@@ -29,6 +29,11 @@ public abstract class IndexCountryContentBinding extends ViewDataBinding {
   }
 
   public abstract void setCountryCode(@Nullable CountryCodeBean countryCode);
+
+  public CountryCodeBean getCountryCode() {
+    return mCountryCode;
+  }
+
 
   @NonNull
   public static IndexCountryContentBinding inflate(@NonNull LayoutInflater inflater,

@@ -81,6 +81,11 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         requestRebind()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -248,9 +253,8 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
             BindingAdapters.setLoadMoreListener(this.mboundView3, mCallback21)
             BindingAdapters.setRefreshListener(this.mboundView3, mCallback22)
             // preset switches of the refresh layout
-            this.mboundView3.B = true
-            this.mboundView3.V = true
-            this.mboundView3.C = false
+            this.mboundView3.setEnableRefresh(true)
+            this.mboundView3.setEnableLoadMore(false)
             BindingAdapters.applyWindowInsets(this.spacer, true, false, false, false, true, false)
         }
         if ((dirtyFlags and 0x92L) != 0L) {

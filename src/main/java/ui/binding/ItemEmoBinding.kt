@@ -52,6 +52,11 @@ class ItemEmoBinding private constructor(
      */
     constructor(bindingComponent: DataBindingComponent, view: View) : this(view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sIncludes), bindingComponent)
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
@@ -72,8 +77,8 @@ class ItemEmoBinding private constructor(
     /**
      * Stores into label, which j() writes to both dayView and tvDesc.
      */
-    override fun setText(label: String?) {
-        this.label = label
+    override fun setLabel(label: String?) {
+        this.mLabel = label
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -81,8 +86,8 @@ class ItemEmoBinding private constructor(
         requestRebind()
     }
 
-    override fun setHighlight(future: Boolean?) {
-        this.future = future
+    override fun setFuture(future: Boolean?) {
+        this.mFuture = future
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -93,8 +98,8 @@ class ItemEmoBinding private constructor(
     /**
      * Stores into current, which j() reads as today.
      */
-    override fun setCheckedFlag(current: Boolean?) {
-        this.current = current
+    override fun setCreateDate(current: Boolean?) {
+        this.mCreateDate = current
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -105,8 +110,8 @@ class ItemEmoBinding private constructor(
     /**
      * Stores into selected, which j() reads as isCurrent.
      */
-    override fun setSelectedFlag(selected: Boolean?) {
-        this.selected = selected
+    override fun setSelected(selected: Boolean?) {
+        this.mSelected = selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -123,10 +128,10 @@ class ItemEmoBinding private constructor(
         var selectedFlag = false
         var currentFlag = false
         var isShow = false
-        val today = this.current
-        val isCurrent = this.selected
-        val label = this.label
-        val isFuture = this.future
+        val today = this.mCreateDate
+        val isCurrent = this.mSelected
+        val label = this.mLabel
+        val isFuture = this.mFuture
         var numerate: String? = null
         var str: String? = null
         val isSelect1 = dirtyFlags and 0x11L

@@ -45,6 +45,11 @@ class ItemOptionBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
     /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /**
      * Read under the same lock the setters and j() use for the flags.
      */
     override fun hasPendingBindings(): Boolean {

@@ -31,7 +31,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     /**
      * Stays null until a subclass's setViewModel assigns it.
      */
-    public LoginVm viewModel;
+    public LoginVm mViewModel;
 
     public LoginBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView tvRegister,
             AppCompatTextView tvLogin, AppCompatTextView tvAgreement, AppCompatEditText etAccount,
@@ -74,4 +74,9 @@ public abstract class LoginBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LoginVm viewModel);
+
+    public LoginVm getViewModel() {
+        return mViewModel;
+    }
+
 }

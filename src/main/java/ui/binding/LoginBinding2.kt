@@ -25,6 +25,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
 import com.sj.heartlandx.ui.vm.SwitchingCallback
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The fixed slot indices must match the 14-slot mapBindings array built for this layout.
@@ -92,6 +93,11 @@ class LoginBinding2 private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds)
     )
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (count != 0L) {
@@ -114,7 +120,7 @@ class LoginBinding2 private constructor(
      * Indices 0 to 4 are the StateFlow slots registered in executeBindings and must stay aligned
      * with them.
      */
-    override fun onFieldChange(i: Int, obj: Any, i2: Int): Boolean {
+    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
         when (i) {
             0 -> return onChangeViewModelAgreed(obj, i2)
             1 -> return onChangeViewModelCountdownSeconds(obj, i2)
@@ -186,7 +192,7 @@ class LoginBinding2 private constructor(
     }
 
     override fun setViewModel(loginVm: LoginVm) {
-        this.viewModel = loginVm
+        this.mViewModel = loginVm
         synchronized(this) {
             count = count or 32
         }
@@ -252,7 +258,7 @@ class LoginBinding2 private constructor(
             flag = this.count
             this.count = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 127 is the union of bits 1 to 64. Any pending change enters the refresh block.
         val dynamicCountdown = flag and 127
         if (dynamicCountdown != 0L) {

@@ -67,5 +67,15 @@ public abstract class MarriageRecordBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(UiState presenter);
 
+  public UiState getPresenter() {
+    return mPresenter;
+  }
+
+
   public abstract void setViewModel(MarriageRecordVm viewModel);
+
+  public MarriageRecordVm getViewModel() {
+    return mViewModel;
+  }
+
 }

@@ -17,9 +17,9 @@ import com.sj.heartlandx.bean.MeditateMode;
  */
 public abstract class MeditateModeBinding extends ViewDataBinding {
 
-    public Boolean selected;
+    public Boolean mSelected;
 
-    public MeditateMode mode;
+    public MeditateMode mMode;
 
     /**
      * Unlike the other abstract bindings here, this one leaves the local field count to the
@@ -56,5 +56,15 @@ public abstract class MeditateModeBinding extends ViewDataBinding {
 
     public abstract void setSelected(Boolean selected);
 
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+
     public abstract void setMode(MeditateMode mode);
+
+    public MeditateMode getMode() {
+        return mMode;
+    }
+
 }

@@ -33,6 +33,11 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
         ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)
     )
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -52,7 +57,7 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
         return false
     }
     override fun setMode(mode: MeditateMode?) {
-        this.mode = mode
+        this.mMode = mode
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -60,7 +65,7 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
         requestRebind()
     }
     override fun setSelected(selected: Boolean?) {
-        this.selected = selected
+        this.mSelected = selected
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -76,8 +81,8 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
             flag = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val selected = this.selected
-        val meditateMode = this.mode
+        val selected = this.mSelected
+        val meditateMode = this.mMode
         // 5 = selected (1) or full invalidation (4).
         val dynamicSelected = flag and 5
         if (dynamicSelected != 0L) {

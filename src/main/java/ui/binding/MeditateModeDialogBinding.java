@@ -22,9 +22,9 @@ import com.sj.heartlandx.ui.vm.MeditateModeVm;
 public abstract class MeditateModeDialogBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
-  public MeditateModeVm viewModel;
+  public MeditateModeVm mViewModel;
 
-  public UiState listener;
+  public UiState mListener;
 
   public MeditateModeDialogBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView textView) {
@@ -35,7 +35,17 @@ public abstract class MeditateModeDialogBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable MeditateModeVm viewModel);
 
+  public MeditateModeVm getViewModel() {
+    return mViewModel;
+  }
+
+
   public abstract void setListener(@Nullable UiState listener);
+
+  public UiState getListener() {
+    return mListener;
+  }
+
 
   @NonNull
   public static MeditateModeDialogBinding inflate(@NonNull LayoutInflater inflater,

@@ -101,7 +101,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
 
     @Override
     public final void setListener(UiState uiStateListener) {
-        this.listener = uiStateListener;
+        this.mListener = uiStateListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
 
     @Override
     public final void setViewModel(MeditateModeVm vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,8 +126,8 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MeditateModeVm vm = this.viewModel;
-        UiState uiStateListener = this.listener;
+        MeditateModeVm vm = this.mViewModel;
+        UiState uiStateListener = this.mListener;
         androidx.lifecycle.MutableLiveData<List<MeditateMode>> modesLiveData = null;
         List<MeditateMode> vmModes = null;
 

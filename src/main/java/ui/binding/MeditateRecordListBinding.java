@@ -22,7 +22,7 @@ public abstract class MeditateRecordListBinding extends ViewDataBinding {
      * Assigning the field directly sets no dirty bit in MeditateRecordListBindingImpl, while
      * setRecord sets bit 1.
      */
-    public MeditateRecordData record;
+    public MeditateRecordData mRecord;
     public final AppCompatTextView createdView;
     public final AppCompatTextView durationView;
     public final AppCompatTextView typeView;
@@ -35,6 +35,11 @@ public abstract class MeditateRecordListBinding extends ViewDataBinding {
     }
 
     public abstract void setRecord(MeditateRecordData record);
+
+    public MeditateRecordData getRecord() {
+        return mRecord;
+    }
+
 
     public static MeditateRecordListBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot) {

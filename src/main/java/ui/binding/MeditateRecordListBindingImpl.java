@@ -83,7 +83,7 @@ public final class MeditateRecordListBindingImpl extends MeditateRecordListBindi
 
     @Override
     public final void setRecord(MeditateRecordData record) {
-        this.record = record;
+        this.mRecord = record;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public final class MeditateRecordListBindingImpl extends MeditateRecordListBindi
             // one.
             dirtyFlags = 0L;
         }
-        MeditateRecordData record = this.record;
+        MeditateRecordData record = this.mRecord;
         long mask = flags & 3L;
         String created = null;
         String duration = null;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LiveData
 import app.adapter.BindingAdapters
-import app.listener.ItemClickListener
+import app.listener.PositionClickListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.getStringRes
@@ -34,15 +34,15 @@ class MeditateSettingBinding internal constructor(
     bindingComponent, root, bindings[6] as AppCompatTextView,
     bindings[1] as Space, bindings[4] as AppCompatTextView, bindings[5] as AppCompatTextView,
     bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView
-), ItemClickListener.Listener {
+), PositionClickListener.ItemClickListener {
     /**
      * Dirty bits: 0x1 selected time, 0x2 selected mode, 0x4 view model, 0x8 full rebind. Starting
      * at -1 sets every bit, so bindings are pending before the first pass.
      */
     private var mDirtyFlags: Long = -1
-    private val mCallback2: ItemClickListener
-    private val mCallback3: ItemClickListener
-    private val mCallback1: ItemClickListener
+    private val mCallback2: PositionClickListener
+    private val mCallback3: PositionClickListener
+    private val mCallback1: PositionClickListener
     constructor(
         bindingComponent: DataBindingComponent,
         root: View
@@ -58,13 +58,18 @@ class MeditateSettingBinding internal constructor(
         timeText.setTag(null)
         setRootTag(root)
         // The numbers 1 to 3 are the ids that onItemClick dispatches on.
-        mCallback2 = ItemClickListener(this, 2)
-        mCallback3 = ItemClickListener(this, 3)
-        mCallback1 = ItemClickListener(this, 1)
+        mCallback2 = PositionClickListener(this, 2)
+        mCallback3 = PositionClickListener(this, 3)
+        mCallback1 = PositionClickListener(this, 1)
         // This must run last, after the callbacks exist, because the full pass attaches them to
         // the buttons.
         invalidateAll()
     }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -88,7 +93,7 @@ class MeditateSettingBinding internal constructor(
      * These local field ids match the slots given to updateLiveDataRegistration in
      * executeBindings. Any other id reports no change.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeVmSelectedTime(`object` as LiveData<MeditateTime>, fieldId)
             1 -> return onChangeVmSelectedMode(`object` as LiveData<MeditateMode>, fieldId)

@@ -88,6 +88,11 @@ class MeditateSettingsBinding private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -166,8 +171,8 @@ class MeditateSettingsBinding private constructor(
      * Sets 0x4, so on the next pass both LiveData registrations move to the new view model's
      * fields.
      */
-    override fun setViewModel(viewModel: MeditateSetupVm?) {
-        this.viewModel = viewModel
+    override fun setVm(viewModel: MeditateSetupVm?) {
+        this.mVm = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
@@ -178,7 +183,7 @@ class MeditateSettingsBinding private constructor(
     override fun onItemClick(position: Int, view: View) {
         when (position) {
             1 -> {
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     view.context?.let { context ->
                         PickerDialogs.createListPicker(
                             context,
@@ -192,7 +197,7 @@ class MeditateSettingsBinding private constructor(
             }
 
             2 -> {
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     val selectedMode = vm.selectedMode.value
                     val modes = vm.modes
                     val dialog = MeditateModePickerDialog().apply {
@@ -213,7 +218,7 @@ class MeditateSettingsBinding private constructor(
             3 -> {
                 // The login step runs only when both a mode and a time are selected. Otherwise the
                 // tap does nothing.
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     view.context?.let { context ->
                         vm.selectedMode.value?.let { selectedMode ->
                             vm.selectedTime.value?.let { selectedTime ->
@@ -247,7 +252,7 @@ class MeditateSettingsBinding private constructor(
         }
         // With a null view model, null is passed to both registrations and both texts are set to
         // null.
-        val vm = viewModel
+        val vm = this.vm
         var viewModelValue: MeditateMode? = null
         var viewModelValue2: MeditateTime? = null
         // 0xd is time|vm|all and 0xe is mode|vm|all. Example: setViewModel alone (0x4) refreshes

@@ -64,6 +64,11 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         requestRebind()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {

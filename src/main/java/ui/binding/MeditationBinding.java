@@ -17,25 +17,25 @@ import com.sj.heartlandx.ui.vm.MeditateSetupVm;
  * variable stays null until setViewModel is called.
  */
 public abstract class MeditationBinding extends ViewDataBinding {
-   public final AppCompatTextView firstTextView;
-   public final AppCompatTextView secondTextView;
-   public final AppCompatTextView thirdTextView;
-   public final AppCompatTextView fourthTextView;
-   public final AppCompatTextView fifthTextView;
-   public MeditateSetupVm viewModel;
+   public final AppCompatTextView authorView;
+   public final AppCompatTextView contentView;
+   public final AppCompatTextView timeView;
+   public final AppCompatTextView tipView;
+   public final AppCompatTextView titleView;
+   public MeditateSetupVm mVm;
 
    /**
     * The five text views are all the same type, so a swapped argument compiles silently. Pass them
     * first to fifth in layout order.
     */
-   public MeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView firstTextView, AppCompatTextView secondTextView, AppCompatTextView thirdTextView, AppCompatTextView fourthTextView, AppCompatTextView fifthTextView) {
+   public MeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView authorView, AppCompatTextView contentView, AppCompatTextView timeView, AppCompatTextView tipView, AppCompatTextView titleView) {
       // Two local fields are reserved in the superclass.
       super(bindingComponent, root, 2);
-      this.firstTextView = firstTextView;
-      this.secondTextView = secondTextView;
-      this.thirdTextView = thirdTextView;
-      this.fourthTextView = fourthTextView;
-      this.fifthTextView = fifthTextView;
+      this.authorView = authorView;
+      this.contentView = contentView;
+      this.timeView = timeView;
+      this.tipView = tipView;
+      this.titleView = titleView;
    }
 
    public static MeditationBinding bind(View view) {
@@ -57,5 +57,10 @@ public abstract class MeditationBinding extends ViewDataBinding {
       return (MeditationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_activity_meditation, null, false, component);
    }
 
-   public abstract void setViewModel(MeditateSetupVm viewModel);
+   public abstract void setVm(MeditateSetupVm viewModel);
+
+   public MeditateSetupVm getVm() {
+      return mVm;
+   }
+
 }

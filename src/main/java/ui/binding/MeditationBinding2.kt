@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.adapter.BindingAdapters
@@ -19,8 +19,8 @@ import com.velviria.app.core.coroutine.sendOnScope
 import com.sj.heartlandx.BR
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.vm.MeditationVm
-import kotlinx.coroutines.flow.n1_2
 import java.util.TimeZone
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 冥想倒计时页面数据绑定
@@ -78,6 +78,11 @@ class MeditationBinding2 private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -92,21 +97,20 @@ class MeditationBinding2 private constructor(
         requestRebind()
     }
 
-    override
     /**
      * Cases 0–2 must match the registration ids in j(): 0 tipText, 1 elapsed, 2 countdownText.
      * Only BR._all marks a bit.
      */
-    fun P(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeMeditationVmTipText(`object` as i0_2<*>?, fieldId)
+                onChangeMeditationVmTipText(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                onChangeMeditationVmElapsed(`object` as n1_2<*>?, fieldId)
+                onChangeMeditationVmElapsed(`object` as MutableStateFlow<*>?, fieldId)
             }
             2 -> {
-                onChangeMeditationVmCountdownText(`object` as i0_2<*>?, fieldId)
+                onChangeMeditationVmCountdownText(`object` as MutableLiveData<*>?, fieldId)
             }
             else -> {
                 false
@@ -115,7 +119,7 @@ class MeditationBinding2 private constructor(
     }
 
     private fun onChangeMeditationVmTipText(
-        meditationVmTipText: i0_2<*>?,
+        meditationVmTipText: MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -128,7 +132,7 @@ class MeditationBinding2 private constructor(
     }
 
     private fun onChangeMeditationVmElapsed(
-        meditationVmElapsed: n1_2<*>?,
+        meditationVmElapsed: MutableStateFlow<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -141,7 +145,7 @@ class MeditationBinding2 private constructor(
     }
 
     private fun onChangeMeditationVmCountdownText(
-        meditationVmCountdownText: i0_2<*>?,
+        meditationVmCountdownText: MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == BR._all) {
@@ -166,7 +170,7 @@ class MeditationBinding2 private constructor(
         val meditationVm: MeditationVm? = this.meditationVm
         if (meditationVm != null) {
             // The countdown text is read at click time, not from the last bound value.
-            val value: CharSequence? = meditationVm.countdownText.d()
+            val value: CharSequence? = meditationVm.countdownText.value
             // only ends the session when no countdown is showing
             if (if (value == null) true else value.length == 0) {
                 // The event carries the vm's mode type and the remaining millis as they are at the
@@ -203,7 +207,7 @@ class MeditationBinding2 private constructor(
                 // read meditationVm.tipText
                 val tipTextData = meditationVm?.tipText
                 updateLiveDataRegistration(0, tipTextData)
-                meditationVmTipText = tipTextData?.d()
+                meditationVmTipText = tipTextData?.value
             }
             // 0x1a is full, vm and elapsed.
             if (dirtyFlags and 0x1aL != 0L) {
@@ -236,7 +240,7 @@ class MeditationBinding2 private constructor(
                 // read meditationVm.countdownText
                 val countdownData = meditationVm?.countdownText
                 updateLiveDataRegistration(2, countdownData)
-                countdownText = countdownData?.d()
+                countdownText = countdownData?.value
                 // bodyLayout is shown only for a non-empty countdown. Null and "" both hide it.
                 if ((countdownText?.length ?: 0) > 0) {
                     countdownVisible = true

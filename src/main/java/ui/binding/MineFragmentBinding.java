@@ -22,32 +22,32 @@ import state.UiState;
  * stay null until their setters are called.
  */
 public abstract class MineFragmentBinding extends ViewDataBinding {
-   public final ConstraintLayout layout;
-   public final AppCompatTextView textView;
-   public final AppCompatImageView imageView;
-   public final AppCompatImageView secondImageView;
+   public final ConstraintLayout userInfoLayout;
+   public final AppCompatTextView userHintText;
+   public final AppCompatImageView avatarView;
+   public final AppCompatImageView entryImageView;
    public final MultipleStatusView statusView;
-   public final Space space;
-   public final AppCompatTextView secondTextView;
-   public UiState headerData;
-   public MineVm viewModel;
-   public UiState statusData;
+   public final Space spacer;
+   public final AppCompatTextView nameView;
+   public UiState mHeaderData;
+   public MineVm mViewModel;
+   public UiState mStatusData;
 
    /**
-    * Views must be passed in this order: layout, textView, imageView, secondImageView, statusView,
-    * space, secondTextView. Several share a type, so a swap still compiles.
+    * Views must be passed in this order: userInfoLayout, userHintText, avatarView, entryImageView, statusView,
+    * spacer, nameView. Several share a type, so a swap still compiles.
     */
-   public MineFragmentBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, AppCompatTextView textView, AppCompatImageView imageView, AppCompatImageView secondImageView, MultipleStatusView statusView, Space space, AppCompatTextView secondTextView) {
+   public MineFragmentBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout userInfoLayout, AppCompatTextView userHintText, AppCompatImageView avatarView, AppCompatImageView entryImageView, MultipleStatusView statusView, Space spacer, AppCompatTextView nameView) {
       // Five local fields are reserved in the superclass, independent of the three variables
       // declared here.
       super(bindingComponent, root, 5);
-      this.layout = layout;
-      this.textView = textView;
-      this.imageView = imageView;
-      this.secondImageView = secondImageView;
+      this.userInfoLayout = userInfoLayout;
+      this.userHintText = userHintText;
+      this.avatarView = avatarView;
+      this.entryImageView = entryImageView;
       this.statusView = statusView;
-      this.space = space;
-      this.secondTextView = secondTextView;
+      this.spacer = spacer;
+      this.nameView = nameView;
    }
 
    public static MineFragmentBinding bind(View view) {
@@ -72,10 +72,25 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     */
    public abstract void setHeaderData(UiState headerData);
 
+   public UiState getHeaderData() {
+      return mHeaderData;
+   }
+
+
    public abstract void setStatusData(UiState statusData);
+
+   public UiState getStatusData() {
+      return mStatusData;
+   }
+
 
    /**
     * Each setter is implemented by the concrete subclass.
     */
    public abstract void setViewModel(MineVm viewModel);
+
+   public MineVm getViewModel() {
+      return mViewModel;
+   }
+
 }

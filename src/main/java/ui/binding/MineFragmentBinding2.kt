@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.AppResources
 import app.adapter.BindingAdapters
 import app.adapter.ImageBindingAdapters
-import app.listener.ItemClickListener
+import app.listener.PositionClickListener
 import app.login.LoginState
 import app.state.UiState
 import app.data.PullState
@@ -43,7 +43,7 @@ class MineFragmentBinding2 internal constructor(
     bindings[5] as AppCompatTextView, bindings[3] as AppCompatImageView,
     bindings[8] as AppCompatImageView, bindings[7] as MultipleStatusView, bindings[1] as Space,
     bindings[4] as AppCompatTextView
-), ItemClickListener.Listener {
+), PositionClickListener.ItemClickListener {
     /**
      * Dirty bits: 0x1 userVo, 0x2 blockDataEntry, 0x4 blockDataTop2, 0x8 blockDataTop, 0x10
      * introduction, 0x20 viewModel, 0x40 statusData, 0x100 headerData, 0x200 full rebind.
@@ -52,9 +52,9 @@ class MineFragmentBinding2 internal constructor(
     val topList: RecyclerView
     val userInformationAvatarView: AppCompatImageView
     val bottomList: RecyclerView
-    private val mCallback2: ItemClickListener
-    private val mCallback3: ItemClickListener
-    private val mCallback1: ItemClickListener
+    private val mCallback2: PositionClickListener
+    private val mCallback3: PositionClickListener
+    private val mCallback1: PositionClickListener
 
     constructor(
         bindingComponent: DataBindingComponent,
@@ -77,13 +77,18 @@ class MineFragmentBinding2 internal constructor(
         spacer.setTag(null)
         nameView.setTag(null)
         setRootTag(root)
-        mCallback2 = ItemClickListener(this, 2)
-        mCallback3 = ItemClickListener(this, 3)
-        mCallback1 = ItemClickListener(this, 1)
+        mCallback2 = PositionClickListener(this, 2)
+        mCallback3 = PositionClickListener(this, 3)
+        mCallback1 = PositionClickListener(this, 1)
         // This must follow the callback setup, since the full pass registers mCallback1 to
         // mCallback3.
         invalidateAll()
     }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -103,7 +108,7 @@ class MineFragmentBinding2 internal constructor(
     /**
      * Ids 0 to 4 match the slots passed to updateStateFlowRegistration in executeBindings.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelUserVo(`object` as StateFlow<LoginState>, fieldId)
             1 -> return onChangeViewModelBlockDataEntry(`object` as StateFlow<CommonResourceData?>, fieldId)
@@ -236,8 +241,8 @@ class MineFragmentBinding2 internal constructor(
             mDirtyFlags = 0
         }
         val vm = viewModel
-        val statusData = this.statusData
-        val headerData = this.headerData
+        val statusData = this.mStatusData
+        val headerData = this.mHeaderData
         var viewModelUserVoValueB = false
         var noUserInfoText: String? = null
         var nickName: String? = null

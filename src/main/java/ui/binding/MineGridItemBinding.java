@@ -16,13 +16,18 @@ import com.sj.heartlandx.bean.CommonResourceData;
  * the implementation.
  */
 public abstract class MineGridItemBinding extends ViewDataBinding {
-    public CommonResourceData item;
+    public CommonResourceData mItem;
 
     public MineGridItemBinding(Object _bindingComponent, int _localFieldCount, View _root) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setItem(CommonResourceData item);
+
+    public CommonResourceData getItem() {
+        return mItem;
+    }
+
 
     public static MineGridItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

@@ -81,7 +81,7 @@ public final class MineGridItemBindingImpl extends MineGridItemBinding  {
 
     @Override
     public final void setItem(CommonResourceData Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public final class MineGridItemBindingImpl extends MineGridItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommonResourceData item = this.item;
+        CommonResourceData item = this.mItem;
         String itemDetailImg = null;
         String itemTitle = null;
 

@@ -55,4 +55,9 @@ public abstract class MineMenuBinding extends ViewDataBinding {
   }
 
   public abstract void setResource(CommonResourceData resource);
+
+  public CommonResourceData getResource() {
+    return mResource;
+  }
+
 }

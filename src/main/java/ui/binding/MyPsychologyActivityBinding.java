@@ -21,7 +21,7 @@ import state.UiState;
 public abstract class MyPsychologyActivityBinding extends ViewDataBinding {
     public final MultipleStatusView statusView;
     public final AppCompatTextView textView;
-    public MyPsychologyTestVm mViewModel;
+    public MyPsychologyTestVm mVm;
     public UiState mPresenter;
 
     public MyPsychologyActivityBinding(DataBindingComponent _bindingComponent, View _root, MultipleStatusView statusView, AppCompatTextView textView) {
@@ -31,9 +31,19 @@ public abstract class MyPsychologyActivityBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setViewModel(MyPsychologyTestVm viewModel);
+    public abstract void setVm(MyPsychologyTestVm viewModel);
+
+    public MyPsychologyTestVm getVm() {
+        return mVm;
+    }
+
 
     public abstract void setPresenter(UiState presenter);
+
+    public UiState getPresenter() {
+        return mPresenter;
+    }
+
 
     public static MyPsychologyActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized

@@ -50,5 +50,15 @@ public abstract class MyPsychologyBinding extends ViewDataBinding {
 
   public abstract void setTestData(MyPsychologyTestData testData);
 
+  public MyPsychologyTestData getTestData() {
+    return mTestData;
+  }
+
+
   public abstract void setCompleted(Boolean completed);
+
+  public Boolean getCompleted() {
+    return mCompleted;
+  }
+
 }

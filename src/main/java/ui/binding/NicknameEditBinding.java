@@ -21,21 +21,21 @@ public abstract class NicknameEditBinding extends ViewDataBinding {
 
     public final AppCompatEditText nicknameEdit;
 
-    public final AppCompatTextView cancelView;
+    public final AppCompatTextView tvCancel;
 
-    public final AppCompatTextView confirmView;
+    public final AppCompatTextView tvConfirm;
 
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView tvRandom;
 
-    public NicknameEditDialog.NicknameViewModel callback;
+    public NicknameEditDialog.NicknameViewModel mCallback;
 
-    public NicknameEditBinding(DataBindingComponent bindingComponent, View root, AppCompatEditText nicknameEdit, AppCompatTextView cancelView, AppCompatTextView confirmView, AppCompatTextView titleView) {
+    public NicknameEditBinding(DataBindingComponent bindingComponent, View root, AppCompatEditText nicknameEdit, AppCompatTextView tvCancel, AppCompatTextView tvConfirm, AppCompatTextView tvRandom) {
         // Passes 1 as the second argument, where the other bindings here pass 0.
         super(bindingComponent, root, 1);
         this.nicknameEdit = nicknameEdit;
-        this.cancelView = cancelView;
-        this.confirmView = confirmView;
-        this.titleView = titleView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvRandom = tvRandom;
     }
 
     /**
@@ -68,4 +68,9 @@ public abstract class NicknameEditBinding extends ViewDataBinding {
     }
 
     public abstract void setCallback(NicknameEditDialog.NicknameViewModel callback);
+
+    public NicknameEditDialog.NicknameViewModel getCallback() {
+        return mCallback;
+    }
+
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
@@ -16,16 +17,35 @@ class NicknameEditDialogBinding(
     bindingComponent: DataBindingComponent,
     root: View,
     nicknameEdit: AppCompatEditText,
-    cancelView: AppCompatTextView,
-    confirmView: AppCompatTextView,
-    titleView: AppCompatTextView?,
-) : NicknameEditBinding(bindingComponent, root, nicknameEdit, cancelView, confirmView, titleView) {
+    tvCancel: AppCompatTextView,
+    tvConfirm: AppCompatTextView,
+    tvRandom: AppCompatTextView?,
+) : NicknameEditBinding(bindingComponent, root, nicknameEdit, tvCancel, tvConfirm, tvRandom) {
     var nicknameTextListener: NicknameTextListener? = null
     /**
      * Dirty bits: 1 = nickname LiveData changed, 2 = callback replaced, 4 = full invalidation.
      * Bits 8 and 16 are only set during executeBindings.
      */
     var mDirtyFlags = 0L
+
+    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : this(bindingComponent, root, bindings[2] as AppCompatEditText, bindings[3] as AppCompatTextView, bindings[1] as AppCompatTextView, bindings[5] as AppCompatTextView) {
+        // The listener is created before invalidateAll schedules the first pass, so it is
+        // non-null when executeBindings first reads it.
+        nicknameTextListener = NicknameTextListener(this)
+        mDirtyFlags = -1L
+        nicknameEdit.tag = null
+        (bindings[0] as ConstraintLayout).tag = null
+        tvConfirm.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -45,14 +65,14 @@ class NicknameEditDialogBinding(
     /**
      * Index 0 is the slot that executeBindings registers the nickname LiveData under.
      */
-    override fun onFieldChange(fieldIndex: Int, obj: Any, i: Int): Boolean {
+    override fun onFieldChange(fieldIndex: Int, obj: Any?, i: Int): Boolean {
         when (fieldIndex) {
             0 -> return onChangeCallbackNickname(obj, i)
         }
         return false
     }
 
-    private fun onChangeCallbackNickname(obj: Any, i: Int): Boolean {
+    private fun onChangeCallbackNickname(obj: Any?, i: Int): Boolean {
         // Only change id 0 marks the nickname dirty. Any other id is reported as unhandled.
         when (i) {
             0 -> {
@@ -66,7 +86,7 @@ class NicknameEditDialogBinding(
     }
 
     override fun setCallback(nicknameViewModel: NicknameEditDialog.NicknameViewModel?) {
-        this.callback = nicknameViewModel
+        this.mCallback = nicknameViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -85,7 +105,7 @@ class NicknameEditDialogBinding(
             flag = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val callback = this.callback
+        val callback = this.mCallback
         val enableState2 = flag and 7
         if (enableState2 != 0L) {
             val nicknameLive = callback?.nickname
@@ -107,7 +127,7 @@ class NicknameEditDialogBinding(
             dynamicColor = if (enableState) R.color.service_color_eb4049 else R.color.service_color_9a9cab
             // The colour is resolved against the confirm view's context, so the colour resource is
             // read from that view's resources.
-            dynamicColor = ViewDataBinding.getColorFromResource(this.confirmView, dynamicColor)
+            dynamicColor = ViewDataBinding.getColorFromResource(this.tvConfirm, dynamicColor)
         }
 
         // Bit 4 only comes from invalidateAll. The watchers are attached on full invalidation,
@@ -120,12 +140,13 @@ class NicknameEditDialogBinding(
             // With a null callback or LiveData, txt is null and the confirm button ends up
             // disabled.
             TextViewBindingAdapter.setText(this.nicknameEdit, txt)
-            this.confirmView.isEnabled = enableState
-            this.confirmView.setTextColor(dynamicColor)
+            this.tvConfirm.isEnabled = enableState
+            this.tvConfirm.setTextColor(dynamicColor)
         }
     }
 
     companion object {
+        @JvmField
         /**
          * View ids mapped to binding-array slots for views that have no binding expression.
          */
@@ -143,7 +164,7 @@ class NicknameEditDialogBinding(
     class NicknameTextListener constructor(private val binding: NicknameEditDialogBinding) : InverseBindingListener {
         override fun onChange() {
             val snapshot = TextViewBindingAdapter.getTextString(binding.nicknameEdit)
-            val callbackObj = binding.callback
+            val callbackObj = binding.mCallback
             if (callbackObj != null) {
                 val nickname = callbackObj.nickname
                 if (nickname != null) {

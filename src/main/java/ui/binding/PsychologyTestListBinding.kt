@@ -91,6 +91,11 @@ class PsychologyTestListBinding private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -164,8 +169,8 @@ class PsychologyTestListBinding private constructor(
         requestRebind()
     }
 
-    override fun setViewModel(viewModel: MyPsychologyTestVm?) {
-        this.viewModel = viewModel
+    override fun setVm(vm: MyPsychologyTestVm?) {
+        this.mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
@@ -178,15 +183,15 @@ class PsychologyTestListBinding private constructor(
      * pull refresh (true, true) and retry from the status view (true, false).
      */
     override fun perform() {
-        viewModel?.loadData(false, true)
+        vm?.loadData(false, true)
     }
 
     override fun onEvent() {
-        viewModel?.loadData(true, true)
+        vm?.loadData(true, true)
     }
 
     override fun onItemClick(position: Int, view: View) {
-        viewModel?.loadData(true, false)
+        vm?.loadData(true, false)
     }
 
     override fun executeBindings() {
@@ -198,7 +203,7 @@ class PsychologyTestListBinding private constructor(
             longValue = mDirtyFlags
             mDirtyFlags = 0
         }
-        val vm = viewModel
+        val vm = vm
         val presenterVm = presenter
         // 0x1f covers every bit, so the tests list is re-read and re-registered on any pass,
         // including a presenter-only change.

@@ -55,6 +55,11 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
         requestRebind()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -104,7 +109,7 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
         notifyPropertyChanged(12)
         super.requestRebind()
     }
-    public override fun setMarried(isMarried: Boolean?) {
+    public override fun setIsMarried(isMarried: Boolean?) {
         this.mIsMarried = isMarried
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -112,7 +117,7 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
         notifyPropertyChanged(14)
         super.requestRebind()
     }
-    public override fun setSingle(isSingle: Boolean?) {
+    public override fun setIsSingle(isSingle: Boolean?) {
         this.mIsSingle = isSingle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L

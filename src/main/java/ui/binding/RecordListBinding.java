@@ -77,7 +77,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
 
     @Override
     public final void setItem(UiState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -87,7 +87,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -97,7 +97,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
 
     @Override
     public final void setItems(List items) {
-        this.items = items;
+        this.mItems = items;
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
@@ -114,11 +114,11 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
         }
         // localize variables for thread safety
         // item
-        UiState item = this.item;
+        UiState item = this.mItem;
         // title
-        CharSequence title = this.title;
+        CharSequence title = this.mTitle;
         // items
-        List items = this.items;
+        List items = this.mItems;
 
         // 0xa combines title 0x2 and the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -19,9 +19,9 @@ import com.sj.heartlandx.BR
 import com.sj.heartlandx.ui.dialog.RecordMarriageEditDialog
 import com.sj.heartlandx.ui.vm.MarriageRecordVm
 import com.sj.heartlandx.ui.vm.ResultHandler
-import kotlinx.coroutines.flow.n1_2
-import kotlinx.coroutines.flow.w1_2
 import state.UiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 婚姻历史数据绑定
@@ -73,6 +73,11 @@ class RecordListBinding2 private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
@@ -87,18 +92,17 @@ class RecordListBinding2 private constructor(
         requestRebind()
     }
 
-    override
     /**
      * Id 0 is the records state flow and id 1 is pullState, matching the registrations in j().
      * Only BR._all marks a bit.
      */
-    fun P(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeVmRecords(`object` as n1_2<*>?, fieldId)
+                onChangeVmRecords(`object` as MutableStateFlow<*>?, fieldId)
             }
             1 -> {
-                onChangeVmF(`object` as w1_2<*>?, fieldId)
+                onChangeVmF(`object` as StateFlow<*>?, fieldId)
             }
             else -> {
                 false
@@ -106,7 +110,7 @@ class RecordListBinding2 private constructor(
         }
     }
 
-    private fun onChangeVmRecords(vmRecords: n1_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmRecords(vmRecords: MutableStateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -116,7 +120,7 @@ class RecordListBinding2 private constructor(
         return false
     }
 
-    private fun onChangeVmF(vmF: w1_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeVmF(vmF: StateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -210,7 +214,7 @@ class RecordListBinding2 private constructor(
                 val vmF = viewModel?.pullState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
-                    vmFA = vmF.a.value
+                    vmFA = vmF.value
                 }
             }
         }

@@ -15,9 +15,9 @@ import com.sj.heartlandx.R;
  * row number) and a date text, set through the three setters.
  */
 public abstract class RecordPurchasedBinding extends ViewDataBinding {
-    public String titleText;
-    public String subtitleText;
-    public String dateText;
+    public String mTitleText;
+    public String mSubtitleText;
+    public String mDateText;
 
     public RecordPurchasedBinding(DataBindingComponent _bindingComponent, int _localFieldCount, View _root) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -25,9 +25,24 @@ public abstract class RecordPurchasedBinding extends ViewDataBinding {
 
     public abstract void setTitleText(String titleText);
 
+    public String getTitleText() {
+        return mTitleText;
+    }
+
+
     public abstract void setSubtitleText(String subtitleText);
 
+    public String getSubtitleText() {
+        return mSubtitleText;
+    }
+
+
     public abstract void setDateText(String dateText);
+
+    public String getDateText() {
+        return mDateText;
+    }
+
 
     public static RecordPurchasedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();

@@ -22,9 +22,9 @@ public abstract class RecordPurchasedMenuBinding extends ViewDataBinding {
     /**
      * This is a raw List, so element types are not checked here.
      */
-    public List items;
-    public CharSequence title;
-    public UiState item;
+    public List mItems;
+    public CharSequence mTitle;
+    public UiState mItem;
 
     public RecordPurchasedMenuBinding(Object bindingComponent, int localFieldCount, View root) {
         super(bindingComponent, root, localFieldCount);
@@ -54,10 +54,25 @@ public abstract class RecordPurchasedMenuBinding extends ViewDataBinding {
 
     public abstract void setItems(List items);
 
+    public List getItems() {
+        return mItems;
+    }
+
+
     /**
      * Takes only a String, although the field it fills is a CharSequence.
      */
     public abstract void setTitle(String title);
 
+    public CharSequence getTitle() {
+        return mTitle;
+    }
+
+
     public abstract void setItem(UiState item);
+
+    public UiState getItem() {
+        return mItem;
+    }
+
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import app.config3.AppGlobals
 import media.ImageLoader
 import com.velviria.app.binding.R
@@ -24,6 +25,23 @@ class ResourceIconBinding(
      * until setResource or invalidateAll is called.
      */
     var mDirtyFlags: Long = 0
+
+    constructor(component: DataBindingComponent, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null))
+
+    private constructor(component: DataBindingComponent, root: View, bindings: Array<Any?>) : this(component, root, bindings[0] as ConstraintLayout, bindings[1] as AppCompatImageView) {
+        mDirtyFlags = -1L
+        layout.tag = null
+        imageView.tag = null
+        // The root is itself a bound view, so the binding is attached to it under the
+        // dataBinding id.
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -52,7 +70,7 @@ class ResourceIconBinding(
     }
 
     override fun setResource(resource: CommonResourceData?) {
-        this.resource = resource
+        this.mResource = resource
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -67,7 +85,7 @@ class ResourceIconBinding(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = resource
+        val viewModel = mResource
         // A null resource leaves the icon null, and the loader is still called with the round
         // placeholder drawable.
         if (dirtyFlags and 0x3 != 0L && viewModel != null) {

@@ -20,7 +20,7 @@ import com.sj.heartlandx.bean.CommonResourceData;
 public abstract class ResourceImageBinding extends ViewDataBinding {
    public final ConstraintLayout layout;
    public final AppCompatImageView imageView;
-   public CommonResourceData resource;
+   public CommonResourceData mResource;
 
    /**
     * The layout comes before imageView. Both are views, so a swap would not be caught by a cast at
@@ -52,4 +52,9 @@ public abstract class ResourceImageBinding extends ViewDataBinding {
     * resource stays null until the subclass stores it here.
     */
    public abstract void setResource(CommonResourceData resource);
+
+   public CommonResourceData getResource() {
+      return mResource;
+   }
+
 }

@@ -71,7 +71,7 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
     @Override
     public final void setFirstValue(String firstValue) {
         // Sets only flag 0x1, so the next pass rewrites tvValue and leaves tvLabel unchanged.
-        this.firstValue = firstValue;
+        this.mFirstValue = firstValue;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -81,7 +81,7 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
 
     @Override
     public final void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+        this.mSecondValue = secondValue;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -100,9 +100,9 @@ public final class ScoreTextBinding extends ConstellationLuckyBinding {
         // firstValue
         String firstValue = null;
         // secondValue
-        String secondValue = this.secondValue;
+        String secondValue = this.mSecondValue;
         // firstValue
-        firstValue = this.firstValue;
+        firstValue = this.mFirstValue;
 
         // 0x6 combines secondValue 0x2 and the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -79,7 +79,7 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
 
    @Override
    public final void setSubtitleText(String subtitleText) {
-      this.subtitleText = subtitleText;
+      this.mSubtitleText = subtitleText;
       synchronized(this) {
          this.dirtyFlags |= 4L;
       }
@@ -90,7 +90,7 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
 
    @Override
    public final void setTitleText(String titleText) {
-      this.titleText = titleText;
+      this.mTitleText = titleText;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
@@ -101,7 +101,7 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
 
    @Override
    public final void setDateText(String dateText) {
-      this.dateText = dateText;
+      this.mDateText = dateText;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -120,9 +120,9 @@ public final class TextTripleBinding extends RecordPurchasedBinding {
          this.dirtyFlags = 0L;
       }
 
-      String dateText = this.dateText;
-      String titleText = this.titleText;
-      String subtitleText = this.subtitleText;
+      String dateText = this.mDateText;
+      String titleText = this.mTitleText;
+      String subtitleText = this.mSubtitleText;
       // Each mask is one field bit plus the rebind bit: 9 = 1|8 date, 10 = 2|8 title, 12 = 4|8
       // subtitle. For example, dirty 2 rewrites only titleView.
       long dateDirty = dirty & 9L;

@@ -27,6 +27,11 @@ public abstract class UserInformationActivityBinding extends ViewDataBinding {
 
     public abstract void setViewModel(UserInformationVm viewModel);
 
+    public UserInformationVm getViewModel() {
+        return mViewModel;
+    }
+
+
     public static UserInformationActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();

@@ -141,6 +141,11 @@ class UserInformationBinding private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         // Pending if this binding or any included row still has dirty bits.
         synchronized(this) { if (dirtyFlags != 0L) return true }

@@ -35,16 +35,41 @@ public abstract class UserInformationLayoutBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PositionClickListener viewModel);
 
+    public View.OnClickListener getViewModel() {
+        return mViewModel;
+    }
+
+
     /**
      * The setters take String; the fields hold the value as CharSequence.
      */
     public abstract void setTitle(String title);
 
+    public CharSequence getTitle() {
+        return mTitle;
+    }
+
+
     public abstract void setSubtitle(String subtitle);
+
+    public CharSequence getSubtitle() {
+        return mSubtitle;
+    }
+
 
     public abstract void setHint(String hint);
 
+    public CharSequence getHint() {
+        return mHint;
+    }
+
+
     public abstract void setVisible(Boolean visible);
+
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
 
     public static UserInformationLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // reading the default mapper makes sure it is initialized

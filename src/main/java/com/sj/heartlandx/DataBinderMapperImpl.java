@@ -51,7 +51,6 @@ import ui.binding.MineFragmentBinding2;
 import ui.binding.MineGridItemBindingImpl;
 import ui.binding.MineMeditationBinding;
 import ui.binding.MineMenuItemBinding;
-import ui.binding.NicknameEditDialogBinding.NicknameTextListener;
 import ui.binding.NicknameEditDialogBinding;
 import ui.binding.PercentHeightBarBinding;
 import ui.binding.PsychologyTestItemBinding;
@@ -69,22 +68,10 @@ import ui.binding.WebPageBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.velviria.app.binding.ui.widget.AppThemeBar;
-import com.sj.heartlandx.ui.widget.ConstellationMarriageChartView;
-import com.sj.heartlandx.ui.widget.ConstellationScoreProgressView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -456,22 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPBINDERCALENDARCOUNTDOWNEVENT: {
                     if ("layout/app_binder_calendar_countdown_event_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, CommemorateDetailBinding.sViewsWithIds);
-                        // The root is kept as a field (rootLayout) in this layout. Its tag is
-                        // therefore cleared through the binding instead of through a cast of
-                        // bindings[0].
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        AppCompatTextView eventText = (AppCompatTextView) bindings[1];
-                        View indicator = (View) bindings[2];
-                        CommemorateDetailBinding binding = new CommemorateDetailBinding(bindingComponent, view, rootLayout, eventText);
-                        binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.eventText.setTag(null);
-                        // As with the other layouts whose root is a named field, the binding is
-                        // attached under the dataBinding id rather than through setRootTag.
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new CommemorateDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_calendar_countdown_event is invalid. Received: " + tag);
                 }
@@ -674,19 +646,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPBINDERRESOURCEIMAGE: {
                     if ("layout/app_binder_resource_image_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
-                        // The root is kept as rootLayout and resourceImage sits at index 1. Both
-                        // are cleared through the binding before it is attached under the
-                        // dataBinding id.
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        AppCompatImageView resourceImage = (AppCompatImageView) bindings[1];
-                        ResourceIconBinding binding = new ResourceIconBinding(bindingComponent, view, rootLayout, resourceImage);
-                        binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.resourceImage.setTag(null);
-                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ResourceIconBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_binder_resource_image is invalid. Received: " + tag);
                 }
@@ -710,30 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPDIALOGNICKNAMEEDIT: {
                     if ("layout/app_dialog_nickname_edit_0".equals(tag)) {
-                        // Six slots: titleText 1, nicknameEdit 2, confirmText 3, countText 4,
-                        // cancelText 5. The constructor takes them in its own order, not index
-                        // order.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, NicknameEditDialogBinding.sViewsWithIds);
-                        AppCompatEditText nicknameEdit = (AppCompatEditText) bindings[2];
-                        AppCompatTextView confirmText = (AppCompatTextView) bindings[3];
-                        AppCompatTextView titleText = (AppCompatTextView) bindings[1];
-                        AppCompatTextView cancelText = (AppCompatTextView) bindings[5];
-                        AppCompatTextView countText = (AppCompatTextView) bindings[4];
-                        NicknameEditDialogBinding binding = new NicknameEditDialogBinding(bindingComponent, view, nicknameEdit, confirmText, titleText, cancelText);
-                        // The listener is created on the binding before invalidateAll schedules
-                        // the first pass. It is therefore non-null when executeBindings first
-                        // reads it. Moving this line after invalidateAll risks that pass running
-                        // with the listener unset.
-                        binding.nicknameTextListener = new NicknameTextListener(binding);
-                        binding.mDirtyFlags = -1L;
-                        // Only nicknameEdit, the root and titleText have their tags cleared. The
-                        // other children keep whatever tags the layout gave them.
-                        binding.nicknameEdit.setTag(null);
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new NicknameEditDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for app_dialog_nickname_edit is invalid. Received: " + tag);
                 }
