@@ -225,7 +225,7 @@ class CommemorateTabBinding private constructor(
             // These listeners and decorations are set only on a full rebind. Later data changes
             // never reattach them.
             BindingAdapters.applyWindowInsets(space, true, false, false, false, true, false)
-            BindingAdapters.addItemInsetDecoration(recyclerView, 12f, 12f, 12f, 12f, 12f)
+            BindingAdapters.addItemInsetDecoration(swipeRecyclerView, 12f, 12f, 12f, 12f, 12f)
         }
         if (dirtyFlags and 0x1bL != 0L) {
             BindingAdapters.bindStatusView(
@@ -241,7 +241,7 @@ class CommemorateTabBinding private constructor(
         }
         // 0x1d is full, vm, handler and list. A pull-state change alone leaves the adapter as is.
         if (dirtyFlags and 0x1dL != 0L) {
-            BindingAdapters.setAdapterData(recyclerView, handler, vmJD, false)
+            BindingAdapters.setAdapterData(swipeRecyclerView, handler, vmJD, false)
         }
     }
 

@@ -188,7 +188,7 @@ class FragmentEventDealBinding private constructor(
     }
 
     override fun setPresenter(presenter: UiState?) {
-        this.presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40L
         }
@@ -197,7 +197,7 @@ class FragmentEventDealBinding private constructor(
     }
 
     override fun setViewModel(viewModel: CommemorateEventDealVm?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // The view-model bit 0x80 is part of every mask in j(), so a new view model re-reads
             // every source.

@@ -73,7 +73,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setVisible(visible: Boolean?) {
-        this.visible = visible
+        this.mVisible = visible
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -82,7 +82,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setTitle(title: String?) {
-        this.title = title
+        this.mTitle = title
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -91,7 +91,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setSubtitle(subtitle: String?) {
-        this.subtitle = subtitle
+        this.mSubtitle = subtitle
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -100,7 +100,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setHint(hint: String?) {
-        this.hint = hint
+        this.mHint = hint
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -108,8 +108,8 @@ class ItemOptionBinding private constructor(
         requestRebind()
     }
 
-    override fun setClickListener(clickListener: PositionClickListener?) {
-        this.clickListener = clickListener
+    override fun setViewModel(clickListener: PositionClickListener?) {
+        this.mViewModel = clickListener
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -130,7 +130,7 @@ class ItemOptionBinding private constructor(
         val subtitle = this.subtitle
         val hint = this.hint
         val title = this.title
-        val clickListener = this.clickListener
+        val clickListener = this.mViewModel
         val visible = this.visible
         // Each mask pairs one setter bit with 0x20. After J(), every view is rewritten; for
         // example, 0x21 fires for setSubtitle (0x1) or for J().

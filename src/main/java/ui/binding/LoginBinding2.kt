@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
-import app.binding.adapter.CheckedChangeListener
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.result.ActivityResultHelper
@@ -131,7 +131,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelAgreed(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelAgreed(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -143,7 +143,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountdownSeconds(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountdownSeconds(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -155,7 +155,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountryCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountryCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -167,7 +167,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelPhone(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelPhone(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -179,7 +179,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelVerifyCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelVerifyCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -331,11 +331,7 @@ class LoginBinding2 private constructor(
             BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
             TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
-            if (this.agreementCheckListener == null) {
-                this.cbAgree.setOnCheckedChangeListener(null)
-            } else {
-                this.cbAgree.setOnCheckedChangeListener(CheckedChangeListener(this.agreementCheckListener))
-            }
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, this.agreementCheckListener)
             BindingAdapters.applyWindowInsets(this.rootLayout, false, true, true, true, false, false)
             this.themeBar.setRightIconClick(this.rightIconClickListener)
         }

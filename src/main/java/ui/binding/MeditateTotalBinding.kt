@@ -48,7 +48,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         this.tvDuration.setTag(null)
         this.tvDurationSum = (bindings[8] as AppCompatTextView)
         this.tvDurationSum.setTag(null)
-        this.mboundView1.setTag(null)
+        this.statusView.setTag(null)
         this.messageText.setTag(null)
         setRootTag(root)
         // listeners
@@ -158,7 +158,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
             BindingAdapters.setRoundCorner(this.footerLayout, 12f)
             BindingAdapters.applyLinkStyle(this.tvDurationSum)
             BindingAdapters.setClickListener(this.tvDurationSum, mCallback6)
-            BindingAdapters.setRetryClickListener(this.mboundView1, mCallback5)
+            BindingAdapters.setRetryClickListener(this.statusView, mCallback5)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.tvCount, vmCountText)
@@ -169,7 +169,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         if ((dirtyFlags and 0xfL) != 0L) {
             // Example: a uiState change (0x2) reaches this step through 0xf, but 0x2 & 0xd is 0,
             // so the text step above is skipped.
-            BindingAdapters.bindStatusView(this.mboundView1, vmUiStateValue, vmDatasIsNotNull, null)
+            BindingAdapters.bindStatusView(this.statusView, vmUiStateValue, vmDatasIsNotNull, null)
         }
     }
     companion object {

@@ -157,8 +157,8 @@ class MeditationBinding2 private constructor(
         return false
     }
 
-    override fun setMeditationVm(meditationVm: MeditationVm?) {
-        this.meditationVm = meditationVm
+    override fun setVm(meditationVm: MeditationVm?) {
+        this.mVm = meditationVm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -167,7 +167,7 @@ class MeditationBinding2 private constructor(
     }
 
     override fun onItemClick(sourceId: Int, view: View?) {
-        val meditationVm: MeditationVm? = this.meditationVm
+        val meditationVm: MeditationVm? = this.mVm
         if (meditationVm != null) {
             // The countdown text is read at click time, not from the last bound value.
             val value: CharSequence? = meditationVm.countdownText.value
@@ -195,7 +195,7 @@ class MeditationBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val meditationVm = this.meditationVm
+        val meditationVm = this.mVm
         var countdownVisible = false
         var countdownText: String? = null
         var meditationVmTipText: CharSequence? = null

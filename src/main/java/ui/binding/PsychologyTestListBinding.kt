@@ -161,7 +161,7 @@ class PsychologyTestListBinding private constructor(
     }
 
     override fun setPresenter(presenter: UiState?) {
-        this.presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }

@@ -131,7 +131,7 @@ class RecordListBinding2 private constructor(
     }
 
     override fun setPresenter(presenter: UiState?) {
-        this.presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             // The presenter feeds only setAdapterData (mask 0x1d).
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -141,7 +141,7 @@ class RecordListBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: MarriageRecordVm?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }

@@ -235,7 +235,7 @@ class RecordMarriageEditBinding private constructor(
      * Sets 0x10, so on the next pass all four StateFlow registrations move to the new view model.
      */
     override fun setViewModel(viewModel: RecordMarriageEditVm?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10
         }

@@ -62,11 +62,11 @@ class UserInformationBinding private constructor(
     var dirtyFlags: Long = -1L
     val container: LinearLayoutCompat
     val statusView: MultipleStatusView
-    val nicknameItem: IncludeItemBinding
-    val genderItem: IncludeItemBinding
-    val birthdayItem: IncludeItemBinding
-    val phoneItem: IncludeItemBinding
-    val destroyItem: IncludeItemBinding
+    val nicknameItem: UserInformationLayoutBinding
+    val genderItem: UserInformationLayoutBinding
+    val birthdayItem: UserInformationLayoutBinding
+    val phoneItem: UserInformationLayoutBinding
+    val destroyItem: UserInformationLayoutBinding
     val avatarImage: AppCompatImageView
     val backText: AppCompatTextView
     val exitClickListener: ClickCallback
@@ -112,15 +112,15 @@ class UserInformationBinding private constructor(
         (os[2] as LinearLayoutCompat).tag = null
         // Registering each included binding with this one lets rebinds of the screen reach the
         // row.
-        nicknameItem = os[5] as IncludeItemBinding
+        nicknameItem = os[5] as UserInformationLayoutBinding
         setContainedBinding(nicknameItem)
-        genderItem = os[6] as IncludeItemBinding
+        genderItem = os[6] as UserInformationLayoutBinding
         setContainedBinding(genderItem)
-        birthdayItem = os[7] as IncludeItemBinding
+        birthdayItem = os[7] as UserInformationLayoutBinding
         setContainedBinding(birthdayItem)
-        phoneItem = os[8] as IncludeItemBinding
+        phoneItem = os[8] as UserInformationLayoutBinding
         setContainedBinding(phoneItem)
-        destroyItem = os[9] as IncludeItemBinding
+        destroyItem = os[9] as UserInformationLayoutBinding
         setContainedBinding(destroyItem)
         avatarImage = os[3] as AppCompatImageView
         avatarImage.tag = null
@@ -210,7 +210,7 @@ class UserInformationBinding private constructor(
      * executeBindings pass.
      */
     override fun setViewModel(viewModel: UserInformationVm?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
         notifyPropertyChanged(37)
         requestRebind()
