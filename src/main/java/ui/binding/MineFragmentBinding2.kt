@@ -173,7 +173,7 @@ class MineFragmentBinding2 internal constructor(
     }
 
     override fun setHeaderData(HeaderData: UiState?) {
-        headerData = HeaderData
+        mHeaderData = HeaderData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100
         }
@@ -185,7 +185,7 @@ class MineFragmentBinding2 internal constructor(
      * statusData is used only as the adapter state of bottomList.
      */
     override fun setStatusData(StatusData: UiState?) {
-        statusData = StatusData
+        mStatusData = StatusData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40
         }
@@ -194,7 +194,7 @@ class MineFragmentBinding2 internal constructor(
     }
 
     override fun setViewModel(ViewModel: MineVm?) {
-        viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20
         }
