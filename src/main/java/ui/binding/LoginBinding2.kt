@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
-import app.binding.adapter.CheckedChangeListener
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.result.ActivityResultHelper
@@ -25,6 +25,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
 import com.sj.heartlandx.ui.vm.SwitchingCallback
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The fixed slot indices must match the 14-slot mapBindings array built for this layout.
@@ -92,6 +93,11 @@ class LoginBinding2 private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds)
     )
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (count != 0L) {
@@ -114,7 +120,7 @@ class LoginBinding2 private constructor(
      * Indices 0 to 4 are the StateFlow slots registered in executeBindings and must stay aligned
      * with them.
      */
-    override fun onFieldChange(i: Int, obj: Any, i2: Int): Boolean {
+    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
         when (i) {
             0 -> return onChangeViewModelAgreed(obj, i2)
             1 -> return onChangeViewModelCountdownSeconds(obj, i2)
@@ -125,7 +131,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelAgreed(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelAgreed(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -137,7 +143,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountdownSeconds(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountdownSeconds(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -149,7 +155,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountryCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountryCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -161,7 +167,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelPhone(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelPhone(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -173,7 +179,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelVerifyCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelVerifyCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -186,7 +192,7 @@ class LoginBinding2 private constructor(
     }
 
     override fun setViewModel(loginVm: LoginVm) {
-        this.viewModel = loginVm
+        this.mViewModel = loginVm
         synchronized(this) {
             count = count or 32
         }
@@ -252,7 +258,7 @@ class LoginBinding2 private constructor(
             flag = this.count
             this.count = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 127 is the union of bits 1 to 64. Any pending change enters the refresh block.
         val dynamicCountdown = flag and 127
         if (dynamicCountdown != 0L) {
@@ -325,11 +331,7 @@ class LoginBinding2 private constructor(
             BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
             TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
-            if (this.agreementCheckListener == null) {
-                this.cbAgree.setOnCheckedChangeListener(null)
-            } else {
-                this.cbAgree.setOnCheckedChangeListener(CheckedChangeListener(this.agreementCheckListener))
-            }
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, this.agreementCheckListener)
             BindingAdapters.applyWindowInsets(this.rootLayout, false, true, true, true, false, false)
             this.themeBar.setRightIconClick(this.rightIconClickListener)
         }
