@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.a_2
+import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomImpl : a_2() {
+class ThreadLocalRandomImpl : AbstractPlatformRandom() {
     /**
      * Each call fetches the calling thread's generator, so one instance can be shared across
      * threads.

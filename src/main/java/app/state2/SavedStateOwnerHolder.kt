@@ -2,7 +2,6 @@ package app.state2
 
 import androidx.compose.runtime.u1_2
 import androidx.compose.runtime.w2_2
-import kotlin.b_2
 import savedstate.SavedStateOwner
 
 object SavedStateOwnerHolder {
@@ -17,7 +16,7 @@ object SavedStateOwnerHolder {
 
             val isAnnotated =
                 getLocalSavedStateRegistryOwnerFunction.annotations.any {
-                    it is b_2
+                    it is Deprecated
                 }
 
             if (isAnnotated) {

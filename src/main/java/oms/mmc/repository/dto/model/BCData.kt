@@ -5,7 +5,7 @@ import android.util.Log
 import app.json.JsonHolder
 import java.io.Serializable
 import org.json.JSONObject
-import y7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 经典运营弹窗内容的模型对象
@@ -15,47 +15,47 @@ data class BCData(
     var title: String,  //标题
     var flag: String,
     var products: String, //支持的产品id
-    @b_2("app_id")
+    @SerializedName("app_id")
     var appId: Int, //支持的app ID
-    @b_2("app_name")
+    @SerializedName("app_name")
     var appName: String, //app name
     var version: String,  //版本号
-    @b_2("version_tag")
+    @SerializedName("version_tag")
     var versionTag: String, //升级状态
-    @b_2("timing_id")
+    @SerializedName("timing_id")
     var timingId: Int, //timing ID
     var type: String, //弹窗时机
-    @b_2("page_id")
+    @SerializedName("page_id")
     var pageId: String?, //页面ID
     var content: String, //点击之后的内容
-    @b_2("content_type")
+    @SerializedName("content_type")
     var contentType: String,  //内容的类型 (model: 模型编辑器、internal-url:内链、coupon:优惠券)
-    @b_2("open_type")
+    @SerializedName("open_type")
     var openType: Int, //打开的方式
-    @b_2("customer_type")
+    @SerializedName("customer_type")
     var customerType: Int, //客户类型
-    @b_2("close_type")
+    @SerializedName("close_type")
     var closeType: Int, //弹窗型的关闭方式 (1: 点击背景关闭；2:点击返回键关闭；3:点击背景和返回键关闭)
     var img: String, //弹窗页面显示的图片的url
     var height: String?,  //高(dp)
     var width: String?,  //宽(dp)
     var sort: Int, //执行顺序
-    @b_2("daily_max_count")
+    @SerializedName("daily_max_count")
     var dailyMaxCount: Int, // 每天显示次数
     var channel: Int, // 投放渠道
-    @b_2("track_point")
+    @SerializedName("track_point")
     var trackPoint: String?, //自定义的埋点
-    @b_2("show_close_button")
+    @SerializedName("show_close_button")
     var showCloseButton: Int, //是否显示关闭按钮 1显示
-    @b_2("start_time")
+    @SerializedName("start_time")
     var startTime: String, //投放的开始时间
-    @b_2("end_time")
+    @SerializedName("end_time")
     var endTime: String, //投放的结束时间
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String, //创建时间
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String, //更新时间
-    @b_2("extend")
+    @SerializedName("extend")
     var extendStr: String
 ) : Serializable {
 

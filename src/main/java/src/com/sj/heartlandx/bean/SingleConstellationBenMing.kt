@@ -1,7 +1,7 @@
 package com.sj.heartlandx.bean
 
 import com.sj.heartlandx.R
-import y7.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,53 +11,53 @@ data class SingleConstellationBenMing(
     /**
      * 本命星座
      */
-    @b_2("constellation")
+    @SerializedName("constellation")
     val constellation: String?,
     /**
      * 星座id
      */
-    @b_2("constellation_id")
+    @SerializedName("constellation_id")
     val constellationId: String?,
     /**
      * 星座key
      */
-    @b_2("constellation_key")
+    @SerializedName("constellation_key")
     val constellationKey: String?,
-    @b_2("contains")
+    @SerializedName("contains")
     val contains: String?,
-    @b_2("degree")
+    @SerializedName("degree")
     val degree: String?,
-    @b_2("gong_degree")
+    @SerializedName("gong_degree")
     val gongDegree: String?,
     /**
      * 所属宫位id
      */
-    @b_2("gong_id")
+    @SerializedName("gong_id")
     val gongId: String?,
     /**
      * 所属宫位名称
      */
-    @b_2("gong_name")
+    @SerializedName("gong_name")
     val gongName: String?,
     /**
      * 吉凶
      */
-    @b_2("ji_xiong")
+    @SerializedName("ji_xiong")
     val jiXiong: String?,
     /**
      * 星球
      */
-    @b_2("planet")
+    @SerializedName("planet")
     val planet: String?,
     /**
      * 星球id
      */
-    @b_2("planet_id")
+    @SerializedName("planet_id")
     val planetId: String?,
     /**
      * 星球key
      */
-    @b_2("planet_key")
+    @SerializedName("planet_key")
     val planetKey: String?
 ) : Serializable {
     /**

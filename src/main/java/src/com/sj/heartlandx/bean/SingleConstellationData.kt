@@ -1,6 +1,6 @@
 package com.sj.heartlandx.bean
 
-import y7.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,55 +11,55 @@ data class SingleConstellationData(
     /**
      * 本命
      */
-    @b_2("benMingPan")
+    @SerializedName("benMingPan")
     val benMingPan: SingleConstellationTianXiangPan?,
 
-    @b_2("chongZhiPan")
+    @SerializedName("chongZhiPan")
     val chongZhiPan: Any?,
 
     /**
      * 次限盘
      */
-    @b_2("ciXianPan")
+    @SerializedName("ciXianPan")
     val ciXianPan: Any?,
 
     /**
      * 法达盘
      */
-    @b_2("faDaPan")
+    @SerializedName("faDaPan")
     val faDaPan: Any?,
 
     /**
      * 日返盘
      */
-    @b_2("riFanPan")
+    @SerializedName("riFanPan")
     val riFanPan: Any?,
 
     /**
      * 日弧盘
      */
-    @b_2("riHuPan")
+    @SerializedName("riHuPan")
     val riHuPan: Any?,
     /**
      * 三限盘
      */
-    @b_2("sanXianPan")
+    @SerializedName("sanXianPan")
     val sanXianPan: Any?,
     /**
      * 天象盘
      */
-    @b_2("tianXiangPan")
+    @SerializedName("tianXiangPan")
     val tianXiangPan: SingleConstellationTianXiangPan?,
 
     /**
      * 行运盘
      */
-    @b_2("xingYunPan")
+    @SerializedName("xingYunPan")
     val xingYunPan: Any?,
 
     /**
      * 月返盘
      */
-    @b_2("yueFanPan")
+    @SerializedName("yueFanPan")
     val yueFanPan: Any?
 ) : Serializable

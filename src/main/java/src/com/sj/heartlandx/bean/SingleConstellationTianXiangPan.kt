@@ -1,6 +1,6 @@
 package com.sj.heartlandx.bean
 
-import y7.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,11 +10,11 @@ data class SingleConstellationTianXiangPan(
     /**
      * 星象列表
      */
-    @b_2("ben_ming")
+    @SerializedName("ben_ming")
     val benMing: List<SingleConstellationBenMing>?,
     /**
      * 十二宫信息
      */
-    @b_2("twelve_gong")
+    @SerializedName("twelve_gong")
     val twelveGong: List<SingleConstellationTwelveGong>?
 ) : Serializable
