@@ -9,7 +9,7 @@ import com.sj.heartlandx.bean.MeditateRecordData
 import com.sj.heartlandx.ui.vm.MeditateListVm
 import d9.BindingActivity
 import e3.BindingViewHolder
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 
 class MeditateListActivity() : BindingActivity() {
@@ -29,7 +29,7 @@ class MeditateListActivity() : BindingActivity() {
             vm = viewModel
             // Only MeditateRecordData items have a binder here; items of any other type have no
             // registered row layout.
-            adapter = UiState().apply {
+            adapter = MultiTypeAdapter().apply {
                 this.register(MeditateRecordData::class.java, MeditateRecordBinder(DEFAULT_TYPE))
             }
         }

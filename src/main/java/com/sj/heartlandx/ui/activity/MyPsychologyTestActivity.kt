@@ -11,7 +11,7 @@ import com.sj.heartlandx.bean.MyPsychologyTestData
 import com.sj.heartlandx.ui.vm.MyPsychologyTestVm
 import d9.BindingActivity
 import e3.BindingViewHolder
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 
 class MyPsychologyTestActivity() : BindingActivity() {
@@ -44,7 +44,7 @@ class MyPsychologyTestActivity() : BindingActivity() {
             LoadingViewModel.registerLoadingDialog(viewModel, this@MyPsychologyTestActivity)
             viewModel.loading.value = isSendResult
             vm = viewModel
-            val adapter = UiState().apply {
+            val adapter = MultiTypeAdapter().apply {
                 this.register(MyPsychologyTestData::class.java, PsychologyTestBinder(isSendResult, MyPsychologyTestDataHandler(isSendResult,this@MyPsychologyTestActivity)))
             }
             this.adapter = adapter
