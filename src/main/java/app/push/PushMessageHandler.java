@@ -24,7 +24,7 @@ import com.umeng.message.entity.UMessage;
 
 import java.util.Map;
 
-import m1.l_2;
+import androidx.core.app.NotificationCompat;
 
 import oms.mmc.util.LogUtil;
 
@@ -104,7 +104,7 @@ public final class PushMessageHandler extends UmengMessageHandler {
                 PushParams pushParams = new PushParams();
                 pushParams.context = context;
                 pushParams.message = message;
-                l_2 builder = new l_2(context, null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
                 pushParams.builder = builder;
                 pushParams.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // This handler is bound to the main looper, so anything posted through it runs on
@@ -122,18 +122,17 @@ public final class PushMessageHandler extends UmengMessageHandler {
                 String bigimgurl = map1.get("bigimgurl");
                 pushParams.imageUrl = bigimgurl;
 
-                builder.e = l_2.b(pushParams.title);
-                builder.f = l_2.b(pushParams.content);
+                builder.setContentTitle(pushParams.title);
+                builder.setContentText(pushParams.content);
 
                 String content = pushParams.title;
-                CharSequence ticker = l_2.b(content);
-                Notification notification = builder.q;
-                notification.tickerText = ticker;
+                builder.setTicker(content);
+                Notification notification = builder.mNotification;
 
-                builder.d(bitmap);
+                builder.setLargeIcon(bitmap);
                 notification.icon = smallIconId;
-                builder.c(16, true);
-                builder.i = 2;
+                builder.setAutoCancel(true);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                 // play_lights sets bits 1 and 4 of defaults, and play_vibrate sets bit 2.
                 int view = message.play_lights ? 1 : 0;
@@ -161,7 +160,7 @@ public final class PushMessageHandler extends UmengMessageHandler {
                 // all share one PendingIntent. A newer message's action extras replace those of
                 // earlier notifications that are still visible.
                 PendingIntent contentIntent = PendingIntent.getService(context, 250, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.g = contentIntent;
+                builder.setContentIntent(contentIntent);
 
                 LogUtil.logTagged("message", message.getRaw().toString());
                 // The image task runs on a new thread, off the thread that delivered the message.

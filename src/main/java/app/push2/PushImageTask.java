@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,8 +16,6 @@ import java.net.URL;
 import java.util.Map;
 
 import app.action.AppActionRouter;
-import notification.NotificationBuilder;
-import notification.NotificationStyle;
 
 /**
  * Runnable that downloads the push image off the main thread, builds the notification, then hands
@@ -33,7 +31,7 @@ public final class PushImageTask implements Runnable {
 
     @Override
     public final void run() {
-        final NotificationBuilder builder = params.builder;
+        final NotificationCompat.Builder builder = params.builder;
         // imageUrl must be non-null; the trimmed value is what gets fetched.
         final String imagePath = params.imageUrl.trim();
         Bitmap bitmap = null;
@@ -65,42 +63,21 @@ public final class PushImageTask implements Runnable {
         // The big-picture style is attached only when the image decoded; otherwise the builder is
         // used as the caller configured it.
         if (bitmap != null) {
-            boolean ready = false;
-            NotificationStyle style = new NotificationStyle();
-            style.ready = ready;
-            IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-            style.bigPicture = iconCompat;
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(bitmap);
 
             // The variable now holds the caller's own bitmap for the large icon; when that is
             // null, no large icon is set.
             bitmap = params.bitmap;
-            IconCompat iconCompatLarge = null;
-            if (bitmap != null) {
-                iconCompatLarge = new IconCompat(1);
-                iconCompatLarge.b = bitmap;
-            }
-            style.largeIcon = iconCompatLarge;
-            style.showLargeIconOnExpand = true;
+            style.bigLargeIcon(bitmap);
 
             String title = params.title;
-            CharSequence titleCs = NotificationBuilder.toCharSequence(title);
-            style.bigContentTitle = titleCs;
+            style.setBigContentTitle(title);
 
             String content = params.content;
-            CharSequence contentCs = NotificationBuilder.toCharSequence(content);
-            style.summaryText = contentCs;
+            style.setSummaryText(content);
 
-            style.ready = true;
-            // Linking is skipped when the builder and style already point at each other, so
-            // setStyle runs at most once per pairing.
-            if (builder.style != style) {
-                builder.style = style;
-                if (style.builder != builder) {
-                    style.builder = builder;
-                    builder.setStyle(style);
-                }
-            }
+            builder.setStyle(style);
         }
 
         // Built here on the worker thread; only the broadcast and notify run on the handler's

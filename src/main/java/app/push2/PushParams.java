@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.umeng.message.entity.UMessage;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Field bundle for PushImageTask; imageUrl, builder, message, context, notificationManager and
@@ -19,7 +19,7 @@ public final class PushParams {
     public String content;
     public UMessage message;
     public Bitmap bitmap;
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     public Context context;
     public NotificationManager notificationManager;
     public Handler handler;

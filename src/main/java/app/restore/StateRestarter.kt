@@ -3,9 +3,9 @@ package app.restore
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.h_2
+import androidx.lifecycle.LifecycleEventObserver
 import app.util2.AppUtils
-import savedstate.StateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 import java.util.LinkedHashMap
 
  class StateRestarter(
@@ -35,7 +35,10 @@ import java.util.LinkedHashMap
         // attach is still allowed.
         onAttachedToLifecycle()
         // 监听宿主生命周期
-        lifecycleOwner.lifecycle.a(h_2(1, this))
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) enabled = true
+            else if (event == Lifecycle.Event.ON_STOP) enabled = false
+        })
         attached = true
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.boot.Bootstrap
@@ -28,7 +28,7 @@ fun HandleNavEntryChanges(
         DisposableEffect(screenState) {
             // 注册生命周期回调
             val observer = AutoTrackObserver(screenName = screenState.destination.route ?: "")
-            screenState.lifecycle.a(observer)
+            screenState.lifecycle.addObserver(observer)
             // Returned as the effect's result, so removal runs on key change or when this leaves
             // composition.
             ObserverRemover(screenState, observer)
@@ -41,7 +41,7 @@ fun HandleNavEntryChanges(
  */
 private class AutoTrackObserver(
     private val screenName: String
-) : g_2 {
+) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         val obj = DeviceInfo.describeObject(owner)
@@ -94,6 +94,6 @@ private class ObserverRemover(
     private val observer: AutoTrackObserver,
 ) : c0_2 {
     override fun a() {
-        entry.h.c(observer)
+        entry.lifecycle.removeObserver(observer)
     }
 }

@@ -1,7 +1,6 @@
 package app.util.misc
 
 import android.os.Build
-import androidx.lifecycle.t0_2
 
 object Tracer {
     /**
@@ -12,7 +11,7 @@ object Tracer {
         when {
             // Below API 29 the call is a no-op and nothing is traced.
             Build.VERSION.SDK_INT >= 29 -> {
-                t0_2.g(cookie, traceName)
+                android.os.Trace.setCounter(traceName, cookie)
             }
             else -> {
             }
