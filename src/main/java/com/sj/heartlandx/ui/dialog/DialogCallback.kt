@@ -20,7 +20,7 @@ import com.sj.heartlandx.ui.vm.MineVm
 import descriptors.IndexedEntryFormatter
 import app.nav.state.IndexedLabelProvider
 import compose.saveable.e_2
-import kotlinx.coroutines.sync.c_2
+import kotlinx.coroutines.sync.Mutex
 import login.session.LoginSession
 import state.LoginState
 import text.SelectableTextNode
@@ -35,7 +35,7 @@ class DialogCallback(val type: Int, val target: Any?) : Callback {
     /**
      * This constructor always selects type 6, so invoke acts on lock.
      */
-    constructor(lock: c_2, owner: c_2.a_2) : this(6, lock)
+    constructor(lock: Mutex, owner: Any?) : this(6, lock)
 
     /**
      * target, and p where a case reads it, are cast to the type that case expects, so a mismatched
@@ -119,8 +119,8 @@ class DialogCallback(val type: Int, val target: Any?) : Callback {
                 registry?.canBeSaved(p) ?: true
             }
             6 -> {
-                val lock = target as c_2
-                lock.c(null)
+                val lock = target as Mutex
+                lock.unlock(null)
                 Unit
             }
             7 -> {

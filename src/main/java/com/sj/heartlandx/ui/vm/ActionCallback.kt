@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.vm
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import com.velviria.app.core.vm.CoreViewModel
 import com.velviria.talvavan.login.http.TalvavanUserInFo
 import com.sj.heartlandx.bean.DiarySaveData
@@ -25,7 +25,7 @@ class ActionCallback(
         when (action) {
             0 -> {
                 val date = target as String
-                val activity = extra as m_2
+                val activity = extra as FragmentActivity
                 val tagMood = a1 as DiaryTagMood
                 val reasons = a2 as List<*>
             }

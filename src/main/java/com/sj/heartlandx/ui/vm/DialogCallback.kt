@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.vm
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import calendar.CalendarDays.DaySelected
 import com.google.android.material.internal.i_2
 import com.talvavan.pay.model.RecordModel
@@ -104,7 +104,7 @@ class DialogCallback(
 
             6 -> {
                 val selected = target as DaySelected?
-                val activity = extra as m_2
+                val activity = extra as FragmentActivity
                 val data = a1 as DiaryTagMood
                 @Suppress("UNCHECKED_CAST")
                 val reasonSet = a2 as List<DiaryTagReason>
