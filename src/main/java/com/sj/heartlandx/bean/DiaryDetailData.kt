@@ -1,6 +1,6 @@
 package com.sj.heartlandx.bean
 
-import com.google.android.material.internal.CommonUtils
+import com.google.android.material.internal.i_2
 import java.io.Serializable
 
 /**
@@ -27,14 +27,14 @@ data class DiaryDetailData(
      */
     fun covertDate2Format(): String? {
         val formattedDate = date_at?.let {
-            CommonUtils.parseDate(it, "yyyy-MM-dd")?.let { date ->
-                CommonUtils.formatDate("yyyy年MM月dd日 EEEE", date)
+            i_2.J(it, "yyyy-MM-dd")?.let { date ->
+                i_2.w("yyyy年MM月dd日 EEEE", date)
             }
         }
 
         val formattedTime = created_at?.let {
-            CommonUtils.parseDate(it, "yyyy-MM-dd HH:mm:ss")?.let { hourTime ->
-                CommonUtils.formatDate( "HH:mm", hourTime)
+            i_2.J(it, "yyyy-MM-dd HH:mm:ss")?.let { hourTime ->
+                i_2.w( "HH:mm", hourTime)
             }
         }
 
@@ -48,8 +48,8 @@ data class DiaryDetailData(
      */
     fun covertDateFormat():String? {
         return date_at?.let {
-            CommonUtils.parseDate(it, "yyyy-MM-dd")?.let { date ->
-                CommonUtils.formatDate("MM/dd", date)
+            i_2.J(it, "yyyy-MM-dd")?.let { date ->
+                i_2.w("MM/dd", date)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.util.Consumer
 import androidx.lifecycle.MutableLiveData
 import cache.CacheStrategy
-import com.google.android.material.internal.CommonUtils
+import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -135,7 +135,7 @@ class DiarySaveVm : LoadingViewModel() {
    */
   fun setDate(dateStr: String?) {
     val calendar = Calendar.getInstance()
-    val today = CommonUtils.formatCalendar(calendar, "yyyy-MM-dd")
+    val today = i_2.x(calendar, "yyyy-MM-dd")
     // Keeps every other field of an existing diary and replaces only the date. A null or blank
     // input falls back to today in yyyy-MM-dd.
     diaryData.value = (diaryData.value ?: DiarySaveData(today)).copy(date = (
