@@ -28,7 +28,7 @@ fun ImageView.loadWithOptions(url: String?, options: RequestOptions?) {
     var request = if (isGif) {
         // 加载 GIF
         Glide.with(this)
-            .l()
+            .asGif()
             .load(cleanUrl)
     } else {
         Glide.with(this)
@@ -90,5 +90,5 @@ fun ImageView.isDestroyed(): Boolean {
 }
 
 fun defaultRequestOptions(): RequestOptions = RequestOptions()
-    .v(false)
-    .diskCacheStrategy(DiskCacheStrategy.a)
+    .skipMemoryCache(false)
+    .diskCacheStrategy(DiskCacheStrategy.ALL)

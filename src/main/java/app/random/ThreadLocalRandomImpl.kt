@@ -6,7 +6,7 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomImpl : AbstractPlatformRandom() {
+internal class ThreadLocalRandomImpl : AbstractPlatformRandom() {
     /**
      * Each call fetches the calling thread's generator, so one instance can be shared across
      * threads.

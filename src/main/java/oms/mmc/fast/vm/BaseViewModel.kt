@@ -48,7 +48,7 @@ open class BaseViewModel : ViewModel() {
                 it.resume(Response(block(), null))
             } catch (e: Throwable) {
                 e.printStackTrace()
-                it.resume(Response(null, e))
+                it.resume(Response(null as T, e))
             }
         }
     }
@@ -63,7 +63,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    override fun e() {
+    override fun onCleared() {
         // Cancels every coroutine in scope, and later launches in it never run.
         job.cancel()
     }

@@ -49,7 +49,7 @@ class CommemorateListVm : LoadingViewModel() {
         // If selectedDate does not parse, the header shows the format string with an empty day.
         val selectedCal = i_2.I(selectedDate, "yyyy-MM-dd")
         val selectedDay = selectedCal?.let { i_2.x(it, "M月d日") } ?: ""
-        selectedDateText.j(app().resources.getString(R.string.app_countdown_selected_date, selectedDay))
+        selectedDateText.value = app().resources.getString(R.string.app_countdown_selected_date, selectedDay)
 
         if (!ServiceLoginManage.isLoggedIn()) {
             // Without login only a built-in entry for the app install date is shown

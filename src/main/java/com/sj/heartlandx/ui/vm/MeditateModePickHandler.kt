@@ -21,14 +21,14 @@ class MeditateModePickHandler(
                 val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 // When no mode is read from the bundle, the current selection stays as it is.
                 if (mode != null) {
-                    vm.selectedMode.j(mode)
+                    vm.selectedMode.value = mode
                 }
             }
             else -> {
                 val vm = model as MeditationTabVm
                 val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 if (mode != null) {
-                    vm.selectedMode.j(mode)
+                    vm.selectedMode.value = mode
                 }
             }
         }

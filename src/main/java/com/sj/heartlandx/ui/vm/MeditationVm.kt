@@ -102,10 +102,10 @@ class MeditationVm : LoadingViewModel() {
             // Shows 3, 2, 1 one second apart, then clears the text, so music starts about three
             // seconds after init.
             for (i in 3 downTo 1) {
-                countdownText.j(i.toString())
+                countdownText.value = i.toString()
                 delay(1000)
             }
-            countdownText.j("")
+            countdownText.value = ""
 
             launchMusic(maxDuration)
 

@@ -38,13 +38,13 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         // The setters do not write the view model directly. Each write goes through
         // launchRepeatOnLifecycle at Lifecycle.State.CREATED.
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.titleText.j(title)
+            viewModel.titleText.value = title
         }
     }
 
     fun setMessage(message: String) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.messageText.j(message)
+            viewModel.messageText.value = message
         }
     }
 
@@ -53,7 +53,7 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         onCancelListener: (() -> Unit)? = null
     ) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.cancelText.j(cancel)
+            viewModel.cancelText.value = cancel
             viewModel.cancelListener = onCancelListener
         }
     }
@@ -63,7 +63,7 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         onResultListener: ((manager: FragmentManager, result: Bundle) -> Unit)? = null
     ) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.confirmText.j(confirm)
+            viewModel.confirmText.value = confirm
             viewModel.confirmListener = onResultListener
         }
     }
