@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import com.talvavan.pay.http.PayHttpApi
+import app.net.gson.GsonResponseConverter
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.adapter.Call
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -48,7 +51,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
                         )
                     )
 
-                    val request = n8.a_2.b<RelationshipsData>(
+                    val request = OkGo.get<RelationshipsData>(
                         ApiRepository.API_BASE_URL + "/order_app/record_v2/relationships"
                     )
 
@@ -57,18 +60,18 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
                         request.params(params)
                         request.headers(headers)
                         val type = object : TypeToken<RelationshipsData>() {}.type
-                        request.converter(w9.b_2<RelationshipsData>(type))
+                        request.converter(GsonResponseConverter<RelationshipsData>(type))
                         val call = request.adapt()
                         // Registered before the blocking call, so a cancellation during that call
                         // reaches it.
-                        cont.invokeOnCancellation { (call as o8.b_2<RelationshipsData>).a() }
-                        val response = (call as o8.b_2<RelationshipsData>).b()
+                        cont.invokeOnCancellation { (call as Call<RelationshipsData>).cancel() }
+                        val response = (call as Call<RelationshipsData>).execute()
                         // After cancellation the response is dropped and the continuation is not
                         // resumed twice.
                         if (!cont.isCancelled && cont.isActive) {
-                            if (response.b()) {
-                                cont.resumeWith(Result.success(response.a))
-                            } else if (response.d?.body() != null) {
+                            if (response.isSuccessful()) {
+                                cont.resumeWith(Result.success(response.data))
+                            } else if (response.response?.body != null) {
                                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                                 cont.resumeWith(
                                     Result.failure(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
@@ -76,7 +79,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
                             } else {
                                 // Falls back to UnknownError when the response carries no
                                 // exception, so the failure always has a cause.
-                                cont.resumeWith(Result.failure(response.b ?: UnknownError()))
+                                cont.resumeWith(Result.failure(response.error ?: UnknownError()))
                             }
                         }
                     }

@@ -1,14 +1,16 @@
 package com.sj.heartlandx.ui.vm
 
+import com.lzy.okgo.adapter.Call
+
 /**
  * Cancels the pending call when the awaiting coroutine is cancelled.
  */
-class SaveCancelCallback(val call: o8.c_2<*>) :
+class SaveCancelCallback(val call: Call<*>) :
     Function1<Throwable?, Unit> {
     /**
-     * The cause is not inspected. Every invocation calls a() on the call.
+     * The cause is not inspected. Every invocation cancels the call.
      */
     override fun invoke(cause: Throwable?) {
-        (call as o8.b_2<*>).a()
+        (call as Call<*>).cancel()
     }
 }
