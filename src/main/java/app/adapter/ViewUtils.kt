@@ -5,7 +5,7 @@ import app.click.ClickUtils
 import kotlin.jvm.functions.Function1
 
 /**
- * setOnClickAction wraps the receiver in DebouncedClick with 0 as its first argument before
+ * setOnClickAction wraps the receiver in a click listener that calls it with the view before
  * registering it on the view.
  */
 object ViewUtils {
@@ -19,13 +19,13 @@ object ViewUtils {
      * @param view 需要设置点击事件的视图对象
      */
     @JvmStatic
-    fun Function1.setOnClickAction(view: View) {
+    fun Function1<View, Any?>.setOnClickAction(view: View) {
         /**
          * 使用ClickUtils.setDebouncedClickListener设置点击事件监听器，实现防抖功能
          * 这样可以防止用户在短时间内快速重复点击，提高应用的响应性和稳定性
          */
         ClickUtils.setDebouncedClickListener(
-            view, DebouncedClick(0, this)
+            view, View.OnClickListener { this(it) }
         )
     }
 }
