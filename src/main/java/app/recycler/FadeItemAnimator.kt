@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 
 class FadeItemAnimator : DefaultItemAnimator() {
     override fun animateChange(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo

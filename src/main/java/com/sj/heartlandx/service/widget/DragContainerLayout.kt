@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.core.view.v0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.customview.widget.ViewDragHelper
 import com.sj.heartlandx.service.R
 
@@ -57,9 +57,9 @@ class DragContainerLayout : FrameLayout {
     override fun onApplyWindowInsets(insets: WindowInsets?): WindowInsets {
         // Null insets go straight to super.
         insets ?: return (super.onApplyWindowInsets(insets))
-        v0_2.h(
-            null,
-            insets
+        WindowInsetsCompat.toWindowInsetsCompat(
+            insets,
+            null
         )
         return super.onApplyWindowInsets(insets)
     }

@@ -1,7 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
 import java.io.Serializable
-import math.MathUtils
 
 internal class ConstellationBarBinder : Serializable {
 
@@ -18,7 +17,7 @@ internal class ConstellationBarBinder : Serializable {
 
         /** 值占比（0~1） */
         val percent: Float
-            get() = MathUtils.clamp((value ?: .0f).div(5.0f), 0.0f, 1.0f)
+            get() = androidx.core.math.MathUtils.clamp((value ?: .0f).div(5.0f), 0.0f, 1.0f)
 
     }
 
