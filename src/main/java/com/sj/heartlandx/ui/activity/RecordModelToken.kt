@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.activity
 
 import com.talvavan.pay.model.RecordModel
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that fixes RecordModel as the type argument of TypeHolder.
+ * Subclass that fixes RecordModel as the type argument of TypeToken.
  */
-class RecordModelToken : TypeHolder<RecordModel>()
+class RecordModelToken : TypeToken<RecordModel>()

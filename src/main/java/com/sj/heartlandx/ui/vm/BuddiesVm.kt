@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import login.session.LoginSession
-import types.TypeReference
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -86,7 +86,7 @@ class BuddiesVm : ComposeViewModel() {
                             request.params(params)
                             request.headers(headers)
                             val req = request.converter(
-                                GsonResponseConverter(object : TypeReference<MetaPageData<BuddyData>>() {}.type)
+                                GsonResponseConverter(object : TypeToken<MetaPageData<BuddyData>>() {}.type)
                             ).adapt()
                             // Cancelling the awaiting coroutine also cancels the underlying HTTP
                             // call.

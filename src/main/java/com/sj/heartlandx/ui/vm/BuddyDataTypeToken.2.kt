@@ -1,9 +1,9 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.service.bean.BuddyData
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A concrete subclass keeps BuddyData readable at runtime despite generic erasure.
  */
-class BuddyDataTypeToken : TypeHolder<BuddyData>()
+class BuddyDataTypeToken : TypeToken<BuddyData>()

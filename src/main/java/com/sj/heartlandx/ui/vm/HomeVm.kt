@@ -45,7 +45,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import login.session.LoginSession
 import oms.mmc.util.LogUtil
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class HomeVm : ComposeViewModel() {
 
@@ -351,7 +351,7 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
     return suspendCancellableCoroutine { continuation ->
         request.params(params)
         request.headers(headers)
-        val type = object : TypeHolder<BaseData<SingleConstellationData>>() {}.type
+        val type = object : TypeToken<BaseData<SingleConstellationData>>() {}.type
         request.converter(GsonResponseConverter<BaseData<SingleConstellationData>>(type))
         val call = request.adapt()
         // Registered before execute() so that cancelling the load while the request is in flight
@@ -402,7 +402,7 @@ private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseDat
     return suspendCancellableCoroutine { continuation ->
         request.params(params)
         request.headers(headers)
-        val type = object : TypeHolder<BaseData<ConstellationPanData>>() {}.type
+        val type = object : TypeToken<BaseData<ConstellationPanData>>() {}.type
         request.converter(GsonResponseConverter<BaseData<ConstellationPanData>>(type))
         val call = request.adapt()
         continuation.invokeOnCancellation { call.cancel() }
@@ -432,7 +432,7 @@ private suspend fun loadResourceSuspend(): BaseData<HomeTabResourceData> {
     )
     return suspendCancellableCoroutine { continuation ->
         request.params(params)
-        val type = object : TypeHolder<BaseData<HomeTabResourceData>>() {}.type
+        val type = object : TypeToken<BaseData<HomeTabResourceData>>() {}.type
         request.converter(GsonResponseConverter<BaseData<HomeTabResourceData>>(type))
         val call = request.adapt()
         continuation.invokeOnCancellation { call.cancel() }
