@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import types.TypeCapture
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -209,8 +209,8 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
         }
     }
 
-    class RelationshipsTypeToken : TypeCapture<RelationshipsData>()
-    class DeletedDataTypeToken : TypeCapture<DeletedResponseData>()
+    class RelationshipsTypeToken : TypeToken<RelationshipsData>()
+    class DeletedDataTypeToken : TypeToken<DeletedResponseData>()
 
     // Cancels the underlying HTTP call when the waiting coroutine is cancelled
     class RelationCallErrorHandler(private val call: RequestCall<*>) : (Throwable?) -> Unit {

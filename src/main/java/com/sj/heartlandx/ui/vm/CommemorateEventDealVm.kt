@@ -24,7 +24,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailData
 import com.sj.heartlandx.service.repository.ApiRepository
 import app.diary.BackgroundBinder.BackgroundItem
-import token.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import app.net.gson.GsonResponseConverter
 import network.HttpRequests
 import app.util4.AppHelper
@@ -180,7 +180,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 .get<BaseData<CommemorateDetailData>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/detail")
                 .params(params)
                 .headers(headers)
-                .converter(GsonResponseConverter(object : TypeTokenBase<BaseData<CommemorateDetailData>>() {}.type))
+                .converter(GsonResponseConverter(object : TypeToken<BaseData<CommemorateDetailData>>() {}.type))
             val call = request.adapt()
             // The hook is registered before the call starts, so a cancellation during the request
             // also aborts the HTTP call.
@@ -250,7 +250,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/delete")
                 .params(params)
                 .headers(headers)
-                .converter(GsonResponseConverter(object : TypeTokenBase<BaseData<String>>() {}.type))
+                .converter(GsonResponseConverter(object : TypeToken<BaseData<String>>() {}.type))
             val call = request.adapt()
             continuation.invokeOnCancellation { call.cancel() }
             val response = call.response()
@@ -294,7 +294,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + path)
                 .params(params)
                 .headers(headers)
-                .converter(GsonResponseConverter(object : TypeTokenBase<BaseData<String>>() {}.type))
+                .converter(GsonResponseConverter(object : TypeToken<BaseData<String>>() {}.type))
             val call = request.adapt()
             continuation.invokeOnCancellation { call.cancel() }
             val response = call.response()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.startup.MainApplication
 import net.HttpRequests
 import oms.mmc.util.AppUtils
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.coroutines.resume
@@ -189,7 +189,7 @@ class CommemorateListVm : LoadingViewModel() {
             request.headers(headers)
             // The anonymous subclass keeps the full generic type, so the converter parses
             // BaseData<CommemorateDetailBean> rather than an erased type.
-            val type = object : TypeCapture<BaseData<CommemorateDetailBean>>() {}.type
+            val type = object : TypeToken<BaseData<CommemorateDetailBean>>() {}.type
             request.converter(JsonTypeConverter<BaseData<CommemorateDetailBean>>(type))
             val call = request.adapt()
             // This is registered before the blocking execute() so that cancelling the coroutine
@@ -228,7 +228,7 @@ class CommemorateListVm : LoadingViewModel() {
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/top")
             request.params(params)
             request.headers(headers)
-            val type = object : TypeCapture<BaseData<String>>() {}.type
+            val type = object : TypeToken<BaseData<String>>() {}.type
             request.converter(JsonTypeConverter<BaseData<String>>(type))
             val call = request.adapt()
             cont.invokeOnCancellation {
@@ -282,7 +282,7 @@ class CommemorateListVm : LoadingViewModel() {
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
-            val type = object : TypeCapture<BaseData<String>>() {}.type
+            val type = object : TypeToken<BaseData<String>>() {}.type
             request.converter(JsonTypeConverter<BaseData<String>>(type))
             val call = request.adapt()
             cont.invokeOnCancellation {

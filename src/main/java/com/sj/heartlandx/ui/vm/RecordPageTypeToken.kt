@@ -2,9 +2,9 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.sj.heartlandx.bean.MeditateRecordPageData
-import token.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass keeps the full nested generic type readable as a Type for the converter.
  */
-internal class RecordPageTypeToken : TypeHolder<BaseData<MeditateRecordPageData>>()
+internal class RecordPageTypeToken : TypeToken<BaseData<MeditateRecordPageData>>()
