@@ -3,20 +3,22 @@ package app.tabs2
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.drakeet.multitype.ItemViewBinder
 import app.adapter.ViewUtils
 import app.serial.ActionFunction
 
 /**
  * 自定义绑定Item视图
  * */
-abstract class BindingItemBinder<T, B: e3.a_2>(
+abstract class BindingItemBinder<T, B: ViewBinding>(
     layoutRes: Int,
-): com.drakeet.multitype.a_2<T, app.tabs2.BindingViewHolder>(layoutRes) {
+): ItemViewBinder<T, app.tabs2.BindingViewHolder>() {
     /**
      * Final, so every holder gets its binding here. Subclasses supply the binding only through
      * createBinding.
      */
-    final override fun g(
+    final override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
@@ -32,28 +34,28 @@ abstract class BindingItemBinder<T, B: e3.a_2>(
     }
 
     @SuppressWarnings("all")
-    final override fun b(vh: app.tabs2.BindingViewHolder, item: T) {
+    final override fun onBindViewHolder(vh: app.tabs2.BindingViewHolder, item: T) {
         bindHolder(vh,item)
     }
 
-    final override fun d(vh: app.tabs2.BindingViewHolder) {
+    final override fun onViewAttachedToWindow(vh: app.tabs2.BindingViewHolder) {
         val itemBinding = vh.binding as B
     }
 
-    final override fun e(vh: app.tabs2.BindingViewHolder) {
+    final override fun onViewDetachedFromWindow(vh: app.tabs2.BindingViewHolder) {
         val itemBinding = vh.binding as B
     }
 
     @SuppressWarnings("all")
     fun bindHolder(vh: app.tabs2.BindingViewHolder, item: T) {
-        // The holder must have come from g, which sets binding. Otherwise this cast fails.
+        // The holder must have come from onCreateViewHolder, which sets binding. Otherwise this cast fails.
         val binding = vh.binding as B
         bindItem(binding, item,vh)
         // 取不到适配器时不设置点击
         val action = try {
             // Catching Throwable means any failure here silently leaves the item without a click
             // action.
-            a()
+            adapter
         } catch (e:Throwable) {
             null
         }

@@ -1,8 +1,8 @@
 package app.tabs2
 
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 标记类：BindingItemBinder 据此为条目设置点击处理
  * */
-class MarkerItemBinder: UiState()
+class MarkerItemBinder: MultiTypeAdapter()

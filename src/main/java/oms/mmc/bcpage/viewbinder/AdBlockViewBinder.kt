@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.serialization.json.internal.b_2
 import listkit.AdBlockSpanInfo
 import listkit.AdBlockViewHolder
-import listkit.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdBlockModel
@@ -68,7 +68,7 @@ abstract class AdBlockViewBinder(activity: FragmentActivity, config: BCPageConfi
         // A new layout manager and adapter are created on every bind, so the content binder always
         // sees this item.
         rv.layoutManager = createLayoutManager()
-        val sAdapter = UiState()
+        val sAdapter = MultiTypeAdapter()
         sAdapter.register(AdContentModel::class.java, AdBlockContentViewBinder(activity!!, config!!, item, getItemWidth()))
         rv.adapter = sAdapter
         // A null adList leaves the adapter with no items.

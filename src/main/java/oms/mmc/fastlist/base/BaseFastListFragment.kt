@@ -10,7 +10,7 @@ import callback.LoadDataListener
 import app.event.callback.EventHandler
 import oms.mmc.fastlist.R
 import oms.mmc.fastlist.view.FastListView
-import recycler.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import settings.FastListConfig
 
 /**
@@ -35,7 +35,7 @@ abstract class BaseFastListFragment : ObjectFactory() {
 
     abstract fun createLoader(): EventHandler
 
-    abstract fun onItemRegister(adapter: UiState)
+    abstract fun onItemRegister(adapter: MultiTypeAdapter)
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.view.LoadingTimer
 import oms.mmc.fastlist.R
-import recycler.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import settings.FastListConfig
 
 /**
@@ -27,7 +27,7 @@ open class FastListView constructor(
     var vRecyclerView: RecyclerView? = null
     var vSmartRefresh: SmartRefreshLayout? = null
     var vStatusView: StatusView? = null
-    var adapter = UiState()
+    var adapter = MultiTypeAdapter()
 
     var items: MutableList<Any> = ArrayList()
 

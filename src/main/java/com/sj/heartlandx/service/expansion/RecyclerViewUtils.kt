@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.velviria.app.binding.ui.widget.recyclerview.LinesFlexboxLayoutManager
 import app.tags.TagItemDelegate
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 
 object RecyclerViewUtils {
 
@@ -39,12 +39,12 @@ object RecyclerViewUtils {
         }
 
         // 2. 设置或更新数据
-        var mAdapter = view.adapter as? UiState
+        var mAdapter = view.adapter as? MultiTypeAdapter
 
         if (mAdapter != null) {
             mAdapter.updateData(list)
         } else {
-            val adapter = UiState(6, list)
+            val adapter = MultiTypeAdapter(6, list)
             adapter.register(TagItemDelegate.TagItem::class.java, TagItemDelegate(onItemClick))
             view.adapter = adapter
         }

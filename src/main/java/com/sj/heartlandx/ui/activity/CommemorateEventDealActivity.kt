@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.activity
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -32,7 +32,7 @@ class CommemorateEventDealActivity : BindingActivity() {
                 if (viewModel.eventId.value.isNullOrEmpty()) "新建事件" else "编辑事件"
             )
             setViewModel(viewModel)
-            setPresenter(UiState().apply {
+            setPresenter(MultiTypeAdapter().apply {
                 // Picking a background item copies its info into the view model.
                 register(BackgroundBinder.BackgroundItem::class.java, BackgroundBinder { item ->
                     viewModel.backgroundInfo.value = item.info

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.activity
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.viewModels
@@ -77,7 +77,7 @@ class CommemorateListActivity : BindingActivity() {
                 setSwipeMenuCreator(ItemSwipeMenuCreator(onMenuClick, this))
                 setOnItemMenuClickListener { menuBridge, position -> onMenuClick(menuBridge, position) }
             }
-            setListener(UiState().apply {
+            setListener(MultiTypeAdapter().apply {
                 register(
                     CommemorateDetailBinder.Item::class.java,
                     CommemorateDetailBinder {

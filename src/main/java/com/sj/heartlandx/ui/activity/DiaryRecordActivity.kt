@@ -9,7 +9,7 @@ import com.sj.heartlandx.ui.vm.DiaryRecordVm
 import ui.binding.DiaryRecordBinding
 import app.diary.DiaryDetailBinder
 import app.diary.EmptyBinder
-import recycler.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import screen.BaseBindingActivity
 
 class DiaryRecordActivity : BaseBindingActivity<DiaryRecordBinding>() {
@@ -57,7 +57,7 @@ class DiaryRecordActivity : BaseBindingActivity<DiaryRecordBinding>() {
         binding.viewModel = viewModel
         // Tapping a diary item opens it for editing. The empty placeholder opens the editor with
         // null data, which means a new diary.
-        val state = UiState().apply {
+        val state = MultiTypeAdapter().apply {
             register(DiaryDetailBinder.DiaryItem::class.java, DiaryDetailBinder { _, clickModel ->
                 DiarySaveActivity.Launcher.start(this@DiaryRecordActivity, clickModel.diaryData)
             })

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.binder
 
 import app.serial.ActionFunction
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.e_2
@@ -33,7 +33,7 @@ class CalendarCountdownBinder(val activityOwner: e_2,
         val binding = CalendarCountdownBinding.inflate(inflater, parent, false)
         // The nested list's model is built once per created view holder, not on every bind. Its
         // row binder is registered then.
-        val model = UiState().apply {
+        val model = MultiTypeAdapter().apply {
             register(CommemorateDetailBinder.Item::class.java, CommemorateDetailBinder(l0_2(29, this@CalendarCountdownBinder)))
         }
         binding.setModel(model)

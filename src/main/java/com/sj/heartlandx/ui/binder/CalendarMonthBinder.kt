@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.animation.core.o1_2
@@ -25,7 +25,7 @@ class CalendarMonthBinder(val fragment: CalendarFragment2,
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         val binding = CalendarMonthBinding.inflate(inflater, parent, false)
-        val model = UiState().apply {
+        val model = MultiTypeAdapter().apply {
             // The day binder is registered once per month view holder and gets this model.
             register(CalendarDayBinder.Item::class.java, CalendarDayBinder(o1_2(this@CalendarMonthBinder, 22, this)))
         }

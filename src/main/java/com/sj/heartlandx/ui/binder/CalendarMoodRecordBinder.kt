@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sj.heartlandx.bean.DiaryDetailData
@@ -50,7 +50,7 @@ internal class CalendarMoodRecordBinder(
         val binding = CalendarMoodRecordBinding.inflate(inflater, parent, false)
 
         // Built once per created binding and reused for every item bound into it.
-        binding.handler = UiState().apply {
+        binding.handler = MultiTypeAdapter().apply {
             register(CalendarMoodRecordLineBinder.Item::class.java, CalendarMoodRecordLineBinder(
 
                 callback = { lineItem ->

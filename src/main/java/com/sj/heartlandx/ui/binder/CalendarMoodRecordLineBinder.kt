@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velviria.app.binding.ui.widget.recyclerview.LinesFlexboxLayoutManager
@@ -35,7 +35,7 @@ internal class CalendarMoodRecordLineBinder(
         val binding = CalendarMoodRecordLineBinding.inflate(inflater, parent, false)
 
         // Tag adapter is registered once here and reused whenever the holder is rebound.
-        binding.presenter = UiState().apply {
+        binding.presenter = MultiTypeAdapter().apply {
             register(CalendarMoodTagBinder.Item::class.java, CalendarMoodTagBinder())
         }
 

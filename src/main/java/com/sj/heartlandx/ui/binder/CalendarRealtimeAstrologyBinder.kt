@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.binding.CalendarRealtimeAstrologyBinding
@@ -28,7 +28,7 @@ internal class CalendarRealtimeAstrologyBinder : BindingItemBinder<CalendarRealt
         val binding = CalendarRealtimeAstrologyBinding.inflate(inflater, parent, false)
 
         // Nested planet-line adapter is registered once per created binding.
-        binding.day = UiState().apply {
+        binding.day = MultiTypeAdapter().apply {
             register(CalendarRealtimeAstrologyLineBinder.Item::class.java, CalendarRealtimeAstrologyLineBinder())
         }
 

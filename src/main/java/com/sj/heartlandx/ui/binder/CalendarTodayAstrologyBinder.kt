@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.binder
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.flexbox.FlexboxItemDecoration
@@ -31,7 +31,7 @@ internal class CalendarTodayAstrologyBinder(
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): CalendarTodayAstrologyBinding {
         val binding = CalendarTodayAstrologyBinding.inflate(inflater, parent, false)
 
-        binding.headerData = UiState().apply {
+        binding.headerData = MultiTypeAdapter().apply {
             register(CalendarAstrologyTagBinder.Item::class.java, CalendarAstrologyTagBinder())
         }
 

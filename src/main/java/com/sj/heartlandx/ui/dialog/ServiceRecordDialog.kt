@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.dialog
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -50,7 +50,7 @@ class ServiceRecordDialog : BaseBindingDialog<RecordPurchasedMenuBinding>() {
             } as RecordModel?
         } ?: return
 
-        val adapter = UiState().apply {
+        val adapter = MultiTypeAdapter().apply {
             register(ServiceModel::class.java, ServiceItemBinder(0))
         }
         binding.setItem(adapter)

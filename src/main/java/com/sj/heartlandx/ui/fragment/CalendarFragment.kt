@@ -16,7 +16,7 @@ import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder
 import com.sj.heartlandx.ui.vm.CalendarVm
-import recycler.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 
 class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
 
@@ -55,7 +55,7 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
         binding.vm = viewModel
 
         // 按条目类型注册日历页的各个模块。
-        val typeAdapter = UiState()
+        val typeAdapter = MultiTypeAdapter()
         typeAdapter.register(
             CalendarMonthBinder.Item::class.java,
             CalendarMonthBinder(

@@ -11,7 +11,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.activity.DateMemorialActivity
 import com.sj.heartlandx.ui.vm.CommemorateTabVm
 import app.diary.CommemorateBinder
-import recycler.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 
 class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
 
@@ -67,7 +67,7 @@ class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
         swipeRecyclerView.setSwipeMenuCreator(ImageCropResultHandler(onMenuItemClick, swipeRecyclerView))
         swipeRecyclerView.setOnItemMenuClickListener { _, position -> onMenuItemClick(position) }
 
-        val typeAdapter = UiState()
+        val typeAdapter = MultiTypeAdapter()
         typeAdapter.register(CommemorateBinder.CommemorateItem::class.java, CommemorateBinder {
             DateMemorialActivity.startActivity(requireActivity())
         })

@@ -14,7 +14,7 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.vm.MineVm
 import ui.binding2.BaseBindingFragment
 import app.diary.ResourceItemBinder
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
 
@@ -56,17 +56,17 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
     override fun onBindingCreated(binding: MineFragmentBinding) {
         binding.viewModel = viewModel
 
-        UiState().bind(CommonResourceData::class.java,
+        MultiTypeAdapter().bind(CommonResourceData::class.java,
             ResourceItemBinder(kotlinx.serialization.json.internal.b_2.m(375)))
 
         // 注册列表项绑定器
-        binding.headerData = UiState().apply {
+        binding.headerData = MultiTypeAdapter().apply {
             // Both binders pass 0 as layoutRes; their views come from the binding inflated in
             // createBinding.
             bind(CommonResourceData::class.java,
                 ResourceRowBinder(0))
         }
-        binding.statusData = UiState().apply {
+        binding.statusData = MultiTypeAdapter().apply {
             bind(CommonResourceData::class.java,
                 ResourceCardBinder(0))
         }
