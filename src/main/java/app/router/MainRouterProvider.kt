@@ -1,13 +1,8 @@
 package app.router
 
 import android.content.Context
-import android.support.v4.media.a_2
-import android.support.v4.media.b_2
 import androidx.compose.foundation.l0_2
-import androidx.compose.foundation.lazy.layout.d1_2
-import app.functions.Callback
 import app.result.getLauncher
-import coil.decode.n_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getFragmentActivity
@@ -16,10 +11,12 @@ import com.sj.heartlandx.service.manage.AppActivityManager
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.activity.AgreementActivity
 import com.sj.heartlandx.ui.activity.AnswerBookActivity
+import com.sj.heartlandx.ui.activity.CommemorateListActivity
 import com.sj.heartlandx.ui.activity.LoginActivity
 import com.sj.heartlandx.ui.activity.MainActivity
 import com.sj.heartlandx.ui.activity.MarriageRecordActivity
 import com.sj.heartlandx.ui.activity.MeditationActivity
+import com.sj.heartlandx.ui.activity.MyPsychologyTestActivity
 import com.sj.heartlandx.ui.activity.ServiceWebActivity
 import com.sj.heartlandx.ui.activity.StartActivityAction
 import com.sj.heartlandx.ui.activity.WelcomeActivity
@@ -38,19 +35,19 @@ class MainRouterProvider : AppRouterProvider {
     }
 
     override fun navigateToLogin(context: Context) {
-        val intent = createIntent(context, AnswerBookActivity::class.java)
+        val intent = context.createIntent(AnswerBookActivity::class.java)
         context.startActivity(intent)
     }
 
     /**
      * 跳转到登录页并携带回调
      */
-    override fun navigateToRoute(context: Context, callback: Callback<Boolean, Unit>?) {
+    override fun navigateToRoute(context: Context, callback: ((Boolean) -> Unit)?) {
         LoginActivity.Launcher.start(context, null, callback)
     }
 
     override fun navigateToHome(context: Context) {
-        val intent = createIntent(context, MeditationActivity::class.java)
+        val intent = context.createIntent(MeditationActivity::class.java)
         context.startActivity(intent)
     }
 
@@ -61,7 +58,7 @@ class MainRouterProvider : AppRouterProvider {
      * @param tab 当前的页面 tab 参数
      */
     override fun navigateWithArgs(context: Context, action: String?, tab: String?) {
-        val intent = createIntent(context, MainActivity::class.java)
+        val intent = context.createIntent(MainActivity::class.java)
         // A null action or tab is still put, as a null String extra.
         intent.putExtra("extra_action", action)
         intent.putExtra("extra_tab", tab)
@@ -75,7 +72,7 @@ class MainRouterProvider : AppRouterProvider {
      * @param finish 是否关闭其他页面
      */
     override fun openWebPage(context: Context, action: String?, finish: Boolean) {
-        val intent = createIntent(context, WelcomeActivity::class.java)
+        val intent = context.createIntent(WelcomeActivity::class.java)
         intent.putExtra("extra_action", action)
         context.startActivity(intent)
 
@@ -99,11 +96,15 @@ class MainRouterProvider : AppRouterProvider {
     }
 
     override fun openUrl(context: Context, url: String?) {
-        ServiceLoginManage.requireLogin(context, true, d1_2(context, 7, url))
+        ServiceLoginManage.requireLogin(context, true) {
+            context.startActivity(context.createIntent(CommemorateListActivity::class.java).putExtra("extra_data", url))
+        }
     }
 
     override fun navigateToMessages(context: Context) {
-        ServiceLoginManage.requireLogin(context, true, n_2(context, 1))
+        ServiceLoginManage.requireLogin(context, true) {
+            context.startActivity(context.createIntent(MyPsychologyTestActivity::class.java))
+        }
     }
 
 
@@ -112,13 +113,13 @@ class MainRouterProvider : AppRouterProvider {
     }
 
     override fun navigateToWallet(context: Context) {
-        val startIntent = createIntent(context, MarriageRecordActivity::class.java)
+        val startIntent = context.createIntent(MarriageRecordActivity::class.java)
         startIntent.putExtra("extra_mode", false)
         // The cast picks the String overload of putExtra, because a bare null would be ambiguous.
         startIntent.putExtra("extra_id", null as String?)
         // Nothing is launched when the context has no FragmentActivity or no launcher is returned.
-        getFragmentActivity(context)?.let {
-            getLauncher(it)?.launch(startIntent, a_2(23))
+        context.getFragmentActivity()?.let {
+            getLauncher(it)?.launch(startIntent, null)
         }
     }
 
@@ -148,12 +149,12 @@ class MainRouterProvider : AppRouterProvider {
      * @param intent 需要处理的 Web 参数
      */
     override fun openWebIntent(context: Context, intent: WebIntentParams?) {
-        val newIntent = createIntent(context, ServiceWebActivity::class.java)
+        val newIntent = context.createIntent(ServiceWebActivity::class.java)
         newIntent.putExtra("com_velviria_web_intent_params", intent)
         // If getFragmentActivity or getLauncher gives null, the elvis starts the intent directly,
         // without a result launcher.
-        getFragmentActivity(context)?.let {
-            getLauncher(it)?.launch(newIntent, b_2(25))
+        context.getFragmentActivity()?.let {
+            getLauncher(it)?.launch(newIntent, null)
         } ?: context.startActivity(newIntent)
     }
 
@@ -177,7 +178,7 @@ class MainRouterProvider : AppRouterProvider {
      * 跳转到协议页
      */
     override fun openDeepLink(context: Context, type: String?) {
-        val newIntent = createIntent(context, AgreementActivity::class.java)
+        val newIntent = context.createIntent(AgreementActivity::class.java)
         newIntent.putExtra("extra_type", type)
         context.startActivity(newIntent)
     }

@@ -3,7 +3,6 @@ package com.sj.heartlandx.service.arouter
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
-import kotlin.jvm.functions.Function1
 import oms.mmc.web.WebIntentParams
 
 /**
@@ -48,7 +47,7 @@ interface AppRouterProvider : IProvider {
     /**
      * 通过路由导航
      */
-    fun navigateToRoute(context: Context, route: Function1<*, *>)
+    fun navigateToRoute(context: Context, callback: ((Boolean) -> Unit)?)
     
     /**
      * 打开 URL
@@ -56,7 +55,7 @@ interface AppRouterProvider : IProvider {
      * @param context 上下文
      * @param url URL 地址
      */
-    fun openUrl(context: Context, url: String)
+    fun openUrl(context: Context, url: String?)
 
     /**
      * 使用路由路径和参数字符串导航
@@ -67,8 +66,8 @@ interface AppRouterProvider : IProvider {
      */
     fun navigateWithArgs(
         context: Context,
-        route: String?,
-        params: String
+        action: String?,
+        tab: String?
     )
 
     /**
@@ -80,14 +79,14 @@ interface AppRouterProvider : IProvider {
      */
     fun navigateToPage(
         context: Context,
-        route: String? = null,
-        mode: ModeSwitchLambda = ModeSwitchLambda(4)
+        id: String? = null,
+        modeSwitch: ModeSwitchLambda? = ModeSwitchLambda(4)
     )
     
     /**
      * 打开深链接（deeplink）
      */
-    fun openDeepLink(context: Context, link: String)
+    fun openDeepLink(context: Context, type: String?)
     
     /**
      * 打开网页
@@ -96,7 +95,7 @@ interface AppRouterProvider : IProvider {
      * @param url 网页 URL
      * @param preferExternal 是否优先使用外部浏览器
      */
-    fun openWebPage(context: Context, url: String, preferExternal: Boolean)
+    fun openWebPage(context: Context, action: String?, finish: Boolean)
     
     /**
      * 返回上一页
@@ -119,5 +118,5 @@ interface AppRouterProvider : IProvider {
     /**
      * 打开 Web 页面（支持参数对象）
      */
-    fun openWebIntent(context: Context, params: WebIntentParams)
+    fun openWebIntent(context: Context, intent: WebIntentParams?)
 }

@@ -170,8 +170,8 @@ object NavigationHelper {
         // when the provider is null and nothing opens.
         if (context == null || moduleName == null) return false
         when (moduleName) {
-            "user_normal_record_sidepage", "my_record" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.openRecordPage(context)
-            "single_record_action" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.openRecordPage(context, OnlineBean.singleRecordAction)
+            "user_normal_record_sidepage", "my_record" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToPage(context)
+            "single_record_action" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToPage(context, OnlineBean.singleRecordAction)
             "my_orders" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToCart(context)
             "my_vip" -> {
                 // VIP holders and non-holders are sent to different provider pages.

@@ -26,7 +26,7 @@ class DialogResultCallback(
                 CoreViewModel.bindJob(vm, vm.launch(vm.errorHandler, job), 6)
             }
             1 -> {
-                val vm = model as MeditationTabVm
+                val vm = model as MeditateTabVm
                 val context = payload as Context
                 val mode = first as MeditateMode
                 val time = second as Long

@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 创建 请求
  */
 
-suspend fun MeditationTabVm.meditateCreateRequest(
+suspend fun MeditateTabVm.meditateCreateRequest(
     mode: MeditateMode,
     durationSeconds: Long,
 ): IResult<BaseData<MeditateTotalData>> {

@@ -8,7 +8,7 @@ import com.sj.heartlandx.bean.MeditateMode
 
 /**
  * Result handler shared by two view models: kind 0 expects a MeditateSetupVm and any other kind a
- * MeditationTabVm, otherwise the cast throws.
+ * MeditateTabVm, otherwise the cast throws.
  */
 class MeditateModePickHandler(
     val model: LoadingViewModel,
@@ -25,7 +25,7 @@ class MeditateModePickHandler(
                 }
             }
             else -> {
-                val vm = model as MeditationTabVm
+                val vm = model as MeditateTabVm
                 val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 if (mode != null) {
                     vm.selectedMode.j(mode)

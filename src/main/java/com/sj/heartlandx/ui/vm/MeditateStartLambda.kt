@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 /**
  * 开始
  */
-suspend fun MeditationTabVm.meditateStart(
+suspend fun MeditateTabVm.meditateStart(
     scope: CoroutineScope,
     durationSeconds: Long,
     context: Context,

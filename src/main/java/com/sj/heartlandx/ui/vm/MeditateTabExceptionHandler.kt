@@ -6,11 +6,11 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Sends every uncaught failure from a MeditationTabVm coroutine to the shared CoreViewModel error
+ * Sends every uncaught failure from a MeditateTabVm coroutine to the shared CoreViewModel error
  * handler.
  */
 class MeditateTabExceptionHandler(
-    val vm: MeditationTabVm
+    val vm: MeditateTabVm
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         CoreViewModel.createErrorHandler(vm, null, 7).accept(throwable)

@@ -1,13 +1,15 @@
 package com.sj.heartlandx.ui.vm
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateMode
 import com.sj.heartlandx.bean.MeditateTime
+import com.sj.heartlandx.ui.activity.MeditateActivity
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MeditationTabVm : LoadingViewModel() {
+class MeditateTabVm : LoadingViewModel() {
 
     val times: ArrayList<MeditateTime> = ArrayList()
     val modes: Array<MeditateMode>
@@ -28,5 +30,22 @@ class MeditationTabVm : LoadingViewModel() {
         // before this line.
         selectedTime = MutableLiveData(times[0])
         selectedMode = MutableLiveData(modes[0])
+    }
+
+    /** The modes the mode picker offers. */
+    val modeOptions: Array<MeditateMode>
+        get() = modes
+
+    fun onTimePicked(index: Int) {
+        selectedTime.value = times[index]
+    }
+
+    fun onModePicked(mode: MeditateMode) {
+        selectedMode.value = mode
+    }
+
+    /** Opens the session; when it ends, the result records it (DialogResultCallback kind 1). */
+    fun startMeditation(context: Context, mode: MeditateMode, time: MeditateTime) {
+        MeditateActivity.start(context, mode, time.milliseconds, DialogResultCallback(this, context, 1))
     }
 }
