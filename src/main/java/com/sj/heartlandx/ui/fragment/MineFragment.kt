@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.adapter.setOnClickAction
+import app.adapter.ViewUtils.setOnClickAction
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.bean.CommonResourceData
 import com.sj.heartlandx.service.manage.ServiceLoginManage
@@ -56,18 +56,18 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
     override fun onBindingCreated(binding: MineFragmentBinding) {
         binding.viewModel = viewModel
 
-        MultiTypeAdapter().bind(CommonResourceData::class.java,
+        MultiTypeAdapter().register(CommonResourceData::class.java,
             ResourceItemBinder(kotlinx.serialization.json.internal.b_2.m(375)))
 
         // 注册列表项绑定器
         binding.headerData = MultiTypeAdapter().apply {
             // Both binders pass 0 as layoutRes; their views come from the binding inflated in
             // createBinding.
-            bind(CommonResourceData::class.java,
+            register(CommonResourceData::class.java,
                 ResourceRowBinder(0))
         }
         binding.statusData = MultiTypeAdapter().apply {
-            bind(CommonResourceData::class.java,
+            register(CommonResourceData::class.java,
                 ResourceCardBinder(0))
         }
     }
@@ -82,12 +82,10 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
          */
         override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) = MineMenuBinding.inflate(inflater, parent, false)
         override fun bindItem(binding: MineMenuBinding, data: CommonResourceData, holder: BindingViewHolder) {
-            binding.resource = data
+            binding.setResource(data)
             // The listener is set again on every bind, so a recycled row routes to the current
             // item's id.
-            setOnClickAction({ view ->
-                data.id.route(view.context)
-            }, binding.root)
+            ResourceClickHandler(data, 0).setOnClickAction(binding.root)
         }
     }
 
@@ -95,9 +93,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
         override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) = MineGridItemBinding.inflate(inflater, parent, false)
         override fun bindItem(binding: MineGridItemBinding, data: CommonResourceData, holder: BindingViewHolder) {
             binding.item = data
-            setOnClickAction({ view ->
-                data.id.route(view.context)
-            }, binding.root)
+            ResourceClickHandler(data, 1).setOnClickAction(binding.root)
         }
     }
 }

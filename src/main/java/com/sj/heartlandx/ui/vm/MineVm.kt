@@ -1,10 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.binding.vm.LoadingViewModel
-import com.velviria.app.core.consumer.awaitData
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
+import com.velviria.app.core.consumer.awaitBaseData
 import com.sj.heartlandx.bean.CommonResourceData
 import com.sj.heartlandx.bean.MineTabResourceData
 import com.sj.heartlandx.service.manage.ServiceLoginManage
@@ -31,6 +28,22 @@ class MineVm : LoadingViewModel() {
     val fwList = MutableStateFlow<List<CommonResourceData>>(emptyList())
     val gjList = MutableStateFlow<List<CommonResourceData>>(emptyList())
 
+    /** The names the layout binds: header user, VIP card, service list, tool grid, page state. */
+    val userVo get() = loginState
+    val blockDataEntry get() = vipItem
+    val blockDataTop get() = fwList
+    val blockDataTop2 get() = gjList
+    val introduction get() = state
+
+    /** Stale until a load has brought the resource blocks. */
+    fun needsRefresh() = hy == null
+
+    /** Reloads the blocks; the login callers update loginState themselves. */
+    fun refresh() = loadData()
+
+    /** The status view's retry. */
+    fun reload() = loadData()
+
     fun loadData() {
         doUIJob(CoroutineExceptionHandler { _, e ->
             defaultErrorConsumer().accept(e)
@@ -41,7 +54,7 @@ class MineVm : LoadingViewModel() {
             val deferred = async(Dispatchers.IO) {
                 fetchMineTabResource()
             }
-            val data: MineTabResourceData = deferred.awaitData()
+            val data: MineTabResourceData = deferred.awaitBaseData()
             hy = null
             hy = data.hy
             // A missing section or list yields an empty list, never null.

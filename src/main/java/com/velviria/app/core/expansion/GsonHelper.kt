@@ -6,7 +6,7 @@ object GsonHelper {
     /**
      * Json解析
      */
-    private val gson = GsonBuilder().create()
+    val gson = GsonBuilder().create()
 
     /**
      * A null input returns null instead of the string "null" that Gson would produce.
