@@ -24,7 +24,7 @@ class DialogEmitter(
         } ?: return
         when (value) {
             is PopupEvent.ShowEvent -> dialogCreator.showDialog(
-                fragmentManager, lifecycleOwner, value.job, value.cancelEnabled, value.message
+                fragmentManager, lifecycleOwner, value.job, value.cancelEnable, value.message
             )
             is PopupEvent.DismissEvent -> dialogCreator.dismissDialog(fragmentManager)
         }

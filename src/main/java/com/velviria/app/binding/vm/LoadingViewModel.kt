@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.fragment.app.FragmentActivity
 import com.velviria.app.core.api.DialogCreator
-import com.velviria.app.core.expansion.repeatOnLifecycle
+import com.velviria.app.core.expansion.doOnRepeatLifecycle
 import com.velviria.app.core.vm.CoreViewModel
 import dialog.DefaultDialogCreator
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ open class LoadingViewModel : CoreViewModel() {
         dialog = null
     }
 
-    final override fun showLoadingDialog(disposable: b1_2?, cancelEnable: Boolean) {
+    final override fun showLoadingDialog(disposable: Job?, cancelEnable: Boolean) {
         viewModelScope.launch {
             loadingChannel.send(PopupEvent.ShowEvent(disposable, cancelEnable, null))
         }
@@ -48,7 +48,7 @@ open class LoadingViewModel : CoreViewModel() {
     ) {
         // Collects only while STARTED. receiveAsFlow hands each event to a single collector, so
         // registering several owners splits the events between them.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.doOnRepeatLifecycle(Lifecycle.State.STARTED) {
             loadingFlow.collect(DialogEmitter(lifecycleOwner, dialogCreator))
         }
     }
