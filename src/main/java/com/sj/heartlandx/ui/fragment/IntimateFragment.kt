@@ -14,7 +14,7 @@ import app.diary.EmptyBinder
 import app.diary.TitleBinder
 import ui.binding.FragmentIntimateBinding
 import ui.binding2.BaseBindingFragment
-import multitype.MultiType
+import com.drakeet.multitype.MultiTypeAdapter
 import kotlin.math.abs
 
 /**
@@ -49,11 +49,11 @@ class IntimateFragment : BaseBindingFragment<FragmentIntimateBinding>(), AppBarL
         binding.vm = viewModel
         // Title rows and day cells share the week list; every binder callback reloads the whole
         // page.
-        val week = MultiType()
+        val week = MultiTypeAdapter()
         week.register(TitleBinder.TitleItem::class.java, TitleBinder())
         week.register(CalendarDayBinder2.CalendarDayItem::class.java, CalendarDayBinder2 { lazyLoad() })
         binding.week = week
-        val day = MultiType()
+        val day = MultiTypeAdapter()
         day.register(DiaryDetailBinder.DiaryItem::class.java, DiaryDetailBinder { lazyLoad() })
         day.register(EmptyBinder.EmptyItem::class.java, EmptyBinder { lazyLoad() })
         binding.day = day

@@ -7,7 +7,7 @@ import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.impl.WebJsCallImpl
 import com.sj.heartlandx.service.manage.ServiceLoginManage
-import oms.mmc.web.IGetPayActivity
+import oms.mmc.web.TargetClassProvider
 import oms.mmc.web.MMCJsCallJava
 import oms.mmc.web.MMCJsCallJavaV2
 import app.webbrowser.WebViewFragment
@@ -22,8 +22,8 @@ class ServiceWebFragment : WebViewFragment() {
     override fun initJsBridge() {
         // Throws IllegalArgumentException when the host activity is null or does not implement
         // IGetPayActivity.
-        require(activity is IGetPayActivity) { "当前Fragment对应的Activity必须实现IGetPayActivity接口" }
-        val payActivityClass = (activity as IGetPayActivity).getTargetClass()
+        require(activity is TargetClassProvider) { "当前Fragment对应的Activity必须实现IGetPayActivity接口" }
+        val payActivityClass = (activity as TargetClassProvider).getTargetClass()
         // The pay activity class must be set before either interface is exposed to page scripts.
         webJsCall.setData(activity, payActivityClass, webView, intentParams)
         jsBridge.addJavascriptInterface("lingjiWebApp", MMCJsCallJava(webJsCall))
