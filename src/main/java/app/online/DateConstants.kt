@@ -3,6 +3,9 @@ package app.online
 import java.util.Calendar
 
 object DateConstants {
+    /** The birthday a new login gets when its profile has none (2001-09-09, in milliseconds). */
+    const val DEFAULT_BIRTHDAY_MILLIS: Long = 1_000_000_000_000L
+
     const val DEFAULT_FLAG: Int = 0
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
-import app.binding.adapter.CheckedChangeListener
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.result.ActivityResultHelper
@@ -21,6 +21,7 @@ import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getActivity
 import com.velviria.app.core.expansion.getFragmentActivity
+import com.sj.heartlandx.bean.CountryCodeBean
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
@@ -185,6 +186,14 @@ class LoginBinding2 private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (37 == variableId) {
+            setViewModel(variable as LoginVm)
+            return true
+        }
+        return false
+    }
+
     override fun setViewModel(loginVm: LoginVm) {
         this.viewModel = loginVm
         synchronized(this) {
@@ -202,7 +211,7 @@ class LoginBinding2 private constructor(
         when (id) {
             1 -> {
                 viewModel?.let {
-                    getActivity(view)?.run {
+                    view.getActivity()?.run {
                         // Id 1 finishes the hosting activity with a cancelled result.
                         setResult(Activity.RESULT_CANCELED)
                         finish()
@@ -212,15 +221,16 @@ class LoginBinding2 private constructor(
 
             2 -> {
                 viewModel?.let { loginVm ->
-                    getActivity(view)?.let { activity ->
+                    view.getActivity()?.let { activity ->
                         val callback = SwitchingCallback(loginVm, 1)
-                        val intent = createIntent(activity, CountryListActivity::class.java)
+                        val intent = activity.createIntent(CountryListActivity::class.java)
                         // The country picker only launches from a FragmentActivity with an
                         // available launcher. Otherwise the click is dropped.
-                        getFragmentActivity(activity)?.let { fragmentActivity ->
+                        activity.getFragmentActivity()?.let { fragmentActivity ->
                             ActivityResultHelper.activityResultLauncher(fragmentActivity)
                                 ?.launch(intent) { result: ActivityResult ->
-                                    callback.invoke(result)
+                                    // The picker returns the chosen CountryCodeBean under "result_data".
+                                    callback.invoke(result.data?.getParcelableExtra<CountryCodeBean>("result_data"))
                                 }
                         }
                     }
@@ -325,11 +335,7 @@ class LoginBinding2 private constructor(
             BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
             TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
-            if (this.agreementCheckListener == null) {
-                this.cbAgree.setOnCheckedChangeListener(null)
-            } else {
-                this.cbAgree.setOnCheckedChangeListener(CheckedChangeListener(this.agreementCheckListener))
-            }
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, this.agreementCheckListener)
             BindingAdapters.applyWindowInsets(this.rootLayout, false, true, true, true, false, false)
             this.themeBar.setRightIconClick(this.rightIconClickListener)
         }

@@ -32,9 +32,19 @@ object NavigationHelper {
      * Resolves the app module's AppRouterProvider by path on each call; if the route yields null,
      * nothing opens.
      */
-    fun openHome(context: Context, params: RouteParams? = null) {
-        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context, params)
+    fun openHome(context: Context, redirectToOrder: Boolean = false, onLoginSuccess: (() -> Unit)? = null) {
+        // navigateToRoute opens the login page; its callback gets whether the user logged in.
+        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context) { isLogin: Boolean ->
+            if (isLogin) onLoginSuccess?.invoke()
+        }
     }
+
+    /** Opens the login page (the same route as openHome). */
+    fun openLogin(context: Context, redirectToOrder: Boolean = false, onLoginSuccess: (() -> Unit)? = null) =
+        openHome(context, redirectToOrder, onLoginSuccess)
+
+    /** Runs an entry's action content (see handleActionContent). */
+    fun openAction(context: Context?, actionContent: String?) = handleActionContent(context, actionContent)
 
     fun openUrl(context: Context?, url: String?) {
         // A null context or an empty URL is ignored silently.

@@ -186,12 +186,23 @@ object ServiceLoginManage {
         }
         // When not logged in, the callback is handed to openHome and is not called here.
         if (!isLoggedIn()) {
-            showToastRes(R.string.service_login_please)
+            R.string.service_login_please.showToastRes()
             NavigationHelper.openHome(context, redirectToOrder, onLoginSuccess)
             return
         }
         onLoginSuccess()
     }
+
+    /** The callers' name for ensureLoggedIn. */
+    @JvmStatic
+    fun requireLogin(context: Context?, redirectToOrder: Boolean, onLoginSuccess: () -> Unit) =
+        ensureLoggedIn(context, redirectToOrder, onLoginSuccess)
+
+    @JvmStatic
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /** The callers' name for observeLoginChange. */
+    fun onUserStateChanged(owner: LifecycleOwner, onChange: (Intent) -> Unit) = observeLoginChange(owner, onChange)
 
     @JvmStatic
     fun sendLoginAction(context: Context, action: Int) {

@@ -31,9 +31,9 @@ class LoginActivity : BaseBindingActivity<LoginBinding>() {
         /** Opens the login screen; callback gets whether the user logged in. */
         @JvmStatic
         fun start(context: Context, targetPath: String?, callback: ((Boolean) -> Unit)?) {
-            val intent = createIntent(context, LoginActivity::class.java)
+            val intent = context.createIntent(LoginActivity::class.java)
             intent.putExtra("extra_action", targetPath)
-            val launcher = getFragmentActivity(context)?.let { getLauncher(it) }
+            val launcher = context.getFragmentActivity()?.let { getLauncher(it) }
             if (launcher == null) {
                 context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 return

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import app.BaseApp
+import app.startup.MainApplication
 import com.talvavan.pay.http.PayHttpApi
 import com.lzy.okgo.request.PostRequest
 import com.velviria.app.binding.vm.LoadingViewModel
@@ -50,7 +50,7 @@ import org.json.JSONObject
 import app.userprofile.UserProfileTracker
 import login.session.LoginSession
 import tracking.TrackEvent
-import util.ColorUtil
+import account.GetUserInfoService
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
@@ -76,7 +76,7 @@ class LoginVm : LoadingViewModel() {
      * Falls back to 86 when the country array is empty, so the screen starts in mainland mode.
      */
     val countryCode = MutableStateFlow(
-        BaseApp.getInstance().resources.getIntArray(R.array.talvavan_login_country_num_array).getOrElse(0) { 86 }
+        MainApplication.getInstance().resources.getIntArray(R.array.talvavan_login_country_num_array).getOrElse(0) { 86 }
     )
     val countdownSeconds = MutableStateFlow(0)
 
@@ -96,7 +96,7 @@ class LoginVm : LoadingViewModel() {
     private suspend fun requestVerifyCode(isMainland: Boolean, userAccount: String?): Boolean =
         suspendCancellableCoroutine { cont ->
 
-            val callback = VerifyCodeCallback(cont)
+            val callback = SendCodeCallback(cont)
 
             val host: String = "api.service.example"
             val path: String = "/auth/sms"
@@ -224,7 +224,7 @@ class LoginVm : LoadingViewModel() {
 
         val verifyCode = verifyCode.value.trim()
         if (verifyCode.isEmpty()) {
-            showToastRes(R.string.app_login_verify_code_hint)
+            R.string.app_login_verify_code_hint.showToastRes()
             return
         }
 
@@ -254,10 +254,10 @@ class LoginVm : LoadingViewModel() {
         doUIJob(handler) {
             loadDataWithDefault(coroutineContext[Job])
 
-            val loginInfo = suspendCancellableCoroutine<String> { cont ->
-                val context = BaseApp.getInstance()
+            val loginInfo = suspendCancellableCoroutine<String?> { cont ->
+                val context = MainApplication.getInstance()
 
-                val callback = QuickLoginCallback(cont)
+                val callback = LoginInfoCallback(cont)
 
                 val finalHost = "api.service.example"
                 val finalPath = "/auth/user/quick"
@@ -300,7 +300,7 @@ class LoginVm : LoadingViewModel() {
 
             val login = tokenModel.accessToken
             val userInfo = suspendCancellableCoroutine<String> { cont ->
-                ColorUtil.requestUserInfo(login, UserInfoCallback(cont))
+                GetUserInfoService.requestData(login, LoginCheckCallback(cont))
             }
 
             // 补全新用户信息
@@ -319,7 +319,7 @@ class LoginVm : LoadingViewModel() {
 
             val talvavanUserInFo: TalvavanUserInFo = LoginJsonParser.parseUserInfo(newUserInfo) ?: throw CoreErrors.ERROR_PARSER
             val session = LoginSession.getInstance()
-            val context: Context = BaseApp.getInstance()
+            val context: Context = MainApplication.getInstance()
             // The raw login response is persisted and the token set while holding the session
             // lock, before the user is saved.
             synchronized(session) {
@@ -329,16 +329,16 @@ class LoginVm : LoadingViewModel() {
                     session.tokenModel = tokenModel
                 }
             }
-            session.saveUser(BaseApp.getInstance(), newUserInfo, talvavanUserInFo) // 保存用户信息
+            session.saveUser(MainApplication.getInstance(), newUserInfo, talvavanUserInFo) // 保存用户信息
 
-            MobclickAgent.onEvent(BaseApp.getInstance(), "plug_login_way", "快捷登录")
-            MobclickAgent.onEvent(BaseApp.getInstance(), "plug_login_success")
+            MobclickAgent.onEvent(MainApplication.getInstance(), "plug_login_way", "快捷登录")
+            MobclickAgent.onEvent(MainApplication.getInstance(), "plug_login_success")
 
             ApiRepository.reportEvent("phone")
 
-            UserProfileTracker.trackUserInfo(BaseApp.getInstance(), true)
+            UserProfileTracker.trackUserInfo(MainApplication.getInstance(), true)
 
-            ServiceLoginManage.sendLoginAction(BaseApp.getInstance(), 1)
+            ServiceLoginManage.sendLoginAction(MainApplication.getInstance(), 1)
             FeatureCore.sendBroadcast(LOGIN_BR_ACTION, Intent().apply { action = LOGIN_BR_ACTION })
 
             // If a nickname or birthday had to be filled in, open the newbie page on the main
