@@ -17,6 +17,7 @@ import ui.binding.IndexCountryContentBinding
 import ui.binding.IndexCountryTitleBinding
 import app.country.list.SpecialViewBinder
 import app.country.list.ViewTypeFactory
+import app.country.list.indexName
 
 /**
  * Lets the user pick a country code and returns the chosen bean to the caller under "result_data"

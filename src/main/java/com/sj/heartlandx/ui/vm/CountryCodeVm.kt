@@ -29,9 +29,9 @@ class CountryCodeVm : LoadingViewModel() {
             countryNames.forEachIndexed { index, name ->
                 countryCodeList.add(
                     CountryCodeBean(
-                        name = name,
+                        country = name,
                         code = countryCodes.getOrNull(index),
-                        nameCode = countryNameCodes.getOrNull(index)
+                        text = countryNameCodes.getOrNull(index)
                     )
                 )
             }
