@@ -3,10 +3,10 @@ package com.sj.heartlandx.ui.vm
 import app.net.callback.StringCallback
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.core.exception.DataCheckException
+import com.velviria.app.core.expansion.getStringRes
 import com.sj.heartlandx.R
 import app.http.HttpResult
 import kotlinx.coroutines.CancellableContinuation
-import util.getResString
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -20,9 +20,9 @@ class SendCodeCallback(
         // Code 304072 gets its own message. Other codes use the server message and fall back to
         // the generic send-error string when it is null.
         val msg = if (errorInfo.code == 304072) {
-            getResString(R.string.service_login_code_send_error_pic)
+            getStringRes(R.string.service_login_code_send_error_pic)
         } else {
-            errorInfo.msg ?: getResString(R.string.app_login_code_send_error)
+            errorInfo.msg ?: getStringRes(R.string.app_login_code_send_error)
         }
         val exception = DataCheckException(errorInfo.code, msg)
         // This skips the resume once the continuation has been cancelled or already completed.
