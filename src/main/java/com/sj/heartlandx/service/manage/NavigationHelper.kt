@@ -34,9 +34,8 @@ object NavigationHelper {
      */
     fun openHome(context: Context, redirectToOrder: Boolean = false, onLoginSuccess: (() -> Unit)? = null) {
         // navigateToRoute opens the login page; its callback gets whether the user logged in.
-        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context) { isLogin: Boolean ->
-            if (isLogin) onLoginSuccess?.invoke()
-        }
+        val callback: (Boolean) -> Unit = { isLogin -> if (isLogin) onLoginSuccess?.invoke() }
+        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context, callback)
     }
 
     /** Opens the login page (the same route as openHome). */
