@@ -45,6 +45,11 @@ class ItemOptionBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
     /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /**
      * Read under the same lock the setters and j() use for the flags.
      */
     override fun hasPendingBindings(): Boolean {
@@ -68,7 +73,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setVisible(visible: Boolean?) {
-        this.visible = visible
+        this.mVisible = visible
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -77,7 +82,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setTitle(title: String?) {
-        this.title = title
+        this.mTitle = title
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -86,7 +91,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setSubtitle(subtitle: String?) {
-        this.subtitle = subtitle
+        this.mSubtitle = subtitle
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -95,7 +100,7 @@ class ItemOptionBinding private constructor(
     }
 
     override fun setHint(hint: String?) {
-        this.hint = hint
+        this.mHint = hint
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -103,8 +108,8 @@ class ItemOptionBinding private constructor(
         requestRebind()
     }
 
-    override fun setClickListener(clickListener: PositionClickListener?) {
-        this.clickListener = clickListener
+    override fun setViewModel(clickListener: PositionClickListener?) {
+        this.mViewModel = clickListener
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -125,7 +130,7 @@ class ItemOptionBinding private constructor(
         val subtitle = this.subtitle
         val hint = this.hint
         val title = this.title
-        val clickListener = this.clickListener
+        val clickListener = this.mViewModel
         val visible = this.visible
         // Each mask pairs one setter bit with 0x20. After J(), every view is rewritten; for
         // example, 0x21 fires for setSubtitle (0x1) or for J().

@@ -26,6 +26,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
 import com.sj.heartlandx.ui.vm.SwitchingCallback
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The fixed slot indices must match the 14-slot mapBindings array built for this layout.
@@ -93,6 +94,11 @@ class LoginBinding2 private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds)
     )
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (count != 0L) {
@@ -115,7 +121,7 @@ class LoginBinding2 private constructor(
      * Indices 0 to 4 are the StateFlow slots registered in executeBindings and must stay aligned
      * with them.
      */
-    override fun onFieldChange(i: Int, obj: Any, i2: Int): Boolean {
+    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
         when (i) {
             0 -> return onChangeViewModelAgreed(obj, i2)
             1 -> return onChangeViewModelCountdownSeconds(obj, i2)
@@ -126,7 +132,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelAgreed(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelAgreed(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -138,7 +144,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountdownSeconds(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountdownSeconds(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -150,7 +156,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountryCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountryCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -162,7 +168,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelPhone(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelPhone(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -174,7 +180,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelVerifyCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelVerifyCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -195,7 +201,7 @@ class LoginBinding2 private constructor(
     }
 
     override fun setViewModel(loginVm: LoginVm) {
-        this.viewModel = loginVm
+        this.mViewModel = loginVm
         synchronized(this) {
             count = count or 32
         }
@@ -262,7 +268,7 @@ class LoginBinding2 private constructor(
             flag = this.count
             this.count = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 127 is the union of bits 1 to 64. Any pending change enters the refresh block.
         val dynamicCountdown = flag and 127
         if (dynamicCountdown != 0L) {

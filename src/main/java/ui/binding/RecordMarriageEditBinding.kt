@@ -116,6 +116,11 @@ class RecordMarriageEditBinding private constructor(
         invalidateAll()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -230,7 +235,7 @@ class RecordMarriageEditBinding private constructor(
      * Sets 0x10, so on the next pass all four StateFlow registrations move to the new view model.
      */
     override fun setViewModel(viewModel: RecordMarriageEditVm?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10
         }
