@@ -192,14 +192,6 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (37 == variableId) {
-            setViewModel(variable as LoginVm)
-            return true
-        }
-        return false
-    }
-
     override fun setViewModel(loginVm: LoginVm) {
         this.mViewModel = loginVm
         synchronized(this) {
