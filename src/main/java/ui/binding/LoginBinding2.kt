@@ -21,6 +21,7 @@ import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getActivity
 import com.velviria.app.core.expansion.getFragmentActivity
+import com.sj.heartlandx.bean.CountryCodeBean
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
@@ -208,7 +209,7 @@ class LoginBinding2 private constructor(
         when (id) {
             1 -> {
                 viewModel?.let {
-                    getActivity(view)?.run {
+                    view.getActivity()?.run {
                         // Id 1 finishes the hosting activity with a cancelled result.
                         setResult(Activity.RESULT_CANCELED)
                         finish()
@@ -218,15 +219,16 @@ class LoginBinding2 private constructor(
 
             2 -> {
                 viewModel?.let { loginVm ->
-                    getActivity(view)?.let { activity ->
+                    view.getActivity()?.let { activity ->
                         val callback = SwitchingCallback(loginVm, 1)
-                        val intent = createIntent(activity, CountryListActivity::class.java)
+                        val intent = activity.createIntent(CountryListActivity::class.java)
                         // The country picker only launches from a FragmentActivity with an
                         // available launcher. Otherwise the click is dropped.
-                        getFragmentActivity(activity)?.let { fragmentActivity ->
+                        activity.getFragmentActivity()?.let { fragmentActivity ->
                             ActivityResultHelper.activityResultLauncher(fragmentActivity)
                                 ?.launch(intent) { result: ActivityResult ->
-                                    callback.invoke(result)
+                                    // The picker returns the chosen CountryCodeBean under "result_data".
+                                    callback.invoke(result.data?.getParcelableExtra<CountryCodeBean>("result_data"))
                                 }
                         }
                     }
