@@ -263,7 +263,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         request.headers(PayHttpApi.commonHeaders(hostActivity))
         val params = HttpParams()
         params.put("type", "service_link")
-        request.params(EncryptedParams.encrypt(params))
+        request.params(EncryptedParams.encryptParams(params))
         request.cacheKey("talvavan_pay_introducer_img")
         // The cached image is used when one exists; a request is only made when there is none.
         request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
@@ -1044,7 +1044,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                 val params = HttpParams()
                 params.put("order_id", orderId)
                 params.put("coupon_code", code)
-                request.params(EncryptedParams.encrypt(params))
+                request.params(EncryptedParams.encryptParams(params))
                 request.execute(RequestStringCallback(hostActivity, callback, request))
             } else {
                 try {
@@ -1233,7 +1233,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
             // app_id is fixed to "30". The caller's appId goes in "module".
             params.put("app_id", "30")
             params.put("module", appId)
-            request.params(EncryptedParams.encrypt(params))
+            request.params(EncryptedParams.encryptParams(params))
             request.execute(ChargeStringCallback(hostActivity, ocb, request))
         }
     }

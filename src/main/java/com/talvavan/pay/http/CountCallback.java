@@ -1,5 +1,9 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.StringCallback;
+
 import app.startup.MainApplication;
 
 import com.talvavan.pay.ActivityUtil;
@@ -8,7 +12,7 @@ import com.sj.heartlandx.service.manage.PayOrderCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CountCallback extends q8.e_2 {
+public final class CountCallback extends StringCallback {
     public final PayOrderCallback callback;
     public final MainApplication application;
 
@@ -18,12 +22,12 @@ public final class CountCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onSuccess(w8.a_2<String> response) {
+    public final void onSuccess(HttpResult<String> response) {
         // Nothing is reported once the application is invalid.
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
-        String data = response.a;
+        String data = response.data;
         try {
             JSONObject object = new JSONObject(data);
             // A body that is not JSON or has no integer "count" gives -1, the same value onError
@@ -35,7 +39,7 @@ public final class CountCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onError(w8.a_2<String> response) {
+    public final void onError(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }

@@ -1,5 +1,7 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
 import android.content.Context;
 
 import com.talvavan.pay.ActivityUtil;
@@ -23,16 +25,16 @@ public final class CouponListCallback extends GsonCallback<List<CouponModel>> {
     }
 
     @Override
-    public final void onSuccess(w8.a_2<List<CouponModel>> response) {
+    public final void onSuccess(HttpResult<List<CouponModel>> response) {
         if (ActivityUtil.isInvalid(context)) {
             return;
         }
-        List<CouponModel> coupons = response.a;
+        List<CouponModel> coupons = response.data;
         callback.onResult(coupons);
     }
 
     @Override
-    public final void onError(w8.a_2<List<CouponModel>> response) {
+    public final void onError(HttpResult<List<CouponModel>> response) {
         // A null callback is skipped here; onResult(null) tells the caller the load failed.
         if (ActivityUtil.isInvalid(context) || callback == null) {
             return;

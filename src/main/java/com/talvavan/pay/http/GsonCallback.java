@@ -4,8 +4,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import app.net.callback.AbstractCallback;
-import reflect.TypeReference;
-import stream.JsonStreamReader;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -27,14 +27,14 @@ public abstract class GsonCallback<T> extends AbstractCallback<T> {
         // A response without a body yields null and is returned before the close below.
         if (body == null) return null;
         try {
-            JsonStreamReader jsonReader = new JsonStreamReader(body.charStream());
+            JsonReader jsonReader = new JsonReader(body.charStream());
             if (entityType != null) {
-                data = (T) GsonUtil.gson.b(jsonReader, TypeReference.get(entityType));
+                data = (T) GsonUtil.gson.fromJson(jsonReader, TypeToken.get(entityType));
             } else {
                 // 得到当前实体的Type
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 // 返回的实体
-                data = (T) GsonUtil.gson.b(jsonReader, TypeReference.get(type));
+                data = (T) GsonUtil.gson.fromJson(jsonReader, TypeToken.get(type));
             }
         } finally {
             // Closing in finally releases the response even when parsing throws.

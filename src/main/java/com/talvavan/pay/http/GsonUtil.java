@@ -4,8 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.l_2;
-import com.google.gson.m_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.lang.reflect.Type;
 
@@ -18,48 +21,56 @@ import java.lang.reflect.Type;
  */
 public final class GsonUtil {
 
+    /** Writes the number as it is; subclasses read it. */
+    private abstract static class NumberAdapter<T extends Number> extends TypeAdapter<T> {
+        @Override
+        public void write(JsonWriter out, T value) throws IOException {
+            out.value(value);
+        }
+    }
+
     /**
      * Shared instance. The four boxed number types get adapters that return -1 when reading
      * throws, so a -1 from parsing cannot be told apart from a real -1 in the JSON.
      */
     public static final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(Integer.class, new l_2<Integer>() {
+            .registerTypeAdapter(Integer.class, new NumberAdapter<Integer>() {
                 @Override
-                public Integer a(m_2 jsonReader) throws JsonParseException {
+                public Integer read(JsonReader jsonReader) throws JsonParseException {
                     // Any exception from the read is swallowed here; the same applies to Long,
                     // Float and Double below.
                     try {
-                        return jsonReader.c();
+                        return jsonReader.nextInt();
                     } catch (Exception ignored) {
                         return -1;
                     }
                 }
             })
-            .registerTypeAdapter(Long.class, new l_2<Long>() {
+            .registerTypeAdapter(Long.class, new NumberAdapter<Long>() {
                 @Override
-                public Long a(m_2 jsonReader) throws JsonParseException {
+                public Long read(JsonReader jsonReader) throws JsonParseException {
                     try {
-                        return jsonReader.d();
+                        return jsonReader.nextLong();
                     } catch (Exception ignored) {
                         return -1L;
                     }
                 }
             })
-            .registerTypeAdapter(Float.class, new l_2<Float>() {
+            .registerTypeAdapter(Float.class, new NumberAdapter<Float>() {
                 @Override
-                public Float a(m_2 jsonReader) throws JsonParseException {
+                public Float read(JsonReader jsonReader) throws JsonParseException {
                     try {
-                        return jsonReader.b();
+                        return (float) jsonReader.nextDouble();
                     } catch (Exception ignored) {
                         return -1f;
                     }
                 }
             })
-            .registerTypeAdapter(Double.class, new l_2<Double>() {
+            .registerTypeAdapter(Double.class, new NumberAdapter<Double>() {
                 @Override
-                public Double a(m_2 jsonReader) throws JsonParseException {
+                public Double read(JsonReader jsonReader) throws JsonParseException {
                     try {
-                        return jsonReader.a();
+                        return jsonReader.nextDouble();
                     } catch (Exception ignored) {
                         return -1d;
                     }

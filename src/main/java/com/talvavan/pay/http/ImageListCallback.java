@@ -1,5 +1,9 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.StringCallback;
+
 import com.talvavan.pay.ActivityUtil;
 
 import org.json.JSONArray;
@@ -10,7 +14,7 @@ import app.dispatch.DispatchHolder;
 /**
  * Hands callback the "image" string of the first "list" entry, or null when there is none.
  */
-public final class ImageListCallback extends q8.e_2 {
+public final class ImageListCallback extends StringCallback {
     public final androidx.fragment.app.m_2 activity;
     public final DispatchHolder callback;
 
@@ -39,18 +43,18 @@ public final class ImageListCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onCacheSuccess(w8.a_2<String> response) {
+    public final void onCacheSuccess(HttpResult<String> response) {
         // Cached and fresh bodies go through the same parsing.
-        parseImage(response.a);
+        parseImage(response.data);
     }
 
     @Override
-    public final void onSuccess(w8.a_2<String> response) {
-        parseImage(response.a);
+    public final void onSuccess(HttpResult<String> response) {
+        parseImage(response.data);
     }
 
     @Override
-    public final void onError(w8.a_2<String> response) {
+    public final void onError(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(activity)) {
             return;
         }

@@ -1,5 +1,9 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.StringCallback;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,7 +13,7 @@ import com.lzy.okgo.request.GetRequest;
 
 import org.json.JSONObject;
 
-public final class PaidStatusCallback extends q8.e_2 {
+public final class PaidStatusCallback extends StringCallback {
     public final Context context;
     public final PaymentVerifyCallback callback;
     public final GetRequest request;
@@ -24,12 +28,12 @@ public final class PaidStatusCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onSuccess(w8.a_2<String> response) {
+    public final void onSuccess(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(context)) {
             return;
         }
         try {
-            JSONObject json = new JSONObject(response.a);
+            JSONObject json = new JSONObject(response.data);
             // Any parse problem, including a missing or non-boolean "paid" key, is reported as
             // unpaid.
             callback.onResult(json.getBoolean("paid"));
@@ -40,7 +44,7 @@ public final class PaidStatusCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onError(w8.a_2<String> response) {
+    public final void onError(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(context)) {
             return;
         }

@@ -253,7 +253,7 @@ public final class PayHttpApi {
 
         // Every param must be put before this call, because the request takes what signParams
         // returns, not params itself.
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(new GsonCallback<PayOrderModel>() {
 
             @Override
@@ -295,7 +295,7 @@ public final class PayHttpApi {
         HttpParams params = new HttpParams();
         params.put("installation_id", iId, new boolean[0]);
         params.put("user_id", userId, new boolean[0]);
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(new StatusCodeCallback(context, callback));
     }
 
@@ -317,7 +317,7 @@ public final class PayHttpApi {
         HttpParams params = new HttpParams();
         params.put("installation_id", iId, new boolean[0]);
 
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(new CountCallback(context, callback));
     }
 
@@ -350,7 +350,7 @@ public final class PayHttpApi {
         }
         httpParams.put("order_by", "expired_at", new boolean[0]);
         httpParams.put("sort", "asc", new boolean[0]);
-        getRequest.params(HttpParamsUtil.signParams(httpParams));
+        getRequest.params(EncryptedParams.encryptParams(httpParams));
         getRequest.execute(new CouponListCallback(couponListType, activity, callback));
     }
 
@@ -416,7 +416,7 @@ public final class PayHttpApi {
         params.put("language", locale.getLanguage(), new boolean[0]);
         params.put("timezone", TimeZone.getDefault().getID(), new boolean[0]);
 
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(new StringCallback() {
 
             @Override
@@ -468,7 +468,7 @@ public final class PayHttpApi {
         params.put("order_id", orderId, new boolean[0]);
         params.put("channel_id", channelId, new boolean[0]);
 
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(callback);
     }
 
@@ -517,7 +517,7 @@ public final class PayHttpApi {
             params.put("price_product_id", priceProductId, new boolean[0]);
             params.put("price_type", priceType, new boolean[0]);
         }
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.tag(tag);
         request.headers(signHeaders("api.pay.example", request.getMethod().toString(), path));// 签名配置
         request.headers(commonHeaders(context));// 其他头部请求配置
@@ -566,7 +566,7 @@ public final class PayHttpApi {
         if (!TextUtils.isEmpty((String) MmkvStore.get("attribute_id_sp_key"))) {
             httpParams.put("attribution_id", (String) MmkvStore.get("attribute_id_sp_key"), new boolean[0]);
         }
-        request.params(HttpParamsUtil.signParams(httpParams));
+        request.params(EncryptedParams.encryptParams(httpParams));
         return request;
     }
 
@@ -599,7 +599,7 @@ public final class PayHttpApi {
         params.put("entity_name", entityName, new boolean[0]);
         params.put("page", page, new boolean[0]);
         params.put("per_page", pagePer, new boolean[0]);
-        request.params(HttpParamsUtil.signParams(params));
+        request.params(EncryptedParams.encryptParams(params));
         request.execute(new RecordConverterCallback(context, callback, request));
     }
 

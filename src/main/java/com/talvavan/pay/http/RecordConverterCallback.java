@@ -1,5 +1,9 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.AbstractCallback;
+
 import app.startup.MainApplication;
 
 import com.google.gson.JsonArray;
@@ -23,7 +27,7 @@ import okhttp3.ResponseBody;
  * Converts the body itself so each record's key/value attribute list is copied onto its typed
  * fields before onSuccess delivers it.
  */
-public final class RecordConverterCallback extends q8.a_2<ResultModel<RecordModel>> {
+public final class RecordConverterCallback extends AbstractCallback<ResultModel<RecordModel>> {
     public final CouponLoadCallback callback;
     public final GetRequest request;
     public final MainApplication application;
@@ -133,21 +137,21 @@ public final class RecordConverterCallback extends q8.a_2<ResultModel<RecordMode
     }
 
     @Override
-    public final void onSuccess(w8.a_2<ResultModel<RecordModel>> response) {
+    public final void onSuccess(HttpResult<ResultModel<RecordModel>> response) {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
-        callback.onResult(response.a);
+        callback.onResult(response.data);
     }
 
     @Override
-    public final void onError(w8.a_2<ResultModel<RecordModel>> response) {
+    public final void onError(HttpResult<ResultModel<RecordModel>> response) {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
-        // On error, whatever response.a holds is still passed to callback before
+        // On error, whatever response.data holds is still passed to callback before
         // handleRequestError runs.
-        callback.onResult(response.a);
+        callback.onResult(response.data);
         PayHttpApi.handleRequestError(application, request, response);
     }
 }

@@ -1,10 +1,14 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.StringCallback;
+
 import com.talvavan.pay.ActivityUtil;
 import com.talvavan.pay.PayCallbacks;
 import com.lzy.okgo.request.GetRequest;
 
-public final class RequestErrorCallback extends q8.e_2 {
+public final class RequestErrorCallback extends StringCallback {
     public final androidx.fragment.app.m_2 activity;
     public final PayCallbacks.ConfirmCallback callback;
     public final GetRequest request;
@@ -16,16 +20,16 @@ public final class RequestErrorCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onSuccess(w8.a_2<String> response) {
+    public final void onSuccess(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(activity)) {
             return;
         }
-        // The string in response.a is passed through without parsing.
-        callback.onResult(response.a);
+        // The string in response.data is passed through without parsing.
+        callback.onResult(response.data);
     }
 
     @Override
-    public final void onError(w8.a_2<String> response) {
+    public final void onError(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(activity)) {
             return;
         }

@@ -1,12 +1,16 @@
 package com.talvavan.pay.http;
 
+import app.http.HttpResult;
+
+import app.net.callback.StringCallback;
+
 import app.startup.MainApplication;
 
 import com.talvavan.pay.ActivityUtil;
 
 import okhttp3.Response;
 
-public final class StatusCodeCallback extends q8.e_2 {
+public final class StatusCodeCallback extends StringCallback {
     public final MainApplication application;
     public final androidx.compose.foundation.lazy.staggeredgrid.i_2 callback;
 
@@ -16,11 +20,11 @@ public final class StatusCodeCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onSuccess(w8.a_2<String> response) {
+    public final void onSuccess(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
-        Response rawResponse = response.d;
+        Response rawResponse = response.response;
         // A missing raw response maps to -1, which is outside 200..299 and so reports false.
         int statusCode = rawResponse == null ? -1 : rawResponse.code();
         // Only 2xx codes count as success; 3xx, 4xx and 5xx all report false.
@@ -32,7 +36,7 @@ public final class StatusCodeCallback extends q8.e_2 {
     }
 
     @Override
-    public final void onError(w8.a_2<String> response) {
+    public final void onError(HttpResult<String> response) {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
