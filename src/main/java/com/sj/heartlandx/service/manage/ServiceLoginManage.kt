@@ -11,8 +11,8 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.await
-import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.consumer.awaitBaseDataForHttp
+import com.velviria.app.core.consumer.awaitBaseData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.expansion.GsonHelper
 import com.velviria.app.core.expansion.showToastRes
@@ -137,7 +137,7 @@ object ServiceLoginManage {
             AppLogger.logError { "刷新用户会员状态失败:${throwable.toAppException().error}" }
         }
         MainApplication.launch(handler) {
-            val states = async(Dispatchers.IO) { fetchVipStates(userId) }.await("200")
+            val states = async(Dispatchers.IO) { fetchVipStates(userId) }.awaitBaseDataForHttp("200")
             AppLogger.logDebug {
                 val statesJsonStr =
                     states?.let { runCatching { GsonHelper.toJson(it) }.getOrNull() } ?: "[]"
@@ -276,7 +276,7 @@ object ServiceLoginManage {
     @JvmStatic
     suspend fun loadRemotePrayData(userId: String) {
         coroutineScope {
-            val prayData = async(Dispatchers.IO) { fetchPrayData(userId) }.awaitData()
+            val prayData = async(Dispatchers.IO) { fetchPrayData(userId) }.awaitBaseData()
             // Missing data or a null showPrayEntrance counts as false.
             savePrayStatus(userId,prayData?.showPrayEntrance ?:false)
         }

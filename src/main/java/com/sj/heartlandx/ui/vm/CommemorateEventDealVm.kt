@@ -7,10 +7,10 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.dataConsumer
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.consumer.toDetail
 import com.velviria.app.core.coroutine.IResult
-import com.velviria.app.core.coroutine.consumeResult
+import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.supportActivity
 import com.velviria.app.core.http.exception.HttpServerException
@@ -216,7 +216,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
         val result = withIOResultDefault { requestEvent("/live/anniversary/event/update", includeId = true) }
         // Change type 2 marks an update in the br_key_event_change broadcast; create sends 1 and
         // delete sends 3.
-        val throwable = result.consumeResult(dataConsumer<String> { onEditResult(view, it, 2) })
+        val throwable = result.acceptResult(successConsumer<String> { onEditResult(view, it, 2) })
         loadingErrorConsumer().apply { throwable?.let { accept(it) } }
     }
 
@@ -227,14 +227,14 @@ class CommemorateEventDealVm : LoadingViewModel() {
     private suspend fun saveEventJob(view: View) {
         val result = withIOResultDefault { requestEvent("/live/anniversary/event/create", includeId = false) }
         // Change type 1 marks a new event for broadcast receivers.
-        val throwable = result.consumeResult(dataConsumer<String> { onEditResult(view, it, 1) })
+        val throwable = result.acceptResult(successConsumer<String> { onEditResult(view, it, 1) })
         loadingErrorConsumer().apply { throwable?.let { accept(it) } }
     }
 
     /** 删除事件接口job：接口地址 /live/anniversary/event/delete，传 id。 */
     suspend fun deleteEventJob(view: View) {
         val result = withIOResultDefault { requestDeleteEvent() }
-        val throwable = result.consumeResult(dataConsumer<String> { onDeleteResult(view, it) })
+        val throwable = result.acceptResult(successConsumer<String> { onDeleteResult(view, it) })
         loadingErrorConsumer().apply { throwable?.let { accept(it) } }
     }
 

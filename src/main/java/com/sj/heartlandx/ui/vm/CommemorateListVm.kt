@@ -8,10 +8,10 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.dataConsumer
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.consumer.unwrapData
 import com.velviria.app.core.coroutine.IResult
-import com.velviria.app.core.coroutine.handleResult
+import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
@@ -134,7 +134,7 @@ class CommemorateListVm : LoadingViewModel() {
             val result = withIOResultDefault {
                 requestTopEvent(data)
             }
-            val exception = result.handleResult(dataConsumer<String> {
+            val exception = result.acceptResult(successConsumer<String> {
                 onTopResult(data, it)
             })
             val errorConsumer = defaultErrorConsumer()
@@ -150,7 +150,7 @@ class CommemorateListVm : LoadingViewModel() {
             val result = withIOResultDefault {
                 requestDeleteEvent(eventId)
             }
-            val exception = result.handleResult(dataConsumer<String> {
+            val exception = result.acceptResult(successConsumer<String> {
                 onDeleteResult(it)
             })
             val errorConsumer = defaultErrorConsumer()

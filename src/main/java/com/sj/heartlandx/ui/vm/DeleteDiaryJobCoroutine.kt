@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import android.content.Intent
-import com.velviria.app.core.consumer.dataConsumer
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.showToastRes
@@ -20,7 +20,7 @@ suspend fun deleteDiaryJobCoroutine(
 ) {
     val error = withIOResultDefault {
         DeleteDiaryRequestCoroutine(diaryData)
-    }.acceptResult(dataConsumer<String> {
+    }.acceptResult(successConsumer<String> {
         vm.hideLoading()
 
         showToastRes(R.string.app_tip_delete_diary_success)

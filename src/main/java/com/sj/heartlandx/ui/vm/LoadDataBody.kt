@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.consumer.awaitBaseData
 import com.velviria.app.core.coroutine.AsyncResult
 import com.sj.heartlandx.bean.MeditateRecordData
 import com.sj.heartlandx.bean.MeditateRecordPageData
@@ -22,7 +22,7 @@ internal suspend fun MeditateListVm.loadDataBody(scope: CoroutineScope, isRefres
             AsyncResult.Failure(e)
         }
     }
-    var list: kotlin.collections.List<com.sj.heartlandx.bean.MeditateRecordData>? = deferred.awaitData().list
+    var list: kotlin.collections.List<com.sj.heartlandx.bean.MeditateRecordData>? = deferred.awaitBaseData().list
     var list2: kotlin.collections.MutableList<com.sj.heartlandx.bean.MeditateRecordData> = java.util.ArrayList()
     // On load-more, existing records go first so the new page follows them.
     if (!isRefresh) {

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import com.velviria.app.core.consumer.getOrThrow
+import com.velviria.app.core.coroutine.getOrThrow
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.vm.errorConsumer

@@ -15,7 +15,7 @@ import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.coroutine.awaitDataOrNull
 import com.velviria.app.core.coroutine.getOrThrow
-import com.velviria.app.core.coroutine.withContextResult
+import com.velviria.app.core.coroutine.withIOResult
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.exception.AppCoreException
 import com.velviria.app.core.expansion.getActivity
@@ -345,7 +345,7 @@ class LoginVm : LoadingViewModel() {
             // thread and suspend until its callback resumes, so the activity is only finished
             // after it.
             if (!isInfoComplete) {
-                withContextResult(Dispatchers.Main) {
+                withIOResult(Dispatchers.Main) {
                     suspendCancellableCoroutine<Unit> { cont ->
                         ComposeActivity.start(v.context, AppPage.NewbieFillPage()) {
                             cont.resume(Unit)

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.binding.vm.LoadingViewModel
-import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.consumer.awaitBaseData
 import com.velviria.app.core.vm.defaultErrorConsumer
 import com.velviria.app.core.vm.showLoading
 import com.velviria.app.core.vm.showRefreshSuccess
@@ -41,7 +41,7 @@ class MineVm : LoadingViewModel() {
             val deferred = async(Dispatchers.IO) {
                 fetchMineTabResource()
             }
-            val data: MineTabResourceData = deferred.awaitData()
+            val data: MineTabResourceData = deferred.awaitBaseData()
             hy = null
             hy = data.hy
             // A missing section or list yields an empty list, never null.

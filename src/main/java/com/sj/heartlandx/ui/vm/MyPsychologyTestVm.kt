@@ -9,7 +9,7 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.consumer.awaitBaseDataForHttp
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.CoreViewModel
@@ -82,7 +82,7 @@ class MyPsychologyTestVm : CoreViewModel() {
                     IResult.Failure(e)
                 }
             }
-            val list = result.awaitData("200")
+            val list = result.awaitBaseDataForHttp("200")
             val newList = mutableListOf<MyPsychologyTestData>().apply {
                 // A refresh drops earlier pages; otherwise this page is appended to those already
                 // shown.

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.awaitData
+import com.velviria.app.core.consumer.awaitBaseData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.http.exception.HttpServerException
@@ -77,7 +77,7 @@ suspend fun MeditationPracticeVm.startMeditate(
             IResult.Error(e)
         }
     }
-    val result: MeditateTotalData = awaitData(deferred)
+    val result: MeditateTotalData = deferred.awaitBaseData()
     // The duration shown on the finish screen is the locally passed value, not the server's.
     val data = result.copy(duration = duration)
     val intent = Intent()

@@ -13,7 +13,7 @@ import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.compose.vm.ComposeViewModel
 import com.velviria.app.core.bean.BaseData
 import com.velviria.app.core.consumer.awaitBaseData
-import com.velviria.app.core.consumer.awaitNullableBaseData
+import com.velviria.app.core.consumer.awaitBaseDataForHttpOrNull
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.expansion.formatDecimal
@@ -106,7 +106,7 @@ class VipIntroVm : ComposeViewModel() {
             }
             // The result may be null; it is still saved, and the code below treats null as having
             // no memberships.
-            val vipStates = awaitNullableBaseData(vipStateDeferred, "200")
+            val vipStates = vipStateDeferred.awaitBaseDataForHttpOrNull("200")
             // save
             ServiceLoginManage.saveVipStates(userCenterId, vipStates)
 

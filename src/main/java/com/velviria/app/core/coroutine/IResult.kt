@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /**
@@ -94,3 +95,11 @@ private suspend fun asyncIOResultBlock(
 } catch (e: Exception) {
     IResult.Error(e)
 }
+
+/**
+ * Runs block on the IO dispatcher; its value, or the Exception it throws, comes back as an
+ * IResult.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> CoroutineScope.asyncIOResult(block: suspend CoroutineScope.() -> T): Deferred<IResult<T>> =
+    async(Dispatchers.IO) { asyncIOResultBlock(this, block) as IResult<T> }
