@@ -52,7 +52,7 @@ public abstract class NetworkCachePolicy<T> implements CachePolicy<T> {
             Response response = new Response.Builder()
                     .request(new okhttp3.Request.Builder().url(request.getBaseUrl()).build())
                     .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(entry.body, MediaType.parse(entry.contentType)))
+                    .body(ResponseBody.create(entry.body, entry.contentType == null ? null : MediaType.parse(entry.contentType)))
                     .build();
             CacheEntity<T> cache = new CacheEntity<>(key, entry.saveTime, request.getConverter().convertResponse(response));
             cache.setExpire(isExpired(entry.saveTime, request.getCacheTime(), System.currentTimeMillis()));
@@ -77,7 +77,7 @@ public abstract class NetworkCachePolicy<T> implements CachePolicy<T> {
             try {
                 response = rawCall.execute();
             } catch (IOException e) {
-                if (attempt < request.getRetryCount() && !canceled) continue;
+                if (attempt < request.getRetryCount() && !canceled && !rawCall.isCanceled()) continue;
                 return HttpResult.failure(rawCall, null, e);
             }
             if (!response.isSuccessful()) {
