@@ -10,7 +10,7 @@ import app.http.HttpResult;
  * answer. Subclasses set what "live" means through isExpired.
  */
 @SuppressWarnings("rawtypes")
-public class LingJiCachePolicy<T> extends NetworkCachePolicy<T> {
+public class LingJiCachePolicy<T> extends RequestFailedCachePolicy<T> {
 
     public LingJiCachePolicy(Request<T, ? extends Request> request) {
         super(request);
@@ -18,8 +18,6 @@ public class LingJiCachePolicy<T> extends NetworkCachePolicy<T> {
 
     @Override
     public HttpResult<T> loadResponse(CacheEntity<T> cache) {
-        if (cache != null && !cache.isExpire()) return fromCache(cache);
-        HttpResult<T> result = requestNetwork();
-        return !result.isSuccessful() && cache != null && !canceled ? fromCache(cache) : result;
+        return cache != null && !cache.isExpire() ? fromCache(cache) : super.loadResponse(cache);
     }
 }

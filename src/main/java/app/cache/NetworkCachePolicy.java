@@ -63,6 +63,12 @@ public abstract class NetworkCachePolicy<T> implements CachePolicy<T> {
         }
     }
 
+    /** By default the network only; the policies that use the cache override this. */
+    @Override
+    public HttpResult<T> loadResponse(CacheEntity<T> cache) {
+        return requestNetwork();
+    }
+
     protected HttpResult<T> fromCache(CacheEntity<T> cache) {
         return HttpResult.success(cache.getData(), call, null);
     }
