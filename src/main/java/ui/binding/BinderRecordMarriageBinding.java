@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvavan.pay.model.RecordModel;
 import com.sj.heartlandx.R;
@@ -19,7 +18,7 @@ import com.sj.heartlandx.R;
  * Abstract binding for a marriage record row. It has six bindable variables and passes no local
  * fields to super.
  */
-public abstract class BinderRecordMarriageBinding extends n_2 {
+public abstract class BinderRecordMarriageBinding extends ViewDataBinding {
 
   public RecordModel mRecord;
 
@@ -34,16 +33,16 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
   public String mDate;
 
   /**
-   * mMarried and mSingle are boxed Booleans, so null is possible and distinct from false.
+   * mIsMarried and mIsSingle are boxed Booleans, so null is possible and distinct from false.
    */
-  public Boolean mMarried;
+  public Boolean mIsMarried;
 
-  public Boolean mSingle;
+  public Boolean mIsSingle;
 
   /**
    * The only view field typed as a plain TextView rather than an AppCompat widget.
    */
-  public final TextView nameText;
+  public final TextView btnPurchasedList;
 
   public final AppCompatTextView firstText;
 
@@ -57,11 +56,11 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
 
   public final AppCompatTextView fifthText;
 
-  public BinderRecordMarriageBinding(f_2 bindingComponent, View root, TextView nameText,
+  public BinderRecordMarriageBinding(DataBindingComponent bindingComponent, View root, TextView btnPurchasedList,
       AppCompatTextView firstText, AppCompatImageView avatarImage, AppCompatTextView secondText,
       AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
-    super(bindingComponent, 0, root);
-    this.nameText = nameText;
+    super(bindingComponent, root, 0);
+    this.btnPurchasedList = btnPurchasedList;
     this.firstText = firstText;
     this.avatarImage = avatarImage;
     this.secondText = secondText;
@@ -78,10 +77,10 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    */
   public static BinderRecordMarriageBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type. Keep the
     // id the same in all three factories.
-    return (BinderRecordMarriageBinding) n_2.f(null, R.layout.app_binder_record_marriage, view);
+    return (BinderRecordMarriageBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_record_marriage);
   }
 
   /**
@@ -94,8 +93,8 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    */
   public static BinderRecordMarriageBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (BinderRecordMarriageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_record_marriage, root, attachToParent, component);
   }
 
   /**
@@ -105,20 +104,50 @@ public abstract class BinderRecordMarriageBinding extends n_2 {
    * @return the new BinderRecordMarriageBinding instance
    */
   public static BinderRecordMarriageBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (BinderRecordMarriageBinding) n_2.I(inflater, R.layout.app_binder_record_marriage, null, false, null);
+    return (BinderRecordMarriageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_record_marriage, null, false, component);
   }
 
   public abstract void setRecord(RecordModel record);
 
+  public RecordModel getRecord() {
+    return mRecord;
+  }
+
+
   public abstract void setTitle(String title);
+
+  public CharSequence getTitle() {
+    return mTitle;
+  }
+
 
   public abstract void setSubtitle(String subtitle);
 
+  public CharSequence getSubtitle() {
+    return mSubtitle;
+  }
+
+
   public abstract void setDate(String date);
 
-  public abstract void setMarried(Boolean married);
+  public String getDate() {
+    return mDate;
+  }
 
-  public abstract void setSingle(Boolean single);
+
+  public abstract void setIsMarried(Boolean married);
+
+  public Boolean getIsMarried() {
+    return mIsMarried;
+  }
+
+
+  public abstract void setIsSingle(Boolean single);
+
+  public Boolean getIsSingle() {
+    return mIsSingle;
+  }
+
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding.IncludedLayouts
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.core.expansion.getDrawableRes
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder
 
@@ -27,6 +27,11 @@ class CalendarAstrologyLineBinding internal constructor(
         bindingComponent: DataBindingComponent,
         root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     /**
      * This is true until the first executeBindings, because the flags start at -1.
      */
@@ -49,7 +54,7 @@ class CalendarAstrologyLineBinding internal constructor(
     /**
      * Nothing here is observed, so field changes never trigger a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -93,7 +98,7 @@ class CalendarAstrologyLineBinding internal constructor(
                 javaLangStringItemTextVmTextIconOOriginal,
                 compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3]
             )
-            TextBindingAdapter.setText(labelView, itemTextVmTextIconClass)
+            TextViewBindingAdapter.setText(labelView, itemTextVmTextIconClass)
         }
     }
 

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -22,53 +21,68 @@ import state.UiState;
  * Abstract binding for app_binder_calendar_month. It holds four views, and the days, month and
  * item variables that subclass setters fill.
  */
-public abstract class CalendarMonthBinding extends n_2 {
+public abstract class CalendarMonthBinding extends ViewDataBinding {
     public final RecyclerView rvDays;
     public final AppCompatTextView tvMonth;
     public final AppCompatTextView tvYear;
-    public final AppCompatTextView tvHeader;
+    public final AppCompatTextView tvToggleCalendar;
     /**
      * This is a raw List, so element types are not checked here.
      */
-    public List days;
-    public CalendarMonthBinder.Item month;
-    public UiState item;
+    public List mDays;
+    public CalendarMonthBinder.Item mItem;
+    public UiState mModel;
 
-    public CalendarMonthBinding(f_2 bindingComponent, View root,
+    public CalendarMonthBinding(DataBindingComponent bindingComponent, View root,
             RecyclerView rvDays, AppCompatTextView tvMonth, AppCompatTextView tvYear,
-            AppCompatTextView tvHeader) {
+            AppCompatTextView tvToggleCalendar) {
         // The local field count is 0, so this base declares no observed fields.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.rvDays = rvDays;
         this.tvMonth = tvMonth;
         this.tvYear = tvYear;
-        this.tvHeader = tvHeader;
+        this.tvToggleCalendar = tvToggleCalendar;
     }
 
     public static CalendarMonthBinding inflate(LayoutInflater inflater,
             ViewGroup container, boolean attachToParent) {
         // reading the mapper makes sure data binding is initialised
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Attaches to container only when attachToParent is true.
-        return (CalendarMonthBinding) n_2.I(inflater, R.layout.app_binder_calendar_month, container, attachToParent, null);
+        return (CalendarMonthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_month, container, attachToParent, component);
     }
 
     public static CalendarMonthBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
-        return (CalendarMonthBinding) n_2.I(inflater, R.layout.app_binder_calendar_month, null, false,
-                null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (CalendarMonthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_month, null, false,
+                component);
     }
 
     public static CalendarMonthBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Wraps a view that is already inflated. The cast fails if the binding returned is of
         // another type.
-        return (CalendarMonthBinding) n_2.f(null, R.layout.app_binder_calendar_month, view);
+        return (CalendarMonthBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_month);
     }
 
-    public abstract void setItem(UiState item);
+    public abstract void setModel(UiState model);
 
-    public abstract void setMonth(CalendarMonthBinder.Item month);
+    public UiState getModel() {
+        return mModel;
+    }
+
+
+    public abstract void setItem(CalendarMonthBinder.Item item);
+
+    public CalendarMonthBinder.Item getItem() {
+        return mItem;
+    }
+
 
     public abstract void setDays(List days);
+
+    public List getDays() {
+        return mDays;
+    }
+
 }

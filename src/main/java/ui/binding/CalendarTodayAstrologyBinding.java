@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
@@ -19,39 +18,48 @@ import state.UiState;
  * Abstract binding for today's astrology layout: a text view, a recycler view, and the variables
  * headerData and item. Both are null until set.
  */
-public abstract class CalendarTodayAstrologyBinding extends n_2 {
-   public final AppCompatTextView textView;
+public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
+   public final AppCompatTextView btnStarChart;
    public final RecyclerView recyclerView;
-   public UiState headerData;
-   public CalendarTodayAstrologyBinder.Item item;
+   public UiState mHeaderData;
+   public CalendarTodayAstrologyBinder.Item mItem;
 
    /**
-    * Parameter order here is root, textView, bindingComponent, recyclerView. Every other binding
+    * Parameter order here is root, btnStarChart, bindingComponent, recyclerView. Every other binding
     * takes the component first, so callers must follow this signature.
     */
-   public CalendarTodayAstrologyBinding(View root, AppCompatTextView textView, f_2 bindingComponent, RecyclerView recyclerView) {
-      super(bindingComponent, 0, root);
-      this.textView = textView;
+   public CalendarTodayAstrologyBinding(View root, AppCompatTextView btnStarChart, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+      super(bindingComponent, root, 0);
+      this.btnStarChart = btnStarChart;
       this.recyclerView = recyclerView;
    }
 
    public static CalendarTodayAstrologyBinding bind(View view) {
       // Reading the shared mapper loads the data binding utility class first.
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.f(null, R.layout.app_binder_calendar_today_astrology, view);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_today_astrology);
    }
 
    public static CalendarTodayAstrologyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.I(inflater, R.layout.app_binder_calendar_today_astrology, parent, attachToParent, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_today_astrology, parent, attachToParent, component);
    }
 
    public static CalendarTodayAstrologyBinding inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = g_2.a;
-      return (CalendarTodayAstrologyBinding)n_2.I(inflater, R.layout.app_binder_calendar_today_astrology, null, false, null);
+      DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+      return (CalendarTodayAstrologyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_today_astrology, null, false, component);
    }
 
    public abstract void setHeaderData(UiState headerData);
 
+   public UiState getHeaderData() {
+      return mHeaderData;
+   }
+
    public abstract void setItem(CalendarTodayAstrologyBinder.Item item);
+
+   public CalendarTodayAstrologyBinder.Item getItem() {
+      return mItem;
+   }
+
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -27,13 +26,13 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
     /**
      * Boxed so that a missing score can be null; the score card passes null on each full pass.
      */
-    public Integer score;
+    public Integer mScore;
 
-    public String name;
+    public String mName;
 
     public ConstellationScoreLineBinding(DataBindingComponent _bindingComponent, View _root,
                                          ConstellationScoreProgressView progress, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.progress = progress;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -41,28 +40,38 @@ public abstract class ConstellationScoreLineBinding extends ViewDataBinding {
 
     public abstract void setScore(Integer score);
 
+    public Integer getScore() {
+        return mScore;
+    }
+
+
     public abstract void setName(String name);
+
+    public String getName() {
+        return mName;
+    }
+
 
     public static ConstellationScoreLineBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // All three factory methods use the blue layout, which is the one the score card includes
         // into slot 9.
-        return (ConstellationScoreLineBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_constellation_score_line_blue, root, attachToRoot, null);
+        return (ConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_blue, root, attachToRoot, component);
     }
 
     public static ConstellationScoreLineBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return (ConstellationScoreLineBinding) ViewDataBinding.inflate(inflater, R.layout.app_binder_constellation_score_line_blue, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ConstellationScoreLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_constellation_score_line_blue, null, false, component);
     }
 
     public static ConstellationScoreLineBinding bind(View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The view passed in should be the root of an app_binder_constellation_score_line_blue
         // layout.
-        return (ConstellationScoreLineBinding) ViewDataBinding.f(null, R.layout.app_binder_constellation_score_line_blue, view);
+        return (ConstellationScoreLineBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_constellation_score_line_blue);
     }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MeditateTabVm;
@@ -18,33 +17,33 @@ import com.sj.heartlandx.ui.vm.MeditateTabVm;
  * Abstract binding for the meditation tab fragment. It holds a MeditateTabVm and final view fields
  * assigned once in the constructor.
  */
-public abstract class FragmentMeditationBinding extends n_2 {
+public abstract class FragmentMeditationBinding extends ViewDataBinding {
 
   public MeditateTabVm mVm;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView startButton;
 
   public final Space spacer;
 
   public final AppCompatTextView timeText;
 
-  public final AppCompatTextView durationText;
+  public final AppCompatTextView timeButton;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView modeButton;
 
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView modeText;
 
-  public FragmentMeditationBinding(f_2 bindingComponent, View root, AppCompatTextView titleText,
-      Space spacer, AppCompatTextView timeText, AppCompatTextView durationText,
-      AppCompatTextView countText, AppCompatTextView labelText) {
+  public FragmentMeditationBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView startButton,
+      Space spacer, AppCompatTextView timeText, AppCompatTextView timeButton,
+      AppCompatTextView modeButton, AppCompatTextView modeText) {
     // Two local fields, the same count as ActivityMeditateFinishBinding.
-    super(bindingComponent, 2, root);
-    this.titleText = titleText;
+    super(bindingComponent, root, 2);
+    this.startButton = startButton;
     this.spacer = spacer;
     this.timeText = timeText;
-    this.durationText = durationText;
-    this.countText = countText;
-    this.labelText = labelText;
+    this.timeButton = timeButton;
+    this.modeButton = modeButton;
+    this.modeText = modeText;
   }
 
   /**
@@ -55,9 +54,9 @@ public abstract class FragmentMeditationBinding extends n_2 {
    */
   public static FragmentMeditationBinding bind(View view) {
     // reading the shared mapper makes sure it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the layout id resolves to a binding of another type.
-    return (FragmentMeditationBinding) n_2.f(null, R.layout.app_fragment_meditation, view);
+    return (FragmentMeditationBinding) ViewDataBinding.bind(component, view, R.layout.app_fragment_meditation);
   }
 
   /**
@@ -70,8 +69,8 @@ public abstract class FragmentMeditationBinding extends n_2 {
    */
   public static FragmentMeditationBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToParent) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return (FragmentMeditationBinding) n_2.I(inflater, R.layout.app_fragment_meditation, root, attachToParent, null);
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    return (FragmentMeditationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_meditation, root, attachToParent, component);
   }
 
   /**
@@ -81,13 +80,18 @@ public abstract class FragmentMeditationBinding extends n_2 {
    * @return the new FragmentMeditationBinding instance
    */
   public static FragmentMeditationBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // Same call as inflate(inflater, null, false).
-    return (FragmentMeditationBinding) n_2.I(inflater, R.layout.app_fragment_meditation, null, false, null);
+    return (FragmentMeditationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_meditation, null, false, component);
   }
 
   /**
    * Implemented by the concrete subclass for this layout.
    */
   public abstract void setVm(MeditateTabVm vm);
+
+  public MeditateTabVm getVm() {
+    return mVm;
+  }
+
 }

@@ -13,18 +13,20 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import app.adapter.BindingAdapters
-import app.binding.adapter.CheckedChangeListener
-import app.binding.adapter.TextBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.result.ActivityResultHelper
 import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getActivity
 import com.velviria.app.core.expansion.getFragmentActivity
+import com.sj.heartlandx.bean.CountryCodeBean
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CountryListActivity
 import com.sj.heartlandx.ui.vm.LoginVm
 import com.sj.heartlandx.ui.vm.SwitchingCallback
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The fixed slot indices must match the 14-slot mapBindings array built for this layout.
@@ -92,6 +94,11 @@ class LoginBinding2 private constructor(
         ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds)
     )
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (count != 0L) {
@@ -114,7 +121,7 @@ class LoginBinding2 private constructor(
      * Indices 0 to 4 are the StateFlow slots registered in executeBindings and must stay aligned
      * with them.
      */
-    override fun onFieldChange(i: Int, obj: Any, i2: Int): Boolean {
+    override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
         when (i) {
             0 -> return onChangeViewModelAgreed(obj, i2)
             1 -> return onChangeViewModelCountdownSeconds(obj, i2)
@@ -125,7 +132,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelAgreed(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelAgreed(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -137,7 +144,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountdownSeconds(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountdownSeconds(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -149,7 +156,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelCountryCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelCountryCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -161,7 +168,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelPhone(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelPhone(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -173,7 +180,7 @@ class LoginBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelVerifyCode(obj: Any, i: Int): Boolean {
+    private fun onChangeViewModelVerifyCode(obj: Any?, i: Int): Boolean {
         when (i) {
             0 -> {
                 synchronized(this) {
@@ -186,7 +193,7 @@ class LoginBinding2 private constructor(
     }
 
     override fun setViewModel(loginVm: LoginVm) {
-        this.viewModel = loginVm
+        this.mViewModel = loginVm
         synchronized(this) {
             count = count or 32
         }
@@ -202,7 +209,7 @@ class LoginBinding2 private constructor(
         when (id) {
             1 -> {
                 viewModel?.let {
-                    getActivity(view)?.run {
+                    view.getActivity()?.run {
                         // Id 1 finishes the hosting activity with a cancelled result.
                         setResult(Activity.RESULT_CANCELED)
                         finish()
@@ -212,15 +219,16 @@ class LoginBinding2 private constructor(
 
             2 -> {
                 viewModel?.let { loginVm ->
-                    getActivity(view)?.let { activity ->
+                    view.getActivity()?.let { activity ->
                         val callback = SwitchingCallback(loginVm, 1)
-                        val intent = createIntent(activity, CountryListActivity::class.java)
+                        val intent = activity.createIntent(CountryListActivity::class.java)
                         // The country picker only launches from a FragmentActivity with an
                         // available launcher. Otherwise the click is dropped.
-                        getFragmentActivity(activity)?.let { fragmentActivity ->
+                        activity.getFragmentActivity()?.let { fragmentActivity ->
                             ActivityResultHelper.activityResultLauncher(fragmentActivity)
                                 ?.launch(intent) { result: ActivityResult ->
-                                    callback.invoke(result)
+                                    // The picker returns the chosen CountryCodeBean under "result_data".
+                                    callback.invoke(result.data?.getParcelableExtra<CountryCodeBean>("result_data"))
                                 }
                         }
                     }
@@ -252,7 +260,7 @@ class LoginBinding2 private constructor(
             flag = this.count
             this.count = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 127 is the union of bits 1 to 64. Any pending change enters the refresh block.
         val dynamicCountdown = flag and 127
         if (dynamicCountdown != 0L) {
@@ -323,28 +331,24 @@ class LoginBinding2 private constructor(
             BindingAdapters.setClickListener(this.tvRegister, this.sendCodeClickListener)
             BindingAdapters.setClickListener(this.tvLogin, this.countryClickListener)
             BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
-            TextBindingAdapter.setTextWatcher(this.etAccount, this.phoneTextListener)
-            TextBindingAdapter.setTextWatcher(this.etPassword, this.codeTextListener)
-            if (this.agreementCheckListener == null) {
-                this.cbAgree.setOnCheckedChangeListener(null)
-            } else {
-                this.cbAgree.setOnCheckedChangeListener(CheckedChangeListener(this.agreementCheckListener))
-            }
+            TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, this.agreementCheckListener)
             BindingAdapters.applyWindowInsets(this.rootLayout, false, true, true, true, false, false)
             this.themeBar.setRightIconClick(this.rightIconClickListener)
         }
         if (countdownFlags != 0L) {
             this.tvRegister.isEnabled = canSendCode
-            TextBindingAdapter.setText(this.tvRegister, countdownText)
+            TextViewBindingAdapter.setText(this.tvRegister, countdownText)
         }
         if (flag and 100 != 0L) {
-            TextBindingAdapter.setText(this.tvLogin, countryText)
+            TextViewBindingAdapter.setText(this.tvLogin, countryText)
         }
         if (flag and 104 != 0L) {
-            TextBindingAdapter.setText(this.etAccount, phoneText)
+            TextViewBindingAdapter.setText(this.etAccount, phoneText)
         }
         if (flag and 112 != 0L) {
-            TextBindingAdapter.setText(this.etPassword, codeText)
+            TextViewBindingAdapter.setText(this.etPassword, codeText)
         }
         // This only assigns on a real difference, so rebinding never touches the box's checked
         // state needlessly.
@@ -362,7 +366,7 @@ class LoginBinding2 private constructor(
     public inner class PhoneTextListener constructor() : InverseBindingListener {
 
         override fun onChange() {
-            val textVal = TextBindingAdapter.getTextString(this@LoginBinding2.etAccount)
+            val textVal = TextViewBindingAdapter.getTextString(this@LoginBinding2.etAccount)
             val loginVm = viewModel
             loginVm?.phone?.value = textVal
         }
@@ -371,7 +375,7 @@ class LoginBinding2 private constructor(
     public inner class CodeTextListener constructor() : InverseBindingListener {
 
         override fun onChange() {
-            val textVal = TextBindingAdapter.getTextString(this@LoginBinding2.etPassword)
+            val textVal = TextViewBindingAdapter.getTextString(this@LoginBinding2.etPassword)
             val loginVm = viewModel
             loginVm?.verifyCode?.value = textVal
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.adapter.BindingAdapters
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listener.PositionClickListener
 import app.listener.PositionClickListener.ItemClickListener
 import com.velviria.app.core.dialog.BaseCoreDialog
@@ -87,6 +87,11 @@ class MeditateSettingsBinding private constructor(
         setRootTag(root)
         invalidateAll()
     }
+
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -166,8 +171,8 @@ class MeditateSettingsBinding private constructor(
      * Sets 0x4, so on the next pass both LiveData registrations move to the new view model's
      * fields.
      */
-    override fun setViewModel(viewModel: MeditateSetupVm?) {
-        this.viewModel = viewModel
+    override fun setVm(viewModel: MeditateSetupVm?) {
+        this.mVm = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
@@ -178,7 +183,7 @@ class MeditateSettingsBinding private constructor(
     override fun onItemClick(position: Int, view: View) {
         when (position) {
             1 -> {
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     view.context?.let { context ->
                         PickerDialogs.createListPicker(
                             context,
@@ -192,7 +197,7 @@ class MeditateSettingsBinding private constructor(
             }
 
             2 -> {
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     val selectedMode = vm.selectedMode.value
                     val modes = vm.modes
                     val dialog = MeditateModePickerDialog().apply {
@@ -213,7 +218,7 @@ class MeditateSettingsBinding private constructor(
             3 -> {
                 // The login step runs only when both a mode and a time are selected. Otherwise the
                 // tap does nothing.
-                viewModel?.let { vm ->
+                this.vm?.let { vm ->
                     view.context?.let { context ->
                         vm.selectedMode.value?.let { selectedMode ->
                             vm.selectedTime.value?.let { selectedTime ->
@@ -247,7 +252,7 @@ class MeditateSettingsBinding private constructor(
         }
         // With a null view model, null is passed to both registrations and both texts are set to
         // null.
-        val vm = viewModel
+        val vm = this.vm
         var viewModelValue: MeditateMode? = null
         var viewModelValue2: MeditateTime? = null
         // 0xd is time|vm|all and 0xe is mode|vm|all. Example: setViewModel alone (0x4) refreshes
@@ -279,10 +284,10 @@ class MeditateSettingsBinding private constructor(
             BindingAdapters.setClickListener(this.timeView, mOnTimePickClick)
         }
         if (longValue and 0xe != 0L) {
-            TextBindingAdapter.setText(this.tipView, textValue2)
+            TextViewBindingAdapter.setText(this.tipView, textValue2)
         }
         if (longValue and 0xd != 0L) {
-            TextBindingAdapter.setText(this.authorView, textValue)
+            TextViewBindingAdapter.setText(this.authorView, textValue)
         }
     }
 

@@ -15,7 +15,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.MeditateTotalData
 import com.sj.heartlandx.ui.vm.MeditateTotalVm
 import app.data.PullState
-import text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Slots 0–8 are tagged views and slot 9 (title_bar) comes from sViewsWithIds, giving 10 slots in
@@ -48,7 +48,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         this.tvDuration.setTag(null)
         this.tvDurationSum = (bindings[8] as AppCompatTextView)
         this.tvDurationSum.setTag(null)
-        this.mboundView1.setTag(null)
+        this.statusView.setTag(null)
         this.messageText.setTag(null)
         setRootTag(root)
         // listeners
@@ -64,6 +64,11 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         requestRebind()
     }
 
+    /**
+     * Variables are set through the typed setters; BR declares no variable ids.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -77,7 +82,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
      * Field 0 is the datas LiveData and field 1 the uiState flow, matching the registration slots
      * in executeBindings.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {
@@ -153,18 +158,18 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
             BindingAdapters.setRoundCorner(this.footerLayout, 12f)
             BindingAdapters.applyLinkStyle(this.tvDurationSum)
             BindingAdapters.setClickListener(this.tvDurationSum, mCallback6)
-            BindingAdapters.setRetryClickListener(this.mboundView1, mCallback5)
+            BindingAdapters.setRetryClickListener(this.statusView, mCallback5)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            TextBindingAdapter.setText(this.tvCount, vmCountText)
-            TextBindingAdapter.setText(this.tvDayAt, vmTheDurationFormatGetValue)
-            TextBindingAdapter.setText(this.tvDuration, vmDurationSumFormatGetValue)
-            TextBindingAdapter.setText(this.messageText, vmDayAtFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvCount, vmCountText)
+            TextViewBindingAdapter.setText(this.tvDayAt, vmTheDurationFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvDuration, vmDurationSumFormatGetValue)
+            TextViewBindingAdapter.setText(this.messageText, vmDayAtFormatGetValue)
         }
         if ((dirtyFlags and 0xfL) != 0L) {
             // Example: a uiState change (0x2) reaches this step through 0xf, but 0x2 & 0xd is 0,
             // so the text step above is skipped.
-            BindingAdapters.bindStatusView(this.mboundView1, vmUiStateValue, vmDatasIsNotNull, null)
+            BindingAdapters.bindStatusView(this.statusView, vmUiStateValue, vmDatasIsNotNull, null)
         }
     }
     companion object {

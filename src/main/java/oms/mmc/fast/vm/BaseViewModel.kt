@@ -1,6 +1,6 @@
 package oms.mmc.fast.vm
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,7 +14,7 @@ import oms.mmc.fast.vm.model.Response
 /**
  * 带协程作用域的ViewModel
  */
-open class BaseViewModel : f1_2() {
+open class BaseViewModel : ViewModel() {
 
     val job = SupervisorJob()
 
@@ -48,7 +48,7 @@ open class BaseViewModel : f1_2() {
                 it.resume(Response(block(), null))
             } catch (e: Throwable) {
                 e.printStackTrace()
-                it.resume(Response(null, e))
+                it.resume(Response(null as T, e))
             }
         }
     }
@@ -63,7 +63,7 @@ open class BaseViewModel : f1_2() {
         }
     }
 
-    override fun e() {
+    override fun onCleared() {
         // Cancels every coroutine in scope, and later launches in it never run.
         job.cancel()
     }

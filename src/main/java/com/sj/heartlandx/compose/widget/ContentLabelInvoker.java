@@ -3,7 +3,7 @@ package com.sj.heartlandx.compose.widget;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.data.PullState;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,11 +32,11 @@ public final class ContentLabelInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // A fixed value is always used here, whatever bits were given at construction or passed in
         // as changed.
-        int updatedChanged = androidx.compose.runtime.g_2.i(24577);
-        WidgetsKt.PullRefreshContainer(this.content, this.enabled, this.onClick, this.onLongClick, this.label, composer, updatedChanged);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
+        WidgetsKtKt.PullRefreshContainer(this.content, this.enabled, this.onClick, this.onLongClick, this.label, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,9 +32,18 @@ object NavigationHelper {
      * Resolves the app module's AppRouterProvider by path on each call; if the route yields null,
      * nothing opens.
      */
-    fun openHome(context: Context, params: RouteParams? = null) {
-        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context, params)
+    fun openHome(context: Context, redirectToOrder: Boolean = false, onLoginSuccess: (() -> Unit)? = null) {
+        // navigateToRoute opens the login page; its callback gets whether the user logged in.
+        val callback: (Boolean) -> Unit = { isLogin -> if (isLogin) onLoginSuccess?.invoke() }
+        (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToRoute(context, callback)
     }
+
+    /** Opens the login page (the same route as openHome). */
+    fun openLogin(context: Context, redirectToOrder: Boolean = false, onLoginSuccess: (() -> Unit)? = null) =
+        openHome(context, redirectToOrder, onLoginSuccess)
+
+    /** Runs an entry's action content (see handleActionContent). */
+    fun openAction(context: Context?, actionContent: String?) = handleActionContent(context, actionContent)
 
     fun openUrl(context: Context?, url: String?) {
         // A null context or an empty URL is ignored silently.
@@ -170,8 +179,8 @@ object NavigationHelper {
         // when the provider is null and nothing opens.
         if (context == null || moduleName == null) return false
         when (moduleName) {
-            "user_normal_record_sidepage", "my_record" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.openRecordPage(context)
-            "single_record_action" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.openRecordPage(context, OnlineBean.singleRecordAction)
+            "user_normal_record_sidepage", "my_record" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToPage(context)
+            "single_record_action" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToPage(context, OnlineBean.singleRecordAction)
             "my_orders" -> (Router.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateToCart(context)
             "my_vip" -> {
                 // VIP holders and non-holders are sent to different provider pages.

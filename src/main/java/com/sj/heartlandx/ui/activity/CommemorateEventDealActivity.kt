@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.activity
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -10,7 +10,7 @@ import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.vm.CommemorateEventDealVm
 import ui.binding.CommemorateEventDealActivityBinding
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class CommemorateEventDealActivity : BindingActivity() {
     val viewModel by viewModels<CommemorateEventDealVm>()
@@ -19,6 +19,8 @@ class CommemorateEventDealActivity : BindingActivity() {
     override fun initData() {
         viewModel.loadData()
     }
+
+    override fun createViewHolder() = CommemorateEventDealActivityBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as CommemorateEventDealActivityBinding) {
@@ -30,7 +32,7 @@ class CommemorateEventDealActivity : BindingActivity() {
                 if (viewModel.eventId.value.isNullOrEmpty()) "新建事件" else "编辑事件"
             )
             setViewModel(viewModel)
-            setPresenter(UiState().apply {
+            setPresenter(MultiTypeAdapter().apply {
                 // Picking a background item copies its info into the view model.
                 register(BackgroundBinder.BackgroundItem::class.java, BackgroundBinder { item ->
                     viewModel.backgroundInfo.value = item.info

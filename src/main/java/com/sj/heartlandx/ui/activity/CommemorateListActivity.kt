@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.activity
 
-import adapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.viewModels
@@ -13,7 +13,7 @@ import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 import com.sj.heartlandx.ui.vm.CommemorateListVm
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import ui.binding.CommemorateListBinding
-import viewbinding.BindingViewHolder
+import androidx.viewbinding.ViewBinding as BindingViewHolder
 
 class CommemorateListActivity : BindingActivity() {
     val viewModel by viewModels<CommemorateListVm>()
@@ -58,6 +58,8 @@ class CommemorateListActivity : BindingActivity() {
         }
     }
 
+    override fun createViewHolder() = CommemorateListBinding.inflate(layoutInflater)
+
     override fun bindView(binding: BindingViewHolder) {
         with(binding as CommemorateListBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateListActivity)
@@ -75,7 +77,7 @@ class CommemorateListActivity : BindingActivity() {
                 setSwipeMenuCreator(ItemSwipeMenuCreator(onMenuClick, this))
                 setOnItemMenuClickListener { menuBridge, position -> onMenuClick(menuBridge, position) }
             }
-            setListener(UiState().apply {
+            setListener(MultiTypeAdapter().apply {
                 register(
                     CommemorateDetailBinder.Item::class.java,
                     CommemorateDetailBinder {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppBindingActivity
+import screen.BaseBindingActivity
 import app.tabs2.BindingItemBinder
 import binder.BindingViewHolder
 import com.velviria.app.binding.vm.LoadingViewModel
@@ -17,12 +17,13 @@ import ui.binding.IndexCountryContentBinding
 import ui.binding.IndexCountryTitleBinding
 import app.country.list.SpecialViewBinder
 import app.country.list.ViewTypeFactory
+import app.country.list.indexName
 
 /**
  * Lets the user pick a country code and returns the chosen bean to the caller under "result_data"
  * with RESULT_OK.
  */
-class CountryListActivity : AppBindingActivity<CountryCodeBinding>() {
+class CountryListActivity : BaseBindingActivity<CountryCodeBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0

@@ -3,7 +3,7 @@ package com.sj.heartlandx.ui.vm
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import calendar.CalendarDays.DaySelected
 import com.google.android.material.internal.i_2
 import com.talvavan.pay.model.RecordModel
@@ -14,11 +14,11 @@ import com.sj.heartlandx.bean.DiaryDetailData
 import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.bean.DiaryTagMood
 import com.sj.heartlandx.bean.DiaryTagReason
-import com.sj.heartlandx.service.manage.StorageManage
+import com.sj.heartlandx.service.manage.KvStore
 import com.sj.heartlandx.service.repository.UserRepository
 import com.sj.heartlandx.ui.activity.DiarySaveActivity
 import com.sj.heartlandx.ui.activity.WelcomeActivity
-import com.sj.heartlandx.ui.dialog.DialogPrivacyRepeat
+import com.sj.heartlandx.ui.dialog.ConfirmDialog
 import startup.AppInitializer
 import java.util.Calendar
 
@@ -104,7 +104,7 @@ class DialogCallback(
 
             6 -> {
                 val selected = target as DaySelected?
-                val activity = extra as m_2
+                val activity = extra as FragmentActivity
                 val data = a1 as DiaryTagMood
                 @Suppress("UNCHECKED_CAST")
                 val reasonSet = a2 as List<DiaryTagReason>
@@ -153,11 +153,11 @@ class DialogCallback(
                 // instead of continuing.
                 if (bundle.getBoolean("extra_data", false)) {
                     AppInitializer.getInstance().init()
-                    StorageManage.put(true, "is_agree_privacy")
+                    KvStore.putValue(true, "is_agree_privacy")
                     vm.navigateToMain(activity)
                 } else {
-                    BaseCoreDialog.show(
-                        DialogPrivacyRepeat(), activity.supportFragmentManager,
+                    BaseCoreDialog.showWithResult(
+                        ConfirmDialog(), activity.supportFragmentManager,
                         PrivacyDialogCallback(vm, activity, 2)
                     )
                 }

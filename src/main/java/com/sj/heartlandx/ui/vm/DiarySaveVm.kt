@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.util.Consumer
 import androidx.lifecycle.MutableLiveData
 import cache.CacheStrategy
-import com.google.android.material.internal.CommonUtils
+import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
@@ -40,7 +40,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 class DiarySaveVm : LoadingViewModel() {
   /** 用戶選擇日期 */
@@ -135,7 +135,7 @@ class DiarySaveVm : LoadingViewModel() {
    */
   fun setDate(dateStr: String?) {
     val calendar = Calendar.getInstance()
-    val today = CommonUtils.formatCalendar(calendar, "yyyy-MM-dd")
+    val today = i_2.x(calendar, "yyyy-MM-dd")
     // Keeps every other field of an existing diary and replaces only the date. A null or blank
     // input falls back to today in yyyy-MM-dd.
     diaryData.value = (diaryData.value ?: DiarySaveData(today)).copy(date = (
@@ -154,7 +154,7 @@ class DiarySaveVm : LoadingViewModel() {
     }.showWithConfig()
   }
 
-  private class DiaryTagResultType: TypeCapture<BaseData<DiaryTagData>>()
+  private class DiaryTagResultType: TypeToken<BaseData<DiaryTagData>>()
 
   private class TagCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
@@ -203,7 +203,7 @@ class DiarySaveVm : LoadingViewModel() {
     }
   }
 
-  private class DeleteDiaryResultType: TypeCapture<BaseData<String>>()
+  private class DeleteDiaryResultType: TypeToken<BaseData<String>>()
 
   private class DeleteCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
@@ -262,7 +262,7 @@ class DiarySaveVm : LoadingViewModel() {
     }
   }
 
-  private class SaveResultType: TypeCapture<BaseData<String>>()
+  private class SaveResultType: TypeToken<BaseData<String>>()
 
   private class SaveCallCanceler(private val call: HttpCall<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) = call.cancel()

@@ -1,34 +1,34 @@
 package com.sj.heartlandx.ui.vm
 
 import android.os.Bundle
-import androidx.core.os.b_2
-import androidx.fragment.app.j_2
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentManager
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateMode
 
 /**
  * Result handler shared by two view models: kind 0 expects a MeditateSetupVm and any other kind a
- * MeditationTabVm, otherwise the cast throws.
+ * MeditateTabVm, otherwise the cast throws.
  */
 class MeditateModePickHandler(
     val model: LoadingViewModel,
     val kind: Int
-) : (j_2, Bundle) -> Unit {
-    override fun invoke(fragment: j_2, result: Bundle) {
+) : (FragmentManager, Bundle) -> Unit {
+    override fun invoke(fragment: FragmentManager, result: Bundle) {
         when (kind) {
             0 -> {
                 val vm = model as MeditateSetupVm
-                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 // When no mode is read from the bundle, the current selection stays as it is.
                 if (mode != null) {
-                    vm.selectedMode.j(mode)
+                    vm.selectedMode.value = mode
                 }
             }
             else -> {
-                val vm = model as MeditationTabVm
-                val mode = b_2.b(result, "extra_picked_data", MeditateMode::class.java)
+                val vm = model as MeditateTabVm
+                val mode = BundleCompat.getSerializable(result, "extra_picked_data", MeditateMode::class.java)
                 if (mode != null) {
-                    vm.selectedMode.j(mode)
+                    vm.selectedMode.value = mode
                 }
             }
         }

@@ -6,7 +6,7 @@ object GsonHelper {
     /**
      * Json解析
      */
-    private val gson = GsonBuilder().create()
+    val gson = GsonBuilder().create()
 
     /**
      * A null input returns null instead of the string "null" that Gson would produce.
@@ -16,4 +16,6 @@ object GsonHelper {
             null
         } else gson.toJson(obj)
     }
+
+    fun <T> fromJson(json: String?, type: java.lang.reflect.Type): T? = gson.fromJson(json, type)
 }

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.BaseBindingDialog
 import com.sj.heartlandx.service.R
 import app.ui.layout.DialogMessageBinding
@@ -19,17 +19,17 @@ import viewext.setOnClickAction
 class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
 
     internal class MessageViewModel : ViewModel() {
-        val titleText = i0_2<CharSequence?>()
-        val messageText = i0_2<CharSequence?>()
-        val cancelText = i0_2<CharSequence?>()
-        val confirmText = i0_2<CharSequence?>()
+        val titleText = MutableLiveData<CharSequence?>()
+        val messageText = MutableLiveData<CharSequence?>()
+        val cancelText = MutableLiveData<CharSequence?>()
+        val confirmText = MutableLiveData<CharSequence?>()
 
         /**
          * Listeners are stored in the view model from viewModels(), so they outlive a
          * configuration change of the fragment.
          */
         var cancelListener: (() -> Unit)? = null
-        var confirmListener: ((manager: j_2, result: Bundle) -> Unit)? = null
+        var confirmListener: ((manager: FragmentManager, result: Bundle) -> Unit)? = null
     }
 
     private val viewModel by viewModels<MessageViewModel>()
@@ -38,13 +38,13 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         // The setters do not write the view model directly. Each write goes through
         // launchRepeatOnLifecycle at Lifecycle.State.CREATED.
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.titleText.j(title)
+            viewModel.titleText.value = title
         }
     }
 
     fun setMessage(message: String) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.messageText.j(message)
+            viewModel.messageText.value = message
         }
     }
 
@@ -53,17 +53,17 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         onCancelListener: (() -> Unit)? = null
     ) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.cancelText.j(cancel)
+            viewModel.cancelText.value = cancel
             viewModel.cancelListener = onCancelListener
         }
     }
 
     fun setConfirmButton(
         confirm: CharSequence = b_2.n(R.string.service_confirm),
-        onResultListener: ((manager: j_2, result: Bundle) -> Unit)? = null
+        onResultListener: ((manager: FragmentManager, result: Bundle) -> Unit)? = null
     ) {
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.confirmText.j(confirm)
+            viewModel.confirmText.value = confirm
             viewModel.confirmListener = onResultListener
         }
     }

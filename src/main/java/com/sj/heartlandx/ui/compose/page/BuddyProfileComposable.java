@@ -7,7 +7,7 @@ import com.sj.heartlandx.service.bean.BuddiesProfile;
 import com.sj.heartlandx.service.bean.BuddyData;
 import com.sj.heartlandx.ui.vm.BuddyEditVm;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * first and second hold a modifier and a profile in kind 0, and buddy data and a view model in
  * kind 1.
  */
-public final class BuddyProfileComposable implements Callback2 {
+public final class BuddyProfileComposable implements Function2 {
     // 0 renders the profile header, anything else the buddy edit page
     public final int kind;
     public final Object first;
@@ -41,7 +41,7 @@ public final class BuddyProfileComposable implements Callback2 {
                     Composer composer = (Composer) composerArg;
                     // Setting the lowest bit keeps all other bits: a stored 6 becomes 7, and 7
                     // stays 7.
-                    int flags = androidx.compose.runtime.g_2.i(this.$changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     BuddiesPageComposables.buddiesProfileHeader(modifier, profile, enabled, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -53,7 +53,7 @@ public final class BuddyProfileComposable implements Callback2 {
                     BuddyEditVm viewModel = (BuddyEditVm) second;
                     Composer p0 = (Composer) composerArg;
                     ((Number)changedArg).intValue();
-                    int flags = androidx.compose.runtime.g_2.i(this.$changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                     BuddyEditComponents.BuddyEditPageScreen(buddyData, enabled,viewModel,p0, flags);
                     return Unit.INSTANCE;
                 }

@@ -13,8 +13,8 @@ import com.sj.heartlandx.service.bean.BuddyDataWrapper;
 import com.sj.heartlandx.ui.vm.HomeVm;
 
 import app.data.PullState;
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves four renderings. first to fourth hold different types for each kind, so a
  * field's cast is valid only for its own kind.
  */
-public final class HomeRefreshComposable implements Callback2 {
+public final class HomeRefreshComposable implements Function2 {
     // Selects what is rendered: 0 buddy item, 1 edit info row, 2 pull-to-refresh box, else input field
     public final int kind;
     public final Object first;
@@ -50,10 +50,10 @@ public final class HomeRefreshComposable implements Callback2 {
                 {
                     Modifier modifier = (Modifier) first;
                     BuddyDataWrapper wrapper = (BuddyDataWrapper) second;
-                    Callback1 callback = (Callback1) third;
-                    Callback1 otherCallback = (Callback1) fourth;
+                    Function1 callback = (Function1) third;
+                    Function1 otherCallback = (Function1) fourth;
                     Composer composer = (Composer) composerArg;
-                    BuddiesPageComposables.buddyItem(modifier, wrapper, callback, otherCallback, composer, androidx.compose.runtime.g_2.i(7));
+                    BuddiesPageComposables.buddyItem(modifier, wrapper, callback, otherCallback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -63,7 +63,7 @@ public final class HomeRefreshComposable implements Callback2 {
                     String thirdText = (String) third;
                     Function0 onClick = (Function0) fourth;
                     Composer composer = (Composer) composerArg;
-                    BuddyEditComponents.BuddyEditInfoRow(text, secondText, thirdText, onClick, composer, androidx.compose.runtime.g_2.i(7));
+                    BuddyEditComponents.BuddyEditInfoRow(text, secondText, thirdText, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -78,34 +78,34 @@ public final class HomeRefreshComposable implements Callback2 {
                     int changed = (Integer) changedArg;
                     // Worked values: changed 3 gives (3 & 3) != 2, which is true. Changed 2 or 6
                     // gives false.
-                    if (composer.J(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The indicator shows only while a pull is active and loading is in
                         // progress. A load without a pull does not show it.
                         boolean isRefreshing = ((PullState) state.getValue()).isPull && ((PullState) state.getValue()).loadingState == LoadingState.LOADING;
-                        boolean invalid = composer.m(viewModel);
-                        Object remembered = composer.h();
+                        boolean invalid = composer.changedInstance(viewModel);
+                        Object remembered = composer.rememberedValue();
                         // The refresh callback captures viewModel, and it is rebuilt and stored
                         // only when this condition holds.
                         if (invalid || remembered == Composer.Companion.a) {
                             remembered = new androidx.compose.animation.core.w0_2(23, viewModel);
-                            composer.L(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         androidx.compose.material3.pulltorefresh.p_2.b(isRefreshing, (Function0) remembered, SizeKt.c, null, null, null,
-                                androidx.compose.runtime.internal.g_2.c(1270771486, new HomePageRefreshContent(viewModel, view, pullState), composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1270771486, true, new HomePageRefreshContent(viewModel, view, pullState), composer),
                                 composer, 1573248);
                     } else {
-                        composer.A();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     String text = (String) second;
-                    Callback1 onValueChange = (Callback1) third;
+                    Function1 onValueChange = (Function1) third;
                     Function0 onClick = (Function0) fourth;
                     Modifier modifier = (Modifier) first;
                     Composer composer = (Composer) composerArg;
-                    NewbieInfoKt.InputField(androidx.compose.runtime.g_2.i(1), composer, modifier, text, onClick, onValueChange);
+                    NewbieInfoKt.InputField(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, modifier, text, onClick, onValueChange);
                     return Unit.INSTANCE;
                 }
         }
@@ -127,7 +127,7 @@ public final class HomeRefreshComposable implements Callback2 {
      * Input-field form. modifier goes in first and text in second, matching the casts in the
      * default branch.
      */
-    public HomeRefreshComposable(String text, Callback1 onValueChange, Function0 onClick, Modifier modifier, int changed) {
+    public HomeRefreshComposable(String text, Function1 onValueChange, Function0 onClick, Modifier modifier, int changed) {
         this.kind = 3;
         this.second = text;
         this.third = onValueChange;
