@@ -1,7 +1,7 @@
 package app.home
 
 /** 首页运营Banner项 */
-internal data class HomeBannerItem(
+data class HomeBannerItem(
     val title: String,
     val imageUrl: String,
     val action: String,

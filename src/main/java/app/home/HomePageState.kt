@@ -1,7 +1,7 @@
 package app.home
 
 /** 首页状态 */
-internal data class HomePageState(
+data class HomePageState(
     val userName: String = "",
     val isFemale: Boolean = false,
     val avatarUrl: String = "",

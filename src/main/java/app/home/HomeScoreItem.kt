@@ -3,7 +3,7 @@ package app.home
 import androidx.compose.ui.graphics.Color
 
 /** 首页评分项数据 */
-internal data class HomeScoreItem(
+data class HomeScoreItem(
     val title: String,
     val score: Int,
     val color: Color,

@@ -3,7 +3,7 @@ package app.home
 import androidx.compose.runtime.mutableStateOf
 
 /** 编辑资料页状态 */
-internal class ProfileEditState {
+class ProfileEditState {
 
     /** 是否为VIP用户 */
     val isVip = mutableStateOf(false)

@@ -178,7 +178,7 @@ fun showStateContent(
     },
     content: @Composable () -> Unit,
 ) {
-    val errorMsg = state.message
+    val errorMsg = state.message.orEmpty()
     val loadingState = state.loadingState
     val isRefreshPull = state.isRefresh
     Box(
@@ -208,7 +208,7 @@ fun showStateContent(
                     if (isRefreshPull) {
                         // Only a code equal to the network error code picks the network view;
                         // every other code falls back to the generic error view.
-                        if (state.code == ErrorMapper.NETWORK_ERROR.getCode()) {
+                        if (state.code == ErrorMapper.NETWORK_ERROR.code) {
                             networkErrorContent(errorMsg, onClick)
                         } else {
                             errorContent(errorMsg, onClick)

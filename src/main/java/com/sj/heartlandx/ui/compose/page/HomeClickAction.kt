@@ -28,7 +28,7 @@ class HomeClickAction(
         // online service.
         when (type) {
             HOME_ACTION_BUDDIES -> {
-                ComposeActivity.Launcher.start(view.context, AppPage.BuddiesPage(true), ResultCallback(1))
+                ComposeActivity.Launcher.start(view.context, AppPage.BuddiesPage(true)) { ResultCallback(1)(it) }
             }
             else -> {
                 NavigationHelper.contactOnlineService(view.context)

@@ -15,7 +15,7 @@ suspend fun collectHomeIntents(
     // restarted from the next start.
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.eventFlow.collect { intent ->
-            handleReceiverIntent(vm = viewModel, intent = intent)
+            handleReceiverIntent(vm = viewModel, intent = intent as Intent)
         }
     }
 }

@@ -49,6 +49,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.sj.heartlandx.R
+import com.sj.heartlandx.service.manage.NavigationHelper
 import com.sj.heartlandx.ui.vm.HomeVm
 import dimens.fontSp
 import app.home.HomeBannerItem
@@ -91,7 +92,7 @@ fun ConstellationHeader(
         Column(Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    state.title,
+                    state.userName,
                     color = LocalAppColors.current.textPrimary,
                     fontSize = 16.fontSp,
                     fontWeight = FontWeight.Bold,
@@ -123,7 +124,7 @@ fun ConstellationHeader(
             }
             Spacer(Modifier.height(2.dp))
             Text(
-                state.description,
+                state.starProfile,
                 fontSize = 14.fontSp,
                 lineHeight = 23.fontSp,
                 maxLines = 1,
@@ -159,7 +160,7 @@ fun ScoreSection(
             )
             Image(painterResource(R.drawable.app_home_title_score), "score", modifier = Modifier.size(16.dp), contentScale = ContentScale.FillBounds)
             Spacer(Modifier.weight(1f))
-            Text(state.scoreText,
+            Text(state.scoreDate,
                 color = Color(0xFF231816),
                 fontSize = 15.fontSp,
                 fontWeight = FontWeight.Bold,
@@ -169,7 +170,7 @@ fun ScoreSection(
         Spacer(Modifier.height(12.dp))
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.width(15.dp))
-            ScoreBadge(state.score)
+            ScoreBadge(state.totalScore)
             Spacer(Modifier.width(30.dp))
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 state.scoreItems.forEach { item -> ProgressBarRow(item) }
@@ -178,7 +179,7 @@ fun ScoreSection(
         }
         Spacer(Modifier.height(12.dp))
         Text(
-            state.scoreSummary,
+            state.tips,
             fontSize = 12.fontSp,
             lineHeight = 16.fontSp,
             color = Color(0xFFB68099),
@@ -193,7 +194,7 @@ fun ProgressBarRow(
     item: HomeScoreItem
 ) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(item.name,
+        Text(item.title,
             color = Color(0xFF231816),
             fontSize = 15.fontSp,
             lineHeight = 21.fontSp,
@@ -209,14 +210,14 @@ fun ProgressBarRow(
         ) {
             // Clamping keeps the fill fraction within 0..1. For example, a value of 72 fills 0.72
             // of the track, and 130 fills all of it.
-            Box(Modifier.fillMaxWidth(item.value.coerceIn(0, 100) / 100f).height(10.dp).clip(
+            Box(Modifier.fillMaxWidth(item.score.coerceIn(0, 100) / 100f).height(10.dp).clip(
                 RoundedCornerShape(6.dp)
             )
                 .background(item.color)
             )
         }
         Spacer(Modifier.width(16.dp))
-        Text("${item.value}",
+        Text("${item.score}",
             fontSize = 15.fontSp,
             lineHeight = 21.fontSp,
             fontWeight = FontWeight.Bold,
@@ -417,13 +418,13 @@ fun ResultContent(
             Spacer(Modifier.height(12.dp))
             // Each banner is followed by its own 12dp gap, so with no banners the section title
             // sits right under the score section.
-            state.banners.forEach { item ->
+            state.bannerItems.forEach { item ->
                 DetailItem(item, { onBuddyClick(item) })
                 Spacer(Modifier.height(12.dp))
             }
             SectionTitle("个性解读")
             Spacer(Modifier.height(12.dp))
-            TagGroups(state.traits, onItemClick)
+            TagGroups(state.personalityItems, onItemClick)
             Spacer(Modifier.height(22.dp))
             SectionTitle("更多内容")
             Spacer(Modifier.height(12.dp))
@@ -435,41 +436,33 @@ fun ResultContent(
 @Composable
 fun HomePageScreen(viewModel: HomeVm = viewModel()) {
     // Collection stops while the lifecycle is below STARTED and resumes when it returns.
-    val state = viewModel.loadState.collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     val content = LocalView.current
     val owner = LocalLifecycleOwner.current
-    val contentState = viewModel.homeState.collectAsStateWithLifecycle()
+    val contentState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     LaunchedEffect(key1 = viewModel) {
-
+        collectHomeIntents(owner, viewModel)
     }
     LaunchedEffect(Unit) {
-
+        refreshHomeIfIdle(viewModel)
     }
     PullRefreshS(
         Modifier.fillMaxSize(),
         state = state.value, onRefresh = {
-
+            viewModel.loadData(true, true)
         }, isEmpty = contentState.value.let {
             // The empty state appears only when every listed text field is blank and every listed
-            // list is empty. Score, scoreText, scoreSummary and avatarUrl are not checked.
-            it.title.isBlank() && it.description.isBlank() && it.scoreItems.isEmpty() &&
-                it.banners.isEmpty() && it.traits.isEmpty() && it.moreItems.isEmpty()
+            // list is empty. totalScore, scoreDate, tips and avatarUrl are not checked.
+            it.userName.isBlank() && it.starProfile.isBlank() && it.scoreItems.isEmpty() &&
+                it.bannerItems.isEmpty() && it.personalityItems.isEmpty() && it.moreItems.isEmpty()
         }, content = {
             ResultContent(
                 state = contentState.value,
-                onScoreClick = {
-
-                },
-                onConstellationClick = {
-
-                },
-                onBuddyClick = {
-
-                },
-                onItemClick = {
-
-                }
+                onScoreClick = remember(viewModel, content) { HomeClickAction(viewModel, content, 1) },
+                onConstellationClick = remember(viewModel, content) { HomeClickAction(viewModel, content, 0) },
+                onBuddyClick = { item -> NavigationHelper.openUrl(content.context, item.action) },
+                onItemClick = remember(viewModel, content) { IntroClickHandler(viewModel, content, 0) }
             )
         }
     )

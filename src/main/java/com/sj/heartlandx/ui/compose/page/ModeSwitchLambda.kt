@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package com.sj.heartlandx.ui.compose.page
 
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.ui.text.t_2
-import app.util2.AppUtils
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 
 class ModeSwitchLambda(val mode: Int) : Function1<Any?, Any?> {
 
@@ -17,15 +24,15 @@ class ModeSwitchLambda(val mode: Int) : Function1<Any?, Any?> {
             1 -> {
                 // Modes 1 and 2 share the same 350 spec and size argument. They differ only in
                 // calling m versus n.
-                val spec = androidx.compose.animation.core.i_2.d(350, 6, null)
-                val size = t_2(23)
-                return EnterExitTransitionKt.m(spec, size)
+                val spec = tween<androidx.compose.ui.unit.IntOffset>(350)
+                val size = t_2(23) as (Int) -> Int
+                return slideInHorizontally(spec, size)
             }
 
             2 -> {
-                val spec = androidx.compose.animation.core.i_2.d(350, 6, null)
-                val size = t_2(23)
-                return EnterExitTransitionKt.n(spec, size)
+                val spec = tween<androidx.compose.ui.unit.IntOffset>(350)
+                val size = t_2(23) as (Int) -> Int
+                return slideOutHorizontally(spec, size)
             }
             3 -> {
                 val index = p1 as Int
@@ -38,22 +45,22 @@ class ModeSwitchLambda(val mode: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val key = p1 as Map<*, *>
-                return i0.e_2(key)
+                return androidx.compose.runtime.saveable.SaveableStateHolderImpl(key as MutableMap<Any, Map<String, List<Any?>>>)
             }
             6 -> {
                 return any
             }
             else -> {
-                val c = p1 as kotlin.reflect.c_2<Any>
-                // Returns null when neither findSerializer nor the fallback produces a serializer.
-                var serializer: vd.b_2<Any>? = AppUtils.findSerializer(c)
+                val c = p1 as kotlin.reflect.KClass<Any>
+                // Returns null when neither serializerOrNull nor the fallback produces a serializer.
+                var serializer: KSerializer<Any>? = c.serializerOrNull()
                 // Fall back to a polymorphic serializer where the class allows it
-                if (serializer == null && zd.g1_2.c(c)) {
-                    serializer = vd.d_2(c)
+                if (serializer == null && c.java.isInterface) {
+                    serializer = PolymorphicSerializer(c)
                 }
                 if (serializer != null) {
-                    // The found serializer is wrapped by wd.a_2.a before it is returned.
-                    return (wd.a_2.a(serializer))
+                    // The found serializer is made nullable before it is returned.
+                    return (serializer.nullable)
                 } else {
                     return null
                 }
