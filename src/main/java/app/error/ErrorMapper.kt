@@ -43,7 +43,7 @@ object ErrorMapper {
      */
     fun Throwable.toAppException(): AppCoreException {
         // 1. 优先尝试业务层映射
-        AppGlobals.errorTranslator?.translate(this)?.let { return it }
+        AppGlobals.bridge?.translate(this)?.let { return it }
 
         // 2. 特殊情况：如果是 DataCheckException 本身，直接透传
         if (this is DataCheckException) return this

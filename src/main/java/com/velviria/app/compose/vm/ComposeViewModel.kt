@@ -3,7 +3,7 @@ package com.velviria.app.compose.vm
 import androidx.lifecycle.viewModelScope
 import com.velviria.app.core.vm.CoreViewModel
 import app.dialog.LoadingDialogState
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ open class ComposeViewModel : CoreViewModel() {
     /**
      * Updates run in viewModelScope, so none are applied after the ViewModel is cleared.
      */
-    override fun showLoadingDialog(disposable: b1_2, cancelEnable: Boolean) {
+    override fun showLoadingDialog(disposable: Job?, cancelEnable: Boolean) {
         viewModelScope.launch {
             loadingStateFlow.value = LoadingDialogState(disposable, cancelEnable, null)
         }

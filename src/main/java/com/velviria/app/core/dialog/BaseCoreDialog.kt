@@ -140,7 +140,7 @@ abstract class BaseCoreDialog : DialogFragment() {
         }
 
         fun showInView(
-            dialog: BaseBindingDialog,
+            dialog: BaseBindingDialog<*>,
             view: View
         ) {
             dialog.showNow(
@@ -150,7 +150,7 @@ abstract class BaseCoreDialog : DialogFragment() {
         }
 
         fun showWithResult(
-            dialog: BaseBindingDialog,
+            dialog: BaseBindingDialog<*>,
             fragmentManager: FragmentManager,
             listener: ((DialogFragment, Bundle?) -> Unit)?
         ) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.velviria.app.core.R
-import databinding.DialogLoadingBinding
+import app.ui.layout.DialogLoadingBinding
 
 /**
  * Loading indicator dialog; the message can be set either before or after the view exists.
@@ -60,9 +60,9 @@ class LoadingDialog : BaseCoreDialog() {
         // Before the view exists the binding is null, so only the stored message changes. A null
         // or empty message hides the text view.
         binding?.apply {
-            tvCoreMessage.text = message
+            this.message.text = message
             val visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
-            tvCoreMessage.visibility = visibility
+            this.message.visibility = visibility
         }
     }
 }

@@ -29,7 +29,7 @@ fun TextView.addClickableText(
     text?: return
     // ClickableSpan only reacts to clicks when a MovementMethod is set
     highlightColor = Color.TRANSPARENT
-    movementMethod = ClickLinkMovementMethod()
+    movementMethod = ClickLinkMovementMethod
     val spannableBuilder = SpannableStringBuilder(text)
     // Phrases are matched independently, so overlapping phrases from different entries each get
     // their own span.

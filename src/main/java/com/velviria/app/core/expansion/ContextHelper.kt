@@ -29,6 +29,9 @@ fun showToast(text : CharSequence?){
     }
 }
 
+@JvmName("showToastText")
+fun CharSequence?.showToast() = showToast(this)
+
 @Suppress("DEPRECATION")
 fun Window.setEdgeToEdge(lightStatusBars: Boolean = false){
     /**

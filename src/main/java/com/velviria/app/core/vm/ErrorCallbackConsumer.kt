@@ -9,7 +9,7 @@ class ErrorCallbackConsumer(
     private val onError: (String) -> Unit
 ) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        val appException = ErrorMapper.toAppException(error)
+        val appException = with(ErrorMapper) { error.toAppException() }
         // A cancellation skips hideLoading, the toast and the callback.
         if (appException.code == ErrorMapper.CANCELLED_ERROR.code) {
             return

@@ -13,7 +13,7 @@ class ErrorStateConsumer(
     private val stateData: MutableStateFlow<PullState>
 ) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        val appException = ErrorMapper.toAppException(error)
+        val appException = with(ErrorMapper) { error.toAppException() }
         // A cancelled request leaves the state untouched, so cancelling never shows an error.
         if (appException.code == ErrorMapper.CANCELLED_ERROR.code) {
             return
