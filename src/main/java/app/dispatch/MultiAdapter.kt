@@ -384,7 +384,7 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         }
     }
 
-    override fun showPayChannels(o: Any?) {
+    override fun onResult(o: Any?) {
         val resultModel = o as ResultModel?
         val payFragment = target as PayFragment
         // Results that arrive after the fragment is detached are ignored.

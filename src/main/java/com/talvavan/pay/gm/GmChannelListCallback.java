@@ -21,7 +21,7 @@ import java.util.Iterator;
  */
 public final class GmChannelListCallback implements CouponLoadCallback {
     @Override
-    public final void onData(Object data) {
+    public final void onResult(Object data) {
         ResultModel model = (ResultModel) data;
         GmPayManager manager = GmPayManager.PayManagerHolder.INSTANCE;
         if (AppUtils.isContextUnusable(manager.activity)) {

@@ -34,7 +34,7 @@ public final class GmDataCallback implements CouponLoadCallback {
     }
 
     @Override
-    public final void onData(Object data) {
+    public final void onResult(Object data) {
         switch (this.mode) {
             case 0: {
                 ResultModel model = (ResultModel) data;

@@ -13,7 +13,7 @@ import oms.mmc.util.AppUtils;
 public final class GmGoogleOrderCallback implements CouponLoadCallback {
 
     @Override
-    public final void onData(Object data) {
+    public final void onResult(Object data) {
         PayOrderModel order = (PayOrderModel) data;
         GmPayManager manager = GmPayManager.PayManagerHolder.INSTANCE;
         if (AppUtils.isContextUnusable(manager.activity)) {

@@ -47,7 +47,7 @@ public final class GmOrderListener implements CouponLoadCallback, PayChannelAdap
     }
 
     @Override
-    public final void onData(Object data) {
+    public final void onResult(Object data) {
         PayOrderModel order = (PayOrderModel) data;
         GmPayFragment fragment = this.manager;
         if (AppUtils.isContextUnusable(fragment.activity)) {

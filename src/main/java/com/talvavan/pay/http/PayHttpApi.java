@@ -371,10 +371,11 @@ public final class PayHttpApi {
                 params.setInstallationId(cId);
                 createOrder(context, callback, params, tag);
             } else {
-                registerInstallation(context, tag, new CouponLoadCallback<String>() {
+                registerInstallation(context, tag, new CouponLoadCallback() {
 
                     @Override
-                    public void onResult(String s) {
+                    public void onResult(Object result) {
+                        String s = (String) result;
                         if (TextUtils.isEmpty(s)) {
                             callback.onResult(null);
                         } else {
@@ -395,7 +396,7 @@ public final class PayHttpApi {
      * @param callback
      */
 
-    public static void registerInstallation(Context context, String tag, final CouponLoadCallback<String> callback) {
+    public static void registerInstallation(Context context, String tag, final CouponLoadCallback callback) {
         // Registers this device and, on success, stores the id together with the current version
         // name, which ensureInstallationAndOrder checks before reuse. The response must be JSON
         // with a string "id". Otherwise callback gets null.
@@ -476,7 +477,7 @@ public final class PayHttpApi {
      * prodjectId is placed directly into the path. On error, callback gets result.data, which may
      * be null, rather than a fixed null.
      */
-    public static void getChannels(Context context, String tag, String prodjectId, final CouponLoadCallback<ResultModel<PayChannelModel>> callback) {
+    public static void getChannels(Context context, String tag, String prodjectId, final CouponLoadCallback callback) {
         String path = "/order_app/apps/" + prodjectId + "/channels";
         GetRequest<ResultModel<PayChannelModel>> request = MMCHttp.get(buildUrl(path, "api.pay.example"));
         request.tag(tag);

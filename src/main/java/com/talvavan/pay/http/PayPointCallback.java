@@ -34,7 +34,7 @@ public final class PayPointCallback extends GsonCallback<PayPointModel> {
         if (ActivityUtil.isDestroyed(context)) return;
         PayPointModel model = data.data;
         // Unlike onError, the listener is not null-checked, so it must be set for success.
-        listener.onLoaded(model);
+        listener.onResult(model);
         PayHttpApi.notifyResult(context, true, request, data);
     }
 
@@ -46,7 +46,7 @@ public final class PayPointCallback extends GsonCallback<PayPointModel> {
         if (ActivityUtil.isDestroyed(context)) return;
         if (listener != null) {
             // On error the listener is still called with whatever data.data holds.
-            listener.onLoaded(data.data);
+            listener.onResult(data.data);
             PayHttpApi.notifyResult(context, false, request, data);
         }
         // This runs on error even without a listener, while onSuccess never calls it.

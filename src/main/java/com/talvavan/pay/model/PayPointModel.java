@@ -6,16 +6,15 @@ import com.google.gson.JsonObject;
 
 import com.talvavan.pay.http.GsonUtil;
 
-import d8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.reflect.p_2;
 
-import y7.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import z7.f_2;
+import com.google.gson.internal.bind.JsonTreeReader;
 
 public class PayPointModel implements Serializable {
 
@@ -25,7 +24,7 @@ public class PayPointModel implements Serializable {
      * amount and originAmount are boxed Float and may be null. Unboxing them without a check
      * throws NullPointerException.
      */
-    @b_2("original_amount")
+    @SerializedName("original_amount")
     private Float originAmount;
     private String id;
     private String name;
@@ -36,38 +35,38 @@ public class PayPointModel implements Serializable {
     private JsonElement pivot;
     private String currency;
     private String location;
-    @b_2("price_adjustment_begin")
+    @SerializedName("price_adjustment_begin")
     private String priceAdjustmentB;
-    @b_2("price_adjustment_end")
+    @SerializedName("price_adjustment_end")
     private String priceAdjustmentE;
-    @b_2("price_adjustment")
+    @SerializedName("price_adjustment")
     private boolean priceAdjustment;
     /**
      * The customizable flag and its min and max stay strings. Callers must parse them, and no
      * range is checked here.
      */
-    @b_2("amount_customizable")
+    @SerializedName("amount_customizable")
     private String amountCustomizable;
-    @b_2("customizable_amount_min")
+    @SerializedName("customizable_amount_min")
     private String customizableAmountMin;
-    @b_2("customizable_amount_max")
+    @SerializedName("customizable_amount_max")
     private String customizableAmountMax;
     private String description;
-    @b_2("compatible_code")
+    @SerializedName("compatible_code")
     private String compatibleCode;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
     private String updated;
     /**
      * Null when the data has no iaps entry.
      */
-    @b_2("iaps")
+    @SerializedName("iaps")
     private List<IapBean> iapList;
 
     /**
      * IapPayBean uses primitive doubles, so missing amounts read as 0.0 rather than null.
      */
-    @b_2("pay")
+    @SerializedName("pay")
     private IapPayBean iapPayBean;
 
     public Float getAmount() {
@@ -132,17 +131,12 @@ public class PayPointModel implements Serializable {
         if (pivot instanceof JsonObject) {
             // Reads the pivot JSON object into a PivotModel through a tree reader
             Gson gson = GsonUtil.gson;
-            a_2 typeToken = a_2.get(PivotModel.class);
-            f_2 reader = new f_2(f_2.t);
-            reader.p = new Object[32];
-            reader.q = 0;
-            reader.r = new String[32];
-            reader.s = new int[32];
-            reader.e0(pivot);
+            TypeToken<PivotModel> typeToken = TypeToken.get(PivotModel.class);
+            JsonTreeReader reader = new JsonTreeReader(pivot);
             // A new PivotModel is built on every call. Changes to the returned object do not reach
             // pivot, so setPivot is needed to keep them.
             Object result = gson.fromJson(reader, typeToken);
-            return (PivotModel) p_2.U(PivotModel.class).cast(result);
+            return PivotModel.class.cast(result);
         }
         return null;
     }

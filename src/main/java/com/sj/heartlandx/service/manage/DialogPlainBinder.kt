@@ -18,7 +18,7 @@ class DialogPlainBinder(
 ) : ViewClickCallback {
     override fun onViewClick(view: View?) {
         view?.findViewById<TextView>(R.id.tvTitle)?.text = title
-        view?.findViewById<AppCompatTextView>(R.id.tvConfirm)?.setOnClickListener(PlainConfirmClickListener(dialogRef))
-        view?.findViewById<AppCompatTextView>(R.id.tvCancel)?.setOnClickListener(PlainCancelClickListener(dialogRef))
+        view?.findViewById<AppCompatTextView>(R.id.tvConfirm)?.setOnClickListener(ConfirmClickListener(dialogRef))
+        view?.findViewById<AppCompatTextView>(R.id.tvCancel)?.setOnClickListener(CancelClickListener(dialogRef))
     }
 }

@@ -23,7 +23,7 @@ class PayOrderCallback<T>(
 ) : CouponLoadCallback {
 
 
-    override fun onCallBack(result: Any?) {
+    override fun onResult(result: Any?) {
 
         val continuation=continuation
         val orderId=orderId

@@ -23,7 +23,7 @@ class UserOrderPullCallback(
      * A null result or a null list is treated as no orders, and that empty list is still passed to
      * the save step.
      */
-    override fun onLoaded(result: Any?) {
+    override fun onResult(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val ps = result as ResultModel<RecordModel>?
         val orders = ps?.list ?: arrayListOf<RecordModel>()

@@ -1,0 +1,11 @@
+package dialog
+
+/**
+ * A dialog whose buttons the service binders wire: dismiss() ends it with the choice (confirm),
+ * close() just closes it.
+ */
+interface DialogController {
+    fun dismiss()
+
+    fun close()
+}
