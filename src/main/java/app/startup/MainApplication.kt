@@ -1,6 +1,15 @@
 package app.startup
 
 import android.app.Application
+import android.content.IntentFilter
+import account.GetUserInfoService
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import auth.login.LoginReceiver
+import com.sj.heartlandx.ui.dialog.DialogCallback
+import com.sj.heartlandx.ui.vm.DataParseCallback
+import com.velviria.talvavan.login.http.LoginJsonParser
+import kotlinx.coroutines.suspendCancellableCoroutine
+import login.session.LoginSession
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
@@ -38,8 +47,26 @@ open class MainApplication : Application() {
                 RouteType.PROVIDER, MainRouterProvider::class.java, "/module_app/main", "module_app", -1, Int.MIN_VALUE
             )
         }
+        // Login and logout: the auth headers follow the token, and the user and picked records reset.
+        val loginFilter = IntentFilter("mmc.talvavan.login.action")
+        LocalBroadcastManager.getInstance(this).registerReceiver(LoginReceiver(), loginFilter)
+        val loginChange = DialogCallback(4, this)
+        launch { FeatureCore.broadcastReceiverFlow(loginFilter).collect { loginChange.invoke(it.getIntExtra("talvavan_login_type", 0)) } }
         if (KvStore.getKvStore()?.decodeBool("is_agree_privacy", false) == true) {
             AppInitializer.getInstance().init()
+        }
+    }
+
+    /** Fetches the logged-in user's profile again and stores it in the session. */
+    fun syncUserInfo() {
+        val session = LoginSession.getInstance()
+        val accessToken = session.accessToken
+        if (accessToken.isNullOrEmpty()) return
+        launch(Dispatchers.IO) {
+            runCatching {
+                val result = suspendCancellableCoroutine<String> { GetUserInfoService.requestData(accessToken, DataParseCallback(it)) }
+                LoginJsonParser.parseUserInfo(result)?.let { session.saveUser(this@MainApplication, result, it) }
+            }
         }
     }
 

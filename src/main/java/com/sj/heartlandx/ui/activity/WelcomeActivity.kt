@@ -40,7 +40,7 @@ class WelcomeActivity : BindingActivity() {
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     val action = intent?.getStringExtra("extra_action")
     // When an intent reaches this existing instance, it replaces the target path. An intent
@@ -52,6 +52,6 @@ class WelcomeActivity : BindingActivity() {
 
   override fun bindView(viewHolder: BindingViewHolder) {
     val binding = viewHolder as WelcomeBinding
-    window?.let { setEdgeToEdge(it, false, 3) }
+    window?.setEdgeToEdge()
   }
 }
