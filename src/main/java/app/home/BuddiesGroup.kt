@@ -3,7 +3,7 @@ package app.home
 import com.sj.heartlandx.service.bean.BuddyDataWrapper
 
 /** Buddies 分组（按首字母）*/
-internal data class BuddiesGroup(
+data class BuddiesGroup(
     val letter: String,
     val list: List<BuddyDataWrapper>,
 )

@@ -3,7 +3,7 @@ package app.home
 import androidx.compose.runtime.mutableStateListOf
 
 /** Buddies 列表 */
-internal class BuddiesState {
+class BuddiesState {
     /**
      * Adding or removing groups in place triggers recomposition of the composables that read them.
      */

@@ -3,6 +3,6 @@ package app.home
 import com.sj.heartlandx.service.bean.PayOrderNewData
 
 /** 支付订单包装 */
-internal data class PayOrderWrapper(
+data class PayOrderWrapper(
     val order: PayOrderNewData,
 )

@@ -2,7 +2,7 @@ package app.text.span
 
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
-import y0.LogUtil
+import oms.mmc.util.LogUtil
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max

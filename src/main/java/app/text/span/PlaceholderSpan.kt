@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import y0.LogUtil
+import oms.mmc.util.LogUtil
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min

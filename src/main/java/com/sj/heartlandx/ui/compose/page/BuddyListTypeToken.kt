@@ -6,4 +6,4 @@ import com.sj.heartlandx.service.bean.BuddyData
  * The subclass records List<BuddyData> as its superclass type argument, which stays readable at
  * runtime.
  */
-class BuddyListTypeToken : d8.a_2<List<BuddyData>>()
+class BuddyListTypeToken : com.google.gson.reflect.TypeToken<List<BuddyData>>()
