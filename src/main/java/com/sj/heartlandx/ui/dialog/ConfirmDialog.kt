@@ -3,9 +3,9 @@ package com.sj.heartlandx.ui.dialog
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import androidx.compose.foundation.l0_2
+import adapter.click
+import androidx.core.os.bundleOf
 import app.binding.BaseBindingDialog
-import click.ViewClick
 import com.sj.heartlandx.R
 import ui.binding.PrivacyConfirmBinding
 import kotlinx.serialization.json.internal.b_2
@@ -37,8 +37,8 @@ class ConfirmDialog : BaseBindingDialog<PrivacyConfirmBinding>() {
         setCancelable(false)
 
         // Confirm dismisses with extra_data set to true in the result.
-        ViewClick.onClick(DialogCallback(0, this), binding.confirmButton)
+        binding.confirmButton.click { dismissWithResult(bundleOf("extra_data" to true)) }
 
-        ViewClick.onClick(l0_2(19, this), binding.cancelButton)
+        binding.cancelButton.click { dismissWithResult(bundleOf("extra_data" to false)) }
     }
 }

@@ -13,9 +13,6 @@ import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.coroutine.flow.distinctBufferBy
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.service.bean.BuddyDataWrapper

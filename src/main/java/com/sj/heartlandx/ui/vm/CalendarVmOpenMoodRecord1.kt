@@ -1,11 +1,10 @@
 package com.sj.heartlandx.ui.vm
 
 import androidx.fragment.app.FragmentActivity
-import com.velviria.app.core.consumer.BaseDataConsumer
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.loadDataWithDefault
 import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.bean.DiaryTagData
 import com.sj.heartlandx.bean.DiaryTagMood
@@ -62,7 +61,7 @@ class CalendarVmOpenMoodRecord1(val vm: CalendarVm, private val fragmentActivity
             is IResult.Success -> try {
                 // Exceptions from unwrapping the data or from building and showing the dialog go
                 // to the same error handler as a failed request.
-                showTagDialog(fragmentActivity, vm, date, BaseDataConsumer.getData(result.data))
+                showTagDialog(fragmentActivity, vm, date, result.data.checkData())
             } catch (e: Exception) {
                 error = e
             }

@@ -8,6 +8,6 @@ import app.request.CacheStrategy
  */
 class CancelCallOnFailure(private val cacheResponse: CacheStrategy) : (Throwable?) -> Unit {
     override fun invoke(p1: Throwable?) {
-        (cacheResponse as CacheRequestHandler).cancel()
+        (cacheResponse as CacheRequestHandler<*>).cancel()
     }
 }

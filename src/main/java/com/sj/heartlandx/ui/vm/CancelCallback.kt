@@ -13,7 +13,7 @@ class CancelCallback(private val strategy: CacheStrategy) :
      */
     override fun invoke(cause: Throwable?) {
         // 断开正在执行的请求
-        (strategy as CacheRequestHandler).cancel()
+        (strategy as CacheRequestHandler<*>).cancel()
     }
 
 }

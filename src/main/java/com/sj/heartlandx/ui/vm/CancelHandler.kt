@@ -9,6 +9,6 @@ internal class CancelHandler(private val cacheStrategy: CacheStrategy) : (Throwa
      * cancelled.
      */
     override fun invoke(cause: Throwable?) {
-        (cacheStrategy as CacheRequestHandler).cancel()
+        (cacheStrategy as CacheRequestHandler<*>).cancel()
     }
 }

@@ -9,6 +9,6 @@ import app.request.CacheStrategy
  */
 internal class CancelOnCompletion(private val call: CacheStrategy) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        (call as CacheRequestHandler).cancel()
+        (call as CacheRequestHandler<*>).cancel()
     }
 }

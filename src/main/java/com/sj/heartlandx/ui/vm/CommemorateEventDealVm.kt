@@ -8,17 +8,14 @@ import com.lzy.okgo.model.HttpParams
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
 import com.velviria.app.core.consumer.successConsumer
-import com.velviria.app.core.consumer.toDetail
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.supportActivity
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.bindLoadingJob
-import com.velviria.app.core.vm.defaultErrorConsumer
 import com.velviria.app.core.vm.loadingErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailData
@@ -152,7 +149,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
             when (val it = withIOResultDefault { requestLoadData() }) {
                 is IResult.Success -> {
                     try {
-                        handleLoadSuccess(it.data.toDetail())
+                        handleLoadSuccess(it.data.checkData())
                     } catch (e: Exception) {
                         throwable = e
                     }

@@ -10,13 +10,10 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.consumeData
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailData
 import com.sj.heartlandx.service.manage.KvStore
@@ -115,9 +112,9 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                     // This is registered before the blocking execute, so cancelling the coroutine
                     // also cancels the in-flight call.
                     continuation.invokeOnCancellation {
-                        (call as CacheRequestHandler).cancel()
+                        (call as CacheRequestHandler<*>).cancel()
                     }
-                    val response = (call as CacheRequestHandler).execute()
+                    val response = (call as CacheRequestHandler<*>).execute()
                     // execute blocks. If the coroutine was cancelled meanwhile, the response is
                     // dropped rather than resuming a finished continuation.
                     if (!continuation.isCompleted && continuation.isActive) {
@@ -139,7 +136,7 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                     // A throw from consumeData reaches the same error consumer as a failed request
                     // and skips showRefreshSuccess.
                     try {
-                        consumeData(result.data).run {
+                        result.data.checkData().run {
                             detailData.value = this
                         }
                         showRefreshSuccess()

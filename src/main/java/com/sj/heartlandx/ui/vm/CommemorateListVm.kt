@@ -9,7 +9,7 @@ import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
 import com.velviria.app.core.consumer.successConsumer
-import com.velviria.app.core.consumer.unwrapData
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
@@ -99,7 +99,7 @@ class CommemorateListVm : LoadingViewModel() {
             return
         }
 
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             showLoading(isRefresh, isPull)
 
             nextPageIndex(isRefresh)
@@ -111,12 +111,12 @@ class CommemorateListVm : LoadingViewModel() {
             // consumer as a failed request.
             val exception: Exception? = when (result) {
                 is IResult.Success -> try {
-                    handleData(isRefresh, isPull, unwrapData(result.data))
+                    handleData(isRefresh, isPull, result.data.checkData())
                     null
                 } catch (e: Exception) {
                     e
                 }
-                is IResult.Failure -> result.exception
+                is IResult.Error -> result.exception
             }
             val errorConsumer = loadErrorConsumer(isRefresh, isPull)
             if (exception != null) {
@@ -130,7 +130,7 @@ class CommemorateListVm : LoadingViewModel() {
         // request is still made with a null id.
         val item = dataList.value?.getOrNull(position)
         val data = (item as? CommemorateDetailBinder.Item)?.data
-        val job = doUIJob(uiContext) {
+        val job = doUIJob(exceptionHandler) {
             val result = withIOResultDefault {
                 requestTopEvent(data)
             }
@@ -146,7 +146,7 @@ class CommemorateListVm : LoadingViewModel() {
     }
 
     fun deleteEvent(eventId: String) {
-        val job = doUIJob(uiContext) {
+        val job = doUIJob(exceptionHandler) {
             val result = withIOResultDefault {
                 requestDeleteEvent(eventId)
             }

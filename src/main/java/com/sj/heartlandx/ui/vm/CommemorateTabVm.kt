@@ -9,18 +9,13 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.ConsumerHelper
+import com.velviria.app.core.consumer.checkData
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.errorConsumer
-import com.velviria.app.core.vm.loadDataWithDefault
-import com.velviria.app.core.vm.nextPageIndex
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailBean
 import com.sj.heartlandx.bean.CommemorateDetailData
@@ -148,7 +143,7 @@ class CommemorateTabVm : LoadingViewModel() {
             when (response) {
                 is IResult.Success -> {
                     try {
-                        val data = ConsumerHelper.unwrapData(response.data)
+                        val data = response.data.checkData()
                         val list = mutableListOf<Any>()
                         data.list?.forEach { item -> list.add(CommemorateBinder.CommemorateItem(item)) }
 
@@ -211,7 +206,7 @@ class CommemorateTabVm : LoadingViewModel() {
             }
         }
 
-        val exception = response.acceptResult(ConsumerHelper.consumerCallback {
+        val exception = response.acceptResult(successConsumer {
             hideLoading()
             // Only the exact string "true" counts as success, and anything else shows the failure
             // toast. Only a success reloads from the first page.
@@ -266,7 +261,7 @@ class CommemorateTabVm : LoadingViewModel() {
 
             // hideLoading runs only inside the result callback. The error path relies on the
             // default error consumer.
-            val exception = response.acceptResult(ConsumerHelper.consumerCallback {
+            val exception = response.acceptResult(successConsumer {
                 hideLoading()
                 if (it == "true") {
                     // The toast depends on isTop as captured before the request, so an item that

@@ -12,6 +12,6 @@ class ConstellationErrorHandler(
      * ClassCastException.
      */
     override fun invoke(e: Throwable) {
-        (cacheStrategy as CacheRequestHandler).cancel()
+        (cacheStrategy as CacheRequestHandler<*>).cancel()
     }
 }

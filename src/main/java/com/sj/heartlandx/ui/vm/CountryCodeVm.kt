@@ -1,9 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.binding.vm.LoadingViewModel
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CountryCodeBean
 import androidx.lifecycle.MutableLiveData

@@ -12,6 +12,6 @@ class DiaryErrorHandler(
      * ClassCastException.
      */
     override fun invoke(e: Throwable) {
-        (cacheStrategy as CacheRequestHandler).cancel()
+        (cacheStrategy as CacheRequestHandler<*>).cancel()
     }
 }

@@ -23,7 +23,6 @@ import com.velviria.app.core.expansion.showToast
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.loadDataWithDefault
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.DiarySaveData
@@ -84,7 +83,7 @@ class DiarySaveVm : LoadingViewModel() {
           }
           IResult.Success(body)
         } catch (e: Exception) {
-          IResult.Failure(e)
+          IResult.Error(e)
         }
       }.await()
       // On failure tagData keeps its previous value. Loading is hidden either way.

@@ -10,6 +10,6 @@ class ErrorHandler(
      * The throwable is ignored; strategy must be a CacheRequestHandler or the cast throws.
      */
     override fun invoke(e: Throwable?) {
-        (strategy as CacheRequestHandler).cancel()
+        (strategy as CacheRequestHandler<*>).cancel()
     }
 }

@@ -33,7 +33,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
             // request.
             c.invokeOnCancellation(CancelOnCompletion(call))
             val response =
-                (call as CacheRequestHandler).getCacheResponse()
+                (call as CacheRequestHandler<*>).getCacheResponse()
             // If cancelled while fetching, the response is dropped and the continuation is not
             // resumed.
             if (!c.isCompleted && c.isActive) {

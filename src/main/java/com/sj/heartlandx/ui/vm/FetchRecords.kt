@@ -38,7 +38,7 @@ internal suspend fun MeditateListVm.fetchRecords(isRefresh: kotlin.Boolean): Bas
         continuation.invokeOnCancellation(CancelHandler(call))
         // Blocks the current thread until the response arrives; the caller runs this on
         // Dispatchers.IO.
-        val response = (call as CacheRequestHandler).execute()
+        val response = (call as CacheRequestHandler<*>).execute()
         // Resume only while the continuation is still waiting for a result
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {

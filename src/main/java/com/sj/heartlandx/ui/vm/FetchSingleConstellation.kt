@@ -72,7 +72,7 @@ suspend fun fetchSingleConstellation(
         }
         val data = suspendCancellableCoroutine<BaseData<SingleConstellationData>> { disposable ->
             val handler = request.adapt()
-            disposable.invokeOnCancellation(SingleConstellationLoadErrorHandler(handler))
+            disposable.invokeOnCancellation(CancelHandler(handler))
             // If adapt() returns another handler type, this throws ClassCastException, which ends
             // as Error.
             val response = (handler as CacheRequestHandler<BaseData<SingleConstellationData>>).cacheResponse

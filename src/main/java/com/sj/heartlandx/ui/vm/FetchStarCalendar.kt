@@ -41,7 +41,7 @@ suspend fun fetchStarCalendar(calendarVm: CalendarVm, birthPlace: String): IResu
         }
         val data = suspendCancellableCoroutine<StarCalendarData> { disposable ->
             val handler = request.adapt()
-            disposable.invokeOnCancellation(StarCalendarLoadErrorHandler(handler))
+            disposable.invokeOnCancellation(CancelHandler(handler))
             // The cast assumes adapt() returns a CacheRequestHandler. A ClassCastException still
             // ends as Error below.
             val response = (handler as CacheRequestHandler<StarCalendarData>).cacheResponse

@@ -18,8 +18,6 @@ import com.velviria.app.core.coroutine.awaitDataOrNull
 import com.velviria.app.core.coroutine.flow.distinctBufferBy
 import com.velviria.app.core.expansion.GsonHelper
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.bean.CommonResourceData
 import com.sj.heartlandx.bean.ConstellationPanData

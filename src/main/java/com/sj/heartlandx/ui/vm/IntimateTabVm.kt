@@ -10,8 +10,8 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.consumer
-import com.velviria.app.core.consumer.unwrap
+import com.velviria.app.core.consumer.successConsumer
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
@@ -19,10 +19,6 @@ import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.errorConsumer
-import com.velviria.app.core.vm.loadDataWithDefault
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.DiaryDetailBean
@@ -67,7 +63,7 @@ class IntimateTabVm : LoadingViewModel() {
         // An empty monthDate counts as absent. It then falls back to the last shown month, then to
         // today's "yyyy-MM".
         val monthDateVal = monthDate?.takeIf { it.isNotEmpty() } ?: (curMonthDate.value ?: i_2.x(Calendar.getInstance(), "yyyy-MM"))
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             // Stored before the request, so later calls without a month reuse it even if this
             // fetch fails.
             curMonthDate.value = monthDateVal
@@ -80,17 +76,17 @@ class IntimateTabVm : LoadingViewModel() {
                 try {
                     IResult.Success(fetchMonth(monthDateVal))
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }.await()
             val error: Exception? = when (result) {
                 is IResult.Success -> try {
-                    applyMonthData(monthDateVal, result.data.unwrap(), isRefresh, isPull)
+                    applyMonthData(monthDateVal, result.data.checkData(), isRefresh, isPull)
                     null
                 } catch (e: Exception) {
                     e
                 }
-                is IResult.Failure -> result.exception
+                is IResult.Error -> result.exception
             }
             val errorHandler = errorConsumer(isRefresh, isPull)
             if (error != null) {
@@ -100,17 +96,17 @@ class IntimateTabVm : LoadingViewModel() {
     }
 
     fun showTag(isOnlyRequestData: Boolean, dayItem: CalendarDayItem?) {
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             showTagJob(isOnlyRequestData, dayItem)
         }
     }
 
     fun deleteDiaryJob(dayItem: DiaryDetailData?) {
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             val result = withIOResultDefault {
                 deleteDiaryRequest(dayItem)
             }
-            val error = result.acceptResult(consumer { message: String ->
+            val error = result.acceptResult(successConsumer { message: String ->
                 hideLoading()
                 R.string.app_tip_delete_diary_success.showToastRes()
                 val intent = Intent("br_key_diary_change").apply {
@@ -131,7 +127,7 @@ class IntimateTabVm : LoadingViewModel() {
     }
 
     private fun chooseDateDelay(calendar: Date) {
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             // Waits 500 ms, then reloads the chosen month as a refresh with loading shown.
             delay(500)
             requestData(true, false, true, i_2.w("yyyy-MM", calendar))
@@ -156,7 +152,7 @@ class IntimateTabVm : LoadingViewModel() {
         }
         val error: Exception? = when (result) {
             is IResult.Success -> try {
-                tagData.value = result.data.unwrap()
+                tagData.value = result.data.checkData()
                 if (!isOnlyRequestData) {
                     showTagDialog(this, dayItem)
                 }
@@ -165,7 +161,7 @@ class IntimateTabVm : LoadingViewModel() {
             } catch (e: Exception) {
                 e
             }
-            is IResult.Failure -> result.exception
+            is IResult.Error -> result.exception
         }
         // The error still goes through the handler, but its message is discarded.
         val errorHandler = createErrorHandler(onErrorMsg = { _: String -> })

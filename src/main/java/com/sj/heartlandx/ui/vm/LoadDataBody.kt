@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.bean.BaseData
 import com.velviria.app.core.consumer.awaitBaseData
-import com.velviria.app.core.coroutine.AsyncResult
+import com.velviria.app.core.coroutine.IResult
 import com.sj.heartlandx.bean.MeditateRecordData
 import com.sj.heartlandx.bean.MeditateRecordPageData
 import kotlinx.coroutines.CoroutineScope
@@ -15,11 +15,11 @@ import kotlinx.coroutines.async
 internal suspend fun MeditateListVm.loadDataBody(scope: CoroutineScope, isRefresh: kotlin.Boolean, isPull: kotlin.Boolean) {
     showLoading(isRefresh, isPull)
     // Request runs on the IO dispatcher; failures are wrapped instead of thrown
-    val deferred = scope.async<AsyncResult<BaseData<MeditateRecordPageData>>>(Dispatchers.IO) {
+    val deferred = scope.async<IResult<BaseData<MeditateRecordPageData>>>(Dispatchers.IO) {
         try {
-            AsyncResult.Success(fetchRecords(isRefresh))
+            IResult.Success(fetchRecords(isRefresh))
         } catch (e: Exception) {
-            AsyncResult.Failure(e)
+            IResult.Error(e)
         }
     }
     var list: kotlin.collections.List<com.sj.heartlandx.bean.MeditateRecordData>? = deferred.awaitBaseData().list

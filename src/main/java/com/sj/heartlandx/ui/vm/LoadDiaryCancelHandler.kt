@@ -9,6 +9,6 @@ import app.request.CacheStrategy
 class LoadDiaryCancelHandler constructor(val call: CacheStrategy) :
     (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        (call as CacheRequestHandler).cancel()
+        (call as CacheRequestHandler<*>).cancel()
     }
 }

@@ -3,10 +3,6 @@ package com.sj.heartlandx.ui.vm
 import com.velviria.app.core.coroutine.getOrThrow
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.withIOResultDefault
-import com.velviria.app.core.vm.errorConsumer
-import com.velviria.app.core.vm.nextPageIndex
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import app.diary.DiaryDetailBinder
 import app.diary.EmptyBinder
 

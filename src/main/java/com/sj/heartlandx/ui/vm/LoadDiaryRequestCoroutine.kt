@@ -36,7 +36,7 @@ suspend fun LoadDiaryRequestCoroutine(
             .apply {
                 // Registered before execute() so cancelling the coroutine cancels the request.
                 continuation.invokeOnCancellation(LoadDiaryCancelHandler(this))
-            }.let { (it as CacheRequestHandler).execute() }
+            }.let { (it as CacheRequestHandler<*>).execute() }
             .let {
                 // A cancelled or already resumed continuation must not be resumed again, so the
                 // result is dropped.

@@ -8,10 +8,6 @@ import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.expansion.showToast
 import com.velviria.app.core.vm.CoreViewModel
-import com.velviria.app.core.vm.loadDataWithDefault
-import com.velviria.app.core.vm.nextPageIndex
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.sj.heartlandx.service.manage.AppInfo
 import com.sj.heartlandx.service.manage.LoadRecordListCallback
 import com.sj.heartlandx.service.manage.ServiceRecordManager

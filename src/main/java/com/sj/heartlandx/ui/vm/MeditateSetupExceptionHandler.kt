@@ -13,6 +13,6 @@ class MeditateSetupExceptionHandler(
     val vm: MeditateSetupVm
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
-        CoreViewModel.createErrorHandler(vm, null, 7).accept(throwable)
+        vm.createErrorHandler().accept(throwable)
     }
 }

@@ -79,7 +79,7 @@ class MyPsychologyTestVm : CoreViewModel() {
                     }
                     IResult.Success(data)
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }
             val list = result.awaitBaseDataForHttp("200")

@@ -13,6 +13,6 @@ class NewbieFillExceptionHandler(
     val vm: NewbieFillVm
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
-        CoreViewModel.createErrorHandler(vm, null, 7).accept(throwable)
+        vm.createErrorHandler().accept(throwable)
     }
 }

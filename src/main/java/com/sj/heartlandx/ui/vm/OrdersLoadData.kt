@@ -76,7 +76,7 @@ private suspend fun OrdersVm.doRequest(isRefresh: Boolean): MetaPageData<PayOrde
 		val strategy = request.adapt()
 		// Registered before the response is read, so cancelling can abort the request.
 		cont.invokeOnCancellation(CancelCallback(strategy))
-		val response = (strategy as CacheRequestHandler).cacheResponse
+		val response = (strategy as CacheRequestHandler<*>).cacheResponse
 		// Once cancelled or already completed, the continuation is not resumed again.
 		if (cont.isCompleted || !cont.isActive) return@suspendCancellableCoroutine
 		if (response.isSuccessful) cont.resume(response.data)

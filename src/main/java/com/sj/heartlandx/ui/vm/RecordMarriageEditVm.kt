@@ -9,7 +9,6 @@ import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.expansion.showToast
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.loadDataWithDefault
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.ui.dialog.RecordMarriageEditDialog
@@ -74,7 +73,7 @@ class RecordMarriageEditVm : LoadingViewModel() {
                 try {
                     IResult.Success(ServiceRecordManager.addRecord(userId, "couple_contact", record))
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }.awaitData()
             // This line runs only when awaitData returns, so the toast and the dialog result

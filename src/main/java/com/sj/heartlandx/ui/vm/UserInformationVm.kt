@@ -160,7 +160,7 @@ class UserInformationVm : LoadingViewModel() {
                     // Registered before execute, so cancelling the coroutine also cancels the HTTP
                     // call.
                     it.invokeOnCancellation(CancelCallOnFailure(cacheResponse))
-                    val result = (cacheResponse as CacheRequestHandler).execute()
+                    val result = (cacheResponse as CacheRequestHandler<*>).execute()
                     // Resuming a continuation that is already cancelled is skipped.
                     if (!it.isCancelled && it.isActive) {
                         if (result.isSuccessful()) {

@@ -19,9 +19,6 @@ import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.expansion.formatDecimal
 import com.velviria.app.core.expansion.getFragmentActivity
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.sj.heartlandx.bean.VipIntroData
 import com.sj.heartlandx.service.bean.VipStateData
 import com.sj.heartlandx.service.manage.PayInfoCallback
@@ -97,11 +94,11 @@ class VipIntroVm : ComposeViewModel() {
                             }
                         }
                     }
-                    // Failures are returned as IResult.Failure rather than thrown out of async, so
+                    // Failures are returned as IResult.Error rather than thrown out of async, so
                     // the await helper decides how to report them.
                     IResult.Success(vipStateResult)
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }
             // The result may be null; it is still saved, and the code below treats null as having
@@ -139,7 +136,7 @@ class VipIntroVm : ComposeViewModel() {
                     }
                     IResult.Success(vipIntroResult)
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }
             val vipIntroData = awaitBaseData(vipIntroDeferred)
@@ -154,7 +151,7 @@ class VipIntroVm : ComposeViewModel() {
                         ApiRepository.getPointProductInfo(MainApplication.getInstance(), productId ?: "")
                     )
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }
             val pointData = awaitData(infoDeferred1)

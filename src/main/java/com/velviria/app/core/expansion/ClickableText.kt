@@ -51,3 +51,16 @@ fun TextView.addClickableText(
     // Appends rather than replaces, so any existing text stays before the new spans.
     append(spannableBuilder)
 }
+
+/**
+ * Appends array[0], the sentence textContent with its separator, and makes each later entry of
+ * array a link in it; callback gets the clicked text and its index in array.
+ */
+fun TextView.appendClickableSpans(
+    textContent: String,
+    @ColorInt color: Int,
+    array: Array<String>,
+    callback: (String, Int) -> Unit,
+) {
+    addClickableText(array[0], color, array.copyOfRange(1, array.size)) { callback(it, array.indexOf(it)) }
+}

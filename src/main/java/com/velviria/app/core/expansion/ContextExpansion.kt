@@ -1,6 +1,8 @@
 package com.velviria.app.core.expansion
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,4 +18,11 @@ fun AppCompatActivity.doRepeatOnLifecycle(
     lifecycleScope.launch {
         lifecycle.repeatOnLifecycle(state, block)
     }
+}
+
+/** The context helpers in the form the bindings call them. */
+object ContextExpansion {
+    fun getString(id: Int): String = getStringRes(id)
+
+    fun findFragmentActivity(context: Context?): FragmentActivity? = context.getFragmentActivity()
 }

@@ -32,6 +32,9 @@ fun View.getSupportActivity() : FragmentActivity?{
     }
 }
 
+val View.supportActivity: FragmentActivity?
+    @JvmName("supportActivityOf") get() = getSupportActivity()
+
 fun AppCompatTextView?.setBackgroundColorFilter(
     @ColorInt
     color : Int?,

@@ -45,7 +45,7 @@ abstract class CoreViewModel : ViewModel() {
         }
 
     /** 处理异常 */
-    private val exceptionHandler = ExceptionLogger()
+    val exceptionHandler: CoroutineExceptionHandler = ExceptionLogger()
 
     /** 页码 */
     open var pageIndex = 1
@@ -109,8 +109,8 @@ abstract class CoreViewModel : ViewModel() {
         )
     }
 
-    fun createErrorHandler(onError: (String) -> Unit = {}): ErrorCallbackConsumer {
-        return ErrorCallbackConsumer(this, onError)
+    fun createErrorHandler(onErrorMsg: (String) -> Unit = {}): ErrorCallbackConsumer {
+        return ErrorCallbackConsumer(this, onErrorMsg)
     }
 
     /**
@@ -167,4 +167,25 @@ abstract class CoreViewModel : ViewModel() {
     open fun loadDataWithDefault(disposable: Job? = null, refresh: Boolean = true) {
         loadData(disposable, refresh)
     }
+
+    /** Runs block as a UI job with handler; bindLoading ties the loading UI to the returned job. */
+    fun loadDataWithDefault(handler: CoroutineExceptionHandler, block: suspend CoroutineScope.() -> Unit): Job =
+        doUIJob(handler, block)
+
+    companion object {
+        /** Shows vm's loading while job runs (cancelling the loading cancels job) and hides it when job ends. */
+        fun bindLoading(vm: CoreViewModel, job: Job) {
+            vm.loadDataWithDefault(job)
+            job.invokeOnCompletion { vm.hideLoading() }
+        }
+
+        fun errorConsumer(vm: CoreViewModel, loading: Boolean, silent: Boolean) = vm.errorConsumer(loading, silent)
+    }
 }
+
+fun CoreViewModel.bindLoadingJob(job: Job) = CoreViewModel.bindLoading(this, job)
+
+/** Errors of a job bound to the loading UI: hides it and shows the message. */
+fun CoreViewModel.loadingErrorConsumer() = createErrorHandler()
+
+fun createErrorHandler(vm: CoreViewModel, onErrorMsg: (String) -> Unit = {}) = vm.createErrorHandler(onErrorMsg)
