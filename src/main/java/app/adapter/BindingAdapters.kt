@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ViewUtils.setOnClickAction
 import app.data.PullState
 import app.decoration.ItemInsetDecoration
 import app.decoration.ItemSpacingDecoration
@@ -350,7 +349,7 @@ object BindingAdapters {
             setOnClickListener(null)
             return
         }
-        ViewClickAction(click, 0).setOnClickAction(this)
+        ViewUtils.setOnClickAction(ViewClickAction(click, 0), this)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.config3.AppGlobals
 import app.media.defaultRequestOptions
 import app.media.isDestroyed
-import app.media.load
+import app.media.loadUrl
 import app.media.loadCircle
 import app.media.loadWithOptions
 import com.velviria.app.binding.R
@@ -44,16 +44,16 @@ object ImageBindingAdapters {
     @JvmStatic
     fun ImageView.loadImageOrPlaceholder(url: String?, placeholder: Drawable?) {
         if (AppGlobals.bridge != null) {
-            load(url)
+            loadUrl(url)
         }
         // Only the placeholder path checks isDestroyed; without a placeholder it falls back to a
         // plain load.
         if (placeholder != null) {
-            if (isDestroyed) return
+            if (isDestroyed()) return
             val requestOptions = defaultRequestOptions().placeholder(placeholder)
             loadWithOptions(url, requestOptions)
         } else {
-            load(url)
+            loadUrl(url)
         }
     }
 

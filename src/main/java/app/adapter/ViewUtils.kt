@@ -2,7 +2,6 @@ package app.adapter
 
 import android.view.View
 import app.click.ClickUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * setOnClickAction wraps the receiver in a click listener that calls it with the view before
@@ -19,13 +18,13 @@ object ViewUtils {
      * @param view 需要设置点击事件的视图对象
      */
     @JvmStatic
-    fun Function1<View, Any?>.setOnClickAction(view: View) {
+    fun setOnClickAction(action: Function1<View, Any?>, view: View) {
         /**
          * 使用ClickUtils.setDebouncedClickListener设置点击事件监听器，实现防抖功能
          * 这样可以防止用户在短时间内快速重复点击，提高应用的响应性和稳定性
          */
         ClickUtils.setDebouncedClickListener(
-            view, View.OnClickListener { this(it) }
+            view, View.OnClickListener { action(it) }
         )
     }
 }

@@ -6,7 +6,7 @@ import app.adapter.ViewUtils
 import app.click.AppResources
 import app.config3.AppGlobals
 import app.tabs2.BindingItemBinder
-import app.tabs2.ItemViewHolder
+import app.tabs2.BindingViewHolder as ItemViewHolder
 import binding.BindingViewHolder
 import com.google.android.material.internal.i_2
 import com.sj.heartlandx.R
@@ -16,18 +16,18 @@ import ui.binding.DiaryWeekBinding
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class CalendarDayBinder2(val fragment: IntimateDatePickHandler) : BindingItemBinder(0) {
+class CalendarDayBinder2(val fragment: IntimateDatePickHandler) : BindingItemBinder<CalendarDayBinder2.CalendarDayItem, BindingViewHolder>(0) {
 
-    data class Item(
+    data class CalendarDayItem(
         val isBeforeCheckMonth: Boolean,
         val dateStr: String,
         val diaryData: DiaryDetailData?
     )
 
 
-    override fun bindItem(itemBinding: BindingViewHolder, data: Any?, holder: ItemViewHolder) {
+    override fun bindItem(itemBinding: BindingViewHolder, data: CalendarDayItem, holder: ItemViewHolder) {
         val binding = itemBinding as DiaryWeekBinding
-        val item = data as Item
+        val item = data as CalendarDayItem
 
         val diaryData = item.diaryData
         val today = Calendar.getInstance() // 设置为当前日期

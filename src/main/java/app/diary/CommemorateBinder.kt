@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ViewUtils
 import app.tabs2.BindingItemBinder
-import app.tabs2.ItemViewHolder
+import app.tabs2.BindingViewHolder as ItemViewHolder
 import binding.BindingViewHolder
 import com.sj.heartlandx.bean.CommemorateDetailData
 import ui.binding.CommemorateBinding
@@ -13,17 +13,17 @@ import ui.binding.CommemorateBinding
  * A null callback leaves taps with nothing to run. Item.data may be null and is passed to the
  * binding as it is.
  */
-class CommemorateBinder(val callback: ((item: Item) -> Unit)?) :
-    BindingItemBinder(0) {
+class CommemorateBinder(val callback: ((item: CommemorateItem) -> Unit)?) :
+    BindingItemBinder<CommemorateBinder.CommemorateItem, BindingViewHolder>(0) {
 
-data class Item(val data: CommemorateDetailData?)
+data class CommemorateItem(val data: CommemorateDetailData?)
 
-override fun  bindItem(itemBinding: BindingViewHolder, data: Any?, holder: ItemViewHolder) {
+override fun  bindItem(itemBinding: BindingViewHolder, data: CommemorateItem, holder: ItemViewHolder) {
     val binding = itemBinding as CommemorateBinding
     /**
      * data must be an Item, or the cast throws.
      */
-    val item = data as Item
+    val item = data as CommemorateItem
     binding.setItem(item)
 
     ViewUtils.setOnClickAction({

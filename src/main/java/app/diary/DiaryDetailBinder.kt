@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ViewUtils
 import app.tabs2.BindingItemBinder
-import app.tabs2.ItemViewHolder
+import app.tabs2.BindingViewHolder as ItemViewHolder
 import app.tags.TagItemDelegate
 import binding.BindingViewHolder
 import com.velviria.app.core.expansion.getDrawableRes
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.DiaryDetailData
-import com.sj.heartlandx.service.expansion.setupFlexboxList
+import com.sj.heartlandx.service.expansion.RecyclerViewUtils
 import kotlinx.serialization.json.internal.b_2
 import ui.binding.DiaryDetailBinding
 
 class DiaryDetailBinder(val onMoreClick:((holder: Int, item: Item) -> Unit)?) :
-    BindingItemBinder(0) {
+    BindingItemBinder<DiaryDetailBinder.Item, BindingViewHolder>(0) {
 
     data class Item(val data: DiaryDetailData?=null, val isShowLine:Boolean=false)
 
-    override fun bindItem(itemBinding: BindingViewHolder, data: Any?, holder: ItemViewHolder) {
+    override fun bindItem(itemBinding: BindingViewHolder, data: Item, holder: ItemViewHolder) {
         val binding = itemBinding as DiaryDetailBinding
         val item = data as Item
 
@@ -36,8 +36,8 @@ class DiaryDetailBinder(val onMoreClick:((holder: Int, item: Item) -> Unit)?) :
             ))
         }
 
-        binding.tagList.setupFlexboxList(tagDatas,
-            itemDecoration = getDrawableRes(R.drawable.service_shape_item_decoration_8)
+        RecyclerViewUtils.setupFlexboxList(binding.tagList, ArrayList<Any>(tagDatas),
+            getDrawableRes(R.drawable.service_shape_item_decoration_8)
            )
         ViewUtils.setOnClickAction({
             // The more button passes the adapter position, while the root tap below passes -1, so

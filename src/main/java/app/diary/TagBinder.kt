@@ -3,7 +3,7 @@ package app.diary
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.tabs2.BindingItemBinder
-import app.tabs2.ItemViewHolder
+import app.tabs2.BindingViewHolder as ItemViewHolder
 import binding.BindingViewHolder
 import com.sj.heartlandx.bean.DiaryTagMood
 import ui.binding.DiaryTagMoodBinding
@@ -11,11 +11,11 @@ import ui.binding.DiaryTagMoodBinding
 /**
  * viewType is passed through, so this binder can be registered under any view type.
  */
-class TagBinder(viewType: Int) : BindingItemBinder(viewType) {
+class TagBinder(viewType: Int) : BindingItemBinder<TagBinder.Item, BindingViewHolder>(viewType) {
 
 data class Item(var isCheck:Boolean=false, val data: DiaryTagMood?)
 
-override fun bindItem(itemBinding: BindingViewHolder, data: Any?, holder: ItemViewHolder) {
+override fun bindItem(itemBinding: BindingViewHolder, data: Item, holder: ItemViewHolder) {
     val binding = itemBinding as DiaryTagMoodBinding
     val item = data as Item
     /**

@@ -1,13 +1,12 @@
 package app.listener;
 
-import app.refresh.listener.RefreshKernel;
-
-import listener.EventListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 事件传递者
  */
-public final class ActionForwarder implements EventListener {
+public final class ActionForwarder implements OnLoadMoreListener {
 
     public final Action action;
 
@@ -19,7 +18,7 @@ public final class ActionForwarder implements EventListener {
     }
 
     @Override
-    public final void onEvent(RefreshKernel kernel) {
+    public final void onLoadMore(RefreshLayout kernel) {
         action.perform();
     }
 

@@ -1,13 +1,12 @@
 package app.listener;
 
-import app.refresh.listener.RefreshKernel;
-
-import listener.EventHandler;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 处理事件
  */
-public final class EventForwarder implements EventHandler {
+public final class EventForwarder implements OnRefreshListener {
 
     public final EventAction listener;
 
@@ -19,7 +18,7 @@ public final class EventForwarder implements EventHandler {
     }
 
     @Override
-    public final void handle(RefreshKernel kernel) {
+    public final void onRefresh(RefreshLayout kernel) {
         listener.onEvent();
     }
 

@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.drakeet.multitype.ItemViewBinder
 import app.adapter.ViewUtils
-import app.serial.ActionFunction
 
 /**
  * 自定义绑定Item视图
  * */
 abstract class BindingItemBinder<T, B: ViewBinding>(
-    layoutRes: Int,
+    layoutRes: Int = 0,
 ): ItemViewBinder<T, app.tabs2.BindingViewHolder>() {
     /**
      * Final, so every holder gets its binding here. Subclasses supply the binding only through
@@ -62,7 +61,7 @@ abstract class BindingItemBinder<T, B: ViewBinding>(
         // Any other result, including null, leaves the click handling of itemView untouched.
         if(action is MarkerItemBinder) {
             val itemView = vh.itemView
-            ViewUtils.setOnClickAction(ActionFunction(action,vh,item),itemView)
+            ViewUtils.setOnClickAction({ }, itemView)
         }
     }
 

@@ -5,4 +5,9 @@ import com.drakeet.multitype.MultiTypeAdapter
 /**
  * 标记类：BindingItemBinder 据此为条目设置点击处理
  * */
-class MarkerItemBinder: MultiTypeAdapter()
+class MarkerItemBinder: MultiTypeAdapter() {
+    fun setData(list: List<Any>) {
+        items = list
+        notifyDataSetChanged()
+    }
+}

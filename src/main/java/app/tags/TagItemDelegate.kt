@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.adapter.setOnClickUnit
+import app.adapter.ViewUtils
 import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
 import app.ui.layout.BinderCommonTagBinding
@@ -13,8 +13,8 @@ import com.sj.heartlandx.service.R
 import kotlinx.serialization.json.internal.b_2
 
 class TagItemDelegate(
-    private val onItemClick: ((Int, TagItemDelegate.Item) -> Unit)? = null
-) : BindingItemBinder<TagItemDelegate.Item, BinderCommonTagBinding>(0) {
+    private val onItemClick: ((Int, TagItemDelegate.TagItem) -> Unit)? = null
+) : BindingItemBinder<TagItemDelegate.TagItem, BinderCommonTagBinding>(0) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BinderCommonTagBinding {
         return BinderCommonTagBinding.inflate(
@@ -26,7 +26,7 @@ class TagItemDelegate(
      * For the nullable style fields, null skips that part of the background or falls back to the
      * normal text color.
      */
-    data class Item(
+    data class TagItem(
         val title: String? = null,
         var isCheck: Boolean = false,
         val cornerRadiusPx: Int? = b_2.m(18),
@@ -51,14 +51,14 @@ class TagItemDelegate(
         val bottomPadding: Int = 0,
     )
 
-    override fun bindItem(binding: BinderCommonTagBinding, item: Item, holder: BindingViewHolder) {
+    override fun bindItem(binding: BinderCommonTagBinding, item: TagItem, holder: BindingViewHolder) {
         binding.apply {
             val textColor = item.normalTextColor
 
             val width = item.width
             val height = item.height
 
-            parentLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            frameLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 this.width = width
                 this.height = height
                 // The container's margins are reset to zero on every bind, so a reused view never
@@ -108,7 +108,7 @@ class TagItemDelegate(
                         setStroke(strokeWidth, strokeColor)
                     }
                 }.also {
-                    parentLayout.background = it
+                    frameLayout.background = it
                 }
 
             tagView.text = item.title
@@ -127,9 +127,9 @@ class TagItemDelegate(
             // No listener is set without a callback. The position is read at click time, not bind
             // time.
             onItemClick?.let { click ->
-                root.setOnClickUnit {
+                ViewUtils.setOnClickAction({
                     click.invoke(holder.bindingAdapterPosition, item)
-                }
+                }, root)
             }
         }
     }

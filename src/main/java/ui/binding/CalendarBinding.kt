@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sj.heartlandx.BR
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.vm.CalendarVm
-import state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -122,7 +122,7 @@ class CalendarBinding private constructor(
         return false
     }
 
-    override fun setHandler(handler: UiState?) {
+    override fun setHandler(handler: MultiTypeAdapter?) {
         this.mHandler = handler
         synchronized(this) {
             // The handler only feeds setAdapterData (mask 0x1d), so this bit leaves the status and

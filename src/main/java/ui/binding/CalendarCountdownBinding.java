@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarCountdownBinder;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Holds the model and item variables; the concrete subclass decides which views they update.
@@ -27,7 +27,7 @@ public abstract class CalendarCountdownBinding extends ViewDataBinding {
 
     public final RecyclerView eventListView;
 
-    public UiState mModel;
+    public MultiTypeAdapter mModel;
 
     public CalendarCountdownBinder.Item mItem;
 
@@ -67,9 +67,9 @@ public abstract class CalendarCountdownBinding extends ViewDataBinding {
                 ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_countdown, null, false, component);
     }
 
-    public abstract void setModel(UiState uiStateListener);
+    public abstract void setModel(MultiTypeAdapter uiStateListener);
 
-    public UiState getModel() {
+    public MultiTypeAdapter getModel() {
         return mModel;
     }
 

@@ -16,7 +16,7 @@ import com.sj.heartlandx.ui.binder.CommemorateDetailBinder;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Dirty bits: 0x1 for a new item, 0x2 for a new model and 0x4 for a full rebind from invalidateAll().
@@ -93,7 +93,7 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
     }
 
     @Override
-    public final void setModel(UiState model) {
+    public final void setModel(MultiTypeAdapter model) {
         this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public final class CalendarCountdownBindingImpl extends CalendarCountdownBinding
             this.dirtyFlags = 0;
         }
         CalendarCountdownBinder.Item item = this.mItem;
-        UiState uiStateListener = this.mModel;
+        MultiTypeAdapter uiStateListener = this.mModel;
         List<CommemorateDetailBinder.Item> itemEventList = null;
         boolean hasEvents = false;
 

@@ -15,7 +15,7 @@ import com.sj.heartlandx.ui.binder.CalendarMonthBinder;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for app_binder_calendar_month. It holds four views, and the days, month and
@@ -31,7 +31,7 @@ public abstract class CalendarMonthBinding extends ViewDataBinding {
      */
     public List mDays;
     public CalendarMonthBinder.Item mItem;
-    public UiState mModel;
+    public MultiTypeAdapter mModel;
 
     public CalendarMonthBinding(DataBindingComponent bindingComponent, View root,
             RecyclerView rvDays, AppCompatTextView tvMonth, AppCompatTextView tvYear,
@@ -65,9 +65,9 @@ public abstract class CalendarMonthBinding extends ViewDataBinding {
         return (CalendarMonthBinding) ViewDataBinding.bind(component, view, R.layout.app_binder_calendar_month);
     }
 
-    public abstract void setModel(UiState model);
+    public abstract void setModel(MultiTypeAdapter model);
 
-    public UiState getModel() {
+    public MultiTypeAdapter getModel() {
         return mModel;
     }
 

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BindingAdapters;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.state.UiState;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sj.heartlandx.R;
@@ -143,7 +144,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setModel(UiState Item) {
+    public final void setModel(MultiTypeAdapter Item) {
         this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -163,7 +164,7 @@ public final class CalendarMonthItemBindingImpl extends CalendarMonthBinding  {
         }
         CalendarMonthBinder.Item month = this.mItem;
         List days = this.mDays;
-        UiState item = this.mModel;
+        MultiTypeAdapter item = this.mModel;
         String monthMonthLocationText = null;
         String monthMonthTitle = null;
         boolean monthMonthLocationTextJavaLangStringLength0 = false;

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.UiState;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder;
@@ -26,7 +27,7 @@ public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
 
     public CalendarMoodRecordBinder.Item mItem;
 
-    public UiState mHandler;
+    public MultiTypeAdapter mHandler;
 
     /**
      * The root view comes first and the binding component third, unlike the sibling bindings;
@@ -46,9 +47,9 @@ public abstract class CalendarMoodRecordBinding extends ViewDataBinding {
         return mItem;
     }
 
-    public abstract void setHandler(UiState handler);
+    public abstract void setHandler(MultiTypeAdapter handler);
 
-    public UiState getHandler() {
+    public MultiTypeAdapter getHandler() {
         return mHandler;
     }
 

@@ -16,7 +16,7 @@ import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds an item and a handler to the title and the record list. Bit 0x1 is item, 0x2 is handler
@@ -86,7 +86,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
   }
 
   @Override
-  public final void setHandler(UiState Handler) {
+  public final void setHandler(MultiTypeAdapter Handler) {
     this.mHandler = Handler;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public final class CalendarMoodRecordDataBinding extends CalendarMoodRecordBindi
         mDirtyFlags = 0;
     }
     final CalendarMoodRecordBinder.Item item = this.mItem;
-    final UiState handler = this.mHandler;
+    final MultiTypeAdapter handler = this.mHandler;
     List<CalendarMoodRecordLineBinder.Item> itemRecordList = null;
     boolean recordListSizeEqual01 = false;
     boolean tvTitleShowRecordListNullRecordListSize0IsEmpty = false;

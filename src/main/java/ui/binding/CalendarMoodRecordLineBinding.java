@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for one mood-record row: an icon, a tag list, and content and time text, with
@@ -29,7 +29,7 @@ public abstract class CalendarMoodRecordLineBinding extends ViewDataBinding {
 
   public final AppCompatTextView timeView;
 
-  public UiState mPresenter;
+  public MultiTypeAdapter mPresenter;
 
   public CalendarMoodRecordLineBinder.Item mItem;
 
@@ -67,9 +67,9 @@ public abstract class CalendarMoodRecordLineBinding extends ViewDataBinding {
   /**
    * In CalendarMoodRecordLineDataBinding the presenter only feeds the tag list's adapter data.
    */
-  public abstract void setPresenter(UiState presenter);
+  public abstract void setPresenter(MultiTypeAdapter presenter);
 
-  public UiState getPresenter() {
+  public MultiTypeAdapter getPresenter() {
     return mPresenter;
   }
 

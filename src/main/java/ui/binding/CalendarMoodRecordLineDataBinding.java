@@ -19,7 +19,7 @@ import com.sj.heartlandx.ui.binder.CalendarMoodTagBinder;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Bit 0x1 is item, 0x2 is presenter and 0x4 is a full pass. A presenter change touches only the
@@ -95,7 +95,7 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
   }
 
   @Override
-  public final void setPresenter(UiState Presenter) {
+  public final void setPresenter(MultiTypeAdapter Presenter) {
     this.mPresenter = Presenter;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public final class CalendarMoodRecordLineDataBinding extends CalendarMoodRecordL
         mDirtyFlags = 0;
     }
     final CalendarMoodRecordLineBinder.Item item = mItem;
-    final UiState presenter = mPresenter;
+    final MultiTypeAdapter presenter = mPresenter;
     boolean itemTagsSizeEqual00 = false;
     String itemScoreIconUrl = null;
     String itemTimeText = null;

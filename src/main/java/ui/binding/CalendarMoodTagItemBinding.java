@@ -93,7 +93,7 @@ public final class CalendarMoodTagItemBinding extends BinderCalendarMoodTagBindi
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        adapters.TextViewBindingAdapter.setText(this.titleText, itemText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemText);
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for the realtime astrology calendar item. It is bound to an Item and to a day
@@ -23,7 +23,7 @@ public abstract class CalendarRealtimeAstrologyBinding extends ViewDataBinding {
 
   public CalendarRealtimeAstrologyBinder.Item mItem;
 
-  public UiState mDay;
+  public MultiTypeAdapter mDay;
 
   public final RecyclerView list;
 
@@ -85,9 +85,9 @@ public abstract class CalendarRealtimeAstrologyBinding extends ViewDataBinding {
         component);
   }
 
-  public abstract void setDay(UiState day);
+  public abstract void setDay(MultiTypeAdapter day);
 
-  public UiState getDay() {
+  public MultiTypeAdapter getDay() {
     return mDay;
   }
 

@@ -14,7 +14,7 @@ import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds the realtime astrology item: the time text as title, the location as subtitle (shown only
@@ -76,7 +76,7 @@ public final class CalendarRealtimeAstrologyBindingImpl extends CalendarRealtime
     }
 
     @Override
-    public final void setDay(UiState day) {
+    public final void setDay(MultiTypeAdapter day) {
         this.mDay = day;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -92,7 +92,7 @@ public final class CalendarRealtimeAstrologyBindingImpl extends CalendarRealtime
             mDirtyFlags = 0;
         }
         CalendarRealtimeAstrologyBinder.Item item = this.mItem;
-        UiState day = this.mDay;
+        MultiTypeAdapter day = this.mDay;
         String timeText = null;
         String locationText = null;
         List<CalendarRealtimeAstrologyLineBinder.Item> planetList = null;

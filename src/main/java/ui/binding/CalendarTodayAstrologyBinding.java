@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for today's astrology layout: a text view, a recycler view, and the variables
@@ -21,7 +21,7 @@ import state.UiState;
 public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
    public final AppCompatTextView btnStarChart;
    public final RecyclerView recyclerView;
-   public UiState mHeaderData;
+   public MultiTypeAdapter mHeaderData;
    public CalendarTodayAstrologyBinder.Item mItem;
 
    /**
@@ -50,9 +50,9 @@ public abstract class CalendarTodayAstrologyBinding extends ViewDataBinding {
       return (CalendarTodayAstrologyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_binder_calendar_today_astrology, null, false, component);
    }
 
-   public abstract void setHeaderData(UiState headerData);
+   public abstract void setHeaderData(MultiTypeAdapter headerData);
 
-   public UiState getHeaderData() {
+   public MultiTypeAdapter getHeaderData() {
       return mHeaderData;
    }
 

@@ -12,7 +12,7 @@ import app.adapter.BindingAdapters;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.binder.CalendarAstrologyTagBinder;
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
     }
 
     @Override
-    public final void setHeaderData(UiState HeaderData) {
+    public final void setHeaderData(MultiTypeAdapter HeaderData) {
         this.mHeaderData = HeaderData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
             mDirtyFlags = 0;
         }
         CalendarTodayAstrologyBinder.Item item = this.mItem;
-        UiState headerData = this.mHeaderData;
+        MultiTypeAdapter headerData = this.mHeaderData;
         List<CalendarAstrologyTagBinder.Item> itemTags = null;
         int tagsListCount = 0;
         boolean trendifyNotEmpty = false;

@@ -12,7 +12,7 @@ import com.velviria.app.binding.ui.widget.AppThemeBar;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.CommemorateEventDealVm;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for app_activity_commemorate_event_deal. The status view and theme bar are
@@ -22,7 +22,7 @@ public abstract class CommemorateEventDealActivityBinding extends ViewDataBindin
     public final MultipleStatusView statusView;
     public final AppThemeBar themeBar;
     public CommemorateEventDealVm mViewModel;
-    public UiState mPresenter;
+    public MultiTypeAdapter mPresenter;
 
     public CommemorateEventDealActivityBinding(DataBindingComponent _bindingComponent, View _root, MultipleStatusView statusView, AppThemeBar themeBar) {
         // 6 fills the slot that sibling bindings name _localFieldCount. It is fixed here, not
@@ -39,9 +39,9 @@ public abstract class CommemorateEventDealActivityBinding extends ViewDataBindin
     }
 
 
-    public abstract void setPresenter(UiState presenter);
+    public abstract void setPresenter(MultiTypeAdapter presenter);
 
-    public UiState getPresenter() {
+    public MultiTypeAdapter getPresenter() {
         return mPresenter;
     }
 

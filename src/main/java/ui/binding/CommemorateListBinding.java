@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.UiState;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.CommemorateListVm;
@@ -27,7 +28,7 @@ public abstract class CommemorateListBinding extends ViewDataBinding {
 
   public CommemorateListVm mViewModel;
 
-  public UiState mListener;
+  public MultiTypeAdapter mListener;
 
   public CommemorateListBinding(DataBindingComponent _bindingComponent, View _root,
       MultipleStatusView statusView, SwipeRecyclerView swipeRecyclerView) {
@@ -45,9 +46,9 @@ public abstract class CommemorateListBinding extends ViewDataBinding {
   }
 
 
-  public abstract void setListener(@Nullable UiState listener);
+  public abstract void setListener(@Nullable MultiTypeAdapter listener);
 
-  public UiState getListener() {
+  public MultiTypeAdapter getListener() {
     return mListener;
   }
 

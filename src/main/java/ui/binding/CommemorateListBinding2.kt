@@ -21,7 +21,7 @@ import com.sj.heartlandx.ui.activity.CommemorateEventDealActivity
 import com.sj.heartlandx.ui.vm.CommemorateListVm
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.flow.StateFlow
-import state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
@@ -130,7 +130,7 @@ class CommemorateListBinding2 private constructor(
         return false
     }
 
-    override fun setListener(listener: UiState?) {
+    override fun setListener(listener: MultiTypeAdapter?) {
         this.mListener = listener
         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
         notifyPropertyChanged(33)

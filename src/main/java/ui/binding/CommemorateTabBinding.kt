@@ -22,7 +22,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.activity.CommemorateEventDealActivity
 import com.sj.heartlandx.ui.vm.CommemorateTabVm
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -131,7 +131,7 @@ class CommemorateTabBinding private constructor(
         return false
     }
 
-    override fun setHandler(handler: UiState?) {
+    override fun setHandler(handler: MultiTypeAdapter?) {
         this.mHandler = handler
         synchronized(this) {
             // The handler feeds only setAdapterData (mask 0x1d), so status and refresh are not

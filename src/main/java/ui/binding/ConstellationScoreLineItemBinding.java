@@ -123,10 +123,10 @@ public final class ConstellationScoreLineItemBinding extends BinderConstellation
         // The progress view receives the raw Integer, which may be null even while the text shows
         // 0.
         this.scoreView.setScoreProgress(score);
-        adapters.TextViewBindingAdapter.setText(this.valueText, scoreValueString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, scoreValueString);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        adapters.TextViewBindingAdapter.setText(this.labelText, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, text);
     }
   }
 

@@ -100,7 +100,7 @@ public final class CountryCodeItemBinding extends IndexCountryContentBinding {
                 countryCodeCountry = countryCode.getCountry();
             }
 
-            countryCodeAreaCode = android.support.v4.media.a_2.i(" +", countryCodeCode);
+            countryCodeAreaCode = " +" + countryCodeCode;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextView textView = this.textView;

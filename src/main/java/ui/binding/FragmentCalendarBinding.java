@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.UiState;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.CalendarVm;
@@ -23,7 +24,7 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
 
     public CalendarVm mVm;
 
-    public UiState mHandler;
+    public MultiTypeAdapter mHandler;
 
     public FragmentCalendarBinding(DataBindingComponent _bindingComponent, View _root,
                                    RecyclerView recyclerView) {
@@ -40,9 +41,9 @@ public abstract class FragmentCalendarBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setHandler(UiState handler);
+    public abstract void setHandler(MultiTypeAdapter handler);
 
-    public UiState getHandler() {
+    public MultiTypeAdapter getHandler() {
         return mHandler;
     }
 

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.state.UiState;
 
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.CommemorateTabVm;
@@ -26,7 +27,7 @@ public abstract class FragmentCommemorateBinding extends ViewDataBinding {
 
     public CommemorateTabVm mVm;
 
-    public UiState mHandler;
+    public MultiTypeAdapter mHandler;
 
     public FragmentCommemorateBinding(DataBindingComponent _bindingComponent, View _root,
                                       Space space, SwipeRecyclerView swipeRecyclerView) {
@@ -43,9 +44,9 @@ public abstract class FragmentCommemorateBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setHandler(UiState handler);
+    public abstract void setHandler(MultiTypeAdapter handler);
 
-    public UiState getHandler() {
+    public MultiTypeAdapter getHandler() {
         return mHandler;
     }
 

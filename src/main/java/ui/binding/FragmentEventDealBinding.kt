@@ -1,5 +1,7 @@
 package ui.binding
 
+import com.drakeet.multitype.MultiTypeAdapter
+
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -18,7 +20,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.data.PullState
 import app.listener.PositionClickListener
 import androidx.appcompat.content.res.AppCompatResources
-import app.state.UiState
 import app.util4.AppHelper
 import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
@@ -187,7 +188,7 @@ class FragmentEventDealBinding private constructor(
         return false
     }
 
-    override fun setPresenter(presenter: UiState?) {
+    override fun setPresenter(presenter: MultiTypeAdapter?) {
         this.mPresenter = presenter
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40L

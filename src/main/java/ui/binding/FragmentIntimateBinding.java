@@ -17,7 +17,7 @@ import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.IntimateTabVm;
 
 import oms.mmc.bcview.drag.MoveFrameLayout;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for the intimate tab fragment. It has three bindable variables: the view model
@@ -30,9 +30,9 @@ public abstract class FragmentIntimateBinding extends ViewDataBinding {
   /**
    * mDay and mWeek share a type, so a call that swaps setDay and setWeek still compiles.
    */
-  public UiState mDay;
+  public MultiTypeAdapter mDay;
 
-  public UiState mWeek;
+  public MultiTypeAdapter mWeek;
 
   public final View toolbarView;
 
@@ -112,9 +112,9 @@ public abstract class FragmentIntimateBinding extends ViewDataBinding {
     return (FragmentIntimateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_fragment_intimate, null, false, component);
   }
 
-  public abstract void setDay(UiState day);
+  public abstract void setDay(MultiTypeAdapter day);
 
-  public UiState getDay() {
+  public MultiTypeAdapter getDay() {
     return mDay;
   }
 
@@ -126,9 +126,9 @@ public abstract class FragmentIntimateBinding extends ViewDataBinding {
   }
 
 
-  public abstract void setWeek(UiState week);
+  public abstract void setWeek(MultiTypeAdapter week);
 
-  public UiState getWeek() {
+  public MultiTypeAdapter getWeek() {
     return mWeek;
   }
 

@@ -24,7 +24,7 @@ import com.sj.heartlandx.ui.vm.IntimateTabVm
 import app.data.PullState
 import oms.mmc.bcview.drag.MoveFrameLayout
 import androidx.appcompat.content.res.AppCompatResources
-import state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Binds the intimate tab layout. Slots 0–7 of the bindings array are tagged views and slots 8–15
@@ -130,7 +130,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         return false
     }
 
-    public override fun setDay(Day: UiState?) {
+    public override fun setDay(Day: MultiTypeAdapter?) {
         this.mDay = Day
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -146,7 +146,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         notifyPropertyChanged(37)
         super.requestRebind()
     }
-    public override fun setWeek(Week: UiState?) {
+    public override fun setWeek(Week: MultiTypeAdapter?) {
         this.mWeek = Week
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L

@@ -14,7 +14,7 @@ import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MarriageRecordVm;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for app_activity_marriage_record: a title, a status view and a record list,
@@ -27,7 +27,7 @@ public abstract class MarriageRecordBinding extends ViewDataBinding {
 
   public final RecyclerView recordList;
 
-  public UiState mPresenter;
+  public MultiTypeAdapter mPresenter;
 
   public MarriageRecordVm mViewModel;
 
@@ -65,9 +65,9 @@ public abstract class MarriageRecordBinding extends ViewDataBinding {
   /**
    * The presenter and the view model are set separately, each through its own setter.
    */
-  public abstract void setPresenter(UiState presenter);
+  public abstract void setPresenter(MultiTypeAdapter presenter);
 
-  public UiState getPresenter() {
+  public MultiTypeAdapter getPresenter() {
     return mPresenter;
   }
 

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.UiState;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MeditateModeVm;
 
@@ -24,7 +25,7 @@ public abstract class MeditateModeDialogBinding extends ViewDataBinding {
 
   public MeditateModeVm mViewModel;
 
-  public UiState mListener;
+  public MultiTypeAdapter mListener;
 
   public MeditateModeDialogBinding(DataBindingComponent _bindingComponent, View _root,
       AppCompatTextView textView) {
@@ -40,9 +41,9 @@ public abstract class MeditateModeDialogBinding extends ViewDataBinding {
   }
 
 
-  public abstract void setListener(@Nullable UiState listener);
+  public abstract void setListener(@Nullable MultiTypeAdapter listener);
 
-  public UiState getListener() {
+  public MultiTypeAdapter getListener() {
     return mListener;
   }
 

@@ -17,7 +17,7 @@ import com.sj.heartlandx.ui.vm.MeditateModeVm;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Dirty bits: 0x1 for a change in the modes live data, 0x2 for a new view model, 0x4 for a new
@@ -100,7 +100,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
     }
 
     @Override
-    public final void setListener(UiState uiStateListener) {
+    public final void setListener(MultiTypeAdapter uiStateListener) {
         this.mListener = uiStateListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
             this.dirtyFlags = 0;
         }
         MeditateModeVm vm = this.mViewModel;
-        UiState uiStateListener = this.mListener;
+        MultiTypeAdapter uiStateListener = this.mListener;
         androidx.lifecycle.MutableLiveData<List<MeditateMode>> modesLiveData = null;
         List<MeditateMode> vmModes = null;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MyPsychologyTestVm;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for app_activity_my_psychology. The views are final and set once; the view
@@ -22,7 +22,7 @@ public abstract class MyPsychologyActivityBinding extends ViewDataBinding {
     public final MultipleStatusView statusView;
     public final AppCompatTextView textView;
     public MyPsychologyTestVm mVm;
-    public UiState mPresenter;
+    public MultiTypeAdapter mPresenter;
 
     public MyPsychologyActivityBinding(DataBindingComponent _bindingComponent, View _root, MultipleStatusView statusView, AppCompatTextView textView) {
         // 2 fills the slot that sibling bindings name _localFieldCount.
@@ -38,9 +38,9 @@ public abstract class MyPsychologyActivityBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setPresenter(UiState presenter);
+    public abstract void setPresenter(MultiTypeAdapter presenter);
 
-    public UiState getPresenter() {
+    public MultiTypeAdapter getPresenter() {
         return mPresenter;
     }
 

@@ -144,11 +144,11 @@ public final class PsychologyTestItemBinding extends MyPsychologyBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-        adapters.TextViewBindingAdapter.setText(this.productNameText, testDataProductName);
-        adapters.TextViewBindingAdapter.setText(this.createdAtText, testDataCreatedAt);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, testDataProductName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createdAtText, testDataCreatedAt);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        adapters.TextViewBindingAdapter.setText(this.actionText, actionTextString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionTextString);
     }
   }
 

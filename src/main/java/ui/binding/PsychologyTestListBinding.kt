@@ -1,5 +1,7 @@
 package ui.binding
 
+import com.drakeet.multitype.MultiTypeAdapter
+
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -17,7 +19,6 @@ import app.listener.EventForwarder.EventAction
 import app.listener.PositionClickListener
 import app.listener.PositionClickListener.ItemClickListener
 import app.recycler.FadeItemAnimator
-import presenter.UiState
 import app.data.PullState
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -160,7 +161,7 @@ class PsychologyTestListBinding private constructor(
         return true
     }
 
-    override fun setPresenter(presenter: UiState?) {
+    override fun setPresenter(presenter: MultiTypeAdapter?) {
         this.mPresenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds a title and list data. item and items always go together into one adapter call.
@@ -76,7 +76,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
     }
 
     @Override
-    public final void setItem(UiState item) {
+    public final void setItem(MultiTypeAdapter item) {
         this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1;
@@ -114,7 +114,7 @@ public final class RecordListBinding extends RecordPurchasedMenuBinding {
         }
         // localize variables for thread safety
         // item
-        UiState item = this.mItem;
+        MultiTypeAdapter item = this.mItem;
         // title
         CharSequence title = this.mTitle;
         // items

@@ -19,7 +19,7 @@ import com.sj.heartlandx.BR
 import com.sj.heartlandx.ui.dialog.RecordMarriageEditDialog
 import com.sj.heartlandx.ui.vm.MarriageRecordVm
 import com.sj.heartlandx.ui.vm.ResultHandler
-import state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -130,7 +130,7 @@ class RecordListBinding2 private constructor(
         return false
     }
 
-    override fun setPresenter(presenter: UiState?) {
+    override fun setPresenter(presenter: MultiTypeAdapter?) {
         this.mPresenter = presenter
         synchronized(this) {
             // The presenter feeds only setAdapterData (mask 0x1d).

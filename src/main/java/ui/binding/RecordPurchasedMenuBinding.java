@@ -12,7 +12,7 @@ import com.sj.heartlandx.R;
 
 import java.util.List;
 
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for the app_dialog_record_purchased_menu layout. Subclasses implement the three
@@ -24,7 +24,7 @@ public abstract class RecordPurchasedMenuBinding extends ViewDataBinding {
      */
     public List mItems;
     public CharSequence mTitle;
-    public UiState mItem;
+    public MultiTypeAdapter mItem;
 
     public RecordPurchasedMenuBinding(Object bindingComponent, int localFieldCount, View root) {
         super(bindingComponent, root, localFieldCount);
@@ -69,9 +69,9 @@ public abstract class RecordPurchasedMenuBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setItem(UiState item);
+    public abstract void setItem(MultiTypeAdapter item);
 
-    public UiState getItem() {
+    public MultiTypeAdapter getItem() {
         return mItem;
     }
 

@@ -1,7 +1,6 @@
 package com.sj.heartlandx.service.expansion
 
 import android.graphics.drawable.Drawable
-import androidx.compose.foundation.layout.t2_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.velviria.app.binding.ui.widget.recyclerview.LinesFlexboxLayoutManager
@@ -17,7 +16,7 @@ object RecyclerViewUtils {
         view: RecyclerView?,
         list: ArrayList<Any>,
         divider: Drawable?,
-        onItemClick: t2_2? = null
+        onItemClick: ((Int, TagItemDelegate.TagItem) -> Unit)? = null
     ) {
         if (view == null || view.context == null) return
 
@@ -42,9 +41,10 @@ object RecyclerViewUtils {
         var mAdapter = view.adapter as? MultiTypeAdapter
 
         if (mAdapter != null) {
-            mAdapter.updateData(list)
+            mAdapter.items = list
+            mAdapter.notifyDataSetChanged()
         } else {
-            val adapter = MultiTypeAdapter(6, list)
+            val adapter = MultiTypeAdapter(list, 6)
             adapter.register(TagItemDelegate.TagItem::class.java, TagItemDelegate(onItemClick))
             view.adapter = adapter
         }

@@ -7,13 +7,13 @@ import binding.BindingViewHolder
 import com.velviria.app.core.expansion.setBackgroundColorFilter
 import ui.binding.CalendarAstrologyTagBinding
 import app.tabs2.BindingItemBinder
-import itembinder.ItemHolder
+import app.tabs2.BindingViewHolder as ItemHolder
 import java.io.Serializable
 
 /**
  * Tag chip whose text colour and background tint are chosen by Item.tintType.
  */
-class CalendarAstrologyTagBinder(layoutId: Int): BindingItemBinder(layoutId) {
+class CalendarAstrologyTagBinder(layoutId: Int = 0): BindingItemBinder<CalendarAstrologyTagBinder.Item, BindingViewHolder>(layoutId) {
 
     // 标记数据
     data class Item(val text: String?, val tintType: String?): Serializable
@@ -22,7 +22,7 @@ class CalendarAstrologyTagBinder(layoutId: Int): BindingItemBinder(layoutId) {
         return CalendarAstrologyTagBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(holder: BindingViewHolder, data: Any, viewHolder: ItemHolder): Unit {
+    override fun bindItem(holder: BindingViewHolder, data: Item, viewHolder: ItemHolder): Unit {
         val binding: CalendarAstrologyTagBinding = holder as CalendarAstrologyTagBinding
         data as Item
         val textView = binding.textView

@@ -1,28 +1,22 @@
 package com.sj.heartlandx.ui.binder
 
-import app.serial.ActionFunction
 import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.e_2
-import androidx.compose.animation.core.f1_2
-import androidx.compose.foundation.l0_2
 import binding.BindingViewHolder
-import com.sj.heartlandx.ui.dialog.DialogCallback
-import com.sj.heartlandx.ui.fragment.CalendarActionHandler
 import ui.binding.CalendarCountdownBinding
 import app.tabs2.BindingItemBinder
-import itembinder.ItemHolder
+import app.tabs2.BindingViewHolder as ItemHolder
 import app.adapter.ViewUtils
 import java.io.Serializable
 
 /**
  * 倒数日 组件
  */
-class CalendarCountdownBinder(val activityOwner: e_2,
-    val animationSpec: f1_2,
-    val fragment: CalendarActionHandler
-): BindingItemBinder(0) {
+class CalendarCountdownBinder(val onClick: () -> Unit,
+    val itemCallback: (CommemorateDetailBinder.Item) -> Unit,
+    val fragment: (CommemorateDetailBinder.Item) -> Unit
+): BindingItemBinder<CalendarCountdownBinder.Item, BindingViewHolder>(0) {
 
     /**
      * Events shown in the nested countdown list, one row per CommemorateDetailBinder.Item.
@@ -34,20 +28,20 @@ class CalendarCountdownBinder(val activityOwner: e_2,
         // The nested list's model is built once per created view holder, not on every bind. Its
         // row binder is registered then.
         val model = MultiTypeAdapter().apply {
-            register(CommemorateDetailBinder.Item::class.java, CommemorateDetailBinder(l0_2(29, this@CalendarCountdownBinder)))
+            register(CommemorateDetailBinder.Item::class.java, CommemorateDetailBinder(itemCallback))
         }
         binding.setModel(model)
         return binding
     }
 
-    override fun bindItem(holder: BindingViewHolder, data: Any, viewHolder: ItemHolder) {
+    override fun bindItem(holder: BindingViewHolder, data: Item, viewHolder: ItemHolder) {
         val binding: CalendarCountdownBinding = holder as CalendarCountdownBinding
         val item = data as Item
         binding.setItem(item)
 
         // Listeners are attached on every bind, so each bind points them at the current holder's
         // views.
-        ViewUtils.setOnClickAction(ActionFunction(1, this), binding.btnAdd)
-        ViewUtils.setOnClickAction(DialogCallback(7, this), binding.btnMore)
+        ViewUtils.setOnClickAction({ onClick() }, binding.btnAdd)
+        ViewUtils.setOnClickAction({ onClick() }, binding.btnMore)
     }
 }

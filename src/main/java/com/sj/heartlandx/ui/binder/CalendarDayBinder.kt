@@ -2,18 +2,17 @@ package com.sj.heartlandx.ui.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.animation.core.o1_2
 import binding.BindingViewHolder
 import ui.binding.CalendarDayBinding
 import app.tabs2.BindingItemBinder
-import itembinder.ItemHolder
+import app.tabs2.BindingViewHolder as ItemHolder
 import app.adapter.ViewUtils
 import java.io.Serializable
 
 /**
  * 日期 组件
  */
-class CalendarDayBinder(val animationSpec: o1_2): BindingItemBinder(0) {
+class CalendarDayBinder(val animationSpec: (CalendarDayBinder.Item) -> Unit): BindingItemBinder<CalendarDayBinder.Item, BindingViewHolder>(0) {
 
     /**
      * One cell of the month grid. Only selected is var, so selection can change without replacing
@@ -31,12 +30,12 @@ class CalendarDayBinder(val animationSpec: o1_2): BindingItemBinder(0) {
         return CalendarDayBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(holder: BindingViewHolder, data: Any, viewHolder: ItemHolder) {
+    override fun bindItem(holder: BindingViewHolder, data: Item, viewHolder: ItemHolder) {
         val binding: CalendarDayBinding = holder as CalendarDayBinding
         val item = data as Item
         binding.setItem(item)
 
         // The whole cell is the click target, and the action gets this cell's item.
-        ViewUtils.setOnClickAction(o1_2(this, 21, item), binding.root)
+        ViewUtils.setOnClickAction({ animationSpec(item) }, binding.root)
     }
 }

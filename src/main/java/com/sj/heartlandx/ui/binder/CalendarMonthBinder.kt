@@ -3,20 +3,15 @@ package com.sj.heartlandx.ui.binder
 import com.drakeet.multitype.MultiTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.animation.core.o1_2
-import androidx.compose.animation.core.y0_2
-import androidx.compose.foundation.w_2
 import binding.BindingViewHolder
-import com.sj.heartlandx.ui.dialog.DialogCallback
-import com.sj.heartlandx.ui.fragment.CalendarFragment2
 import ui.binding.CalendarMonthBinding
 import app.tabs2.BindingItemBinder
-import itembinder.ItemHolder
+import app.tabs2.BindingViewHolder as ItemHolder
 import app.adapter.ViewUtils
 import java.io.Serializable
 
-class CalendarMonthBinder(val fragment: CalendarFragment2,
-        val animationSpec: y0_2) : BindingItemBinder(0) {
+class CalendarMonthBinder(val fragment: (CalendarMonthBinder.Item) -> Unit,
+        val animationSpec: (CalendarDayBinder.Item) -> Unit) : BindingItemBinder<CalendarMonthBinder.Item, BindingViewHolder>(0) {
 
     // 月份 数据
     data class Item(var monthTitle: String, var locationText: String? = null, var weekTitles: MutableList<String>,
@@ -27,13 +22,21 @@ class CalendarMonthBinder(val fragment: CalendarFragment2,
         val binding = CalendarMonthBinding.inflate(inflater, parent, false)
         val model = MultiTypeAdapter().apply {
             // The day binder is registered once per month view holder and gets this model.
-            register(CalendarDayBinder.Item::class.java, CalendarDayBinder(o1_2(this@CalendarMonthBinder, 22, this)))
+            register(CalendarDayBinder.Item::class.java, CalendarDayBinder { day ->
+                // A day outside the current month is forwarded without changing the selection.
+                if (day.currentMonth) {
+                    items.forEach { (it as? CalendarDayBinder.Item)?.selected = false }
+                    day.selected = true
+                    notifyItemRangeChanged(0, items.size)
+                }
+                animationSpec(day)
+            })
         }
         binding.setModel(model)
         return binding
     }
 
-    override fun bindItem(holder: BindingViewHolder, data: Any, viewHolder: ItemHolder) : Unit {
+    override fun bindItem(holder: BindingViewHolder, data: Item, viewHolder: ItemHolder) : Unit {
         val binding: CalendarMonthBinding = holder as CalendarMonthBinding
         val item: Item = data as Item
         binding.setItem(item)
@@ -59,7 +62,10 @@ class CalendarMonthBinder(val fragment: CalendarFragment2,
         }
         binding.setDays(showItems)
 
-        ViewUtils.setOnClickAction(DialogCallback(8, this), binding.tvMonth)
-        ViewUtils.setOnClickAction(w_2(item, 17, this), binding.tvToggleCalendar)
+        ViewUtils.setOnClickAction({ fragment(item) }, binding.tvMonth)
+        ViewUtils.setOnClickAction({
+            item.expanded = !item.expanded
+            adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
+        }, binding.tvToggleCalendar)
     }
 }

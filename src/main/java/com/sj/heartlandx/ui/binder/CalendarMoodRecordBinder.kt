@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.sj.heartlandx.bean.DiaryDetailData
 import ui.binding.CalendarMoodRecordBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 import app.adapter.ViewUtils
 
@@ -63,7 +63,7 @@ internal class CalendarMoodRecordBinder(
         return binding
     }
 
-    override fun bindItem(binding: CalendarMoodRecordBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarMoodRecordBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
 
         ViewUtils.setOnClickAction({

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.velviria.app.binding.ui.widget.recyclerview.LinesFlexboxLayoutManager
 import ui.binding.CalendarMoodRecordLineBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 import app.adapter.ViewUtils
 
@@ -49,7 +49,7 @@ internal class CalendarMoodRecordLineBinder(
         return binding
     }
 
-    override fun bindItem(binding: CalendarMoodRecordLineBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarMoodRecordLineBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
 
         ViewUtils.setOnClickAction({

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.binding.BinderCalendarMoodTagBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 
 /**
@@ -24,7 +24,7 @@ internal class CalendarMoodTagBinder : BindingItemBinder<CalendarMoodTagBinder.I
         return binding
     }
 
-    override fun bindItem(binding: BinderCalendarMoodTagBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: BinderCalendarMoodTagBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
     }
 

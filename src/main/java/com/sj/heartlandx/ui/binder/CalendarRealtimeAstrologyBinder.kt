@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.binding.CalendarRealtimeAstrologyBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 
 internal class CalendarRealtimeAstrologyBinder : BindingItemBinder<CalendarRealtimeAstrologyBinder.Item, CalendarRealtimeAstrologyBinding>() {
@@ -35,7 +35,7 @@ internal class CalendarRealtimeAstrologyBinder : BindingItemBinder<CalendarRealt
         return binding
     }
 
-    override fun bindItem(binding: CalendarRealtimeAstrologyBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarRealtimeAstrologyBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
     }
 

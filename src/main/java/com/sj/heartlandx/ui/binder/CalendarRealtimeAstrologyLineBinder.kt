@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.binding.CalendarRealtimeAstrologyLineBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 
 /**
@@ -29,7 +29,7 @@ internal class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarR
         return binding
     }
 
-    override fun bindItem(binding: CalendarRealtimeAstrologyLineBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarRealtimeAstrologyLineBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
     }
 

@@ -9,7 +9,7 @@ import com.velviria.app.core.expansion.getDrawableRes
 import com.sj.heartlandx.R
 import ui.binding.CalendarTodayAstrologyBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 import app.adapter.ViewUtils
 
@@ -53,7 +53,7 @@ internal class CalendarTodayAstrologyBinder(
         return binding
     }
 
-    override fun bindItem(binding: CalendarTodayAstrologyBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarTodayAstrologyBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
 
         ViewUtils.setOnClickAction({

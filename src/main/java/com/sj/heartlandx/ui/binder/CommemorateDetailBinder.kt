@@ -3,11 +3,11 @@ package com.sj.heartlandx.ui.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import util.setOnClickAction
+import app.adapter.ViewUtils
 
 import com.sj.heartlandx.bean.CommemorateDetailData
 
-import adapter.BindingViewHolder
+import app.tabs2.BindingViewHolder
 
 import ui.binding.CalendarCountdownEventBinding
 
@@ -30,7 +30,7 @@ class CommemorateDetailBinder(val onItemClick: (CommemorateDetailBinder.Item) ->
         binding.item = item
 
         // Clicks report this bound item.
-        setOnClickAction({
+        ViewUtils.setOnClickAction({
             onItemClick(item)
         }, binding.root)
     }

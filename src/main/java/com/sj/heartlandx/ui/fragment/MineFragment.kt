@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.adapter.ViewUtils.setOnClickAction
+import app.adapter.ViewUtils
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.bean.CommonResourceData
 import com.sj.heartlandx.service.manage.ServiceLoginManage
@@ -85,7 +85,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
             binding.setResource(data)
             // The listener is set again on every bind, so a recycled row routes to the current
             // item's id.
-            ResourceClickHandler(data, 0).setOnClickAction(binding.root)
+            ViewUtils.setOnClickAction(ResourceClickHandler(data, 0), binding.root)
         }
     }
 
@@ -93,7 +93,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
         override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) = MineGridItemBinding.inflate(inflater, parent, false)
         override fun bindItem(binding: MineGridItemBinding, data: CommonResourceData, holder: BindingViewHolder) {
             binding.item = data
-            ResourceClickHandler(data, 1).setOnClickAction(binding.root)
+            ViewUtils.setOnClickAction(ResourceClickHandler(data, 1), binding.root)
         }
     }
 }
