@@ -27,7 +27,7 @@ open class ComposeViewModel : CoreViewModel() {
     /**
      * 事件通道
      */
-    private val eventChannel = Channel<Any>()
+    protected val eventChannel = Channel<Any>()
 
     /**
      * With a rendezvous channel, each event reaches one collector only, and send waits until it is
