@@ -133,7 +133,7 @@ class BuddiesVm : ComposeViewModel() {
 
     companion object {
         // 登录账户是自己的情况下, 头像确保用登录头像覆盖
-        private fun applyLoginAvatar(data: BuddyData): BuddyData {
+        fun applyLoginAvatar(data: BuddyData): BuddyData {
             // Only self entries get the login avatar. Null attributes or profile stay null, and
             // with no session user info the avatar passed is null.
             if (!data.isSelf) return data

@@ -66,15 +66,21 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.service.bean.BuddiesProfile
 import com.sj.heartlandx.service.bean.BuddyDataWrapper
 import com.sj.heartlandx.ui.vm.BuddiesVm
+import com.sj.heartlandx.service.manage.ServiceRecordManager
+import android.app.Activity
+import android.os.Bundle
+import androidx.compose.ui.text.t_2
+import app.events.NavigationEvents
+import app.home.BuddiesGroup
+import app.ui.status.showStateContent
 import dimens.ssp
 import kotlinx.coroutines.launch
-import model.BuddiesGroupModel
 import theme.LocalAppColors
 import theme.LocalAppShapes
 
 /**
- * Buddy list page. In compatible mode, picking a buddy pairs it with compatibleBuddyId and returns
- * to the previous page. Otherwise picking a buddy opens it for editing.
+ * Buddy list page. In compatible (pick) mode, picking a buddy returns it to the previous page.
+ * Otherwise the picked buddy becomes the current one.
  */
 @Composable
 fun buddiesPageScreen(
@@ -86,8 +92,8 @@ fun buddiesPageScreen(
 
     val view = LocalView.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val buddies by buddiesVm.buddiesGroups.collectAsStateWithLifecycle()
-    val queryResult by buddiesVm.queryResult.collectAsStateWithLifecycle()
+    val buddies by buddiesVm.buddyListFlow.collectAsStateWithLifecycle()
+    val queryResult by buddiesVm.state.collectAsStateWithLifecycle()
     val entryResult = backStackEntry.savedStateHandle
         .getStateFlow<EntryResult?>("nav_entry_extra_result", null)
         .collectAsStateWithLifecycle()
@@ -95,65 +101,48 @@ fun buddiesPageScreen(
     // Keyed on the value, so each new result delivered through the saved state handle runs the
     // effect again. The initial null is skipped.
     LaunchedEffect(entryResult.value) { // 处理entry中目标页面返回的结果
-        val result = entryResult.value ?: return@LaunchedEffect
-        buddiesVm.handleResult(result, backStackEntry)
+        handleBuddyEditResult(entryResult, buddiesVm, backStackEntry)
     }
 
     // Keyed on the view model, so this runs once per view model rather than on every
     // recomposition.
     LaunchedEffect(buddiesVm) { // 首次设置数据
-        buddiesVm.fetchBuddiesList()
+        buddiesVm.loadData()
     }
 
     // repeatOnLifecycle runs the block every time the page reaches RESUMED, so the list is fetched
     // again when coming back from another page.
     LaunchedEffect(Unit) { // 监听页面声明周期
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            buddiesVm.fetchBuddiesList()
+            buddiesVm.loadData()
         }
     }
 
     Scaffold(
         topBar = {
-            SearchTopBar()
+            PageTitleBar("档案管理")
         }
     ) { insets ->
         val context = view.context
-        AppListLoadPage(Modifier.padding(insets).fillMaxSize(), queryResult, empty = {
+        showStateContent(Modifier.padding(insets).fillMaxSize(), queryResult, { buddiesVm.loadData() }, buddies.groups.isEmpty()) {
             buddiesList(
-                buddiesGroup = buddies,
+                buddiesGroup = buddies.groups,
                 action = {
-                    if (compatible && compatibleBuddyId != null) {
-                        // This branch relies on the hosting context being an AppActivityScope. Any
-                        // other context throws a ClassCastException here.
-                        context as AppActivityScope
-                        context.showLoading()
-                        // First is the buddy this page was opened for, second is the buddy just
-                        // tapped.
-                        val pair = compatibleBuddyId to it.data.id
-                        context.launch {
-                            val u = buddiesVm.getCompatibleInfo(pair)
-                            // The info is saved and the result is handed back only on UiSuccess.
-                            // On any other outcome the loading is still dismissed and the page
-                            // still closes, just without a result.
-                            if (u is UiSuccess) {
-                                CompatibleInfoModel.get().save(u.data)
-                                // 设置的值会传递给上级页面，上级页面进行跳转操作
-                                SavedStateHandleUtil.setNavResult(CompatibleBuddiesPageBackData(it.data))
-                            }
-                            context.dismissLoading()
-                            LauncherUtil.backFinish(context)
-                        }
+                    if (compatible) {
+                        // The tapped buddy goes back to the caller as extra_data of the page's
+                        // result, with RESULT_OK.
+                        NavigationEvents.postNavigate(backStackEntry.id, Activity.RESULT_OK, Bundle().apply {
+                            putParcelable("extra_data", it.data)
+                        })
                     } else {
-                        // Outside the compatible mode, or without a buddy id to pair with, tapping
-                        // a buddy opens it for editing.
-                        EditBuddiesPageLauncher.onEditPage(context, it.data)
+                        // Outside the pick mode the tapped buddy becomes the current one.
+                        ServiceRecordManager.savePickedSingle(it.data)
                     }
                 },
-                more = { buddiesVm.onBuddyMore(context, it) },
-                add = { EditBuddiesPageLauncher.onEditPage(context, compatible, compatibleBuddyId) }
+                more = { t_2(16).invoke(it.data) },
+                add = { NavigationEvents.postRoute(AppPage.BuddyEditPage(hasSelf = buddiesVm.buddies.any { b -> b.isSelf() })) }
             )
-        }, finish = { }, retry = { buddiesVm.fetchBuddiesList() })
+        }
     }
 
 }
@@ -166,7 +155,7 @@ fun buddiesPageScreen(
 @Composable
 fun buddiesList(
     modifier: Modifier = Modifier,
-    buddiesGroup: List<BuddiesGroupModel>,
+    buddiesGroup: List<BuddiesGroup>,
     action: (BuddyDataWrapper) -> Unit,
     more: (BuddyDataWrapper) -> Unit,
     add: () -> Unit,
@@ -176,7 +165,7 @@ fun buddiesList(
     val scope = rememberCoroutineScope()
     // Keeps the groups' key order with duplicates removed. Every letter passed to the bar is
     // therefore active.
-    val activeLetters = remember(buddiesGroup) { buddiesGroup.map { it.key }.toSet() }
+    val activeLetters = remember(buddiesGroup) { buddiesGroup.map { it.letter }.toSet() }
     val letters = remember(activeLetters) { activeLetters.toList() }
 
     // Item index where each group's sticky header sits. Every group takes its header plus one row
@@ -186,8 +175,8 @@ fun buddiesList(
         var i = 0
         // 索引偏移，字母开头 + 对应数量，比如 A: 0, B: 3,
         buddiesGroup.map { group ->
-            val offset = group.key to i
-            i += group.buddies.size + 1
+            val offset = group.letter to i
+            i += group.list.size + 1
             offset
         }.toMap()
     }
@@ -201,9 +190,9 @@ fun buddiesList(
             val first = listState.firstVisibleItemIndex
             var i = 0
             buddiesGroup.firstOrNull { group ->
-                i += group.buddies.size + 1
+                i += group.list.size + 1
                 first < i
-            }?.key
+            }?.letter
         }
     }
 
@@ -219,7 +208,7 @@ fun buddiesList(
 
             buddiesGroup.forEach { group ->
 
-                val letter = group.key
+                val letter = group.letter
 
                 // Each header counts as one list item. The offsets above depend on that.
                 stickyHeader {
@@ -232,10 +221,10 @@ fun buddiesList(
 
                 }
 
-                items(group.buddies) { buddy ->
+                items(group.list) { buddy ->
                     buddyItem(
                         Modifier.fillMaxWidth(),
-                        BuddyDataWrapper(buddy),
+                        buddy,
                         action = action,
                         more = more
                     )
@@ -326,7 +315,7 @@ fun buddyItem(
     Row(
         modifier
             .fillMaxWidth()
-            .background(colors.itemBackground, RectangleShape)
+            .background(colors.surface, RectangleShape)
             .height(76.dp)
             .clickable(onClick = rememberSingleClick { action(buddy) })
             .padding(start = 16.dp, end = 37.dp),
@@ -337,8 +326,8 @@ fun buddyItem(
         // decides whether the avatar image or this initial is shown.
         buddyAvatar(
             buddy.data.getName()?.take(1) ?: "",
-            buddy.data.isSelf,
-            buddy.data.getDefaultAvatarRes(),
+            buddy.data.isSelf(),
+            buddy.data.defaultAvatarRes,
             buddy.data.getAvatar(),
             buddy.data.getAvatarBg(colors.primary),
         )
@@ -376,7 +365,7 @@ fun buddyItem(
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
 
                 Image(
-                    painterResource(if (buddy.data.isFemale) R.drawable.app_buddies_female_icon else R.drawable.app_buddies_male_icon),
+                    painterResource(if (buddy.data.isFemale()) R.drawable.app_buddies_female_icon else R.drawable.app_buddies_male_icon),
                     "female",
                     modifier = Modifier.size(15.dp),
                     contentScale = ContentScale.None
@@ -399,7 +388,7 @@ fun buddyItem(
                     Modifier
                         .size(3.dp)
                         .clip(CircleShape)
-                        .background(colors.separatorDot, RectangleShape)
+                        .background(colors.dotColor, RectangleShape)
                 )
 
                 Spacer(Modifier.width(4.dp))
@@ -509,9 +498,9 @@ fun profileRelationTag(
             .clip(LocalAppShapes.current.tagShape)
             .background(
                 color = if (selfProfile) {
-                    colors.selfRelationTagBackground
+                    colors.primary
                 } else {
-                    colors.relationTagBackground
+                    colors.tagBackground
                 },
                 shape = RectangleShape
             )
@@ -526,9 +515,9 @@ fun profileRelationTag(
             maxLines = 1,
             textAlign = TextAlign.Center,
             color = if (selfProfile) {
-                colors.selfRelationTagText
+                colors.onPrimary
             } else {
-                colors.relationTagText
+                colors.tagText
             },
             lineHeight = 17.ssp
         )
@@ -706,11 +695,11 @@ fun letterIndexBar(
                 val active = letter in activeLetters
                 val isSelected = letter == selectedLetter
                 val color = if (!active) {
-                    colors.indexLetterInactive
+                    colors.disabledText
                 } else if (isSelected) {
-                    colors.indexLetterSelected
+                    colors.onPrimary
                 } else {
-                    colors.indexLetterActive
+                    colors.textSecondary
                 }
                 // Bold only for a letter that is both selected and active.
                 val fontWeight = if (isSelected && active) FontWeight.Bold else FontWeight.Normal
@@ -728,7 +717,7 @@ fun letterIndexBar(
                                 .widthIn(max = 20.dp)
                                 .aspectRatio(1f)
                                 .clip(CircleShape)
-                                .background(colors.indexLetterHighlight, RectangleShape),
+                                .background(colors.primary, RectangleShape),
                         )
                     }
 
@@ -755,13 +744,13 @@ fun letterIndexBar(
                     .offset(x = (-48).dp)
                     .size(40.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(colors.indexLetterHighlight, RectangleShape)
+                    .background(colors.primary, RectangleShape)
                     .align(Alignment.Center),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     popupLetter1,
-                    color = colors.indexPopupText,
+                    color = colors.onPrimary,
                     fontSize = 22.ssp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.compose.page
 
 import android.os.Bundle
-import androidx.compose.runtime.v2_2
+import androidx.compose.runtime.State
 import androidx.core.os.BundleCompat
 import androidx.navigation.NavBackStackEntry
 import com.velviria.app.compose.data.EntryResult
@@ -13,7 +13,7 @@ import com.sj.heartlandx.ui.vm.BuddyFilterOrMonthPicker
  * one or one with an unknown mode.
  */
 fun handleBuddyEditResult(
-    entryResultDelegate: v2_2<EntryResult?>,
+    entryResultDelegate: State<EntryResult?>,
     viewModel: BuddiesVm,
     backStackEntry: NavBackStackEntry
 ) {
@@ -22,7 +22,7 @@ fun handleBuddyEditResult(
         // Every change below is made on this list, which is then handed back through
         // updateSections.
         val l = viewModel.buddies
-        val intent: Bundle? = entryResult.data
+        val intent: Bundle? = entryResult.getData()
         if ((intent != null)) {
             // 获取 edit 页面的 Result
             val pageResult =
@@ -43,12 +43,12 @@ fun handleBuddyEditResult(
                         val buddyId = buddyData2.id
                         // A delete result without an id leaves the list untouched.
                         if (buddyId != null) {
-                            l.removeIf(
+                            l.removeIf {
                                 BuddyFilterOrMonthPicker(
                                     0,
                                     buddyId
-                                )::invoke
-                            )
+                                ).invoke(it) == true
+                            }
                             viewModel.updateSections(l)
                         }
                     }
