@@ -24,42 +24,38 @@ internal class DateModeChangeListener(
     override fun invoke(target: DateMode) {
         if (target == DateMode.LUNAR && modeState.value == DateMode.SOLAR) {
             // 阳历切换到阴历
-            val lunarDate = com.nlf.calendar.b_2(
-                com.nlf.calendar.e_2.a(solarYearState.intValue, solarMonthState.intValue, solarDayState.intValue)
-            )
-            val lunarSolarDate = lunarDate.d
-            val solarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+            val lunarDate = com.nlf.calendar.Solar.fromYmd(solarYearState.intValue, solarMonthState.intValue, solarDayState.intValue).lunar
+            val lunarSolarDate = lunarDate.solar
+            val solarDate = LocalDate.of(lunarSolarDate.year, lunarSolarDate.month, lunarSolarDate.day)
             // In range, the converted lunar values are stored directly; out of range, the clamped
             // solar date is converted again.
             val fits = solarDate >= config.minDate && solarDate <= config.maxDate
             if (fits) {
-                lunarYearState.intValue = lunarDate.a
-                lunarMonthState.intValue = lunarDate.b
-                lunarDayState.intValue = lunarDate.c
+                lunarYearState.intValue = lunarDate.year
+                lunarMonthState.intValue = lunarDate.month
+                lunarDayState.intValue = lunarDate.day
             } else {
                 val target = solarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
 
-                val clampedDate = com.nlf.calendar.b_2(
-                    com.nlf.calendar.e_2.a(target.year, target.monthValue, target.dayOfMonth)
-                )
+                val clampedDate = com.nlf.calendar.Solar.fromYmd(target.year, target.monthValue, target.dayOfMonth).lunar
 
-                lunarYearState.intValue = clampedDate.a
-                lunarMonthState.intValue = clampedDate.b
-                lunarDayState.intValue = clampedDate.c
+                lunarYearState.intValue = clampedDate.year
+                lunarMonthState.intValue = clampedDate.month
+                lunarDayState.intValue = clampedDate.day
             }
         } else if (target == DateMode.SOLAR && modeState.value == DateMode.LUNAR) {
             // 阴历切换到阳历
-            val solarDate = com.nlf.calendar.b_2(
+            val solarDate = com.nlf.calendar.Lunar(
                 lunarYearState.intValue,
                 lunarMonthState.intValue,
                 lunarDayState.intValue
-            ).d
+            ).solar
             // Solar fields take the clamped date, so leaving lunar mode never yields a selection
             // beyond minDate or maxDate.
             val targetDate = LocalDate.of(
-                solarDate.a,
-                solarDate.b,
-                solarDate.c
+                solarDate.year,
+                solarDate.month,
+                solarDate.day
             ).coerceIn(config.minDate, config.maxDate) as LocalDate
             solarYearState.intValue = targetDate.year
             solarMonthState.intValue = targetDate.monthValue

@@ -45,24 +45,22 @@ internal class DatePickerConfirmAction(
             SolarLunarDateResult(date, time, DateMode.SOLAR)
         } else {
             // 阴历日期先换算为阳历，再约束到可选范围
-            val lunarSolarDate = com.nlf.calendar.b_2(
+            val lunarSolarDate = com.nlf.calendar.Lunar(
                 lunarYearState.intValue,
                 lunarMonthState.intValue,
                 lunarDayState.intValue
-            ).d
-            val rawLunarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+            ).solar
+            val rawLunarDate = LocalDate.of(lunarSolarDate.year, lunarSolarDate.month, lunarSolarDate.day)
             val clampedLunarDate = rawLunarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
             // Keep the picked lunar values when nothing was clamped; otherwise rebuild them from
             // the clamped date so solarDate and the lunar fields describe the same day.
             val normalizedLunarDate = if (rawLunarDate != clampedLunarDate) {
-                val clampedLunar = com.nlf.calendar.b_2(
-                    com.nlf.calendar.e_2.a(
+                val clampedLunar = com.nlf.calendar.Solar.fromYmd(
                         clampedLunarDate.year,
                         clampedLunarDate.monthValue,
                         clampedLunarDate.dayOfMonth
-                    )
-                )
-                Triple(clampedLunar.a, clampedLunar.b, clampedLunar.c)
+                    ).lunar
+                Triple(clampedLunar.year, clampedLunar.month, clampedLunar.day)
             } else {
                 Triple(lunarYearState.intValue, lunarMonthState.intValue, lunarDayState.intValue)
             }
@@ -71,13 +69,13 @@ internal class DatePickerConfirmAction(
             // that day.
             SolarLunarDateResult(
                 solarDate = clampedLunarDate,
-                time = time,
+                solarTime = time,
                 mode = DateMode.LUNAR,
                 lunarYear = lunarYear,
                 lunarMonth = lunarMonth,
                 lunarDay = lunarDay,
                 lunarMonthDisplay = "${lunarMonthName(lunarMonth)}月",
-                lunarDayDisplay = LunarUtil.c[lunarDay] ?: lunarDay.toString()
+                lunarDayDisplay = LunarUtil.DAY[lunarDay] ?: lunarDay.toString()
             )
         }
         onConfirm(result)

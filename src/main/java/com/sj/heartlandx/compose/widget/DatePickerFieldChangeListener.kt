@@ -28,9 +28,9 @@ internal class DatePickerFieldChangeListener(
                 yearState.intValue = newYear // 更新年份
                 // 重算当前年份下合法的月份范围
                 val rawMonthRange = solarMonthRange(
-                    solarYear = newYear,
-                    minDate = config.minDate,
-                    maxDate = config.maxDate
+                    selectedYear = newYear,
+                    min = config.minDate,
+                    max = config.maxDate
                 )
                 // 约束月份为当前合法范围
                 val monthLower = rawMonthRange.first
@@ -42,14 +42,14 @@ internal class DatePickerFieldChangeListener(
                 }
                 // 阳历月份修改后天数要重新算然后约束
                 val rawDayRange = solarDayRange(
-                    solarYear = newYear,
-                    selectedMonth = monthState.intValue,
-                    yearDays = daysInMonth(
+                    year = newYear,
+                    month = monthState.intValue,
+                    daysInMonth = daysInMonth(
                         year = newYear,
                         month = monthState.intValue
                     ),
-                    minDate = config.minDate,
-                    maxDate = config.maxDate
+                    min = config.minDate,
+                    max = config.maxDate
                 )
                 val dayUpper = rawDayRange.last
                 val dayLower = rawDayRange.first
@@ -75,26 +75,24 @@ internal class DatePickerFieldChangeListener(
 
                 // Argument order follows the role swap noted above: dayState holds the year,
                 // yearState the month, monthState the day.
-                val lunarSolarDate = com.nlf.calendar.b_2(
+                val lunarSolarDate = com.nlf.calendar.Lunar(
                     dayState.intValue,
                     yearState.intValue,
                     monthState.intValue
-                ).d
-                val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+                ).solar
+                val rawSolarDate = LocalDate.of(lunarSolarDate.year, lunarSolarDate.month, lunarSolarDate.day)
                 val selectedLunarDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
                 // Writes back only when clamping moved the date, mapping a, b, c onto the swapped
                 // states.
                 if (rawSolarDate != selectedLunarDate) {
-                    val lunarDate = com.nlf.calendar.b_2(
-                        com.nlf.calendar.e_2.a(
+                    val lunarDate = com.nlf.calendar.Solar.fromYmd(
                             selectedLunarDate.year,
                             selectedLunarDate.monthValue,
                             selectedLunarDate.dayOfMonth
-                        )
-                    )
-                    dayState.intValue = lunarDate.a
-                    yearState.intValue = lunarDate.b
-                    monthState.intValue = lunarDate.c
+                        ).lunar
+                    dayState.intValue = lunarDate.year
+                    yearState.intValue = lunarDate.month
+                    monthState.intValue = lunarDate.day
                 }
             }
         }

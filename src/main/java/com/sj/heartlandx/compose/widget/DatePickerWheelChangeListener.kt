@@ -35,14 +35,14 @@ internal class DatePickerWheelChangeListener(
                 solarMonthState.intValue = newMonth
                 // 重算天的合法范围
                 val rawDayRange = solarDayRange(
-                    solarYear = solarYearState.intValue,
-                    selectedMonth = newMonth,
-                    yearDays = daysInMonth(
+                    year = solarYearState.intValue,
+                    month = newMonth,
+                    daysInMonth = daysInMonth(
                         year = solarYearState.intValue,
                         month = newMonth
                     ),
-                    minDate = config.minDate,
-                    maxDate = config.maxDate
+                    min = config.minDate,
+                    max = config.maxDate
                 )
                 val dayLower = rawDayRange.first
                 val dayUpper = rawDayRange.last
@@ -62,25 +62,23 @@ internal class DatePickerWheelChangeListener(
                 // The day is written first so the calculation below uses the new day with the
                 // current year and month.
                 lunarDayState.intValue = range.start + (value as Int)
-                val lunarSolarDate = com.nlf.calendar.b_2(
+                val lunarSolarDate = com.nlf.calendar.Lunar(
                     lunarYearState.intValue,
                     lunarMonthState.intValue,
                     lunarDayState.intValue
-                ).d
-                val rawSolarDate = LocalDate.of(lunarSolarDate.a, lunarSolarDate.b, lunarSolarDate.c)
+                ).solar
+                val rawSolarDate = LocalDate.of(lunarSolarDate.year, lunarSolarDate.month, lunarSolarDate.day)
                 val selectedDate = rawSolarDate.coerceIn(config.minDate, config.maxDate) as LocalDate
                 // 超出范围时按约束后的日期回写阴历年月日
                 if (rawSolarDate != selectedDate) {
-                    val lunarDate = com.nlf.calendar.b_2(
-                        com.nlf.calendar.e_2.a(
+                    val lunarDate = com.nlf.calendar.Solar.fromYmd(
                             selectedDate.year,
                             selectedDate.monthValue,
                             selectedDate.dayOfMonth
-                        )
-                    )
-                    lunarYearState.intValue = lunarDate.a
-                    lunarMonthState.intValue = lunarDate.b
-                    lunarDayState.intValue = lunarDate.c
+                        ).lunar
+                    lunarYearState.intValue = lunarDate.year
+                    lunarMonthState.intValue = lunarDate.month
+                    lunarDayState.intValue = lunarDate.day
                 }
             }
             else -> {
