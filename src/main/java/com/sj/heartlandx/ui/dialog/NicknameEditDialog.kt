@@ -20,7 +20,7 @@ import ui.binding.NicknameEditBinding
 /**
  * Bottom sheet for editing a nickname. The starting value comes from the "extra_data" argument.
  */
-class NicknameEditDialog : BaseBindingDialog() {
+class NicknameEditDialog : BaseBindingDialog<NicknameEditBinding>() {
 
     private val viewModel: NicknameViewModel by viewModels()
 
@@ -40,7 +40,7 @@ class NicknameEditDialog : BaseBindingDialog() {
         return dialog
     }
 
-    override fun onBindView(holder: BindingViewHolder) {
+    override fun onBindingReady(holder: NicknameEditBinding) {
         val binding = holder as NicknameEditBinding
         binding.callback = viewModel
         arguments?.let {

@@ -11,6 +11,7 @@ import android.view.Window
 import app.binding.BaseBindingDialog
 import com.velviria.app.core.expansion.appendClickableSpans
 import com.sj.heartlandx.R
+import com.sj.heartlandx.ui.activity.AgreementActivity
 import com.sj.heartlandx.service.manage.ChannelUtils
 import ui.binding.PrivacyAgreementBinding
 import kotlinx.serialization.json.internal.b_2

@@ -17,7 +17,7 @@ import ui.binding.AddMarriageRecordDialogBinding
  * Full-width bottom dialog bound to RecordMarriageEditVm. All behaviour lives in the layout
  * binding and the view model.
  */
-class RecordMarriageEditDialog : BaseBindingDialog() {
+class RecordMarriageEditDialog : BaseBindingDialog<AddMarriageRecordDialogBinding>() {
 
     private val viewModel: RecordMarriageEditVm by viewModels()
 
@@ -38,14 +38,14 @@ class RecordMarriageEditDialog : BaseBindingDialog() {
         return dialog
     }
 
-    override fun onBindData(holder: BindingViewHolder) {
+    override fun onBindingCreated(holder: AddMarriageRecordDialogBinding) {
         val binding = holder as AddMarriageRecordDialogBinding
         binding.viewModel = viewModel
         // Registers this dialog with LoadingViewModel for this view model's loading state.
         LoadingViewModel.registerLoadingDialog(viewModel, this)
     }
 
-    override fun onBindView(holder: BindingViewHolder) {
+    override fun onBindingReady(holder: AddMarriageRecordDialogBinding) {
         // This cast throws ClassCastException if the holder is not an
         // AddMarriageRecordDialogBinding.
         holder as AddMarriageRecordDialogBinding

@@ -10,12 +10,13 @@ import app.binding.BaseBindingDialog
 import binding.BindingViewHolder
 import com.velviria.app.core.expansion.setClickableText
 import com.sj.heartlandx.R
+import com.sj.heartlandx.ui.activity.AgreementActivity
 import ui.binding.LoginAgreementDialogBinding
 import kotlinx.serialization.json.internal.b_2
 import oms.mmc.util.AppUtils
 import app.startup.MainApplication
 
-class ServiceAgreementDialog : BaseBindingDialog() {
+class ServiceAgreementDialog : BaseBindingDialog<LoginAgreementDialogBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.Dialog_Bottom)
@@ -33,7 +34,7 @@ class ServiceAgreementDialog : BaseBindingDialog() {
         return dialog
     }
 
-    override fun onBindView(holder: BindingViewHolder) {
+    override fun onBindingReady(holder: LoginAgreementDialogBinding) {
         val binding = holder as LoginAgreementDialogBinding
         // Starts empty. If the meta-data lookup throws or returns null, the name stays empty and
         // the string resource is used instead.
@@ -62,7 +63,7 @@ class ServiceAgreementDialog : BaseBindingDialog() {
             }
         binding.tvContent.setClickableText(
             clickTxt.toString(), clickStrings,
-            { clickText, _ ->
+            { clickText ->
                 when (clickText) {
                     // 隐私协议
                     privacyClack -> AgreementActivity.start(

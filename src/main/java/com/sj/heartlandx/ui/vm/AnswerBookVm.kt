@@ -77,7 +77,7 @@ class AnswerBookVm : LoadingViewModel() {
                     if (!cont.isCompleted && cont.isActive) {
                         if (response.isSuccessful) {
                             cont.resume(response.body())
-                        } else if (response.rawResponse?.body() != null) {
+                        } else if (response.rawResponse?.body != null) {
                             // The server answered with an error body
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             cont.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))

@@ -100,7 +100,7 @@ class BuddiesVm : ComposeViewModel() {
                                 // rethrows its own error, or UnknownError when none is set. A body
                                 // means the server answered, so its code and message become an
                                 // HttpServerException.
-                                if (response.response?.body() == null) {
+                                if (response.response?.body == null) {
                                     it.resumeWithException(response.error ?: UnknownError())
                                 } else {
                                     val apiError = HttpErrorUtil.getErrorInfo(response)

@@ -103,7 +103,7 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
                     if (continuation.isCompleted || !continuation.isActive) return@suspendCancellableCoroutine
                     if (response.isSuccessful) {
                         continuation.resume(response.data)
-                    } else if (response.response?.body() != null) {
+                    } else if (response.response?.body != null) {
                         val errorInfo = HttpErrorUtil.getErrorInfo(response)
                         continuation.resumeWithException(
                             HttpServerException(errorInfo.code, errorInfo.msg ?: "")
@@ -175,7 +175,7 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
                         if (continuation.isCompleted || !continuation.isActive) return@suspendCancellableCoroutine
                         if (response.isSuccessful) {
                             continuation.resume(response.data)
-                        } else if (response.response?.body() != null) {
+                        } else if (response.response?.body != null) {
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             continuation.resumeWithException(
                                 HttpServerException(errorInfo.code, errorInfo.msg ?: "")

@@ -44,7 +44,7 @@ class CalendarVmOpenMoodRecord1Request {
             if (!continuation.isCancelled && continuation.isActive) {
                 if (response.isSuccessful) {
                     continuation.resume(response.body())
-                } else if (response.rawResponse?.body() != null) {
+                } else if (response.rawResponse?.body != null) {
                     // The server answered with an error body
                     val errorInfo = HttpErrorUtil.getErrorInfo(response)
                     continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))

@@ -56,7 +56,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
         } else {
             current.forEach { item ->
                 if (item is BackgroundItem) {
-                    item.selected = (selected ?: "") == item.bgUrl
+                    item.isCheck = (selected ?: "") == item.bgUrl
                 }
             }
             // The same list is set again because LiveData notifies observers on every set, even
@@ -74,7 +74,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
         val date = dateAt.value
         // With no date, neither request is sent and no message is shown.
         if (!date.isNullOrEmpty()) {
-            val job = doUIJob(jobContext) {
+            val job = doUIJob(exceptionHandler) {
                 editEventJob(view)
             }
             // The loading state follows this job; loadData below is not bound and calls
@@ -96,7 +96,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
         }
         val date = dateAt.value
         if (!date.isNullOrEmpty()) {
-            val job = doUIJob(jobContext) {
+            val job = doUIJob(exceptionHandler) {
                 saveEventJob(view)
             }
             bindLoadingJob(job)
@@ -104,7 +104,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
     }
 
     fun loadData() {
-        doUIJob(jobContext) {
+        doUIJob(exceptionHandler) {
             loadDataJob()
         }
     }
@@ -159,7 +159,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 }
             }
             // A successful load leaves throwable null, so the consumer is not called.
-            defaultErrorConsumer.apply { throwable?.let { accept(it) } }
+            defaultErrorConsumer().apply { throwable?.let { accept(it) } }
         }
     }
 
@@ -173,7 +173,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 // loadData runs in edit mode.
                 put("id", eventId.value)
             }
-            val request = HttpRequests
+            val request = MMCHttp
                 .get<BaseData<CommemorateDetailData>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/detail")
                 .params(params)
                 .headers(headers)
@@ -243,7 +243,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
             val params = HttpParams().apply {
                 put("id", eventId.value)
             }
-            val request = HttpRequests
+            val request = MMCHttp
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/delete")
                 .params(params)
                 .headers(headers)
@@ -287,7 +287,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 // 修改接口总是传 background，添加接口仅在非空时传
                 if (includeId || !bg.isNullOrEmpty()) put("background", bg)
             }
-            val request = HttpRequests
+            val request = MMCHttp
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + path)
                 .params(params)
                 .headers(headers)

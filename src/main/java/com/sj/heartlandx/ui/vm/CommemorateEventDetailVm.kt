@@ -120,7 +120,7 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                     if (!continuation.isCompleted && continuation.isActive) {
                         if (response.isSuccessful) {
                             continuation.resume(response.body)
-                        } else if (response.rawResponse?.body() != null) {
+                        } else if (response.rawResponse?.body != null) {
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
                         } else {

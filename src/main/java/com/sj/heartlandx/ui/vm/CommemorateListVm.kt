@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import androidx.lifecycle.MutableLiveData
-import appcore.app
+import app.util.AppUtils.getApplication as app
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
@@ -15,6 +15,7 @@ import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
+import com.velviria.app.core.vm.bindLoadingJob
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailBean
 import com.sj.heartlandx.bean.CommemorateDetailData
@@ -22,7 +23,7 @@ import com.sj.heartlandx.service.manage.KvStore
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
-import jsonconvert.JsonTypeConverter
+import app.net.gson.GsonResponseConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.startup.MainApplication
 import mmc.http.MMCHttp
@@ -49,7 +50,7 @@ class CommemorateListVm : LoadingViewModel() {
         // If selectedDate does not parse, the header shows the format string with an empty day.
         val selectedCal = i_2.I(selectedDate, "yyyy-MM-dd")
         val selectedDay = selectedCal?.let { i_2.x(it, "M月d日") } ?: ""
-        selectedDateText.j(app().resources.getString(R.string.app_countdown_selected_date, selectedDay))
+        selectedDateText.value = app().resources.getString(R.string.app_countdown_selected_date, selectedDay)
 
         if (!ServiceLoginManage.isLoggedIn()) {
             // Without login only a built-in entry for the app install date is shown
@@ -93,7 +94,7 @@ class CommemorateListVm : LoadingViewModel() {
                 updatedTime
             )
             localList.add(CommemorateDetailBinder.Item(data))
-            dataList.j(localList)
+            dataList.value = localList
             setSuccess(true, false, false)
             // Logged-out users never reach the network request below.
             return
@@ -118,7 +119,7 @@ class CommemorateListVm : LoadingViewModel() {
                 }
                 is IResult.Error -> result.exception
             }
-            val errorConsumer = loadErrorConsumer(isRefresh, isPull)
+            val errorConsumer = errorConsumer(isRefresh, isPull)
             if (exception != null) {
                 errorConsumer.accept(exception)
             }
@@ -142,7 +143,7 @@ class CommemorateListVm : LoadingViewModel() {
                 errorConsumer.accept(exception)
             }
         }
-        loading(job)
+        bindLoadingJob(job)
     }
 
     fun deleteEvent(eventId: String) {
@@ -158,7 +159,7 @@ class CommemorateListVm : LoadingViewModel() {
                 errorConsumer.accept(exception)
             }
         }
-        loading(job)
+        bindLoadingJob(job)
     }
 
     private fun handleData(isRefresh: Boolean, isPull: Boolean, data: CommemorateDetailBean) {
@@ -173,7 +174,7 @@ class CommemorateListVm : LoadingViewModel() {
             dataList.value?.let { loadData.addAll(it) }
         }
         loadData.addAll(commemorateDayList)
-        dataList.j(loadData)
+        dataList.value = loadData
         setSuccess(isRefresh, isPull, false)
     }
 
@@ -183,14 +184,14 @@ class CommemorateListVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("date", date)
-            val request = HttpRequests
+            val request = MMCHttp
                 .get<BaseData<CommemorateDetailBean>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/list/v2")
             request.params(params)
             request.headers(headers)
             // The anonymous subclass keeps the full generic type, so the converter parses
             // BaseData<CommemorateDetailBean> rather than an erased type.
             val type = object : TypeCapture<BaseData<CommemorateDetailBean>>() {}.type
-            request.converter(JsonTypeConverter<BaseData<CommemorateDetailBean>>(type))
+            request.converter(GsonResponseConverter<BaseData<CommemorateDetailBean>>(type))
             val call = request.adapt()
             // This is registered before the blocking execute() so that cancelling the coroutine
             // also cancels the network call in flight.
@@ -209,7 +210,7 @@ class CommemorateListVm : LoadingViewModel() {
             // there is none.
             if (response.isSuccessful) {
                 cont.resume(response.data)
-            } else if (response.response?.body() != null) {
+            } else if (response.response?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 cont.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -224,12 +225,12 @@ class CommemorateListVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("id", id)
-            val request = HttpRequests
+            val request = MMCHttp
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/top")
             request.params(params)
             request.headers(headers)
             val type = object : TypeCapture<BaseData<String>>() {}.type
-            request.converter(JsonTypeConverter<BaseData<String>>(type))
+            request.converter(GsonResponseConverter<BaseData<String>>(type))
             val call = request.adapt()
             cont.invokeOnCancellation {
                 call.cancel()
@@ -240,7 +241,7 @@ class CommemorateListVm : LoadingViewModel() {
             }
             if (response.isSuccessful) {
                 cont.resume(response.data)
-            } else if (response.response?.body() != null) {
+            } else if (response.response?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 cont.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -250,7 +251,7 @@ class CommemorateListVm : LoadingViewModel() {
 
     private fun onTopResult(data: CommemorateDetailData?, bean: String) {
         // This clears the loading started by loading(job) before the toast is shown.
-        dismissLoading()
+        hideLoading()
         // The server reports success as the string "true"; any other value counts as a failure.
         if (bean == "true") {
             // The item's isTop flag as loaded before the request decides between the cancel-top
@@ -278,12 +279,12 @@ class CommemorateListVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("id", eventId)
-            val request = HttpRequests
+            val request = MMCHttp
                 .post<BaseData<String>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
             val type = object : TypeCapture<BaseData<String>>() {}.type
-            request.converter(JsonTypeConverter<BaseData<String>>(type))
+            request.converter(GsonResponseConverter<BaseData<String>>(type))
             val call = request.adapt()
             cont.invokeOnCancellation {
                 call.cancel()
@@ -294,7 +295,7 @@ class CommemorateListVm : LoadingViewModel() {
             }
             if (response.isSuccessful) {
                 cont.resume(response.data)
-            } else if (response.response?.body() != null) {
+            } else if (response.response?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 cont.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -303,7 +304,7 @@ class CommemorateListVm : LoadingViewModel() {
         }
 
     private fun onDeleteResult(bean: String) {
-        dismissLoading()
+        hideLoading()
         if (bean == "true") {
             showToastRes(R.string.app_tip_delete_event_success)
             loadData(true, false)

@@ -126,7 +126,7 @@ class CommemorateTabVm : LoadingViewModel() {
                             // with the server's code and message, or an empty message when msg is
                             // null. Without a body, the transport error is rethrown, or
                             // UnknownError when there is none.
-                            if (cacheResponse.response?.body() != null) {
+                            if (cacheResponse.response?.body != null) {
                                 val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                                 continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                             } else {
@@ -195,7 +195,7 @@ class CommemorateTabVm : LoadingViewModel() {
                     if (cacheResponse.isSuccessful) {
                         continuation.resume(cacheResponse.data)
                     } else {
-                        if (cacheResponse.response?.body() != null) {
+                        if (cacheResponse.response?.body != null) {
                             val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                             continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                         } else {
@@ -248,7 +248,7 @@ class CommemorateTabVm : LoadingViewModel() {
                         if (cacheResponse.isSuccessful) {
                             continuation.resume(cacheResponse.data)
                         } else {
-                            if (cacheResponse.response?.body() != null) {
+                            if (cacheResponse.response?.body != null) {
                                 val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                                 continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                             } else {

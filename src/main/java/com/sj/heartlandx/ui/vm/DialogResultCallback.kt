@@ -22,8 +22,7 @@ class DialogResultCallback(
             0 -> {
                 val vm = model as IntimateTabVm
                 val diary = payload as DiaryDetailData
-                val job = IntimateTabVm.DeleteDiaryJob(vm, diary, null)
-                CoreViewModel.bindJob(vm, vm.launch(vm.errorHandler, job), 6)
+                CoreViewModel.bindLoading(vm, vm.deleteDiaryJob(diary))
             }
             1 -> {
                 val vm = model as MeditateTabVm
@@ -34,7 +33,7 @@ class DialogResultCallback(
                 // session starts. For example, 1500 ms gives 1.
                 val durationSec = time / 1000
                 if (durationSec != 0L) {
-                    vm.launch(MeditateTabExceptionHandler(vm), StartMeditateJob(vm, durationSec, context, mode, null))
+                    vm.doUIJob(MeditateTabExceptionHandler(vm)) { vm.meditateStart(this, durationSec, context, mode) }
                 }
             }
             else -> {
@@ -44,7 +43,7 @@ class DialogResultCallback(
                 // The flow continues only when "extra_data" is true. A missing key counts as false
                 // and finishes the activity.
                 if (bundle.getBoolean("extra_data", false)) {
-                    vm.proceed(activity)
+                    vm.navigateToMain(activity)
                 } else {
                     activity.finish()
                 }

@@ -12,9 +12,7 @@ class DiaryRecordVm : LoadingViewModel() {
      */
     fun loadData(showLoading: Boolean, forceRefresh: Boolean) {
         // Failures go to the shared errorHandler, and the flags reach only the coroutine.
-        val exceptionHandler = errorHandler
-        val coroutine = LoadDiaryCoroutine(this, showLoading, forceRefresh, null)
-        launch(exceptionHandler, coroutine)
+        doUIJob(exceptionHandler) { LoadDiaryCoroutine(this@DiaryRecordVm, showLoading, forceRefresh) }
     }
 
 }

@@ -73,7 +73,7 @@ class DiarySaveVm : LoadingViewModel() {
             if (!continuation.isCompleted && continuation.isActive) {
               if (response.isSuccessful) {
                 continuation.resume(response.body())
-              } else if (response.rawResponse?.body() != null) {
+              } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
               } else {
@@ -192,7 +192,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {
@@ -251,7 +251,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {

@@ -8,7 +8,7 @@ import com.sj.heartlandx.bean.MeditateTotalData
  * 协程取消时取消请求
  */
 class ErrorCallback(
-    private val adapted: CacheStrategy<BaseData<MeditateTotalData>>,
+    private val adapted: CacheStrategy,
 ) : (Throwable) -> Unit {
 
     /**

@@ -41,7 +41,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
                     c.resume(response.data)
                 } else {
                     val exception =
-                        if (response.response?.body() != null) {
+                        if (response.response?.body != null) {
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             HttpServerException(
                                 errorInfo.code,

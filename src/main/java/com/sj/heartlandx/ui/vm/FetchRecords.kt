@@ -43,7 +43,7 @@ internal suspend fun MeditateListVm.fetchRecords(isRefresh: kotlin.Boolean): Bas
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body)
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 val code = errorInfo.code
                 val msg = errorInfo.msg

@@ -81,7 +81,7 @@ suspend fun fetchSingleConstellation(
                 if (response.isSuccessful) {
                     disposable.resume(response.data)
                 } else {
-                    val errorBody = response.response?.body()
+                    val errorBody = response.response?.body
                     if (errorBody == null) {
                         disposable.resumeWithException(response.error ?: UnknownError())
                     } else {

@@ -50,7 +50,7 @@ suspend fun fetchStarCalendar(calendarVm: CalendarVm, birthPlace: String): IResu
                 if (response.isSuccessful) {
                     disposable.resume(response.data)
                 } else {
-                    val errorBody = response.response?.body()
+                    val errorBody = response.response?.body
                     if (errorBody == null) {
                         disposable.resumeWithException(response.error ?: UnknownError())
                     } else {

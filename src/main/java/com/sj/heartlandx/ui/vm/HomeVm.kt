@@ -361,7 +361,7 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -408,7 +408,7 @@ private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseDat
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -438,7 +438,7 @@ private suspend fun loadResourceSuspend(): BaseData<HomeTabResourceData> {
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {

@@ -101,7 +101,7 @@ class IntimateTabVm : LoadingViewModel() {
         }
     }
 
-    fun deleteDiaryJob(dayItem: DiaryDetailData?) {
+    fun deleteDiaryJob(dayItem: DiaryDetailData?) =
         doUIJob(exceptionHandler) {
             val result = withIOResultDefault {
                 deleteDiaryRequest(dayItem)
@@ -124,7 +124,6 @@ class IntimateTabVm : LoadingViewModel() {
                 errorHandler.accept(error)
             }
         }
-    }
 
     private fun chooseDateDelay(calendar: Date) {
         doUIJob(exceptionHandler) {
@@ -332,7 +331,7 @@ class IntimateTabVm : LoadingViewModel() {
                 // With a response body, the server's code and message become an
                 // HttpServerException, with an empty message if none. Without a body, the original
                 // error is used, or UnknownError if there is none.
-                result.response?.body()?.let {
+                result.response?.body?.let {
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
                 } ?: resumeWithException(result.error ?: UnknownError())

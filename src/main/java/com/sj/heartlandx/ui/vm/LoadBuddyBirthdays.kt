@@ -64,7 +64,7 @@ suspend fun CalendarVm.loadBuddyBirthdays(): IResult<Set<String>> {
                     if (respond.isSuccessful) {
                         it.resume(respond.data)
                     } else {
-                        if (respond.response?.body() != null) {
+                        if (respond.response?.body != null) {
                             val info = HttpErrorUtil.getErrorInfo(respond)
                             it.resumeWithException(HttpServerException(info.code, info.msg ?: ""))
                         } else {

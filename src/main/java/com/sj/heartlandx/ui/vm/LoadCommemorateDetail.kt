@@ -42,7 +42,7 @@ suspend fun CalendarVm.loadCommemorateDetail(): IResult<BaseData<CommemorateDeta
                 } else {
                     // A body means the server answered; its code and message are used, with the
                     // message defaulting to empty.
-                    if (respond.response?.body() != null) {
+                    if (respond.response?.body != null) {
                         val info = HttpErrorUtil.getErrorInfo(respond)
                         it.resumeWithException(HttpServerException(info.code, info.msg ?: ""))
                     } else {

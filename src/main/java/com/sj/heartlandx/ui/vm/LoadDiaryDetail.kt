@@ -44,7 +44,7 @@ suspend fun CalendarVm.loadDiaryDetail(): IResult<BaseData<DiaryDetailData>> {
                 } else {
                     // With a body, the server's error code and message are used; otherwise the
                     // transport error or UnknownError.
-                    if (respond.response?.body() != null) {
+                    if (respond.response?.body != null) {
                         val info = HttpErrorUtil.getErrorInfo(respond)
                         it.resumeWithException(HttpServerException(info.code, info.msg ?: ""))
                     } else {

@@ -52,7 +52,7 @@ suspend fun loadRelationships(): IResult<RelationshipsData> {
             } else {
                 // A response body means the server sent an error payload, which is mapped to
                 // HttpServerException. Otherwise the call's own exception is used.
-                if (resp.rawResponse?.body() != null) {
+                if (resp.rawResponse?.body != null) {
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     continuation.resumeWithException(
                         HttpServerException(

@@ -7,6 +7,7 @@ import com.talvavan.pay.model.RecordModel
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.expansion.showToast
+import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.vm.CoreViewModel
 import com.sj.heartlandx.service.manage.AppInfo
 import com.sj.heartlandx.service.manage.LoadRecordListCallback
@@ -19,11 +20,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import login.session.LoginSession
 
-class MarriageRecordVm : CoreViewModel() {
+class MarriageRecordVm : LoadingViewModel() {
     /**
      * 记录列表
      */
     val records = MutableStateFlow<List<RecordModel>>(emptyList())
+
+    var cursor: String? = null
+
+    var hasMore: Boolean = false
 
     /**
      * 删除记录

@@ -63,7 +63,7 @@ suspend fun MeditateTabVm.meditateCreateRequest(
                     // turned into an empty string. Without one, the recorded error is used.
                     val msg = mResponse.response
                     //请求成功且有body，解析是不是服务器处理异常
-                    msg?.body()?.let {
+                    msg?.body?.let {
                         val httpCodeInfo = HttpErrorUtil.getErrorInfo(mResponse)
 
                         continuation.resumeWithException(

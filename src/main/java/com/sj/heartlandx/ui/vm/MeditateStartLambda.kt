@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import android.content.Context
 import android.content.Intent
-import com.velviria.app.core.consumer.sync
+import com.velviria.app.core.consumer.awaitBaseData
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.bean.MeditateMode
@@ -29,7 +29,7 @@ suspend fun MeditateTabVm.meditateStart(
         // 发起创建请求
         meditateCreateRequest(mode, durationSeconds)
 
-    }.sync() as MeditateTotalData
+    }.awaitBaseData()
 
     // The locally chosen duration replaces the returned one.
     val rr = meditateTotalData.copy(

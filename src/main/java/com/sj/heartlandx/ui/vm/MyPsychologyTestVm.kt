@@ -17,6 +17,7 @@ import com.sj.heartlandx.bean.MyPsychologyTestData
 import com.sj.heartlandx.service.repository.ApiRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import com.velviria.app.binding.vm.LoadingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -26,12 +27,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 我的测试历史 ViewModel
  * GET /live/psychology/user/record
  */
-class MyPsychologyTestVm : CoreViewModel() {
+class MyPsychologyTestVm : LoadingViewModel() {
 
     /**
      * Holds every page loaded since the last refresh.
      */
     val tests = MutableLiveData<List<MyPsychologyTestData>>()
+    val loading = MutableLiveData(false)
 
     fun loadData(isRefresh: Boolean, isPull: Boolean) {
         viewModelScope.launch {
@@ -39,7 +41,7 @@ class MyPsychologyTestVm : CoreViewModel() {
             // Runs on IO because execute blocks the thread until the response arrives.
             val result = async(Dispatchers.IO) {
                 try {
-                    val page = getNextPageIndex(isRefresh)
+                    val page = nextPageIndex(isRefresh)
                     val size = pageSize
                     val headers = HttpHeaders().apply { put(ApiRepository.getAuthHeaders()) }
                     val params = HttpParams().apply {
@@ -65,7 +67,7 @@ class MyPsychologyTestVm : CoreViewModel() {
                         if (!continuation.isCancelled && continuation.isActive) {
                             if (response.isSuccessful) {
                                 continuation.resume(response.body())
-                            } else if (response.rawResponse?.body() != null) {
+                            } else if (response.rawResponse?.body != null) {
                                 // 服务端有响应体时解析出错误码和错误信息
                                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                                 val code = errorInfo.code

@@ -80,7 +80,7 @@ private suspend fun OrdersVm.doRequest(isRefresh: Boolean): MetaPageData<PayOrde
 		// Once cancelled or already completed, the continuation is not resumed again.
 		if (cont.isCompleted || !cont.isActive) return@suspendCancellableCoroutine
 		if (response.isSuccessful) cont.resume(response.data)
-		else if (response.response?.body() != null) { // 从响应体解析错误信息
+		else if (response.response?.body != null) { // 从响应体解析错误信息
 			val error = HttpErrorUtil.getErrorInfo(response)
 			cont.resumeWithException(HttpServerException(error.code, error.msg.orEmpty()))
 		} else cont.resumeWithException(response.error ?: UnknownError())

@@ -103,7 +103,7 @@ suspend fun BuddyEditVm.saveBuddyRecord(
             } else {
                 // A response body carries the server's error code and message. Without one, the
                 // call's own exception is used, or UnknownError if none was recorded.
-                if (resp.rawResponse?.body() != null) {
+                if (resp.rawResponse?.body != null) {
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     continuation.resumeWithException(
                         HttpServerException(

@@ -164,8 +164,8 @@ class UserInformationVm : LoadingViewModel() {
                     // Resuming a continuation that is already cancelled is skipped.
                     if (!it.isCancelled && it.isActive) {
                         if (result.isSuccessful()) {
-                            it.resume(result.body)
-                        } else if (result.rawResponse?.body() != null) {
+                            it.resume(result.body())
+                        } else if (result.rawResponse?.body != null) {
                             // The server answered with an error body
                             val errorInfo = HttpErrorUtil.getErrorInfo(result)
                             // A missing server message becomes an empty string.

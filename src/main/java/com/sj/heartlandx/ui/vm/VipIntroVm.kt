@@ -82,7 +82,7 @@ class VipIntroVm : ComposeViewModel() {
                         if (!continuation.isCompleted && continuation.isActive) {
                             if (response.isSuccessful) {
                                 continuation.resume(response.body())
-                            } else if (response.rawResponse?.body() != null) {
+                            } else if (response.rawResponse?.body != null) {
                                 // the server answered with an error body
                                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                                 // A null server message becomes an empty string.
@@ -125,7 +125,7 @@ class VipIntroVm : ComposeViewModel() {
                         if (!continuation.isCompleted && continuation.isActive) {
                             if (response.isSuccessful) {
                                 continuation.resume(response.body())
-                            } else if (response.rawResponse?.body() != null) {
+                            } else if (response.rawResponse?.body != null) {
                                 // the server answered with an error body
                                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))

@@ -106,12 +106,18 @@ fun Context.createIntent(destination : Class<*>) : Intent{
     }
 }
 
+@JvmName("showToastResId")
+fun showToastRes(id: Int) = id.showToastRes()
+
 fun Int.showToastRes(){
     // The receiver is a string resource id, not a number to display.
     Toast.makeText(AppUtils.getApplication(), this, Toast.LENGTH_SHORT).show()
 }
 
 fun getStringRes(id : Int) : String = AppUtils.getApplication().resources.getString(id)
+
+@JvmName("getStringResOf")
+fun Int.getStringRes(): String = getStringRes(this)
 
 /**
  * Returns null instead of throwing when the id cannot be resolved; the stack trace is only
