@@ -6,7 +6,6 @@ import androidx.compose.ui.node.f_2
 import androidx.compose.ui.node.m_2
 import androidx.compose.ui.text.b_2
 import app.startup.MainApplication
-import callback.Callback
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.manage.ServicePayManage
 import com.sj.heartlandx.service.manage.ServiceRecordManager
@@ -19,7 +18,7 @@ import com.sj.heartlandx.ui.fragment.ServiceWebFragment
 import com.sj.heartlandx.ui.vm.MineVm
 import descriptors.IndexedEntryFormatter
 import app.nav.state.IndexedLabelProvider
-import compose.saveable.e_2
+import compose.saveable.SaveableStateHolder
 import kotlinx.coroutines.sync.Mutex
 import login.session.LoginSession
 import state.LoginState
@@ -30,7 +29,7 @@ import text.TextLayoutModifierNode
 /**
  * One-argument callback whose behaviour is selected by [type] and applied to [target].
  */
-class DialogCallback(val type: Int, val target: Any?) : Callback {
+class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * This constructor always selects type 6, so invoke acts on lock.
@@ -71,7 +70,7 @@ class DialogCallback(val type: Int, val target: Any?) : Callback {
                 // Rebuilds the state with the session's current user while keeping the existing
                 // service status, then publishes it.
                 val loginState = LoginState(userInfo, mMineServiceStatus)
-                stateFlow.j(null, loginState)
+                stateFlow.value = loginState
                 Unit
             }
             3 -> {
@@ -89,12 +88,12 @@ class DialogCallback(val type: Int, val target: Any?) : Callback {
                         putExtra("FEATURE_EXTRA_IS_LOGIN", true)
                     }
 
-                    FeatureCore.broadcast("FEATURE_ACTION_VIP_CHANGE", intent)
+                    FeatureCore.sendBroadcast("FEATURE_ACTION_VIP_CHANGE", intent)
                 } else if (type == 2) {
                     val intent = Intent().apply {
                         putExtra("FEATURE_EXTRA_IS_LOGIN", false)
                     }
-                    FeatureCore.broadcast("FEATURE_ACTION_VIP_CHANGE", intent)
+                    FeatureCore.sendBroadcast("FEATURE_ACTION_VIP_CHANGE", intent)
                 }
                 // After either login change, user info is synced, both picked records are reset to
                 // their defaults and the pay user is updated. Both ids are null when the session
@@ -113,7 +112,7 @@ class DialogCallback(val type: Int, val target: Any?) : Callback {
                 Unit
             }
             5 -> {
-                val state = target as e_2
+                val state = target as SaveableStateHolder
                 val registry = state.registry
                 // Without a registry, every value counts as savable.
                 registry?.canBeSaved(p) ?: true

@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import adapter.RequestCall
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import com.talvavan.pay.http.PayHttpApi
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
@@ -82,7 +82,7 @@ class BuddyEditVm : BasePageModel<BuddyEditUiState, BuddyEditEvent>(BuddyEditUiS
                 val request = MMCHttp.get<BaseData<List<ProvinceData>>>(
                     "${ApiRepository.API_BASE_URL}/live/region/list"
                 )
-                val cacheStrategy: CacheStrategy? = CacheStrategy.CacheToday.TODAY
+                val cacheStrategy: CacheStrategy? = CacheStrategy.CacheToday
                 // execute blocks inside this block, so the continuation is resumed or dropped
                 // before the block returns.
                 val data = suspendCancellableCoroutine<BaseData<List<ProvinceData>>> { continuation ->

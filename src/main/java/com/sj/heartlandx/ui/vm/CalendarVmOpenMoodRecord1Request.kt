@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders

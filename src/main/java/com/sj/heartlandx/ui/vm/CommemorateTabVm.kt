@@ -104,14 +104,14 @@ class CommemorateTabVm : LoadingViewModel() {
                 params.put("size", pageSize)
                 params.put("date", null as String?)
 
-                val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
+                val request = MMCHttp.get<BaseData<CommemorateDetailBean>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
                 request.params(params)
                 request.headers(headerHelper)
 
                 val type = object : TypeToken<BaseData<CommemorateDetailBean>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
-                val handler = request.adapt() as CacheRequestHandler
+                val handler = request.adapt()
                 // The handler's cacheResponse is read at once inside the block. The continuation
                 // is resumed at most once and only while still active, so a call cancelled first
                 // never resumes, and cancellation also cancels the handler.
@@ -181,13 +181,13 @@ class CommemorateTabVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("id", eventId)
-            val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
+            val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
             val type = object : TypeToken<BaseData<String>>() {}.type
             request.converter(GsonResponseConverter(type))
 
-            val handler = request.adapt() as CacheRequestHandler
+            val handler = request.adapt()
             suspendCancellableCoroutine<BaseData<String>> { continuation ->
                 continuation.invokeOnCancellation { handler.cancel() }
                 val cacheResponse = handler.cacheResponse
@@ -226,7 +226,7 @@ class CommemorateTabVm : LoadingViewModel() {
     fun topEvent(index: Int) {
         // An out-of-range index or a non-item entry leaves detail null.
         val item = listLiveData.value?.getOrNull(index) as? CommemorateBinder.CommemorateItem
-        val detail = item?.detail
+        val detail = item?.data
 
         loadDataWithDefault(doUIJob(exceptionHandler) {
             val response = withIOResultDefault {
@@ -234,13 +234,13 @@ class CommemorateTabVm : LoadingViewModel() {
                 headers.put(ApiRepository.getAuthHeaders())
                 val params = HttpParams()
                 params.put("id", detail?.id)
-                val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
+                val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
                 request.params(params)
                 request.headers(headers)
                 val type = object : TypeToken<BaseData<String>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
-                val handler = request.adapt() as CacheRequestHandler
+                val handler = request.adapt()
                 suspendCancellableCoroutine<BaseData<String>> { continuation ->
                     continuation.invokeOnCancellation { handler.cancel() }
                     val cacheResponse = handler.cacheResponse

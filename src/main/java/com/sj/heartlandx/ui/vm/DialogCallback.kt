@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import calendar.CalendarDays.DaySelected
+import app.diary.CalendarDayBinder2.CalendarDayItem
 import com.google.android.material.internal.i_2
 import com.talvavan.pay.model.RecordModel
 import com.velviria.app.core.dialog.BaseCoreDialog
@@ -103,7 +103,7 @@ class DialogCallback(
             }
 
             6 -> {
-                val selected = target as DaySelected?
+                val selected = target as CalendarDayItem?
                 val activity = extra as FragmentActivity
                 val data = a1 as DiaryTagMood
                 @Suppress("UNCHECKED_CAST")
@@ -111,7 +111,7 @@ class DialogCallback(
 
                 // With no selected day, today's date is used, formatted year-month-day.
                 val saveData = DiarySaveData(
-                    if (selected != null) selected.day else i_2.x(Calendar.getInstance(), "yyyy-MM-dd")
+                    if (selected != null) selected.dateStr else i_2.x(Calendar.getInstance(), "yyyy-MM-dd")
                 )
                 // A missing or non-numeric mood key leaves moodKey at its default.
                 data.key?.toIntOrNull()?.let {

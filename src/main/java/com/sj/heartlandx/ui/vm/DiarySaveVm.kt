@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.util.Consumer
 import androidx.lifecycle.MutableLiveData
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams

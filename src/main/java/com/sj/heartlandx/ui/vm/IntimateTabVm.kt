@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import app.request.CacheRequestHandler
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
@@ -28,8 +28,8 @@ import com.sj.heartlandx.bean.DiaryTagData
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.ui.dialog.DiaryTagDialog
 import app.net.gson.GsonResponseConverter
-import diary.CalendarDayBinder.CalendarDayItem
-import app.diary.DiaryDetailBinder.DiaryItem
+import app.diary.CalendarDayBinder2.CalendarDayItem
+import app.diary.DiaryDetailBinder.Item as DiaryItem
 import app.diary.EmptyBinder.EmptyItem
 import app.diary.TitleBinder.TitleItem
 import mmc.http.MMCHttp
@@ -270,7 +270,7 @@ class IntimateTabVm : LoadingViewModel() {
                 .cacheTime(cacheTime)
                 .converter(GsonResponseConverter<BaseData<DiaryTagData>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryTagData>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             // Cancelling the coroutine also cancels the underlying request.
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
@@ -291,7 +291,7 @@ class IntimateTabVm : LoadingViewModel() {
                 .headers(headers)
                 .converter(GsonResponseConverter<BaseData<DiaryDetailBean>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryDetailBean>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
         }
@@ -314,7 +314,7 @@ class IntimateTabVm : LoadingViewModel() {
             request.params(params).headers(headers)
                 .converter(GsonResponseConverter<BaseData<String>>(object : com.google.gson.reflect.TypeToken<BaseData<String>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
         }
@@ -342,22 +342,12 @@ class IntimateTabVm : LoadingViewModel() {
     companion object {
         private fun showTagDialog(vm: IntimateTabVm, dayItem: CalendarDayItem?) {
             // No dialog is shown without a dialog host or loaded tag data.
-            val activity = vm.dialog ?: return
+            val activity = vm.getDialog() ?: return
             DiaryTagDialog(
                 activity, vm.tagData.value ?: return,
                 dayItem?.diaryData?.score ?: "10",
                 dayItem?.diaryData?.reason,
-                object : DiaryDialogCallback {
-                    override fun onSaveDiary(
-                        score: String,
-                        tag: String?,
-                        reason: String?,
-                        other: String?
-                    ) {
-                    }
-                    override fun onDeleteDiary(dayItem: DiaryDetailData?) {
-                    }
-                }
+                DialogCallback(dayItem, 6, activity)
             ).showWithConfig()
         }
     }

@@ -110,7 +110,7 @@ class UserInformationVm : LoadingViewModel() {
         userInfo: TalvavanUserInFo,
         compressFile: Ref.ObjectRef<File?>
     ) {
-        showLoadingAndCancel(coroutineContext[Job])
+        loadDataWithDefault(coroutineContext[Job])
         // Compress the picked image; on any failure the original file is uploaded instead
         compressFile.element = withContext(Dispatchers.IO) {
             val context = view.context
@@ -191,7 +191,7 @@ class UserInformationVm : LoadingViewModel() {
 
     private fun editUserInfo(newUserInfo: TalvavanUserInFo, onSuccess: (() -> Unit)? = null) {
         doUIJob(UserInformationErrorHandler(this@UserInformationVm)) {
-            showLoadingAndCancel(coroutineContext[Job])
+            loadDataWithDefault(coroutineContext[Job])
             val data = async(Dispatchers.IO) {
                 try {
                     val accessToken = LoginSession.getInstance().accessToken

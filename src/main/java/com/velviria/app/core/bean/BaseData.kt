@@ -16,4 +16,9 @@ data class BaseData<T>(
 ) {
     /** Whether the business code is the expected one. */
     fun httpCodeCheck(code: String): Boolean = this.code == code
+
+    companion object {
+        /** A full page means more may follow. */
+        fun hasMore(list: List<*>?, pageSize: Int): Boolean = (list?.size ?: 0) >= pageSize
+    }
 }
