@@ -30,7 +30,7 @@ object ImageBindingAdapters {
     )
     @JvmStatic
     fun ImageView.loadImage(url: String?, placeholder: Drawable?) {
-        val bridge = AppGlobals.bridge
+        val bridge = AppGlobals.sessionHolder
         // The bridge call is optional, but loadCircle below always runs as well.
         bridge?.loadCircleImage(this, url, placeholder)
         // A null placeholder falls back to the default circle drawable.
@@ -43,7 +43,7 @@ object ImageBindingAdapters {
     @BindingAdapter(value = ["imageUrlPlaceholder", "errorPlaceholder"], requireAll = false)
     @JvmStatic
     fun ImageView.loadImageOrPlaceholder(url: String?, placeholder: Drawable?) {
-        if (AppGlobals.bridge != null) {
+        if (AppGlobals.sessionHolder != null) {
             loadUrl(url)
         }
         // Only the placeholder path checks isDestroyed; without a placeholder it falls back to a

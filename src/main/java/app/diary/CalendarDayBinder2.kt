@@ -73,7 +73,7 @@ class CalendarDayBinder2(val fragment: IntimateDatePickHandler) : BindingItemBin
         binding.selected = days < 0 || item.isBeforeCheckMonth
 
         ViewUtils.setOnClickAction({
-            fragment.selectItem(item)
+            fragment.invoke(item)
         }, binding.root)
     }
 

@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Leaf binder with no click action and no nested adapter.
  */
-internal class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarRealtimeAstrologyLineBinder.Item, CalendarRealtimeAstrologyLineBinding>() {
+class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarRealtimeAstrologyLineBinder.Item, CalendarRealtimeAstrologyLineBinding>() {
 
     /**
      * Serializable, but iconResId is a generated resource id that may differ between app builds,

@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.binder
 
 import java.io.Serializable
 
-internal class ConstellationBarBinder : Serializable {
+class ConstellationBarBinder : Serializable {
 
     /**
      * percent is value out of 5, clamped: 3.5 gives 0.7, null gives 0, 7 gives 1.

@@ -3,12 +3,11 @@ package com.sj.heartlandx.ui.fragment
 import com.velviria.app.core.expansion.createIntent
 import com.sj.heartlandx.ui.activity.CommemorateEventDetailActivity
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
-import functions.Invokable
 
 class CalendarActionHandler(
     private val fragment: CalendarFragment,
     private val type: Int
-) : Invokable<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // The type value, fixed at construction, selects the behavior. Types other than 0 expect
         // p1 to be an Int.

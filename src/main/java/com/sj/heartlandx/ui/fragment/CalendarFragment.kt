@@ -101,7 +101,7 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
             addAction("br_key_event_change")
             addAction("br_key_diary_change")
         }
-        FeatureCore.observeServiceChangeUpdate(this, filter) {
+        FeatureCore.registerWithLifecycle(this, filter) {
             refreshWhenResumed()
         }
     }

@@ -27,7 +27,7 @@ class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
         val filter = IntentFilter().apply {
             addAction("br_key_event_change")
         }
-        FeatureCore.observeServiceChangeUpdate(this, filter) {
+        FeatureCore.registerWithLifecycle(this, filter) {
             if (isResumed) {
                 onLazyLoad()
             } else {

@@ -8,14 +8,13 @@ import com.velviria.app.core.expansion.showToastRes
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.ui.vm.DateSelectCallback
-import functions.Invokable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class IntimateDatePickHandler(
     private val fragment: IntimateFragment,
     private val type: Int
-) : Invokable<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -51,9 +50,9 @@ class IntimateDatePickHandler(
                     "br_key_diary_change" -> {
                         // Syncs records before reloading, without showing the loading dialog.
                         fragment.viewModel.requestData(
-                            trySyncRecord = true,
-                            removePeriod = false,
-                            sendLoading = false,
+                            isRefresh = true,
+                            isPull = false,
+                            isShowLoading = false,
                             null
                         )
                     }
@@ -64,7 +63,7 @@ class IntimateDatePickHandler(
                 // 选择月份
                 val viewModel = fragment.viewModel
                 // The picker is not shown without a context.
-                val context = viewModel.context ?: return
+                val context = viewModel.getDialog() ?: return
                 val parseDate = viewModel.curMonthDate.value?.let { i_2.I(it, "yyyy-MM") }
                 val picker = PickerDialogs.createDatePicker(context, parseDate, null, DateSelectCallback(viewModel, 2), 12)
                 // Only the first two columns are enabled, matching the yyyy-MM value.

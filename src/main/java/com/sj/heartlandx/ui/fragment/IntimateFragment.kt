@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.fragment
 
 import android.content.IntentFilter
 import androidx.fragment.app.viewModels
-import viewutil.click
+import app.adapter.ViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
@@ -30,17 +30,14 @@ class IntimateFragment : BaseBindingFragment<FragmentIntimateBinding>(), AppBarL
         // 日记变化
         val filter = IntentFilter()
         filter.addAction("br_key_diary_change")
-        FeatureCore.registerReceiver(this, filter) { lazyLoad() }
+        FeatureCore.registerWithLifecycle(this, filter) { IntimateDatePickHandler(this, 1).invoke(it) }
         binding.appBar.addOnOffsetChangedListener(this)
         // A new month requests its tags, and new calendar items re-render them.
-        viewModel.curMonthDate.observe(this, { viewModel.requestTag(true, it) })
-        viewModel.calendarItems.observe(this, { viewModel.showTag(true, it) })
-        click({ viewModel.toggleMonth(null, true) }, binding.dateView)
-        click({ viewModel.showTag(false) }, binding.recordView)
-        click({ viewModel.toggleMonth(1) }, binding.extendLayout)
-        binding.dragLayout.setClickListener {
-            ServiceLoginManage.toRoute(ROUTE_DIARY_DETAIL, returnLogin = false)
-        }
+        viewModel.curMonthDate.observe(this) { IntimateViewHandler(this, 1).invoke(it) }
+        ViewUtils.setOnClickAction(IntimateDatePickHandler(this, 2), binding.dateView)
+        ViewUtils.setOnClickAction(IntimateViewHandler(this, 0), binding.recordView)
+        ViewUtils.setOnClickAction(IntimateToggleHandler(this, 2), binding.extendLayout)
+        ViewUtils.setOnClickAction(IntimateViewHandler(this, 2), binding.dragLayout)
     }
 
     override fun onBindingCreated(binding: FragmentIntimateBinding) {
@@ -50,12 +47,12 @@ class IntimateFragment : BaseBindingFragment<FragmentIntimateBinding>(), AppBarL
         // Title rows and day cells share the week list; every binder callback reloads the whole
         // page.
         val week = MultiTypeAdapter()
-        week.register(TitleBinder.TitleItem::class.java, TitleBinder())
-        week.register(CalendarDayBinder2.CalendarDayItem::class.java, CalendarDayBinder2 { lazyLoad() })
+        week.register(TitleBinder.TitleItem::class.java, TitleBinder(0))
+        week.register(CalendarDayBinder2.CalendarDayItem::class.java, CalendarDayBinder2(IntimateDatePickHandler(this, 0)))
         binding.week = week
         val day = MultiTypeAdapter()
-        day.register(DiaryDetailBinder.DiaryItem::class.java, DiaryDetailBinder { lazyLoad() })
-        day.register(EmptyBinder.EmptyItem::class.java, EmptyBinder { lazyLoad() })
+        day.register(DiaryDetailBinder.Item::class.java, DiaryDetailBinder { _, item -> viewModel.deleteDiaryJob(item.data) })
+        day.register(EmptyBinder.EmptyItem::class.java, EmptyBinder { IntimateViewHandler(this, 2).invoke(it) })
         binding.day = day
     }
 
@@ -67,6 +64,8 @@ class IntimateFragment : BaseBindingFragment<FragmentIntimateBinding>(), AppBarL
         // 顶部工具栏滑出一半以上时切换状态
         viewModel.isLoading.value = abs(verticalOffset) < binding.toolbarView.measuredHeight / 2
     }
+
+    fun refreshList() = lazyLoad()
 
     override fun lazyLoad() {
         // This also serves as the refresh callback from the login, broadcast and binder hooks.

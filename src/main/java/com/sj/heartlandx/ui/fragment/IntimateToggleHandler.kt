@@ -1,13 +1,11 @@
 package com.sj.heartlandx.ui.fragment
 
-import androidx.appcompat.widget.n0_2
 import ui.binding.FragmentIntimateBinding
-import functions.Invokable
 
 class IntimateToggleHandler(
     private val fragment: IntimateFragment,
     private val type: Int
-) : Invokable<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -24,7 +22,7 @@ class IntimateToggleHandler(
             1 -> {
                 (fragment.binding as FragmentIntimateBinding).run {
                     // Runs after a 1000 ms delay, while the loading state is set immediately.
-                    secondaryList.postDelayed(n0_2(10, fragment), 1000)
+                    dayBcBcAdapter.postDelayed({ fragment.refreshList() }, 1000)
                     fragment.viewModel.isLoading.value = true
                     appBar.setExpanded(true)
                 }

@@ -4,12 +4,11 @@ import com.google.android.material.internal.i_2
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.activity.StartActivityAction
 import ui.binding.FragmentIntimateBinding
-import functions.Invokable
 
 class IntimateViewHandler(
     private val fragment: IntimateFragment,
     private val type: Int
-) : Invokable<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -17,7 +16,7 @@ class IntimateViewHandler(
                 fragment.viewModel.showTag(isInverse = false, null)
             }
             1 -> {
-                (fragment.binding as FragmentIntimateBinding).titleText.text = (p1 as String?)?.let {
+                (fragment.binding as FragmentIntimateBinding).dateView.text = (p1 as String?)?.let {
                     val date = i_2.J(it, "yyyy-MM")
                     if (date != null) {
                         i_2.w("yyyy年MM月", date)
