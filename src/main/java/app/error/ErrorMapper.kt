@@ -38,6 +38,10 @@ object ErrorMapper {
 
     val BUSINESS_ERROR = DataCheckException(1006, getStringRes(R.string.base_http_server_error))
 
+    /** For callers outside the object: ErrorMapper.toAppException(error). */
+    @JvmStatic
+    fun toAppException(error: Throwable): AppCoreException = error.toAppException()
+
     /**
      * 将任意 Throwable 转换为统一的 AppException
      */

@@ -24,7 +24,6 @@ import com.lzy.okgo.utils.HttpErrorUtil;
 import com.lzy.okgo.utils.MMCHostManage;
 import com.umeng.analytics.MobclickAgent;
 
-import androidx.compose.foundation.lazy.staggeredgrid.i_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.startup.MainApplication;
@@ -283,7 +282,7 @@ public final class PayHttpApi {
      *
      * @param callback
      */
-    public static void bindAccount(MainApplication context, String iId, String userId, i_2 callback) {
+    public static void bindAccount(MainApplication context, String iId, String userId, CouponLoadCallback callback) {
         // Binds the installation's orders to userId. The outcome is reported through
         // StatusCodeCallback.
         String path = "/order_app/bind/account";

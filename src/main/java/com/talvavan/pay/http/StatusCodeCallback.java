@@ -12,9 +12,9 @@ import okhttp3.Response;
 
 public final class StatusCodeCallback extends StringCallback {
     public final MainApplication application;
-    public final androidx.compose.foundation.lazy.staggeredgrid.i_2 callback;
+    public final com.talvavan.pay.CouponLoadCallback callback;
 
-    public StatusCodeCallback(MainApplication application, androidx.compose.foundation.lazy.staggeredgrid.i_2 callback) {
+    public StatusCodeCallback(MainApplication application, com.talvavan.pay.CouponLoadCallback callback) {
         this.application = application;
         this.callback = callback;
     }
@@ -29,9 +29,9 @@ public final class StatusCodeCallback extends StringCallback {
         int statusCode = rawResponse == null ? -1 : rawResponse.code();
         // Only 2xx codes count as success; 3xx, 4xx and 5xx all report false.
         if (statusCode >= 200 && statusCode < 300) {
-            callback.i(true);
+            callback.onResult(true);
         } else {
-            callback.i(false);
+            callback.onResult(false);
         }
     }
 
@@ -40,6 +40,6 @@ public final class StatusCodeCallback extends StringCallback {
         if (ActivityUtil.isInvalid(application)) {
             return;
         }
-        callback.i(false);
+        callback.onResult(false);
     }
 }

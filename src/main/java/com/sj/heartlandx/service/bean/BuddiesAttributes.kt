@@ -3,6 +3,7 @@ package com.sj.heartlandx.service.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel layout is a list flag, the size, the items, birthdayDistance, a profile flag and then
@@ -85,7 +86,7 @@ data class BuddiesAttributes(
                 // Any nonzero flag counts as present, which matches the 1 that writeToParcel
                 // writes.
                 val profile = if (source.readInt() != 0) {
-                    BuddiesProfile.CREATOR.createFromParcel(source)
+                    parcelableCreator<BuddiesProfile>().createFromParcel(source)
                 } else null
                 return BuddiesAttributes(list, birthdayDistance, profile)
             }

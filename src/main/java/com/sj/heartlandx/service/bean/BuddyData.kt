@@ -77,21 +77,21 @@ data class BuddyData(
      * 姓名
      */
     fun getName(): String? {
-        return attributes?.name
+        return attributes?.getName()
     }
 
     fun getGender(): String? {
-        return attributes?.gender
+        return attributes?.getGender()
     }
 
     /**
      * Exact, case-sensitive match: "Female" or null returns false.
      */
     fun isFemale(): Boolean {
-        return attributes?.gender == "female"
+        return attributes?.getGender() == "female"
     }
 
     fun getBirthday(): String? {
-        return attributes?.birthday
+        return attributes?.getBirthday()
     }
 }

@@ -1,5 +1,6 @@
 package com.sj.heartlandx.service.manage
 
+import android.app.Application
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.startup.MainApplication
@@ -13,7 +14,7 @@ object AppInfo {
      * Computed once per process, whereas isMainProcess reads the process name on every call.
      */
     val mainProcess by lazy {
-        ProcessUtils.getApp().packageName == ProcessUtils.getCurrentProcessName()
+        MainApplication.getInstance().packageName == Application.getProcessName()
     }
 
 
@@ -36,8 +37,8 @@ object AppInfo {
     }
 
     fun isMainProcess(): Boolean {
-        val packageName = ProcessUtils.getApp().packageName
-        val processName: String = ProcessUtils.getCurrentProcessName()
+        val packageName = MainApplication.getInstance().packageName
+        val processName: String = Application.getProcessName()
         return packageName == processName
     }
 

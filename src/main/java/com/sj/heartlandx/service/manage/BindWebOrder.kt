@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
 
 internal suspend fun bindWebOrder(userCenterId: String): IResult<Boolean> {
     return try {
-        val deviceSn = AppInfo.uniqueId2
+        val deviceSn = AppInfo.getUniqueId2()
         val headers = HttpHeaders()
         // The signature covers method and path, so both must stay in step with the posted URL.
         headers.put(PayHttpApi.signHeaders(ApiRepository.API_HOST, "POST", "/order_app/bind/web"))
@@ -40,7 +40,7 @@ internal suspend fun bindWebOrder(userCenterId: String): IResult<Boolean> {
             }
             val call = request.adapt()
             // 协程取消时取消请求
-            cont.invokeOnCancellation(ErrorHandler(call, 0))
+            cont.invokeOnCancellation { ErrorHandler(call, 0).invoke(it) }
             // execute is synchronous and holds the calling thread until the server answers.
             val response = call.execute()
             // Resume only if cancellation has not already finished the continuation.

@@ -3,7 +3,7 @@ package com.sj.heartlandx.service.manage
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.logging.Logger2
+import app.logging.AppLogger
 
 /**
  * 全局协程异常捕获，记录错误日志。
@@ -15,6 +15,6 @@ class CoroutineErrorHandler(key: CoroutineContext.Key<*>) :
      * Only exception.toString() is logged; the stack trace is dropped and nothing is rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger2.logError { exception.toString() }
+        AppLogger.logError { exception.toString() }
     }
 }

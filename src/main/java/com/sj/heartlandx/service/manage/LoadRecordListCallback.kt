@@ -5,7 +5,7 @@ import com.talvavan.pay.CouponLoadCallback
 import com.talvavan.pay.model.ResultModel
 import com.talvavan.pay.model.RecordModel
 import com.velviria.contacts.db.RecordDatabase
-import core.AppErrors
+import errors.AppErrors
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume

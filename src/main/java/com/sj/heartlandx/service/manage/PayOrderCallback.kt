@@ -5,7 +5,7 @@ import app.startup.MainApplication
 import com.talvavan.pay.CouponLoadCallback
 import com.talvavan.pay.http.PayHttpApi
 import com.velviria.app.core.exception.AppCoreException
-import exceptions.AppExceptions
+import errors.AppErrors
 import kotlinx.coroutines.CancellableContinuation
 import oms.mmc.util.AppUtil
 import oms.mmc.util.MmkvStore
@@ -30,7 +30,7 @@ class PayOrderCallback<T>(
         // A null result counts as -1, a failed query.
         val countInt:Int= result as Int? ?: -1
         if(countInt<0){
-            val cause: AppCoreException = AppExceptions.requestError
+            val cause: AppCoreException = AppErrors.requestError
             // Every resume is guarded by isActive, so a cancelled caller is never resumed.
             if(continuation.isActive){
                 continuation.resumeWithException(cause)
@@ -58,16 +58,16 @@ class PayOrderCallback<T>(
                         installId = MmkvStore.get("talvavan_pay_installed_id") as String?
                     }
                     if (!TextUtils.isEmpty(installId)) {
-                        PayHttpApi.bindOrder(context, installId, orderId, bindCallback)
+                        PayHttpApi.bindAccount(context, installId, orderId, bindCallback)
                         return
                     }
                     // 先注册设备
                     PayHttpApi.registerInstallation(context, "bindOrder") { newInstallId ->
-                        PayHttpApi.bindOrder(context, newInstallId, orderId, bindCallback)
+                        PayHttpApi.bindAccount(context, newInstallId as String?, orderId, bindCallback)
                     }
                     return
                 }
-                PayHttpApi.bindOrder(context, null, orderId, bindCallback)
+                PayHttpApi.bindAccount(context, null, orderId, bindCallback)
 
             }
         }

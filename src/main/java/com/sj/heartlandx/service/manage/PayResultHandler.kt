@@ -12,7 +12,7 @@ import com.talvavan.pay.model.ServiceModel
 import com.velviria.app.core.expansion.GsonHelper
 import com.sj.heartlandx.ui.vm.VipIntroVm
 import kotlinx.coroutines.Dispatchers
-import app.logging.Logger2
+import app.logging.AppLogger
 import login.session.LoginSession
 import app.home.VipIntroUiState
 
@@ -52,8 +52,8 @@ class PayResultHandler(
                         val mt = point?.serviceName
                         if (mt.isNullOrEmpty()) {
                             // 支付点未定义：放弃保存本单，重新拉取订单
-                            Logger2.logError { "支付点未定义: orderId:${model.getOrderId()} productId:${product.id} serviceName:null" }
-                            Logger2.logError { "orderId:${model.getOrderId()}" }
+                            AppLogger.logError { "支付点未定义: orderId:${model.getOrderId()} productId:${product.id} serviceName:null" }
+                            AppLogger.logError { "orderId:${model.getOrderId()}" }
                             ServicePayManage.asyncPullLoadUserOrder(payParams.entityName, ServiceLoginManage.currentUserCenterId())
                             // return@let leaves the whole let block, so one unknown product drops
                             // the entire order, including products already converted. The re-pull
@@ -78,10 +78,10 @@ class PayResultHandler(
                     val sp = payParams
                     // The order is saved to the database on IO. Only user-entity orders are also
                     // appended to the in-memory list right away.
-                    MainApplication.launch(Dispatchers.IO, SaveOrderToDbAction(appContext, sp, serviceList))
+                    MainApplication.launch(Dispatchers.IO) { saveOrderToDb(appContext, sp, serviceList) }
                     if (sp.entityName == "user") {
                         ServicePayManage.userServiceList.addAll(serviceList)
-                        Logger2.logDebug { "orderId:${model.getOrderId()} services saved" }
+                        AppLogger.logDebug { "orderId:${model.getOrderId()} services saved" }
                     }
                 }
                 // This runs for every successful payment, whether or not the order was saved. It

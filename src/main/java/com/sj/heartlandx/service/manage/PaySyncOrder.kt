@@ -33,7 +33,7 @@ object PaySyncOrder {
             }else{
                 // 先注册设备
                 PayHttpApi.registerInstallation(context,"syncOrder") { newInstallId ->
-                    PayHttpApi.queryUnbindCount(context,newInstallId,callback)
+                    PayHttpApi.queryUnbindCount(context,newInstallId as String?,callback)
                 }
             }
         }else{

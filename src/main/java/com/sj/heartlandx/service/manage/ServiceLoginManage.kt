@@ -23,7 +23,7 @@ import com.sj.heartlandx.service.R
 import com.sj.heartlandx.service.bean.UserPrayData
 import com.sj.heartlandx.service.bean.VipStateData
 import com.sj.heartlandx.service.repository.ApiRepository
-import app.error.toAppException
+import app.error.ErrorMapper.toAppException
 import app.http.HttpResult
 import app.logging.AppLogger
 import app.request.CacheRequestHandler
@@ -46,11 +46,11 @@ object ServiceLoginManage {
     private var prayStatus = false
 
     private val nicknamePrefixes: Array<String> by lazy {
-        AppColorsFactory().createColors(AppColorsFactory.COLOR_COUNT)
+        arrayOf("红色", "橙色", "金色", "绿色", "青色", "蓝色", "紫色", "白色")
     }
 
     private val nicknameSuffixes: Array<String> by lazy {
-        AppShapeFactory().createShapes(AppShapeFactory.SHAPE_COUNT)
+        arrayOf("星星", "月亮", "太阳", "云朵", "花朵", "贝壳", "羽毛", "风铃")
     }
 
     /**
@@ -324,7 +324,7 @@ private fun <T> CancellableContinuation<T>.resumeWithResponse(response: HttpResu
     if (!isCompleted && isActive) {
         if (response.isSuccessful) {
             resumeWith(Result.success(response.data))
-        } else if (response.response?.body() != null) {
+        } else if (response.response?.body != null) {
             val errorInfo = HttpErrorUtil.getErrorInfo(response)
             resumeWith(Result.failure(HttpServerException(errorInfo.code, errorInfo.msg ?: "")))
         } else {

@@ -10,7 +10,7 @@ import app.startup.MainApplication
 internal class SyncSuccessBroadcaster<T>(private val userId: String) : Consumer<T> {
     override fun accept(it: T) {
         // The cast throws ClassCastException unless the accepted value is a Boolean.
-        AppLogger.logDebug(SyncResultMessage(it as Boolean))
+        AppLogger.logDebug { SyncResultMessage(it as Boolean)() }
         // 删除老数据
         val app = MainApplication.getInstance()
         // Cleanup is launched on IO and not awaited, so the broadcast can go out first.

@@ -5,7 +5,7 @@ import com.talvavan.pay.CouponLoadCallback
 import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.model.ResultModel
 import kotlinx.coroutines.Dispatchers
-import app.logging.Logger2
+import app.logging.AppLogger
 import login.session.LoginSession
 
 /**
@@ -29,7 +29,7 @@ class UserOrderPullCallback(
         val orders = ps?.list ?: arrayListOf<RecordModel>()
         // Caching runs on IO for every entity. The in-memory list below is replaced only for the
         // logged-in user's own records.
-        MainApplication.launch(Dispatchers.IO, AsyncPullLoadUserOrder(scope, entityName, userId, orders))
+        MainApplication.launch(Dispatchers.IO) { pullLoadUserOrder(scope, entityName, userId, orders) }
 
         // 刷新登录人的记录
         if (entityName == "user") {
@@ -45,7 +45,7 @@ class UserOrderPullCallback(
                         ServicePayManage.userServiceList.addAll(services)
                     }
                 }
-                Logger2.logDebug { "refreshLoginUserRecord userId:${userId}" }
+                AppLogger.logDebug { "refreshLoginUserRecord userId:${userId}" }
             }
         }
     }

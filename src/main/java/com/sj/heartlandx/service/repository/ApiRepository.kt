@@ -8,7 +8,10 @@ import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.talvavan.pay.http.PayHttpApi
+import com.talvavan.pay.http.GsonUtil
 import com.talvavan.pay.model.PayPointModel
+import com.talvavan.pay.model.RecordModel
+import com.lzy.okgo.OkGo
 import com.velviria.app.core.exception.DataCheckException
 import com.velviria.talvavan.login.http.TalvavanUserInFo
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -34,6 +37,9 @@ object ApiRepository {
 
     /** App-level settings (v3 index config). */
     const val APP_API_BASE_URL = "https://app-api.service.example"
+
+    /** The pay server, where orders and the records they are bought for live. */
+    private const val PAY_HOST = "api.pay.example"
 
     /** The logged-in user's token, under both names the server reads; empty when logged out. */
     @JvmStatic
@@ -96,6 +102,39 @@ object ApiRepository {
         val request = PayHttpApi.getProductsRequest<PayPointModel>(context, "ApiRepository", productId, null, null)
         request.converter(GsonResponseConverter(PayPointModelRequest().type))
         return request.adapt().execute().dataOrThrow()
+    }
+
+    /**
+     * Saves a record on the pay server for this device (and user, when given) and gives back the
+     * server's copy with its id.
+     */
+    fun addRecord(context: Context, deviceID: String, relationship: String?, relationType: String, target: RecordModel): RecordModel {
+        val path = "/order_app/records"
+        val request = MMCHttp.post<RecordModel>(PayHttpApi.buildUrl(path, PAY_HOST))
+        request.headers(PayHttpApi.signHeaders(PAY_HOST, "POST", path))
+        request.headers(PayHttpApi.commonHeaders(context))
+        request.params(HttpParams().apply {
+            put("device_sn", deviceID)
+            if (!relationship.isNullOrEmpty()) put("user_id", relationship)
+            put("entity_name", relationType)
+            put("entity_attributes", GsonUtil.gson.toJson(target))
+        })
+        request.converter(GsonResponseConverter(RecordModelRequest().type))
+        return request.adapt().execute().dataOrThrow()
+    }
+
+    /** Deletes a record on the pay server; 1 when it is gone. */
+    fun deleteRecord(context: Context, id: String, deviceID: String, recordType: String): Int {
+        val path = "/order_app/records/$id"
+        val request = OkGo.delete<String>(PayHttpApi.buildUrl(path, PAY_HOST))
+        request.headers(PayHttpApi.signHeaders(PAY_HOST, "DELETE", path))
+        request.headers(PayHttpApi.commonHeaders(context))
+        request.params(HttpParams().apply {
+            put("device_sn", deviceID)
+            put("entity_name", recordType)
+        })
+        request.converter(ResponseStringConverter)
+        return if (request.adapt().execute().isSuccessful) 1 else 0
     }
 
     private fun <T> HttpResult<T>.dataOrThrow(): T {
