@@ -21,7 +21,7 @@ import oms.mmc.util.DeviceIdUtil
 import oms.mmc.util.LogUtil
 import oms.mmc.web.WebIntentParams
 import app.online.OnlineUrlDataTypeA
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 /**
  * 页面导航助手：模块页面跳转、网页打开与在线客服。
@@ -71,7 +71,7 @@ object NavigationHelper {
      */
     fun contactOnlineService(context: Context?) {
         context ?: return
-        val params = mutableMapOf<String, String>()
+        val params = LinkedHashMap<String, String>()
         params["u_id"] = LoginSession.getInstance().userInfo?.userId ?: ""
         params["channel"] = ChannelUtils.getMetaValue(MainApplication.getInstance(), "UMENG_CHANNEL").ifEmpty { "unKnow" }
         params["schannel"] = ChannelUtils.getChannel()
@@ -79,7 +79,7 @@ object NavigationHelper {
         params["scene"] = "11560000"
         params["device_id"] = DeviceIdUtil.getDeviceId(context)
         params["device_info"] = "安卓_${ChannelUtils.getAppName()}_${android.os.Build.BRAND}_${android.os.Build.MODEL}_系统版本${android.os.Build.VERSION.RELEASE}"
-        params["origin"] = "Android_${ChannelUtils.getAppName()}_v${AppInfo.getVersionName(MainApplication.getInstance())}"
+        params["origin"] = "Android_${ChannelUtils.getAppName()}_v${AppInfo.getAppVersionName(MainApplication.getInstance())}"
         params["market_channel"] = ChannelUtils.getMetaValue(MainApplication.getInstance(), "UMENG_CHANNEL").ifEmpty { "unKnow" }
         // The service URL comes from the online config key online_bean_all_web_url. A missing,
         // empty or unparsable value leaves serviceUrl null.
@@ -146,7 +146,7 @@ object NavigationHelper {
         LogUtil.e("goActionContent:$actionContent")
         // Malformed JSON yields null data, which matches no action, so nothing happens.
         val data = (try {
-            GsonHelper.fromJson(actionContent, ListLastIndexHelper().getType())
+            GsonHelper.fromJson(actionContent, ActionDataType().type)
         } catch (e: Exception) {
             e.printStackTrace()
             null
