@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.util.Consumer
 import androidx.lifecycle.MutableLiveData
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
@@ -73,7 +73,7 @@ class DiarySaveVm : LoadingViewModel() {
             if (!continuation.isCompleted && continuation.isActive) {
               if (response.isSuccessful) {
                 continuation.resume(response.body())
-              } else if (response.rawResponse?.body() != null) {
+              } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
               } else {
@@ -192,7 +192,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {
@@ -251,7 +251,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {
