@@ -1,6 +1,7 @@
 package app.router
 
 import android.content.Context
+import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.l0_2
 import app.result.getLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -79,7 +80,7 @@ class MainRouterProvider : AppRouterProvider {
         // Every tracked activity except a WelcomeActivity is untracked and finished.
         if (finish) {
             // 关闭除欢迎页以外的所有页面
-            val activities = AppActivityManager.activities
+            val activities = AppActivityManager.activityStack
             if (activities != null) {
                 val iterator = activities.iterator()
                 while (iterator.hasNext()) {
@@ -124,7 +125,7 @@ class MainRouterProvider : AppRouterProvider {
     }
 
     override fun navigateToPage(context: Context, id: String?, modeSwitch: ModeSwitchLambda?) {
-        ComposeActivity.Launcher.start(context, AppPage.BuddiesPage(false, id), l0_2(25, modeSwitch))
+        ComposeActivity.Launcher.start(context, AppPage.BuddiesPage(false, id), l0_2(25, modeSwitch) as (ActivityResult) -> Unit)
     }
 
     override fun navigateToSettings(context: Context) {
@@ -163,7 +164,7 @@ class MainRouterProvider : AppRouterProvider {
      * false.
      */
     override fun isLoggedIn(): Boolean {
-        val activities = AppActivityManager.activities
+        val activities = AppActivityManager.activityStack
         if (activities != null) {
             for (activity in activities) {
                 if (activity.javaClass == MainActivity::class.java) {

@@ -27,12 +27,25 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command (see README): starts the app as a phone does — the manifest's application,
  * then the MAIN/LAUNCHER activity through the launcher intent — prints the screen as a view tree
- * with its texts and saves it as target/screen-N.png. -Dtap="Text1,Text2" taps the views showing
+ * with its texts and saves it as target/screen-N.png. The server stand-in starts first on a free
+ * localhost port and the app is pointed at it. -Dtap="Text1,Text2" taps the views showing
  * those texts in turn, printing the screen after each tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+  /** The app's server stand-in on a free local port; every request of the app goes to it. */
+  static final server.AppServer SERVER;
+
+  static {
+    try {
+      SERVER = server.AppServer.start(0);
+    } catch (java.io.IOException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+    System.setProperty(app.http.HostOverride.PROPERTY, SERVER.url());
+  }
 
   @Test
   public void start() throws Exception {

@@ -7,7 +7,7 @@ import com.velviria.app.core.expansion.ContextHelperKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class StartActivityAction implements Function0 {
+public final class StartActivityAction implements Function0<Unit> {
     // 0 opens the diary record screen, anything else the meditation list
     public final int kind;
     public final Context context;
@@ -22,7 +22,7 @@ public final class StartActivityAction implements Function0 {
      * callers expect a value.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 {
