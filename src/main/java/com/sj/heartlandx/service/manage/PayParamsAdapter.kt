@@ -6,7 +6,7 @@ import com.talvavan.pay.model.PayCallbackModel
 /**
  * All four pay callbacks are overridden to do nothing.
  */
-internal class PayParamsAdapter : PayInfoSimpleAdapter() {
+internal class PayInfoCallback : PayInfoSimpleAdapter() {
     override fun onPayViewCreated(payCallbackModel: PayCallbackModel) {
     }
 
