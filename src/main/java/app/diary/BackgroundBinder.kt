@@ -15,7 +15,7 @@ import ui.binding.CommemorateBgBinding
 class BackgroundBinder(val callback: ((item: BackgroundItem) -> Unit)?) :
     BindingItemBinder<BackgroundBinder.BackgroundItem, BindingViewHolder>(0) {
 
-data class BackgroundItem(val bgUrl: String?, var isCheck: Boolean)
+data class BackgroundItem(val bgUrl: String?, var selected: Boolean)
 
 override fun  bindItem(itemBinding: BindingViewHolder, data: BackgroundItem, holder: ItemViewHolder) {
     val binding = itemBinding as CommemorateBgBinding

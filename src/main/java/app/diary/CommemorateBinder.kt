@@ -16,7 +16,7 @@ import ui.binding.CommemorateBinding
 class CommemorateBinder(val callback: ((item: CommemorateItem) -> Unit)?) :
     BindingItemBinder<CommemorateBinder.CommemorateItem, BindingViewHolder>(0) {
 
-data class CommemorateItem(val data: CommemorateDetailData?)
+data class CommemorateItem(val detail: CommemorateDetailData?)
 
 override fun  bindItem(itemBinding: BindingViewHolder, data: CommemorateItem, holder: ItemViewHolder) {
     val binding = itemBinding as CommemorateBinding

@@ -100,8 +100,8 @@ public final class CommemorateBgBindingImpl extends CommemorateBgBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                checked = item.checked;
-                bgUrl = item.bgUrl;
+                checked = item.getSelected();
+                bgUrl = item.getBgUrl();
             }
             // A missing item, or a null or empty URL, counts as no image, so the text is shown. In
             // that case checked stays false and the divider is hidden.

@@ -22,7 +22,7 @@ public abstract class DiaryRecordBinding extends ViewDataBinding {
     /**
      * Public and mutable. Assigning it directly skips setItem, so no dirty bit is set.
      */
-    public model.UiState mState;
+    public com.drakeet.multitype.MultiTypeAdapter mState;
     public final AppCompatImageView ivAddDiary;
 
     public DiaryRecordBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView ivAddDiary) {
@@ -39,9 +39,9 @@ public abstract class DiaryRecordBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setState(model.UiState item);
+    public abstract void setState(com.drakeet.multitype.MultiTypeAdapter item);
 
-    public model.UiState getState() {
+    public com.drakeet.multitype.MultiTypeAdapter getState() {
         return mState;
     }
 

@@ -140,7 +140,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
     }
 
     @Override
-    public final void setState(model.UiState item) {
+    public final void setState(com.drakeet.multitype.MultiTypeAdapter item) {
         this.mState = item;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -194,7 +194,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             // next pass.
             dirtyFlags = 0L;
         }
-        model.UiState item = this.mState;
+        com.drakeet.multitype.MultiTypeAdapter item = this.mState;
         com.sj.heartlandx.ui.vm.DiaryRecordVm viewModel = this.mViewModel;
         // 0x1D is bits 1, 4, 8 and 16. Adapter data is reset for records, item, view model or full
         // rebind, but not for a state change alone.

@@ -216,7 +216,7 @@ class FragmentEventDealBinding private constructor(
             2 -> {
                 viewModel?.let { vm ->
                     v.getSupportActivity()?.also { activity ->
-                        AppHelper.hideKeyboardForActivity(activity)
+                        AppHelper.hideActivityKeyboard(activity)
                         val dateValue = vm.dateAt.value
                         // With no stored date, the picker opens without a preset.
                         val date = if (dateValue != null) com.google.android.material.internal.i_2.I(dateValue, "yyyy-MM-dd") else null
@@ -245,7 +245,7 @@ class FragmentEventDealBinding private constructor(
             }
             3 -> {
                 viewModel?.also { vm ->
-                    AppHelper.hideKeyboardForActivity(v.getSupportActivity())
+                    AppHelper.hideActivityKeyboard(v.getSupportActivity())
                     val isTop = vm.isTop
                     // A null value counts as not set, so the first tap sets true.
                     isTop.value = isTop.value != true
@@ -256,7 +256,7 @@ class FragmentEventDealBinding private constructor(
             }
             5 -> {
                 viewModel?.also { vm ->
-                    AppHelper.hideKeyboardForActivity(v.getSupportActivity())
+                    AppHelper.hideActivityKeyboard(v.getSupportActivity())
                     // Deletion happens only through the confirm callback. Cancel passes null and
                     // just closes the dialog.
                     BaseCoreDialog.showInView(MessageDialog().also {

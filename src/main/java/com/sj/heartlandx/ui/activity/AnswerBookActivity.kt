@@ -29,10 +29,10 @@ class AnswerBookActivity : BindingActivity() {
                 startScaleAnimation()
             }
             startScaleAnimation()
-            ViewUtils.onClick({
+            ViewUtils.setOnClickAction({
                 startScaleAnimation()
             }, it.answerView)
-            ViewUtils.onClick({
+            ViewUtils.setOnClickAction({
                 viewModel.reset()
             }, it.againView)
         }
@@ -98,7 +98,7 @@ class AnswerBookActivity : BindingActivity() {
 
     override fun bindView(binding: BindingViewHolder) {
         with(binding as AnswerBookBinding) {
-            setEdgeToEdge(window)
+            window.setEdgeToEdge()
             LoadingViewModel.registerLoadingDialog(viewModel, this@AnswerBookActivity)
             viewModel.setDialog(this@AnswerBookActivity)
             setViewModel(viewModel)

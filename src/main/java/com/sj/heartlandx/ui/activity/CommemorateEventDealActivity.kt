@@ -35,7 +35,7 @@ class CommemorateEventDealActivity : BindingActivity() {
             setPresenter(MultiTypeAdapter().apply {
                 // Picking a background item copies its info into the view model.
                 register(BackgroundBinder.BackgroundItem::class.java, BackgroundBinder { item ->
-                    viewModel.backgroundInfo.value = item.info
+                    viewModel.updateBackgroundSelection(item.bgUrl)
                 })
             })
         }

@@ -7,7 +7,8 @@ import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.vm.CommemorateEventDetailVm
-import databinding.CommemorateEventDetailBinding
+import com.sj.heartlandx.R
+import ui.binding.CommemorateEventDetailActivityBinding
 import app.adapter.ViewUtils
 import androidx.viewbinding.ViewBinding as BindingViewHolder
 
@@ -19,10 +20,9 @@ class CommemorateEventDetailActivity : BindingActivity() {
     var needsReload = false
 
     override fun initView() {
-        getBinding<CommemorateEventDetailBinding>().apply {
-            ViewUtils.onClick({
-                viewModel.savePhoto(this@CommemorateEventDetailActivity)
-            }, tvSavePhoto)
+        getBinding<CommemorateEventDetailActivityBinding>().apply {
+            ViewUtils.setOnClickAction(EventDetailCallback(this@CommemorateEventDetailActivity, 0),
+                root.findViewById(R.id.tvSavePhoto))
             themeBar.setRightMenuClick {
                 CommemorateEventDealActivity.start(
                     this@CommemorateEventDetailActivity,
@@ -34,7 +34,7 @@ class CommemorateEventDetailActivity : BindingActivity() {
 
         // Logging in reloads the event, and logging out closes the screen.
         ServiceLoginManage.observeLoginChange(this) {
-            if (it) {
+            if (it.getIntExtra("talvavan_login_type", 0) == 1) {
                 viewModel.loadData()
             } else {
                 finish()
@@ -46,9 +46,7 @@ class CommemorateEventDetailActivity : BindingActivity() {
         FeatureCore.registerWithLifecycle(this, IntentFilter().apply {
             addAction("br_key_event_change")
         }) { intent ->
-            if (intent?.action == "br_key_event_change") {
-                needsReload = true
-            }
+            EventDetailCallback(this, 1).invoke(intent)
         }
     }
 
@@ -68,10 +66,10 @@ class CommemorateEventDetailActivity : BindingActivity() {
 
     }
 
-    override fun createViewHolder() = CommemorateEventDetailBinding.inflate(layoutInflater)
+    override fun createViewHolder() = CommemorateEventDetailActivityBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
-        with(binding as CommemorateEventDetailBinding) {
+        with(binding as CommemorateEventDetailActivityBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateEventDetailActivity)
             viewModel.eventId = intent.getStringExtra("extra_id")
             viewModel.selectedDate =

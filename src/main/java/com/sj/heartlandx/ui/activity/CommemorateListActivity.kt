@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import base.BindingActivity
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
-import com.sj.heartlandx.service.manage.ItemSwipeMenuCreator
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 import com.sj.heartlandx.ui.vm.CommemorateListVm
@@ -68,14 +67,10 @@ class CommemorateListActivity : BindingActivity() {
                 .ifBlank { viewModel.date }
             setViewModel(viewModel)
             swipeRecyclerView.apply {
-                // One handler serves both the swipe menu creator and the item menu listener. It
-                // closes the open menu first, then deletes the event at that adapter position.
-                val onMenuClick: (SwipeMenuBridge, Int) -> Unit = { menuBridge, position ->
-                    menuBridge.closeMenu()
-                    viewModel.deleteEvent(position)
-                }
-                setSwipeMenuCreator(ItemSwipeMenuCreator(onMenuClick, this))
-                setOnItemMenuClickListener { menuBridge, position -> onMenuClick(menuBridge, position) }
+                // One helper serves both the swipe menu creator and the item menu listener.
+                val menuHelper = CommemorateSwipeMenuHelper(this@CommemorateListActivity, this, 0)
+                setSwipeMenuCreator(menuHelper)
+                setOnItemMenuClickListener(menuHelper)
             }
             setListener(MultiTypeAdapter().apply {
                 register(

@@ -1,6 +1,5 @@
 package com.sj.heartlandx.ui.activity
 
-import androidx.compose.runtime.f_2
 import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.getSupportActivity
 import com.sj.heartlandx.R
@@ -11,19 +10,20 @@ import com.sj.heartlandx.ui.vm.DialogCallback
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.diary.CommemorateBinder
 import app.swipemenu.SwipeMenuData
+import app.swipemenu.SwipeMenuHandler
 
 // type 0：owner 为 CommemorateListActivity；其他：owner 为 CommemorateFragment
 class CommemorateSwipeMenuHelper(
   private val owner: Any,
   private val recyclerView: SwipeRecyclerView,
   private val type: Int,
-) : f_2() {
+) : SwipeMenuHandler(recyclerView) {
 
   /**
    * Builds the swipe menu for one row. A row that is not an event item, or whose id is null or
    * empty, gets no menu.
    */
-  override fun c(menu: ArrayList<SwipeMenuData>, position: Int) {
+  override fun createMenu(menu: ArrayList<SwipeMenuData>, position: Int) {
     val itemId = when (type) {
       0 -> {
         (owner as CommemorateListActivity).viewModel.events.value?.getOrNull(position)?.run {
@@ -86,12 +86,9 @@ class CommemorateSwipeMenuHelper(
   /**
    * Closes any open swipe menu first, then acts on the label of the tapped item.
    */
-  override fun e(position: Int, menuItem: Any) {
+  override fun onMenuClick(position: Int, menuItem: Any) {
     val swipeMenuItem = menuItem as SwipeMenuData
-    val menuLayout = recyclerView.b
-    if (menuLayout != null && menuLayout.a()) {
-      recyclerView.b.c()
-    }
+    recyclerView.smoothCloseMenu()
     when (type) {
       0 -> {
         val activity = owner as CommemorateListActivity

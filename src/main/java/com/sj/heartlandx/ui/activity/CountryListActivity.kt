@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import screen.BaseBindingActivity
 import app.tabs2.BindingItemBinder
-import binder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.CountryCodeBean
 import com.sj.heartlandx.ui.vm.CountryCodeVm
@@ -137,7 +137,7 @@ class CountryListActivity : BaseBindingActivity<CountryCodeBinding>() {
         }
     }
 
-    class CountryCodeViewBinder : BindingItemBinder<IndexCountryContentBinding, CountryCodeBean>() {
+    class CountryCodeViewBinder : BindingItemBinder<CountryCodeBean, IndexCountryContentBinding>() {
 
         override fun createBinding(
             inflater: LayoutInflater,
@@ -156,7 +156,7 @@ class CountryListActivity : BaseBindingActivity<CountryCodeBinding>() {
         }
     }
 
-    class TitleViewBinder : BindingItemBinder<IndexCountryTitleBinding, String>() {
+    class TitleViewBinder : BindingItemBinder<String, IndexCountryTitleBinding>() {
 
         override fun createBinding(
             inflater: LayoutInflater,

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import app.adapter.ViewUtils
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
+import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.ui.vm.DiaryRecordVm
 import ui.binding.DiaryRecordBinding
 import app.diary.DiaryDetailBinder
@@ -58,8 +59,10 @@ class DiaryRecordActivity : BaseBindingActivity<DiaryRecordBinding>() {
         // Tapping a diary item opens it for editing. The empty placeholder opens the editor with
         // null data, which means a new diary.
         val state = MultiTypeAdapter().apply {
-            register(DiaryDetailBinder.DiaryItem::class.java, DiaryDetailBinder { _, clickModel ->
-                DiarySaveActivity.Launcher.start(this@DiaryRecordActivity, clickModel.diaryData)
+            register(DiaryDetailBinder.Item::class.java, DiaryDetailBinder { _, clickModel ->
+                DiarySaveActivity.Launcher.start(this@DiaryRecordActivity, clickModel.data?.let {
+                    DiarySaveData(it.date_at ?: "", it.score?.toIntOrNull(), it.reason, it.content, it.id)
+                })
             })
             register(EmptyBinder.EmptyItem::class.java, EmptyBinder {
                 DiarySaveActivity.Launcher.start(this@DiaryRecordActivity, null)

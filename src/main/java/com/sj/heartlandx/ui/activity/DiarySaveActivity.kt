@@ -13,7 +13,7 @@ import com.sj.heartlandx.bean.DiarySaveData
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.sj.heartlandx.ui.vm.DiarySaveVm
-import compat.IntentExtras
+import androidx.core.content.IntentCompat
 import ui.binding.DiarySaveBinding
 import screen.BaseBindingActivity
 import app.util4.AppHelper
@@ -41,13 +41,13 @@ class DiarySaveActivity : BaseBindingActivity<DiarySaveBinding>() {
         }
     }
 
-    private val viewModel by viewModels<DiarySaveVm>()
+    val viewModel by viewModels<DiarySaveVm>()
 
     override fun onBindingReady(binding: DiarySaveBinding) {
         window.setEdgeToEdge(true)
         LoadingViewModel.registerLoadingDialog(viewModel, this)
-        viewModel.dialog = this
-        viewModel.diaryData.value = IntentExtras.getParcelable(intent, "extra_data", DiarySaveData::class.java)
+        viewModel.setDialog(this)
+        viewModel.diaryData.value = IntentCompat.getParcelableExtra(intent, "extra_data", DiarySaveData::class.java)
         binding.viewModel = viewModel
     }
 
@@ -60,29 +60,20 @@ class DiarySaveActivity : BaseBindingActivity<DiarySaveBinding>() {
             minLines = 10
             // DONE hides the keyboard and consumes the event. Other actions return false so
             // default handling applies.
-            setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    AppHelper.hideKeyboardForActivity(this@DiarySaveActivity)
-                    return@setOnEditorActionListener true
-                }
-                false
-            }
+            setOnEditorActionListener(DiarySaveEditorListener(this@DiarySaveActivity))
         }
         binding.themeBar.setRightMenuClick {
             // The screen closes only when saveData reports success, otherwise the editor stays
             // open.
-            if (viewModel.saveData()) {
-                AppHelper.hideKeyboardForActivity(this)
-                finish()
-            }
+            viewModel.saveData(it, binding.contentEdit.text?.toString())
         }
         binding.themeBar.setLeftIconClick {
-            AppHelper.hideKeyboardForActivity(this)
+            AppHelper.hideActivityKeyboard(this)
             onBackAction()
         }
         ViewUtils.setOnClickAction({
             // Index 0 is used when no wall has been chosen yet.
-            WallChoiceActivity.Launcher.start(this, viewModel.wallIndex.value ?: 0)
+            viewModel.showTagDialog(binding.contentEdit.text?.toString())
         }, binding.emoView)
         viewModel.diaryData.observe(this) { data ->
             data?.also {
@@ -99,14 +90,14 @@ class DiarySaveActivity : BaseBindingActivity<DiarySaveBinding>() {
 
     override fun onBackAction() {
         val vm = viewModel
-        val dialog = vm.dialog
+        val dialog = vm.getDialog()
         // If vm.dialog has no host activity, the back action does nothing.
         val fragmentManager = dialog?.supportFragmentManager ?: return
         MessageDialog().apply {
             setMessage(getStringRes(R.string.app_tip_back_diary))
             // Cancel finishes the editor without saving. Confirm has no action attached.
             setCancelButton(getStringRes(R.string.service_exit)) {
-                vm.dialog?.finish()
+                vm.getDialog()?.finish()
             }
             setConfirmButton(getStringRes(R.string.app_jixubianji))
         }.showNow(fragmentManager, MessageDialog::class.java.name)
@@ -114,7 +105,7 @@ class DiarySaveActivity : BaseBindingActivity<DiarySaveBinding>() {
 
     override fun finish() {
         // Hiding the keyboard here covers every exit path that goes through finish.
-        AppHelper.hideKeyboardForActivity(this)
+        AppHelper.hideActivityKeyboard(this)
         super.finish()
     }
 }

@@ -20,7 +20,7 @@ class EventDetailCallback(
         // Throws ClassCastException if type 0 is called with anything other than a View.
         p1 as View
         activity.viewModel
-        val binding = activity.binding as CommemorateEventDetailActivityBinding
+        val binding = activity.getBinding<CommemorateEventDetailActivityBinding>()
         val root = binding.clBg
         getSupportActivity(root)?.apply {
           try {
@@ -43,7 +43,7 @@ class EventDetailCallback(
           if (intent.getIntExtra("extra_event_change_type", 0) == 3) {
             activity.finish()
           } else {
-            activity.isEventChanged = true
+            activity.needsReload = true
           }
         }
       }

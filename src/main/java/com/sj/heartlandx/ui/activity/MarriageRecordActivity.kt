@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.adapter.ViewUtils
 import screen.BaseBindingActivity
-import app.list.ItemTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
 import com.talvavan.pay.model.RecordModel
@@ -30,7 +30,7 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
         if (mode) viewModel.cursor = extraId else viewModel.cursor = ServiceRecordManager.pickedMarriage.id
         binding.viewModel = viewModel
 
-        val adapter = ItemTypeAdapter()
+        val adapter = MultiTypeAdapter()
         adapter.register(RecordModel::class.java, RecordAdapter(this::onItemClick, this::onDetailClick, this::onShareClick))
         binding.presenter = adapter
     }
@@ -65,7 +65,7 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
         val onShareClick: (RecordModel) -> Unit,
     ) : BindingItemBinder<RecordModel, BinderRecordMarriageBinding>(0) {
 
-        override fun createViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup): BinderRecordMarriageBinding =
+        override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup): BinderRecordMarriageBinding =
                 BinderRecordMarriageBinding.inflate(layoutInflater, viewGroup, false)
 
         override fun bindItem(binding: BinderRecordMarriageBinding, item: RecordModel, holder: BindingViewHolder) {

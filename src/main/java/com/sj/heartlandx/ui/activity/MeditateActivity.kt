@@ -57,7 +57,7 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
         }
     }
 
-    private val viewModel by viewModels<MeditationVm>()
+    val viewModel by viewModels<MeditationVm>()
 
     /**
      * Every finish reports RESULT_OK with the current mode and remaining millis, including the

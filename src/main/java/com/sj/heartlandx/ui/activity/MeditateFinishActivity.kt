@@ -7,7 +7,7 @@ import com.sj.heartlandx.bean.MeditateTotalData
 import com.sj.heartlandx.ui.vm.MeditateTotalVm
 import base.BindingActivity
 import androidx.viewbinding.ViewBinding as BindingViewHolder
-import app.config2.IntentExtras
+import androidx.core.content.IntentCompat
 
 class MeditateFinishActivity() : BindingActivity() {
 
@@ -21,7 +21,7 @@ class MeditateFinishActivity() : BindingActivity() {
         (holder as ActivityMeditateFinishBinding).apply {
             // The data passed under "extra_data" goes into the view model before vm is bound, so
             // the layout's first binding already reads it.
-            val data = IntentExtras.getParcelableExtra(intent, "extra_data", MeditateTotalData::class.java)
+            val data = IntentCompat.getParcelableExtra(intent, "extra_data", MeditateTotalData::class.java)
             LoadingViewModel.registerLoadingDialog(viewModel, this@MeditateFinishActivity)
             viewModel.totalData.value = data
             this.vm = viewModel

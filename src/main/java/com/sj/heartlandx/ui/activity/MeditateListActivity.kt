@@ -9,7 +9,7 @@ import com.sj.heartlandx.bean.MeditateRecordData
 import com.sj.heartlandx.ui.vm.MeditateListVm
 import base.BindingActivity
 import androidx.viewbinding.ViewBinding as BindingViewHolder
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 
 class MeditateListActivity() : BindingActivity() {
@@ -31,7 +31,7 @@ class MeditateListActivity() : BindingActivity() {
             vm = viewModel
             // Only MeditateRecordData items have a binder here; items of any other type have no
             // registered row layout.
-            adapter = UiState().apply {
+            adapter = MultiTypeAdapter().apply {
                 this.register(MeditateRecordData::class.java, MeditateRecordBinder(DEFAULT_TYPE))
             }
         }
@@ -40,10 +40,10 @@ class MeditateListActivity() : BindingActivity() {
     /**
      * Binds one MeditateRecordData into its row layout. No click handling is set.
      */
-    class MeditateRecordBinder(type: Int) : BindingItemBinder(type) {
+    class MeditateRecordBinder(type: Int) : BindingItemBinder<MeditateRecordData, BindingViewHolder>(type) {
         override fun bindItem(
             holder: BindingViewHolder,
-            item: Any,
+            item: MeditateRecordData,
             viewHolder: app.tabs2.BindingViewHolder
         ) {
             (holder as MeditateRecordListBinding).record = item as MeditateRecordData

@@ -11,7 +11,7 @@ import com.sj.heartlandx.bean.MyPsychologyTestData
 import com.sj.heartlandx.ui.vm.MyPsychologyTestVm
 import base.BindingActivity
 import androidx.viewbinding.ViewBinding as BindingViewHolder
-import xe.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 
 class MyPsychologyTestActivity() : BindingActivity() {
@@ -19,7 +19,7 @@ class MyPsychologyTestActivity() : BindingActivity() {
     val viewModel by viewModels<MyPsychologyTestVm>()
 
     override fun initView() {
-        (getBinding() as MyPsychologyActivityBinding).apply {
+        getBinding<MyPsychologyActivityBinding>().apply {
             // Tapping tvTest hands navigation to the view model, which is given this activity as
             // context.
             ViewUtils.setOnClickAction({
@@ -46,7 +46,7 @@ class MyPsychologyTestActivity() : BindingActivity() {
             LoadingViewModel.registerLoadingDialog(viewModel, this@MyPsychologyTestActivity)
             viewModel.loading.value = isSendResult
             vm = viewModel
-            val adapter = UiState().apply {
+            val adapter = MultiTypeAdapter().apply {
                 this.register(MyPsychologyTestData::class.java, PsychologyTestBinder(isSendResult, MyPsychologyTestDataHandler(isSendResult,this@MyPsychologyTestActivity)))
             }
             this.adapter = adapter
@@ -57,14 +57,14 @@ class MyPsychologyTestActivity() : BindingActivity() {
      * Every row shares the same isSendResult and handler. Tapping a row passes that row's data to
      * startCalculate.
      */
-    class PsychologyTestBinder(val isSendResult:Boolean, val listener:MyPsychologyTestDataHandler) : BindingItemBinder(DEFAULT_TYPE) {
-        override fun bindItem(holder: BindingViewHolder, item: Any, viewHolder: app.tabs2.BindingViewHolder) {
+    class PsychologyTestBinder(val isSendResult:Boolean, val listener:MyPsychologyTestDataHandler) : BindingItemBinder<MyPsychologyTestData, BindingViewHolder>(DEFAULT_TYPE) {
+        override fun bindItem(holder: BindingViewHolder, item: MyPsychologyTestData, viewHolder: app.tabs2.BindingViewHolder) {
             (holder as MyPsychologyBinding).apply {
                 val data = item as MyPsychologyTestData
                 testData = data
                 completed = isSendResult
                 ViewUtils.setOnClickAction({
-                    listener.startCalculate(data)
+                    listener(data)
                 }, root)
             }
         }

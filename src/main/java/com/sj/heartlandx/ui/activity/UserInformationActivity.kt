@@ -25,7 +25,7 @@ class UserInformationActivity : BindingActivity() {
   override fun bindView(viewHolder: BindingViewHolder) {
     // The base class must pass a UserInformationActivityBinding here, or this cast throws.
     val binding = viewHolder as UserInformationActivityBinding
-    setEdgeToEdge(window, true, 2)
+    window.setEdgeToEdge(true)
     // Ties the loading dialog to this view model for the life of this activity.
     LoadingViewModel.registerLoadingDialog(viewModel, this)
     binding.viewModel = viewModel

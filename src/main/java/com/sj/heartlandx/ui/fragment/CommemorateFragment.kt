@@ -1,14 +1,15 @@
 package com.sj.heartlandx.ui.fragment
 
+import android.content.Intent
 import android.content.IntentFilter
 import androidx.fragment.app.viewModels
 import ui.binding2.BaseBindingFragment
 import ui.binding.FragmentCommemorateBinding
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.feature.core.FeatureCore
-import com.sj.heartlandx.service.manage.ImageCropResultHandler
 import com.sj.heartlandx.service.manage.ServiceLoginManage
-import com.sj.heartlandx.ui.activity.DateMemorialActivity
+import com.sj.heartlandx.ui.activity.CommemorateSwipeMenuHelper
+import com.sj.heartlandx.ui.activity.CommemorateEventDetailActivity
 import com.sj.heartlandx.ui.vm.CommemorateTabVm
 import app.diary.CommemorateBinder
 import com.drakeet.multitype.MultiTypeAdapter
@@ -58,18 +59,15 @@ class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
         binding.vm = viewModel
 
         val swipeRecyclerView = binding.swipeRecyclerView
-        // Shared by the swipe menu and the item-menu listener; the menu is closed before the row
-        // at that position is deleted.
-        val onMenuItemClick: (Int) -> Unit = { position ->
-            swipeRecyclerView.smoothCloseMenu()
-            viewModel.deleteItem(position)
-        }
-        swipeRecyclerView.setSwipeMenuCreator(ImageCropResultHandler(onMenuItemClick, swipeRecyclerView))
-        swipeRecyclerView.setOnItemMenuClickListener { _, position -> onMenuItemClick(position) }
+        // One helper serves both the swipe menu creator and the item menu listener.
+        val menuHelper = CommemorateSwipeMenuHelper(this, swipeRecyclerView, 1)
+        swipeRecyclerView.setSwipeMenuCreator(menuHelper)
+        swipeRecyclerView.setOnItemMenuClickListener(menuHelper)
 
         val typeAdapter = MultiTypeAdapter()
         typeAdapter.register(CommemorateBinder.CommemorateItem::class.java, CommemorateBinder {
-            DateMemorialActivity.startActivity(requireActivity())
+            startActivity(Intent(requireActivity(), CommemorateEventDetailActivity::class.java)
+                .putExtra("extra_id", it.detail?.id))
         })
         binding.handler = typeAdapter
     }

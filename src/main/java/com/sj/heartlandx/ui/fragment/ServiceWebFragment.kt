@@ -17,7 +17,7 @@ import app.webbrowser.WebViewFragment
  */
 class ServiceWebFragment : WebViewFragment() {
     private val viewModel by viewModels<LoadingViewModel>()
-    private val webJsCall = WebJsCallImpl { this }
+    private val webJsCall = WebJsCallImpl { viewModel }
 
     override fun initJsBridge() {
         // Throws IllegalArgumentException when the host activity is null or does not implement
