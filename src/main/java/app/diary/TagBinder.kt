@@ -11,17 +11,17 @@ import ui.binding.DiaryTagMoodBinding
 /**
  * viewType is passed through, so this binder can be registered under any view type.
  */
-class TagBinder(viewType: Int) : BindingItemBinder<TagBinder.Item, BindingViewHolder>(viewType) {
+class TagBinder(viewType: Int) : BindingItemBinder<TagBinder.TagItem, BindingViewHolder>(viewType) {
 
-data class Item(var isCheck:Boolean=false, val data: DiaryTagMood?)
+data class TagItem(val tag: DiaryTagMood?, var isChecked: Boolean = false)
 
-override fun bindItem(itemBinding: BindingViewHolder, data: Item, holder: ItemViewHolder) {
+override fun bindItem(itemBinding: BindingViewHolder, data: TagItem, holder: ItemViewHolder) {
     val binding = itemBinding as DiaryTagMoodBinding
-    val item = data as Item
+    val item = data
     /**
      * Only the value text is bound; isCheck is not read, and null data passes null.
      */
-    binding.tagView.setText(item.data?.value)
+    binding.tagView.setText(item.tag?.value)
 }
 
 override fun createBinding( inflater: LayoutInflater,  parent: ViewGroup): BindingViewHolder {

@@ -3,21 +3,23 @@ package com.sj.heartlandx.service.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.util.DisplayMetrics
-import androidx.compose.foundation.text.n2_2
+import com.drakeet.multitype.MultiTypeAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.diary.TagBinder
-import app.media.loadCircle
-import com.sj.heartlandx.R
-import com.sj.heartlandx.ui.dialog.DiaryTagDialog
-import ui.binding.DiaryTagDialogBinding
 
 class CircleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
-    interface OnItemSelectedListener
+    fun interface OnItemSelectedListener {
+        fun onItemSelected(position: Int)
+    }
 
-    var onItemSelectedListener: OnItemSelectedListener? = null
+    private var onItemSelectedListener: OnItemSelectedListener? = null
+
+    fun setOnItemSelectedListener(listener: OnItemSelectedListener?) {
+        onItemSelectedListener = listener
+    }
     /**
      * -1 (NO_POSITION) means nothing is selected yet; onLayoutChildren uses it to detect the first
      * layout.
@@ -72,28 +74,12 @@ class CircleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         // nothing.
         if (currentPosition != newPosition) {
             currentPosition = newPosition
-            onItemSelectedListener?.let { listener ->
-                listener as n2_2
-                // The listener must be an n2_2 whose a and b hold the tag list and DiaryTagDialog;
-                // any other type throws ClassCastException.
-                val mList = (listener.a as java.util.ArrayList<TagBinder.TagItem>)
-                val tagDialog = listener.b as DiaryTagDialog
-                // Only the item at newPosition ends up checked; an out-of-range index unchecks
-                // them all.
-                mList.forEachIndexed { index, tagItem ->
-                    tagItem.setChecked(index == newPosition)
-                }
-                val emoView = (tagDialog.viewBinding as DiaryTagDialogBinding).emoView
-                loadCircle(
-                    emoView,
-                    mList.getOrNull(newPosition)?.tag?.icon,
-                    emoView.context.getDrawable(R.drawable.app_emo_0)
-                )
-                (tagDialog.viewBinding as DiaryTagDialogBinding).reasonTitleView.text =
-                    "是什么事情让你觉得${mList.getOrNull(newPosition)?.tag?.value}"
-
+            // Only the item at newPosition ends up checked; an out-of-range index unchecks them all.
+            (adapter as? MultiTypeAdapter)?.items?.forEachIndexed { index, tagItem ->
+                (tagItem as? TagBinder.TagItem)?.isChecked = index == newPosition
             }
-
+            // The owner (the mood dialog) shows the mood at newPosition.
+            onItemSelectedListener?.onItemSelected(newPosition)
         }
     }
 

@@ -45,7 +45,7 @@ internal class CalendarTodayAstrologyBinder(
             addItemDecoration(
                 FlexboxItemDecoration(parent.context).apply {
                     setOrientation(3)
-                    setDrawable(R.drawable.service_shape_item_decoration_8.getDrawableRes())
+                    setDrawable(getDrawableRes(R.drawable.service_shape_item_decoration_8))
                 },
             )
         }

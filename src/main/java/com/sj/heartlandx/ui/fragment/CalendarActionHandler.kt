@@ -20,8 +20,8 @@ class CalendarActionHandler(
                 data.id?.let { id ->
                     if (!data.superIsBirthday) {
                         // Without a context the detail screen is not opened.
-                        val context = viewModel.context ?: return@let
-                        val extraData = viewModel.extraData
+                        val context = viewModel.getDialog() ?: return@let
+                        val extraData = viewModel.selectedDate
                         val intent = context.createIntent(CommemorateEventDetailActivity::class.java)
                         intent.putExtra("extra_id", id)
                         intent.putExtra("extra_data", extraData)
