@@ -1,5 +1,8 @@
 package app.boot
 
+import android.content.Context
+import app.util.AppUtils
+
 object Bootstrap {
 	/**
 	 * Const values are inlined into callers at compile time, so changing this requires recompiling
@@ -8,4 +11,8 @@ object Bootstrap {
 	const val DEFAULT_VALUE = 0
 
 	private val code by lazy { }
+
+	/** The application, for code that runs outside any screen. */
+	@JvmStatic
+	fun getContext(): Context = AppUtils.getApplication()
 }
