@@ -2,7 +2,9 @@ package app.router
 
 import android.content.Context
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.l0_2
+import android.app.Activity
+import androidx.core.os.BundleCompat
+import com.sj.heartlandx.service.bean.BuddyData
 import app.result.getLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velviria.app.core.expansion.createIntent
@@ -125,7 +127,14 @@ class MainRouterProvider : AppRouterProvider {
     }
 
     override fun navigateToPage(context: Context, id: String?, modeSwitch: ModeSwitchLambda?) {
-        ComposeActivity.Launcher.start(context, AppPage.BuddiesPage(false, id), l0_2(25, modeSwitch) as (ActivityResult) -> Unit)
+        ComposeActivity.Launcher.start(context, AppPage.BuddiesPage(false, id)) { result: ActivityResult ->
+            // Only RESULT_OK with a picked profile in extra_result reaches modeSwitch.
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.getBundleExtra("extra_result")
+                    ?.let { BundleCompat.getParcelable(it, "extra_data", BuddyData::class.java) }
+                    ?.let { modeSwitch?.invoke(it) }
+            }
+        }
     }
 
     override fun navigateToSettings(context: Context) {
