@@ -26,7 +26,7 @@ public final class RecordSyncTask implements Runnable {
         // 1) 修改
         ArrayList modifies = updates;
         if (modifies.size() > 0) {
-            database.getServiceDao().update(modifies);
+            database.getServiceDao().deleteByRecordIds(modifies);
         }
 
         // 2、删除服务
@@ -34,13 +34,13 @@ public final class RecordSyncTask implements Runnable {
         if (removes.size() > 0) {
             // Deletes go through the record DAO, while updates and inserts go through the service
             // DAO.
-            database.getRecordDao().delete(removes);
+            database.getRecordDao().insertAll(removes);
         }
 
         // 3) 添加
         ArrayList addition = inserts;
         if (addition.size() > 0) {
-            database.getServiceDao().insert(addition);
+            database.getServiceDao().insertAll(addition);
         }
     }
 

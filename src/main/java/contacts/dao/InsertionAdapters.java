@@ -46,7 +46,7 @@ public final class InsertionAdapters extends EntityInsertionAdapter<Object> {
                 // The cast throws ClassCastException if the entity type does not match the
                 // variant.
                 ContactEntity contactEntity = (ContactEntity) entity;
-                String str = contactEntity.contactId;
+                String str = contactEntity.getId();
                 // Every contacts field is nullable. Each one goes either through C or through d,
                 // so all 22 positions are set before the statement runs.
                 if (str == null) {
@@ -54,127 +54,127 @@ public final class InsertionAdapters extends EntityInsertionAdapter<Object> {
                 } else {
                     statement.bindString(1, str);
                 }
-                String str2 = contactEntity.appId;
+                String str2 = contactEntity.getAppId();
                 if (str2 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, str2);
                 }
-                String str3 = contactEntity.userId;
+                String str3 = contactEntity.getUserId();
                 if (str3 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, str3);
                 }
-                String str4 = contactEntity.deviceSn;
+                String str4 = contactEntity.getDeviceSn();
                 if (str4 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, str4);
                 }
-                String str5 = contactEntity.entityType;
+                String str5 = contactEntity.getEntityType();
                 if (str5 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, str5);
                 }
-                String str6 = contactEntity.name;
+                String str6 = contactEntity.getName();
                 if (str6 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, str6);
                 }
-                String str7 = contactEntity.gender;
+                String str7 = contactEntity.getGender();
                 if (str7 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, str7);
                 }
-                String str8 = contactEntity.birthday;
+                String str8 = contactEntity.getBirthday();
                 if (str8 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, str8);
                 }
-                String str9 = contactEntity.calendarType;
+                String str9 = contactEntity.getCalendarType();
                 if (str9 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, str9);
                 }
-                String str10 = contactEntity.defaultHour;
+                String str10 = contactEntity.getDefaultHour();
                 if (str10 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, str10);
                 }
-                String str11 = contactEntity.extra;
+                String str11 = contactEntity.getExtra();
                 if (str11 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, str11);
                 }
-                String str12 = contactEntity.timezone;
+                String str12 = contactEntity.getTimezone();
                 if (str12 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, str12);
                 }
-                String str13 = contactEntity.maleName;
+                String str13 = contactEntity.getMaleName();
                 if (str13 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, str13);
                 }
-                String str14 = contactEntity.maleBirthday;
+                String str14 = contactEntity.getMaleBirthday();
                 if (str14 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, str14);
                 }
-                String str15 = contactEntity.maleCalendarType;
+                String str15 = contactEntity.getMaleCalendarType();
                 if (str15 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, str15);
                 }
-                String str16 = contactEntity.maleDefaultHour;
+                String str16 = contactEntity.getMaleDefaultHour();
                 if (str16 == null) {
                     statement.bindNull(16);
                 } else {
                     statement.bindString(16, str16);
                 }
-                String str17 = contactEntity.maleTimezone;
+                String str17 = contactEntity.getMaleTimezone();
                 if (str17 == null) {
                     statement.bindNull(17);
                 } else {
                     statement.bindString(17, str17);
                 }
-                String str18 = contactEntity.femaleName;
+                String str18 = contactEntity.getFemaleName();
                 if (str18 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, str18);
                 }
-                String str19 = contactEntity.femaleBirthday;
+                String str19 = contactEntity.getFemaleBirthday();
                 if (str19 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindString(19, str19);
                 }
-                String str20 = contactEntity.femaleCalendarType;
+                String str20 = contactEntity.getFemaleCalendarType();
                 if (str20 == null) {
                     statement.bindNull(20);
                 } else {
                     statement.bindString(20, str20);
                 }
-                String str21 = contactEntity.femaleDefaultHour;
+                String str21 = contactEntity.getFemaleDefaultHour();
                 if (str21 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindString(21, str21);
                 }
-                String str22 = contactEntity.femaleTimezone;
+                String str22 = contactEntity.getFemaleTimezone();
                 if (str22 == null) {
                     statement.bindNull(22);
                     // Both branches return here, so case 0 never falls through into case 1.

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.velviria.contacts.db.RecordDatabase_Impl
 import contacts.model.OrderEntity
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -19,9 +19,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
   val __db: RecordDatabase_Impl
 
-  val __insertionAdapterOfOrderEntity: Modifier2
+  val __insertionAdapterOfOrderEntity: OrderInsertionAdapter
 
-  val __preparedStmtOfDeleteByUserId: ClearStatement
+  val __preparedStmtOfDeleteByUserId: MixedUpdateStatements
 
   val __preparedStmtOfUpdateUserId: MixedWriteStatements
 
@@ -31,8 +31,8 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     this.__db = __db
     // The insertion adapter and the three prepared statements are built once here and reused by
     // every call.
-    this.__insertionAdapterOfOrderEntity = Modifier2(this, __db)
-    this.__preparedStmtOfDeleteByUserId = ClearStatement(__db, 1)
+    this.__insertionAdapterOfOrderEntity = OrderInsertionAdapter(__db)
+    this.__preparedStmtOfDeleteByUserId = MixedUpdateStatements(__db, 1)
     this.__preparedStmtOfUpdateUserId = MixedWriteStatements(__db, 1)
     this.__preparedStmtOfClearAll = MixedUpdateStatements(__db, 1)
     AtomicBoolean(false)
@@ -65,19 +65,19 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     val _cursor: Cursor = __db.query(_statement, null)
     try {
       // Column positions are looked up once per query, not once per row.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfRecordId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id")
-      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEntityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type")
-      val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfParams: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "params")
-      val _cursorIndexOfAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "amount")
-      val _cursorIndexOfExpiredAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_at")
-      val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "module_id")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = getColumnIndexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = getColumnIndexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = getColumnIndexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = getColumnIndexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "module_id")
       // Sized to the row count up front; with no rows the result is an empty list, never null.
       val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -173,7 +173,7 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
           _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId)
         }
         // Arguments are positional and must follow the OrderEntity constructor's parameter order.
-        _item = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId, _tmpEntityType,
+        _item = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId.orEmpty(), _tmpEntityType,
             _tmpServiceId, _tmpName, _tmpTitle, _tmpType, _tmpParams, _tmpAmount, _tmpExpiredAt,
             _tmpModuleId)
         _result.add(_item)
@@ -264,19 +264,19 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id")
-      val _cursorIndexOfRecordId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id")
-      val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-      val _cursorIndexOfEntityType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_type")
-      val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfParams: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "params")
-      val _cursorIndexOfAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "amount")
-      val _cursorIndexOfExpiredAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_at")
-      val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "module_id")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+      val _cursorIndexOfRecordId: Int = getColumnIndexOrThrow(_cursor, "record_id")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+      val _cursorIndexOfEntityType: Int = getColumnIndexOrThrow(_cursor, "entity_type")
+      val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor, "service_id")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfParams: Int = getColumnIndexOrThrow(_cursor, "params")
+      val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+      val _cursorIndexOfExpiredAt: Int = getColumnIndexOrThrow(_cursor, "expired_at")
+      val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "module_id")
       // Same row mapping as findByUserId; a change to one needs the same change in the other.
       val _result: ArrayList<OrderEntity> = ArrayList<OrderEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -368,7 +368,7 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         } else {
           _tmpModuleId = _cursor.getString(_cursorIndexOfModuleId)
         }
-        _item_1 = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId, _tmpEntityType,
+        _item_1 = OrderEntity(_tmpId, _tmpOrderId, _tmpRecordId, _tmpUserId.orEmpty(), _tmpEntityType,
             _tmpServiceId, _tmpName, _tmpTitle, _tmpType, _tmpParams, _tmpAmount, _tmpExpiredAt,
             _tmpModuleId)
         _result.add(_item_1)

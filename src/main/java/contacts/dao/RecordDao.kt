@@ -8,11 +8,11 @@ import contacts.model.ContactEntity
 interface RecordDao {
     fun insertAll(records: ArrayList<ContactEntity>)
 
-    fun deleteByUserId(userId: String)
+    fun deleteById(id: String)
 
-    fun updateUserId(userId: String, newUserId: String)
+    fun deleteByTypeAndUser(entityType: String, userId: String)
 
-    fun clearAll()
+    fun deleteAll()
 
-    fun findById(id: String): ContactEntity?
+    fun getById(id: String): ContactEntity?
 }

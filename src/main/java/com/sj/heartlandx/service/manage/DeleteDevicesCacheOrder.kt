@@ -6,5 +6,5 @@ import app.startup.MainApplication
 internal suspend fun deleteDevicesCacheOrder(context: MainApplication) {
     val db = RecordDatabase.getDatabase(context)
     // Nothing here suspends, so callers should run it off the main thread.
-    db.runInTransaction { db.serviceDao.clearAlipayCache() }
+    db.runInTransaction { db.getServiceDao().clearAll() }
 }

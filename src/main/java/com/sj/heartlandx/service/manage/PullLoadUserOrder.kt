@@ -4,7 +4,7 @@ import com.talvavan.pay.model.RecordModel
 import com.velviria.contacts.db.RecordDatabase
 import app.record.convert.RecordConverter
 import contacts.model.OrderEntity
-import entity.RecordEntity
+import contacts.model.ContactEntity
 import app.startup.MainApplication
 
 internal suspend fun pullLoadUserOrder(
@@ -16,8 +16,8 @@ internal suspend fun pullLoadUserOrder(
     val db: RecordDatabase = RecordDatabase.getDatabase(context)
     // A null userId clears cached records stored under an empty user id.
     val userId2: String = userId ?: ""
-    val records: MutableList<RecordEntity> = ArrayList()
-    val orders: MutableList<OrderEntity> = ArrayList()
+    val records: ArrayList<ContactEntity> = ArrayList()
+    val orders: ArrayList<OrderEntity> = ArrayList()
     userRecordList.forEach {
         records.add(RecordConverter.toRecordEntity(it))
         // A record with no services is still saved, but adds no orders.
@@ -25,7 +25,7 @@ internal suspend fun pullLoadUserOrder(
             orders.add(
                 OrderEntity(
                     id = 0L,
-                    entityName = it.entityName,
+                    entityType = it.entityName,
                     userId = it.userId ?: "",
                     orderId = serviceModel.orderId ?: "",
                     recordId = serviceModel.recordId ?: "",
@@ -48,8 +48,8 @@ internal suspend fun pullLoadUserOrder(
         Runnable {
             // Only rows matching entityType and userId are cleared; inserted records are not
             // filtered by either.
-            db.recordDao.clearUserCacheRecord(entityType, userId2)
-            db.recordDao.insertAllRecord(records)
-            db.serviceDao.insertAll(orders)
+            db.getRecordDao().deleteByTypeAndUser(entityType, userId2)
+            db.getRecordDao().insertAll(records)
+            db.getServiceDao().insertAll(orders)
         })
 }

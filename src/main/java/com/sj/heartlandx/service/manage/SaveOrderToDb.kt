@@ -14,7 +14,7 @@ internal suspend fun saveOrderToDb(context: MainApplication, payParams: PayParam
     val entities = list.map {
         OrderEntity(
             id = 0L,
-            entityName = payParams.entityName,
+            entityType = payParams.entityName,
             userId = payParams.userId ?: "",
             orderId = it.orderId ?: "",
             recordId = it.recordId ?: "",
@@ -30,5 +30,5 @@ internal suspend fun saveOrderToDb(context: MainApplication, payParams: PayParam
     }
     // No transaction and nothing cleared first; repeated saves rely on the DAO's conflict
     // handling.
-    db.serviceDao.insertAll(entities)
+    db.getServiceDao().insertAll(ArrayList(entities))
 }

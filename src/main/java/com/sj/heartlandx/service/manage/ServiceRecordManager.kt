@@ -233,7 +233,7 @@ object ServiceRecordManager {
     
     suspend fun deleteRecordCache(context: MainApplication, id: String) {
         withContext(Dispatchers.IO) {
-            RecordDatabase.getDatabase(context).deleteRecord(id)
+            RecordDatabase.getDatabase(context).getRecordDao().deleteById(id)
         }
     }
     
@@ -243,7 +243,7 @@ object ServiceRecordManager {
      */
     suspend fun syncMarriageRecord(context: Context, cacheMarriageRecordId: String?) {
         val contactDatabase = RecordDatabase.getDatabase(context)
-        val entity = contactDatabase.getRecordDao().findById(cacheMarriageRecordId ?: "")
+        val entity = contactDatabase.getRecordDao().getById(cacheMarriageRecordId ?: "")
         entity?.orders = contactDatabase.getServiceDao().findByRecordId(cacheMarriageRecordId ?: "")
         if (entity == null) return
         if(entity.entityType != "couple_contact") return
