@@ -39,7 +39,7 @@ object ErrorMapper {
     val BUSINESS_ERROR = DataCheckException(1006, getStringRes(R.string.base_http_server_error))
 
     /** For callers outside the object: ErrorMapper.toAppException(error). */
-    @JvmStatic
+    @JvmStatic @JvmName("toAppExceptionOf")
     fun toAppException(error: Throwable): AppCoreException = error.toAppException()
 
     /**
