@@ -2,9 +2,6 @@ package com.sj.heartlandx.ui.dialog
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.ui.node.f_2
-import androidx.compose.ui.node.m_2
-import androidx.compose.ui.text.b_2
 import app.startup.MainApplication
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.manage.ServicePayManage
@@ -16,15 +13,10 @@ import com.sj.heartlandx.ui.fragment.CommemorateFragment
 import com.sj.heartlandx.ui.fragment.MineFragment
 import com.sj.heartlandx.ui.fragment.ServiceWebFragment
 import com.sj.heartlandx.ui.vm.MineVm
-import descriptors.IndexedEntryFormatter
-import app.nav.state.IndexedLabelProvider
 import compose.saveable.SaveableStateHolder
 import kotlinx.coroutines.sync.Mutex
 import login.session.LoginSession
 import state.LoginState
-import text.SelectableTextNode
-import text.TextLayoutCache
-import text.TextLayoutModifierNode
 
 /**
  * One-argument callback whose behaviour is selected by [type] and applied to [target].
@@ -38,8 +30,7 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * target, and p where a case reads it, are cast to the type that case expects, so a mismatched
-     * pair throws ClassCastException. Types 5, 10 and 11 return a Boolean, 12 and the fallback
-     * return a label string, and the rest return Unit.
+     * pair throws ClassCastException. Type 5 returns a Boolean and the rest return Unit.
      */
     override fun invoke(p: Any?): Any? {
         return when (type) {
@@ -137,83 +128,11 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
                 binder.fragment.invoke()
                 Unit
             }
-            10 -> {
-                val node = target as TextLayoutModifierNode
-                val text = p as b_2
-                val oldValue = node.textSubstitution
-                // An existing substitution is only rewritten when the text differs, so the same
-                // text leaves the cached layout untouched.
-                if (oldValue != null) {
-                    if (text != oldValue.substitution) {
-                        oldValue.substitution = text
-                        val style = node.style
-                        val fontFamilyResolver = node.fontFamilyResolver
-                        val overflow = node.overflow
-                        val softWrap = node.softWrap
-                        val maxLines = node.maxLines
-                        val minLines = node.minLines
-                        val autoSize = node.autoSize
-                        val textLayout = oldValue.layoutCache
-                        // Every cached measurement is cleared so the next layout is rebuilt from
-                        // the new text and the node's current settings.
-                        if (textLayout != null) {
-                            textLayout.text = text
-                            textLayout.updateStyle(style)
-                            textLayout.fontFamilyResolver = fontFamilyResolver
-                            textLayout.overflow = overflow
-                            textLayout.softWrap = softWrap
-                            textLayout.maxLines = maxLines
-                            textLayout.minLines = minLines
-                            textLayout.placeholders = emptyList()
-                            textLayout.autoSize = autoSize
-                            // Shifts earlier entries two bits left and records 2 in the low bits.
-                            // For example, 1 (0b01) becomes 6 (0b0110). Bits shifted past 64 are
-                            // dropped.
-                            textLayout.invalidationHistory = (textLayout.invalidationHistory shl 2) or 2L
-                            textLayout.paragraphIntrinsics = null
-                            textLayout.cachedLayout = null
-                            textLayout.cachedIntrinsicHeight = -1
-                            textLayout.cachedIntrinsicWidth = -1
-                            textLayout.lastConstraints = null
-                        }
-                    }
-                } else {
-                    // On the first substitution, the node's original text is kept alongside the
-                    // new one, which gets its own layout cache at the node's current density.
-                    val newOldValue = TextLayoutModifierNode.a_2(node.text, text)
-                    val newTextLayout = TextLayoutCache(text, node.style, node.fontFamilyResolver, node.overflow, node.softWrap, node.maxLines, node.minLines, emptyList(), node.autoSize)
-                    newTextLayout.updateDensity(node.requireLayoutCache().density)
-                    newOldValue.layoutCache = newTextLayout
-                    node.textSubstitution = newOldValue
-                }
-                f_2.f(node).U()
-                f_2.f(node).T()
-                m_2.a(node)
-                true
-            }
-            11 -> {
-                val node = target as SelectableTextNode
-                val showing = p as Boolean
-                // Returns false when there is no semantics configuration, and nothing is
-                // invalidated then.
-                val semanticsConfiguration = node.semanticsConfiguration ?: return false
-                semanticsConfiguration.showingSubstitution = showing
-                f_2.f(node).U()
-                f_2.f(node).T()
-                m_2.a(node)
-                true
-            }
-            12 -> {
-                val provider = target as IndexedEntryFormatter
-                // An index outside elementNames throws IndexOutOfBoundsException.
-                val index = p as Int
-                "${provider.elementNames[index]}: ${provider.elementDescriptors[index].serialName()}"
-            }
             else -> {
-                // Any type other than 0 to 12 lands here.
-                val provider = target as IndexedLabelProvider
-                val index = p as Int
-                "${provider.elementNames[index]}: ${provider.elementDescriptor(index).serialName()}"
+                // Types 10 to 13 are the library's text-node and serialization callbacks that R8
+                // merged into this class; they stand in DialogCallbackLibraryCases.kt (left out of
+                // the build, see the README). The app never builds this callback with those types.
+                Unit
             }
         }
     }
