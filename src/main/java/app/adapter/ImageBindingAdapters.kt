@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.config3.AppGlobals
 import app.media.defaultRequestOptions
 import app.media.isDestroyed
-import app.media.load
+import app.media.loadUrl
 import app.media.loadCircle
 import app.media.loadWithOptions
 import com.velviria.app.binding.R
@@ -30,7 +30,7 @@ object ImageBindingAdapters {
     )
     @JvmStatic
     fun ImageView.loadImage(url: String?, placeholder: Drawable?) {
-        val bridge = AppGlobals.bridge
+        val bridge = AppGlobals.sessionHolder
         // The bridge call is optional, but loadCircle below always runs as well.
         bridge?.loadCircleImage(this, url, placeholder)
         // A null placeholder falls back to the default circle drawable.
@@ -43,17 +43,17 @@ object ImageBindingAdapters {
     @BindingAdapter(value = ["imageUrlPlaceholder", "errorPlaceholder"], requireAll = false)
     @JvmStatic
     fun ImageView.loadImageOrPlaceholder(url: String?, placeholder: Drawable?) {
-        if (AppGlobals.bridge != null) {
-            load(url)
+        if (AppGlobals.sessionHolder != null) {
+            loadUrl(url)
         }
         // Only the placeholder path checks isDestroyed; without a placeholder it falls back to a
         // plain load.
         if (placeholder != null) {
-            if (isDestroyed) return
+            if (isDestroyed()) return
             val requestOptions = defaultRequestOptions().placeholder(placeholder)
             loadWithOptions(url, requestOptions)
         } else {
-            load(url)
+            loadUrl(url)
         }
     }
 

@@ -1,5 +1,7 @@
 package ui.binding
 
+import com.drakeet.multitype.MultiTypeAdapter
+
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -18,7 +20,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.data.PullState
 import app.listener.PositionClickListener
 import androidx.appcompat.content.res.AppCompatResources
-import app.state.UiState
 import app.util4.AppHelper
 import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
@@ -187,7 +188,7 @@ class FragmentEventDealBinding private constructor(
         return false
     }
 
-    override fun setPresenter(presenter: UiState?) {
+    override fun setPresenter(presenter: MultiTypeAdapter?) {
         this.mPresenter = presenter
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40L
@@ -215,7 +216,7 @@ class FragmentEventDealBinding private constructor(
             2 -> {
                 viewModel?.let { vm ->
                     v.getSupportActivity()?.also { activity ->
-                        AppHelper.hideKeyboardForActivity(activity)
+                        AppHelper.hideActivityKeyboard(activity)
                         val dateValue = vm.dateAt.value
                         // With no stored date, the picker opens without a preset.
                         val date = if (dateValue != null) com.google.android.material.internal.i_2.I(dateValue, "yyyy-MM-dd") else null
@@ -244,7 +245,7 @@ class FragmentEventDealBinding private constructor(
             }
             3 -> {
                 viewModel?.also { vm ->
-                    AppHelper.hideKeyboardForActivity(v.getSupportActivity())
+                    AppHelper.hideActivityKeyboard(v.getSupportActivity())
                     val isTop = vm.isTop
                     // A null value counts as not set, so the first tap sets true.
                     isTop.value = isTop.value != true
@@ -255,7 +256,7 @@ class FragmentEventDealBinding private constructor(
             }
             5 -> {
                 viewModel?.also { vm ->
-                    AppHelper.hideKeyboardForActivity(v.getSupportActivity())
+                    AppHelper.hideActivityKeyboard(v.getSupportActivity())
                     // Deletion happens only through the confirm callback. Cancel passes null and
                     // just closes the dialog.
                     BaseCoreDialog.showInView(MessageDialog().also {

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.binding.CalendarRealtimeAstrologyLineBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 
 /**
  * Leaf binder with no click action and no nested adapter.
  */
-internal class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarRealtimeAstrologyLineBinder.Item, CalendarRealtimeAstrologyLineBinding>() {
+class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarRealtimeAstrologyLineBinder.Item, CalendarRealtimeAstrologyLineBinding>() {
 
     /**
      * Serializable, but iconResId is a generated resource id that may differ between app builds,
@@ -29,7 +29,7 @@ internal class CalendarRealtimeAstrologyLineBinder : BindingItemBinder<CalendarR
         return binding
     }
 
-    override fun bindItem(binding: CalendarRealtimeAstrologyLineBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarRealtimeAstrologyLineBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
     }
 

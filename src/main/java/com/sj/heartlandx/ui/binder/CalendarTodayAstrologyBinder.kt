@@ -9,7 +9,7 @@ import com.velviria.app.core.expansion.getDrawableRes
 import com.sj.heartlandx.R
 import ui.binding.CalendarTodayAstrologyBinding
 import app.tabs2.BindingItemBinder
-import itembinder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import java.io.Serializable
 import app.adapter.ViewUtils
 
@@ -45,7 +45,7 @@ internal class CalendarTodayAstrologyBinder(
             addItemDecoration(
                 FlexboxItemDecoration(parent.context).apply {
                     setOrientation(3)
-                    setDrawable(R.drawable.service_shape_item_decoration_8.getDrawableRes())
+                    setDrawable(getDrawableRes(R.drawable.service_shape_item_decoration_8))
                 },
             )
         }
@@ -53,7 +53,7 @@ internal class CalendarTodayAstrologyBinder(
         return binding
     }
 
-    override fun bindItem(binding: CalendarTodayAstrologyBinding, item: Item, holder: BindingViewHolder<*>) {
+    override fun bindItem(binding: CalendarTodayAstrologyBinding, item: Item, holder: BindingViewHolder) {
         binding.item = item
 
         ViewUtils.setOnClickAction({

@@ -3,12 +3,11 @@ package com.sj.heartlandx.ui.fragment
 import com.velviria.app.core.expansion.createIntent
 import com.sj.heartlandx.ui.activity.CommemorateEventDetailActivity
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
-import functions.Invokable
 
 class CalendarActionHandler(
     private val fragment: CalendarFragment,
     private val type: Int
-) : Invokable<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // The type value, fixed at construction, selects the behavior. Types other than 0 expect
         // p1 to be an Int.
@@ -21,8 +20,8 @@ class CalendarActionHandler(
                 data.id?.let { id ->
                     if (!data.superIsBirthday) {
                         // Without a context the detail screen is not opened.
-                        val context = viewModel.context ?: return@let
-                        val extraData = viewModel.extraData
+                        val context = viewModel.getDialog() ?: return@let
+                        val extraData = viewModel.selectedDate
                         val intent = context.createIntent(CommemorateEventDetailActivity::class.java)
                         intent.putExtra("extra_id", id)
                         intent.putExtra("extra_data", extraData)

@@ -13,9 +13,6 @@ import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.awaitData
 import com.velviria.app.core.coroutine.flow.distinctBufferBy
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.showLoading
-import com.velviria.app.core.vm.showRefreshSuccess
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.service.bean.BuddyDataWrapper
@@ -103,7 +100,7 @@ class BuddiesVm : ComposeViewModel() {
                                 // rethrows its own error, or UnknownError when none is set. A body
                                 // means the server answered, so its code and message become an
                                 // HttpServerException.
-                                if (response.response?.body() == null) {
+                                if (response.response?.body == null) {
                                     it.resumeWithException(response.error ?: UnknownError())
                                 } else {
                                     val apiError = HttpErrorUtil.getErrorInfo(response)
@@ -136,7 +133,7 @@ class BuddiesVm : ComposeViewModel() {
 
     companion object {
         // 登录账户是自己的情况下, 头像确保用登录头像覆盖
-        private fun applyLoginAvatar(data: BuddyData): BuddyData {
+        fun applyLoginAvatar(data: BuddyData): BuddyData {
             // Only self entries get the login avatar. Null attributes or profile stay null, and
             // with no session user info the avatar passed is null.
             if (!data.isSelf) return data

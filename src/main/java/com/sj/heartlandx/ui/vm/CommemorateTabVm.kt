@@ -9,18 +9,13 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.ConsumerHelper
+import com.velviria.app.core.consumer.checkData
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.defaultErrorConsumer
-import com.velviria.app.core.vm.errorConsumer
-import com.velviria.app.core.vm.loadDataWithDefault
-import com.velviria.app.core.vm.nextPageIndex
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.CommemorateDetailBean
 import com.sj.heartlandx.bean.CommemorateDetailData
@@ -109,14 +104,14 @@ class CommemorateTabVm : LoadingViewModel() {
                 params.put("size", pageSize)
                 params.put("date", null as String?)
 
-                val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
+                val request = MMCHttp.get<BaseData<CommemorateDetailBean>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/list")
                 request.params(params)
                 request.headers(headerHelper)
 
                 val type = object : TypeToken<BaseData<CommemorateDetailBean>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
-                val handler = request.adapt() as CacheRequestHandler
+                val handler = request.adapt()
                 // The handler's cacheResponse is read at once inside the block. The continuation
                 // is resumed at most once and only while still active, so a call cancelled first
                 // never resumes, and cancellation also cancels the handler.
@@ -131,7 +126,7 @@ class CommemorateTabVm : LoadingViewModel() {
                             // with the server's code and message, or an empty message when msg is
                             // null. Without a body, the transport error is rethrown, or
                             // UnknownError when there is none.
-                            if (cacheResponse.response?.body() != null) {
+                            if (cacheResponse.response?.body != null) {
                                 val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                                 continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                             } else {
@@ -148,7 +143,7 @@ class CommemorateTabVm : LoadingViewModel() {
             when (response) {
                 is IResult.Success -> {
                     try {
-                        val data = ConsumerHelper.unwrapData(response.data)
+                        val data = response.data.checkData()
                         val list = mutableListOf<Any>()
                         data.list?.forEach { item -> list.add(CommemorateBinder.CommemorateItem(item)) }
 
@@ -186,13 +181,13 @@ class CommemorateTabVm : LoadingViewModel() {
             headers.put(ApiRepository.getAuthHeaders())
             val params = HttpParams()
             params.put("id", eventId)
-            val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
+            val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/delete")
             request.params(params)
             request.headers(headers)
             val type = object : TypeToken<BaseData<String>>() {}.type
             request.converter(GsonResponseConverter(type))
 
-            val handler = request.adapt() as CacheRequestHandler
+            val handler = request.adapt()
             suspendCancellableCoroutine<BaseData<String>> { continuation ->
                 continuation.invokeOnCancellation { handler.cancel() }
                 val cacheResponse = handler.cacheResponse
@@ -200,7 +195,7 @@ class CommemorateTabVm : LoadingViewModel() {
                     if (cacheResponse.isSuccessful) {
                         continuation.resume(cacheResponse.data)
                     } else {
-                        if (cacheResponse.response?.body() != null) {
+                        if (cacheResponse.response?.body != null) {
                             val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                             continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                         } else {
@@ -211,7 +206,7 @@ class CommemorateTabVm : LoadingViewModel() {
             }
         }
 
-        val exception = response.acceptResult(ConsumerHelper.consumerCallback {
+        val exception = response.acceptResult(successConsumer {
             hideLoading()
             // Only the exact string "true" counts as success, and anything else shows the failure
             // toast. Only a success reloads from the first page.
@@ -231,7 +226,7 @@ class CommemorateTabVm : LoadingViewModel() {
     fun topEvent(index: Int) {
         // An out-of-range index or a non-item entry leaves detail null.
         val item = listLiveData.value?.getOrNull(index) as? CommemorateBinder.CommemorateItem
-        val detail = item?.detail
+        val detail = item?.data
 
         loadDataWithDefault(doUIJob(exceptionHandler) {
             val response = withIOResultDefault {
@@ -239,13 +234,13 @@ class CommemorateTabVm : LoadingViewModel() {
                 headers.put(ApiRepository.getAuthHeaders())
                 val params = HttpParams()
                 params.put("id", detail?.id)
-                val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
+                val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/anniversary/event/top")
                 request.params(params)
                 request.headers(headers)
                 val type = object : TypeToken<BaseData<String>>() {}.type
                 request.converter(GsonResponseConverter(type))
 
-                val handler = request.adapt() as CacheRequestHandler
+                val handler = request.adapt()
                 suspendCancellableCoroutine<BaseData<String>> { continuation ->
                     continuation.invokeOnCancellation { handler.cancel() }
                     val cacheResponse = handler.cacheResponse
@@ -253,7 +248,7 @@ class CommemorateTabVm : LoadingViewModel() {
                         if (cacheResponse.isSuccessful) {
                             continuation.resume(cacheResponse.data)
                         } else {
-                            if (cacheResponse.response?.body() != null) {
+                            if (cacheResponse.response?.body != null) {
                                 val error = HttpErrorUtil.getErrorInfo(cacheResponse)
                                 continuation.resumeWithException(HttpServerException(error.code, error.msg ?: ""))
                             } else {
@@ -266,7 +261,7 @@ class CommemorateTabVm : LoadingViewModel() {
 
             // hideLoading runs only inside the result callback. The error path relies on the
             // default error consumer.
-            val exception = response.acceptResult(ConsumerHelper.consumerCallback {
+            val exception = response.acceptResult(successConsumer {
                 hideLoading()
                 if (it == "true") {
                     // The toast depends on isTop as captured before the request, so an item that

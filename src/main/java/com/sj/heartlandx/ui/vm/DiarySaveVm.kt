@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.util.Consumer
 import androidx.lifecycle.MutableLiveData
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpParams
@@ -23,7 +23,6 @@ import com.velviria.app.core.expansion.showToast
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.loadDataWithDefault
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.DiarySaveData
@@ -74,7 +73,7 @@ class DiarySaveVm : LoadingViewModel() {
             if (!continuation.isCompleted && continuation.isActive) {
               if (response.isSuccessful) {
                 continuation.resume(response.body())
-              } else if (response.rawResponse?.body() != null) {
+              } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
               } else {
@@ -84,7 +83,7 @@ class DiarySaveVm : LoadingViewModel() {
           }
           IResult.Success(body)
         } catch (e: Exception) {
-          IResult.Failure(e)
+          IResult.Error(e)
         }
       }.await()
       // On failure tagData keeps its previous value. Loading is hidden either way.
@@ -193,7 +192,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {
@@ -252,7 +251,7 @@ class DiarySaveVm : LoadingViewModel() {
       if (!continuation.isCompleted && continuation.isActive) {
         if (response.isSuccessful) {
           continuation.resume(response.body())
-        } else if (response.rawResponse?.body() != null) {
+        } else if (response.rawResponse?.body != null) {
           val errorInfo = HttpErrorUtil.getErrorInfo(response)
           continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
         } else {

@@ -33,7 +33,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
             // request.
             c.invokeOnCancellation(CancelOnCompletion(call))
             val response =
-                (call as CacheRequestHandler).getCacheResponse()
+                (call as CacheRequestHandler<*>).getCacheResponse()
             // If cancelled while fetching, the response is dropped and the continuation is not
             // resumed.
             if (!c.isCompleted && c.isActive) {
@@ -41,7 +41,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
                     c.resume(response.data)
                 } else {
                     val exception =
-                        if (response.response?.body() != null) {
+                        if (response.response?.body != null) {
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             HttpServerException(
                                 errorInfo.code,

@@ -41,7 +41,7 @@ suspend fun fetchStarCalendar(calendarVm: CalendarVm, birthPlace: String): IResu
         }
         val data = suspendCancellableCoroutine<StarCalendarData> { disposable ->
             val handler = request.adapt()
-            disposable.invokeOnCancellation(StarCalendarLoadErrorHandler(handler))
+            disposable.invokeOnCancellation(CancelHandler(handler))
             // The cast assumes adapt() returns a CacheRequestHandler. A ClassCastException still
             // ends as Error below.
             val response = (handler as CacheRequestHandler<StarCalendarData>).cacheResponse
@@ -50,7 +50,7 @@ suspend fun fetchStarCalendar(calendarVm: CalendarVm, birthPlace: String): IResu
                 if (response.isSuccessful) {
                     disposable.resume(response.data)
                 } else {
-                    val errorBody = response.response?.body()
+                    val errorBody = response.response?.body
                     if (errorBody == null) {
                         disposable.resumeWithException(response.error ?: UnknownError())
                     } else {

@@ -18,8 +18,6 @@ import com.velviria.app.core.coroutine.awaitDataOrNull
 import com.velviria.app.core.coroutine.flow.distinctBufferBy
 import com.velviria.app.core.expansion.GsonHelper
 import com.velviria.app.core.http.exception.HttpServerException
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.bean.CommonResourceData
 import com.sj.heartlandx.bean.ConstellationPanData
@@ -363,7 +361,7 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -410,7 +408,7 @@ private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseDat
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {
@@ -440,7 +438,7 @@ private suspend fun loadResourceSuspend(): BaseData<HomeTabResourceData> {
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
                 continuation.resume(response.body())
-            } else if (response.rawResponse?.body() != null) {
+            } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
             } else {

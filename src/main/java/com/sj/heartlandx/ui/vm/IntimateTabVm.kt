@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import cache.CacheStrategy
+import app.cache.policy.CacheStrategy
 import app.request.CacheRequestHandler
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
@@ -10,8 +10,8 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.consumer
-import com.velviria.app.core.consumer.unwrap
+import com.velviria.app.core.consumer.successConsumer
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.withIOResultDefault
@@ -19,10 +19,6 @@ import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.showToastRes
 import com.velviria.app.core.http.exception.HttpServerException
 import com.velviria.app.core.vm.createErrorHandler
-import com.velviria.app.core.vm.errorConsumer
-import com.velviria.app.core.vm.loadDataWithDefault
-import com.velviria.app.core.vm.setSuccess
-import com.velviria.app.core.vm.showLoading
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.DiaryDetailBean
@@ -32,8 +28,8 @@ import com.sj.heartlandx.bean.DiaryTagData
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.ui.dialog.DiaryTagDialog
 import app.net.gson.GsonResponseConverter
-import diary.CalendarDayBinder.CalendarDayItem
-import app.diary.DiaryDetailBinder.DiaryItem
+import app.diary.CalendarDayBinder2.CalendarDayItem
+import app.diary.DiaryDetailBinder.Item as DiaryItem
 import app.diary.EmptyBinder.EmptyItem
 import app.diary.TitleBinder.TitleItem
 import mmc.http.MMCHttp
@@ -67,7 +63,7 @@ class IntimateTabVm : LoadingViewModel() {
         // An empty monthDate counts as absent. It then falls back to the last shown month, then to
         // today's "yyyy-MM".
         val monthDateVal = monthDate?.takeIf { it.isNotEmpty() } ?: (curMonthDate.value ?: i_2.x(Calendar.getInstance(), "yyyy-MM"))
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             // Stored before the request, so later calls without a month reuse it even if this
             // fetch fails.
             curMonthDate.value = monthDateVal
@@ -80,17 +76,17 @@ class IntimateTabVm : LoadingViewModel() {
                 try {
                     IResult.Success(fetchMonth(monthDateVal))
                 } catch (e: Exception) {
-                    IResult.Failure(e)
+                    IResult.Error(e)
                 }
             }.await()
             val error: Exception? = when (result) {
                 is IResult.Success -> try {
-                    applyMonthData(monthDateVal, result.data.unwrap(), isRefresh, isPull)
+                    applyMonthData(monthDateVal, result.data.checkData(), isRefresh, isPull)
                     null
                 } catch (e: Exception) {
                     e
                 }
-                is IResult.Failure -> result.exception
+                is IResult.Error -> result.exception
             }
             val errorHandler = errorConsumer(isRefresh, isPull)
             if (error != null) {
@@ -100,17 +96,17 @@ class IntimateTabVm : LoadingViewModel() {
     }
 
     fun showTag(isOnlyRequestData: Boolean, dayItem: CalendarDayItem?) {
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             showTagJob(isOnlyRequestData, dayItem)
         }
     }
 
-    fun deleteDiaryJob(dayItem: DiaryDetailData?) {
-        doUIJob(uiContext) {
+    fun deleteDiaryJob(dayItem: DiaryDetailData?) =
+        doUIJob(exceptionHandler) {
             val result = withIOResultDefault {
                 deleteDiaryRequest(dayItem)
             }
-            val error = result.acceptResult(consumer { message: String ->
+            val error = result.acceptResult(successConsumer { message: String ->
                 hideLoading()
                 R.string.app_tip_delete_diary_success.showToastRes()
                 val intent = Intent("br_key_diary_change").apply {
@@ -128,10 +124,9 @@ class IntimateTabVm : LoadingViewModel() {
                 errorHandler.accept(error)
             }
         }
-    }
 
     private fun chooseDateDelay(calendar: Date) {
-        doUIJob(uiContext) {
+        doUIJob(exceptionHandler) {
             // Waits 500 ms, then reloads the chosen month as a refresh with loading shown.
             delay(500)
             requestData(true, false, true, i_2.w("yyyy-MM", calendar))
@@ -156,7 +151,7 @@ class IntimateTabVm : LoadingViewModel() {
         }
         val error: Exception? = when (result) {
             is IResult.Success -> try {
-                tagData.value = result.data.unwrap()
+                tagData.value = result.data.checkData()
                 if (!isOnlyRequestData) {
                     showTagDialog(this, dayItem)
                 }
@@ -165,7 +160,7 @@ class IntimateTabVm : LoadingViewModel() {
             } catch (e: Exception) {
                 e
             }
-            is IResult.Failure -> result.exception
+            is IResult.Error -> result.exception
         }
         // The error still goes through the handler, but its message is discarded.
         val errorHandler = createErrorHandler(onErrorMsg = { _: String -> })
@@ -275,7 +270,7 @@ class IntimateTabVm : LoadingViewModel() {
                 .cacheTime(cacheTime)
                 .converter(GsonResponseConverter<BaseData<DiaryTagData>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryTagData>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             // Cancelling the coroutine also cancels the underlying request.
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
@@ -296,7 +291,7 @@ class IntimateTabVm : LoadingViewModel() {
                 .headers(headers)
                 .converter(GsonResponseConverter<BaseData<DiaryDetailBean>>(object : com.google.gson.reflect.TypeToken<BaseData<DiaryDetailBean>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
         }
@@ -319,7 +314,7 @@ class IntimateTabVm : LoadingViewModel() {
             request.params(params).headers(headers)
                 .converter(GsonResponseConverter<BaseData<String>>(object : com.google.gson.reflect.TypeToken<BaseData<String>>() {
                 }.type!!))
-            val requestHandler = request.adapt() as CacheRequestHandler
+            val requestHandler = request.adapt()
             continuation.invokeOnCancellation { requestHandler.cancel() }
             continuation.resumeFromResult(requestHandler.getCacheResponse())
         }
@@ -336,7 +331,7 @@ class IntimateTabVm : LoadingViewModel() {
                 // With a response body, the server's code and message become an
                 // HttpServerException, with an empty message if none. Without a body, the original
                 // error is used, or UnknownError if there is none.
-                result.response?.body()?.let {
+                result.response?.body?.let {
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
                 } ?: resumeWithException(result.error ?: UnknownError())
@@ -347,22 +342,12 @@ class IntimateTabVm : LoadingViewModel() {
     companion object {
         private fun showTagDialog(vm: IntimateTabVm, dayItem: CalendarDayItem?) {
             // No dialog is shown without a dialog host or loaded tag data.
-            val activity = vm.dialog ?: return
+            val activity = vm.getDialog() ?: return
             DiaryTagDialog(
                 activity, vm.tagData.value ?: return,
                 dayItem?.diaryData?.score ?: "10",
                 dayItem?.diaryData?.reason,
-                object : DiaryDialogCallback {
-                    override fun onSaveDiary(
-                        score: String,
-                        tag: String?,
-                        reason: String?,
-                        other: String?
-                    ) {
-                    }
-                    override fun onDeleteDiary(dayItem: DiaryDetailData?) {
-                    }
-                }
+                DialogCallback(dayItem, 6, activity)
             ).showWithConfig()
         }
     }

@@ -76,11 +76,11 @@ private suspend fun OrdersVm.doRequest(isRefresh: Boolean): MetaPageData<PayOrde
 		val strategy = request.adapt()
 		// Registered before the response is read, so cancelling can abort the request.
 		cont.invokeOnCancellation(CancelCallback(strategy))
-		val response = (strategy as CacheRequestHandler).cacheResponse
+		val response = (strategy as CacheRequestHandler<*>).cacheResponse
 		// Once cancelled or already completed, the continuation is not resumed again.
 		if (cont.isCompleted || !cont.isActive) return@suspendCancellableCoroutine
 		if (response.isSuccessful) cont.resume(response.data)
-		else if (response.response?.body() != null) { // 从响应体解析错误信息
+		else if (response.response?.body != null) { // 从响应体解析错误信息
 			val error = HttpErrorUtil.getErrorInfo(response)
 			cont.resumeWithException(HttpServerException(error.code, error.msg.orEmpty()))
 		} else cont.resumeWithException(response.error ?: UnknownError())
