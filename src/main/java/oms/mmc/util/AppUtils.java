@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Properties;
 
 public final class AppUtils {
-    public static android.support.v4.media.b_2 propertyReader;
+    public static Properties propertyReader;
 
     public static boolean saveBitmapToGallery(Context context, Bitmap bitmap, String filename) {
 
@@ -64,7 +64,7 @@ public final class AppUtils {
         }
         // Values from the property reader take precedence
         if (propertyReader != null) {
-            String preloadedValue = propertyReader.i(key);
+            String preloadedValue = propertyReader.getProperty(key);
             if (!TextUtils.isEmpty(preloadedValue)) {
                 return preloadedValue;
             }
@@ -104,7 +104,7 @@ public final class AppUtils {
 
     public static String getMetaDataValue(Context context, String name) {
         if (propertyReader != null) {
-            String preloadedValue = propertyReader.i(name);
+            String preloadedValue = propertyReader.getProperty(name);
             if (!TextUtils.isEmpty(preloadedValue)) {
                 return preloadedValue;
             }
@@ -125,7 +125,7 @@ public final class AppUtils {
 
     public static Uri getFileUri(Context ctx, File file) {
         String authority = ctx.getPackageName() + ".mmc.sdk.share.provider";
-        return FileProvider.c(ctx, authority).getUriForFile(file);
+        return FileProvider.getUriForFile(ctx, authority, file);
     }
 
 
