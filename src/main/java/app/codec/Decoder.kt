@@ -1,9 +1,9 @@
 package app.codec
 
 import app.composite.CompositeCodec
-import app.nav.state.StateDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StateDescriptor
 import app.serial.Deserializer
-import app.serial.descriptors.StructureDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StructureDescriptor
 import kotlinx.serialization.modules.SerializersModule
 
 /**
@@ -23,7 +23,7 @@ interface Decoder {
     /**
      * The given deserializer builds the nested value; the result is returned untyped as Any.
      */
-    fun decodeSerializableElement(descriptor: StructureDescriptor, deserializer: Deserializer): Any
+    fun decodeSerializableElement(descriptor: StructureDescriptor, deserializer: Deserializer<*>): Any
 
     fun decodeByteElement(descriptor: StateDescriptor): Byte
 

@@ -1,9 +1,8 @@
 package app.codec
 
-import androidx.navigation.serialization.d_2
-import app.nav.state.StateDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StateDescriptor
 import app.serial.Serializer
-import app.serial.descriptors.StructureDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StructureDescriptor
 
 /**
  * Writes the elements of one structure, each addressed by its index in the descriptor;
@@ -40,7 +39,7 @@ interface ElementEncoder {
         value: T
     )
 
-    fun encodeInlineElement(descriptor: StateDescriptor, index: Int): d_2
+    fun encodeInlineElement(descriptor: StateDescriptor, index: Int): ValueEncoder
 
     fun encodeDoubleElement(descriptor: StateDescriptor, index: Int, value: Double)
 

@@ -1,7 +1,7 @@
 package app.codec
 
 import app.composite.CompositeCodec
-import app.serial.descriptors.StructureDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StructureDescriptor
 
 /**
  * Maps a structure descriptor to the composite codec that handles it.

@@ -1,15 +1,14 @@
 package app.codec
 
-import androidx.navigation.serialization.d_2
 import app.serial.Serializer
-import app.serial.descriptors.StructureDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as StructureDescriptor
 import kotlinx.serialization.modules.SerializersModule
 
 /**
  * Writes one value at a time; collections are opened with beginCollection.
  */
 interface ValueEncoder {
-    fun beginCollection(descriptor: StructureDescriptor): d_2
+    fun beginCollection(descriptor: StructureDescriptor): ElementEncoder
 
     fun encodeNull()
 

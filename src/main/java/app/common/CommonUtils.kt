@@ -11,7 +11,7 @@ import app.click.AppResources
 import app.theme4.ColorScheme
 import app.ui.screen.AppTheme
 import binding.BindingViewHolder
-import codec.Base64Codec
+import android.util.Base64
 import com.lxj.xpopup.core.BasePopupView
 import com.umeng.analytics.MobclickAgent
 import datalog.EventTracker
@@ -21,7 +21,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.internal.q_2
 import oms.mmc.util.LogUtil
-import tracking.TrackEvent
+import eventlog.LogEvent
 
 object CommonUtils {
 
@@ -76,7 +76,7 @@ object CommonUtils {
         if (!params.isNullOrEmpty()) {
             properties["params"] = params
         }
-        val event = TrackEvent(20)
+        val event = LogEvent(20)
         event.eventName = "\$Click"
         for ((name, value) in properties) {
             event.putProperty(name, value)
@@ -124,11 +124,11 @@ object CommonUtils {
 
             val cipher = Cipher.getInstance("DES")
             cipher.init(mode, keySpec)
-            val result = cipher.doFinal(if (mode == Cipher.DECRYPT_MODE) Base64Codec.decodeBase64(data) else data.toByteArray())
+            val result = cipher.doFinal(if (mode == Cipher.DECRYPT_MODE) Base64.decode(data, Base64.NO_WRAP) else data.toByteArray())
             if (mode == Cipher.DECRYPT_MODE) {
                 String(result)
             } else {
-                Base64Codec.encodeBase64(result)
+                Base64.encodeToString(result, Base64.NO_WRAP)
             }
         } catch (e: Exception) {
             null

@@ -1,7 +1,7 @@
 package app.serial
 
 import app.codec.SerializerProvider
-import app.serial.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads a T back; descriptor describes the shape it expects.

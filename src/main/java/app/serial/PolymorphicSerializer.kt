@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.serial
 
-import app.nav.state.AbstractPolymorphicSerializer
-import app.serial.descriptors.SerialDescriptor
-import app.serial.descriptors.SerialKind
-import app.serial.descriptors.buildSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KClass
 
+@OptIn(InternalSerializationApi::class)
 class PolymorphicSerializer<T : Any> (
     public override val baseClass: KClass<T>
 ) : AbstractPolymorphicSerializer<T>() {

@@ -1,7 +1,7 @@
 package app.serial
 
 import app.codec.ValueEncoder
-import app.serial.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes a value of T; descriptor describes the shape being written.

@@ -1,45 +1,47 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.serial
 
-import androidx.compose.foundation.gestures.x_2
-import androidx.compose.foundation.lazy.e0_2
-import androidx.compose.runtime.snapshots.a_2
-import app.composite.CompositeCodec
-import app.nav.state.CacheSwitch
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
 import com.sj.heartlandx.ui.compose.page.PageLambdaDispatcher
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ParametrizedSerializerCache
+import kotlinx.serialization.internal.SerializerCache
+import kotlinx.serialization.internal.createCache
+import kotlinx.serialization.internal.createParametrizedCache
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.polymorphicIfInterface
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 /**
- * Each pair differs only in its second argument, which is chosen by CacheSwitch.enabled when this
- * object first initializes. Changing the switch afterwards has no effect.
+ * Each pair differs only in nullability; the cache kind is chosen once, when this object first
+ * initializes.
  */
 object SerializerConstants {
-    val primaryFactory: x_2 = if (CacheSwitch.enabled) x_2(
-        a_2(7),
-        8
-    ) else x_2(a_2(7), 9)
-    val alternateFactory: x_2 = if (CacheSwitch.enabled) x_2(
-        ModeSwitchLambda(7),
-        8
-    ) else x_2(
-        ModeSwitchLambda(7), 9
+    // createCache/createParametrizedCache use the ClassValue-backed cache where java.lang.ClassValue
+    // exists and a ConcurrentHashMap-backed one otherwise.
+    internal val primaryFactory: SerializerCache<Any?> = createCache {
+        (it.serializerOrNull() ?: it.polymorphicIfInterface()) as KSerializer<Any?>?
+    }
+    internal val alternateFactory: SerializerCache<Any?> = createCache(
+        ModeSwitchLambda(7) as (KClass<*>) -> KSerializer<Any?>?
     )
 
     /**
      * findSerializer uses the primary instances for non-nullable types and the alternate instances
      * for nullable types.
      */
-    val primaryDescriptorFactory: CompositeCodec =
-        if (CacheSwitch.enabled) CompositeCodec(
-            e0_2(24, 0.toByte()),
-            16
-        ) else CompositeCodec(
-            e0_2(24, 0.toByte()), 17
-        )
-    val alternateDescriptorFactory: CompositeCodec =
-        if (CacheSwitch.enabled) CompositeCodec(
-            PageLambdaDispatcher(7),
-            16
-        ) else CompositeCodec(
-            PageLambdaDispatcher(7), 17
+    internal val primaryDescriptorFactory: ParametrizedSerializerCache<Any?> =
+        createParametrizedCache { clazz, types ->
+            val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+            clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier } as KSerializer<Any?>?
+        }
+    internal val alternateDescriptorFactory: ParametrizedSerializerCache<Any?> =
+        createParametrizedCache(
+            PageLambdaDispatcher(7) as (KClass<Any>, List<KType>) -> KSerializer<Any?>?
         )
 }

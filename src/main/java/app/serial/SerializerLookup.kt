@@ -1,44 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serial
 
-import androidx.compose.runtime.k2_2
-import app.nav.state.ClassChecks
-import app.nav.state.TypeUtils
-import app.serial.wrappers.NullableSerializers
 import app.util2.AppUtils
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.modules.SerializersModule
+import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
 @Suppress("UNCHECKED_CAST")
-fun k2_2.findSerializer(
+fun SerializersModule.findSerializer(
     type: KType,
     strict: Boolean
-): FullSerializer<Any?>? {
+): KSerializer<Any?>? {
     // Nullability is read separately here and applied only to serializers found in the fallback
     // below.
-    val kclass = TypeUtils.kclass(type)
+    val kclass = type.kclass()
     val isNullable = type.isMarkedNullable
     val iterable = type.arguments
-    val list = ArrayList<Any?>(iterable.size)
-    if (iterable.isNotEmpty()) {
-        throw IllegalArgumentException(
-            "Star projections in type arguments are not allowed, but had null"
-        )
+    val list = ArrayList<KType>(iterable.size)
+    for (argument in iterable) {
+        list.add(argument.type ?: throw IllegalArgumentException(
+            "Star projections in type arguments are not allowed, but had $type"
+        ))
     }
     // Results from the factories are returned as they are; only fallback results get wrapped for
     // nullable types.
-    var fullSerializer: FullSerializer<Any?>? = if (list.isEmpty()) {
-        // A polymorphic class for which i returns a result skips the factories entirely.
-        if (!ClassChecks.isPolymorphic(kclass) || this.i(kclass, emptyList<Any?>()) == null) {
-            if (!isNullable) SerializerConstants.primaryFactory.f(kclass) as FullSerializer<Any?>? else SerializerConstants.alternateFactory.f(
+    var fullSerializer: KSerializer<Any?>? = if (list.isEmpty()) {
+        // An interface for which getContextual returns a result skips the factories entirely.
+        if (!kclass.isInterface() || this.getContextual(kclass, emptyList()) == null) {
+            if (!isNullable) SerializerConstants.primaryFactory.get(kclass) as KSerializer<Any?>? else SerializerConstants.alternateFactory.get(
                 kclass
-            ) as FullSerializer<Any?>?
+            ) as KSerializer<Any?>?
         } else {
             null
         }
-    } else if (!j()) {
-        (if (!isNullable) SerializerConstants.primaryDescriptorFactory.lookup(kclass, list) else SerializerConstants.alternateDescriptorFactory.lookup(
+    } else if (!hasInterfaceContextualSerializers) {
+        (if (!isNullable) SerializerConstants.primaryDescriptorFactory.get(kclass, list) else SerializerConstants.alternateDescriptorFactory.get(
             kclass,
             list
-        )).getOrNull() as FullSerializer<Any?>?
+        )).getOrNull() as KSerializer<Any?>?
     } else {
         null
     }
@@ -47,30 +52,30 @@ fun k2_2.findSerializer(
         return fullSerializer
     }
 
-    // Fallback order: built-in serializer, then i, then a PolymorphicSerializer if the class is
+    // Fallback order: built-in serializer, then getContextual, then a PolymorphicSerializer if the class is
     // polymorphic. If none of these matches, the result is null.
     if (list.isEmpty()) {
-        fullSerializer = AppUtils.findBuiltinSerializer(kclass) as FullSerializer<Any?>?
+        fullSerializer = AppUtils.run { kclass.findSerializer() } as KSerializer<Any?>?
         if (fullSerializer == null) {
-            fullSerializer = this.i(kclass, emptyList<Any?>()) as FullSerializer<Any?>?
+            fullSerializer = this.getContextual(kclass, emptyList()) as KSerializer<Any?>?
             if (fullSerializer == null) {
-                fullSerializer = if (ClassChecks.isPolymorphic(kclass)) PolymorphicSerializer(kclass) as FullSerializer<Any?> else null
+                fullSerializer = if (kclass.isInterface()) PolymorphicSerializer(kclass) as KSerializer<Any?> else null
             }
         }
     } else {
         // If any argument serializer cannot be resolved, the whole lookup returns null.
-        val argumentSerializers = AppUtils.resolveArgumentSerializers(this, list, strict) ?: return null
-        fullSerializer = AppUtils.findParametrizedSerializer(kclass, argumentSerializers) { list } as FullSerializer<Any?>?
+        val argumentSerializers = AppUtils.run { this@findSerializer.typeArgumentSerializers(list, strict) } ?: return null
+        fullSerializer = AppUtils.run { kclass.createSerializer(argumentSerializers) { list[0].classifier as KClass<*> } } as KSerializer<Any?>?
         if (fullSerializer == null) {
-            fullSerializer = this.i(kclass, argumentSerializers) as FullSerializer<Any?>?
+            fullSerializer = this.getContextual(kclass, argumentSerializers) as KSerializer<Any?>?
             if (fullSerializer == null) {
-                fullSerializer = if (ClassChecks.isPolymorphic(kclass)) PolymorphicSerializer(kclass) as FullSerializer<Any?> else null
+                fullSerializer = if (kclass.isInterface()) PolymorphicSerializer(kclass) as KSerializer<Any?> else null
             }
         }
     }
 
     if (fullSerializer != null) {
-        return if (isNullable) NullableSerializers.nullable(fullSerializer) else fullSerializer
+        return if (isNullable) (fullSerializer as KSerializer<Any>).nullable else fullSerializer
     }
 
     return null

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, androidx.compose.runtime.InternalComposeApi::class)
 
 package app.util2
 
@@ -11,33 +12,34 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.widget.ImageView
 
-import androidx.compose.foundation.gestures.x_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.k2_2
-import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.text.b_2
-import androidx.compose.ui.text.d_2
-import androidx.compose.ui.text.g_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.intersect
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
-import functions.BinaryBlock
-import key.KeyConstants
-import media.loadCircle
-import schema.ColumnInfo
-import scroll.ScrollState
-import app.serial.FullSerializer
-import serial.lookupSerializer
-import serializers.ArraySerializer
-import serializers.BuiltinSerializers
-import serializers.MapEntrySerializer
-import serializers.MapSerializer
-import serializers.MathUtils
-import serializers.PairSerializer
-import serializers.PlatformSerializers
-import serializers.SerializerErrors
-import serializers.SetSerializer
-import serializers.TextLayoutState
-import serializers.TripleSerializer
-import unit.SizeConverter
+import app.media.loadCircle
+import com.lzy.okgo.db.TableEntity
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.SerializersModule
+import app.serial.findSerializer as lookupSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.HashMapSerializer
+import kotlinx.serialization.internal.HashSetSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.LinkedHashSetSerializer
+import kotlinx.serialization.internal.ReferenceArraySerializer
+import kotlinx.serialization.internal.builtinSerializerOrNull
+import kotlinx.serialization.internal.compiledSerializerImpl
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.internal.serializerNotRegistered
 import com.lzy.okgo.utils.OkLogger
 import com.velviria.app.binding.R
 
@@ -50,14 +52,18 @@ import java.util.LinkedHashSet
 
 import kotlin.Pair
 import kotlin.Triple
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
-import kotlinx.coroutines.internal.o_2
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 
 open class AppUtils {
 
@@ -69,7 +75,6 @@ open class AppUtils {
         // The low 32 bits are always zero.
         @JvmStatic
         fun toPackedLong(value: Int): Long {
-            val defaultValue: Int = KeyConstants.DEFAULT
             return (value.toLong() shl 32) or (0L and 4294967295L)
         }
 
@@ -170,9 +175,9 @@ open class AppUtils {
         }
 
         @JvmStatic
-        fun toPixelSize(value: Float, composer: i_2): Long {
-            var converter: SizeConverter = composer.W(CompositionLocalsKt.h) as SizeConverter
-            return converter.convert(value);
+        fun toPixelSize(value: Float, composer: Composer): Long {
+            var converter: Density = composer.consume(LocalDensity)
+            return with(converter) { value.dp.toSp() }.packedValue
         }
 
         @JvmStatic
@@ -197,15 +202,15 @@ open class AppUtils {
                 // to Void. Non-primitive classes are returned as they are.
                 return if (javaClass.isPrimitive) {
                     when (javaClass.name) {
-                        "double" -> java.lang.Double::class.java
-                        "int" -> Integer::class.java
-                        "byte" -> java.lang.Byte::class.java
-                        "char" -> java.lang.Character::class.java
-                        "long" -> java.lang.Long::class.java
-                        "void" -> java.lang.Void::class.java
-                        "boolean" -> java.lang.Boolean::class.java
-                        "float" -> java.lang.Float::class.java
-                        "short" -> java.lang.Short::class.java
+                        "double" -> Double::class.javaObjectType
+                        "int" -> Int::class.javaObjectType
+                        "byte" -> Byte::class.javaObjectType
+                        "char" -> Char::class.javaObjectType
+                        "long" -> Long::class.javaObjectType
+                        "void" -> Void::class.java
+                        "boolean" -> Boolean::class.javaObjectType
+                        "float" -> Float::class.javaObjectType
+                        "short" -> Short::class.javaObjectType
                         else -> javaClass
                     }
                 } else {
@@ -224,23 +229,23 @@ open class AppUtils {
         }
 
         @JvmStatic
-        val b_2.hasLinkSpan: Boolean
+        val AnnotatedString.hasLinkSpan: Boolean
             get() {
-                val text = this.b
+                val text = this.text
                 val length = text.length
-                val spanStyles = this.a
+                val spanStyles = this.annotations
 
                 // A null style list gives false. Otherwise this returns on the first range whose a
-                // is a g_2 and for which d_2.b holds over the whole text.
+                // is a LinkAnnotation and which intersects over the whole text.
                 if (spanStyles != null) {
                     val size = spanStyles.size
                     for (i in 0 until size) {
                         val range = spanStyles[i]
-                        if (range.a is g_2 && d_2.b(
+                        if (range.item is LinkAnnotation && intersect(
                                 0,
                                 length,
-                                range.b,
-                                range.c
+                                range.start,
+                                range.end
                             )
                         ) {
                             return true
@@ -267,11 +272,9 @@ open class AppUtils {
 
         // Returns true when the table is absent or its columns differ from the expected list.
         @JvmStatic
-        fun isTableSchemaMismatch(database: SQLiteDatabase?, pair: x_2): Boolean {
-            // The fields b and c are cast without checks, so a pair of other types throws
-            // ClassCastException.
-            val tableName = pair.b as String
-            val columns = pair.c as ArrayList<ColumnInfo>
+        fun isTableSchemaMismatch(database: SQLiteDatabase?, pair: TableEntity): Boolean {
+            val tableName = pair.tableName
+            val columns = pair.list
             if (database != null) {
                 if (!database.isOpen()) {
                     return true
@@ -320,7 +323,7 @@ open class AppUtils {
                                     if (index >= listSize) {
                                         break
                                     }
-                                    if (columns[index].name == columnName) {
+                                    if (columns[index].columnName == columnName) {
                                         foundIndex = index
                                         break
                                     }
@@ -347,40 +350,40 @@ open class AppUtils {
         // Picks a serializer for standard collection types, otherwise falls back to the built-in lookup.
         @JvmStatic
         fun KClass<*>.createSerializer(
-            fullSerializers: java.util.ArrayList<FullSerializer<*>>,
+            fullSerializers: java.util.ArrayList<KSerializer<*>>,
             getElementClass: () -> KClass<*>
-        ): FullSerializer<*>? {
+        ): KSerializer<*>? {
             // The caller must supply one serializer per type argument in declaration order: index
             // 0 for collections, 0 and 1 for maps, entries and pairs, and 0 to 2 for triples.
             // Fewer throws IndexOutOfBoundsException.
-            val createImmutableSerializer: FullSerializer<*>? = when {
+            val createImmutableSerializer: KSerializer<*>? = when {
                 this == Collection::class ||
                         this == List::class ||
                         this == MutableList::class ||
                         this == ArrayList::class -> {
-                    MathUtils(fullSerializers[0], 0)
+                    ArrayListSerializer(fullSerializers[0])
                 }
 
                 // HashSet and HashMap get their own serializers, separate from the general Set and
                 // Map branches.
                 this == HashSet::class -> {
-                    MathUtils(fullSerializers[0], 1)
+                    HashSetSerializer(fullSerializers[0])
                 }
 
                 this == Set::class ||
                         this == MutableSet::class ||
                         this == LinkedHashSet::class -> {
-                    SetSerializer(fullSerializers[0])
+                    LinkedHashSetSerializer(fullSerializers[0])
                 }
 
                 this == HashMap::class -> {
-                    TextLayoutState(fullSerializers[0], fullSerializers[1])
+                    HashMapSerializer(fullSerializers[0], fullSerializers[1])
                 }
 
                 this == Map::class ||
                         this == MutableMap::class ||
                         this == LinkedHashMap::class -> {
-                    MapSerializer(fullSerializers[0], fullSerializers[1])
+                    LinkedHashMapSerializer(fullSerializers[0], fullSerializers[1])
                 }
 
                 this == Map.Entry::class -> {
@@ -397,7 +400,7 @@ open class AppUtils {
                 // getElementClass is invoked only for arrays.
                 javaClass.isArray -> {
                     val elementClass = getElementClass() as KClass<Any>
-                    ArraySerializer(elementClass, fullSerializers[0])
+                    ReferenceArraySerializer(elementClass, fullSerializers[0] as KSerializer<Any>)
                 }
 
                 else -> null
@@ -405,43 +408,40 @@ open class AppUtils {
 
             // On fallback, the whole list of argument serializers is passed on as varargs.
             return    createImmutableSerializer
-                ?: BuiltinSerializers.serializerWithArgs(this, *fullSerializers.toTypedArray())
+                ?: (this as KClass<Any>).constructSerializerForGivenTypeArgs(*(fullSerializers.toTypedArray() as Array<KSerializer<Any?>>))
         }
 
         @JvmStatic
-        fun KClass<*>.requireSerializer(): FullSerializer<*> {
+        fun KClass<*>.requireSerializer(): KSerializer<*> {
             // throwNotFound is used here in place of a null return.
-            return findSerializer() ?: SerializerErrors.throwNotFound(this)
+            return findSerializer() ?: serializerNotRegistered()
         }
 
         @JvmStatic
-        fun k2_2.serializerForType(type: KType): FullSerializer<*>? {
+        fun SerializersModule.serializerForType(type: KType): KSerializer<*>? {
             return this.lookupSerializer(type, false)
         }
 
         @JvmStatic
-        fun KClass<*>.findSerializer(): FullSerializer<*>? {
+        fun KClass<*>.findSerializer(): KSerializer<*>? {
             // Built-in serializers take precedence over the platform map.
-            return BuiltinSerializers.serializerOrNull(this)
-                ?: PlatformSerializers.serializers[this]
+            return (this as KClass<Any>).compiledSerializerImpl()
+                ?: builtinSerializerOrNull()
         }
 
 
         @JvmStatic
-         fun k2_2.typeArgumentSerializers(typeArguments: List<KType>, allowPrimitive: Boolean): java.util.ArrayList<FullSerializer<*>>? {
+         fun SerializersModule.typeArgumentSerializers(typeArguments: List<KType>, allowPrimitive: Boolean): java.util.ArrayList<KSerializer<*>>? {
 
             // With the flag set a missing serializer is an error, otherwise null is returned
             return if (allowPrimitive) {
                 typeArguments.map {
                     this.lookupSerializer(it, true)
-                            ?: SerializerErrors.throwNotFound(
-                                SerializerErrors.typeToClass(
-                                    it
-                                ))
-                } as java.util.ArrayList<FullSerializer<*>>
+                            ?: it.kclass().serializerNotRegistered()
+                } as java.util.ArrayList<KSerializer<*>>
             } else {
                 // Stops at the first type without a serializer and discards any partial list.
-                val result: java.util.ArrayList<FullSerializer<*>> = java.util.ArrayList()
+                val result: java.util.ArrayList<KSerializer<*>> = java.util.ArrayList()
                 for (it in typeArguments) {
                     val serializer = this.serializerForType(it) ?: return null
                     result.add(serializer)
@@ -478,22 +478,22 @@ open class AppUtils {
 
         // Runs block at once; returns COROUTINE_SUSPENDED if it suspended or the scope is still completing.
         @JvmStatic
-        fun runInScope(scope: o_2, receiver: o_2, block: BinaryBlock): Any? {
-            // An exception from block is wrapped in r_2 and handed to scope.f0 instead of
-            // propagating. If f0 returns an r_2, its a is rethrown here.
+        internal fun runInScope(scope: ScopeCoroutine<Any?>, receiver: Any?, block: suspend Any?.() -> Any?): Any? {
+            // An exception from block is wrapped in CompletedExceptionally and handed to
+            // scope.makeCompletingOnce instead of propagating; its cause is rethrown here.
             val result = runCatching {
                 if (block !is BaseContinuationImpl) {
-                    com.google.android.material.internal.i_2.O(block, receiver, scope)
+                    block.startCoroutineUninterceptedOrReturn(receiver, scope)
                 } else {
-                    block.invoke(receiver, scope)
+                    (block as (Any?, Continuation<Any?>) -> Any?).invoke(receiver, scope)
                 }
-            }.getOrElse { r_2(it, false) }
-            // A suspension returns before scope.f0 is reached.
+            }.getOrElse { CompletedExceptionally(it, false) }
+            // A suspension returns before scope.makeCompletingOnce is reached.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result
-            return when (val state = scope.f0(result)) {
-                kotlinx.coroutines.c_2.d -> CoroutineSingletons.COROUTINE_SUSPENDED
-                is r_2 -> throw state.a
-                else -> kotlinx.coroutines.c_2.d(state)
+            return when (val state = scope.makeCompletingOnce(result)) {
+                COMPLETING_WAITING_CHILDREN -> CoroutineSingletons.COROUTINE_SUSPENDED
+                is CompletedExceptionally -> throw state.cause
+                else -> unboxState(state)
             }
         }
     }

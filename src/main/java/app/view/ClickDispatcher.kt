@@ -1,12 +1,11 @@
 package app.view
 
 import android.view.View
-import app.functions.Callback
+import android.widget.TextView
 import com.velviria.app.binding.ui.widget.AppThemeBar
 import com.velviria.app.core.expansion.getActivity
 import oms.mmc.fastlist.view.FastListView
 import oms.mmc.widget.SiZhuDatePickerView
-import oms.mmc.widget.SiZhuPickerSelectView
 
 /**
  * The kind decides what target is cast to, so a mismatched target throws ClassCastException on
@@ -24,22 +23,22 @@ class ClickDispatcher(
                 val statusView = list.vStatusView
                 if (statusView != null) {
                     // The status view is set before loading, and a missing config falls back to 0.
-                    statusView.applyStatus(0, list.config?.loadingStatusValue ?: 0)
+                    statusView.applyStatus(0, list.config?.loadingStatusRes ?: 0)
                 }
-                list.loadData()
+                list.startLoad()
             }
 
-            KIND_TITLE_BACK -> getActivity(target as AppThemeBar)?.finish()
-            KIND_DATE_PICKER -> SiZhuDatePickerView.onNextClick(target as SiZhuDatePickerView, v)
-            KIND_SELECT_ITEM -> SiZhuPickerSelectView.onSelectItemClick(target as Callback<View?, Unit>, v)
-            else -> (target as Callback<View?, Unit>).invoke(v)
+            KIND_TITLE_BACK -> (target as AppThemeBar).getActivity()?.finish()
+            KIND_DATE_PICKER -> (target as SiZhuDatePickerView).confirmSelectedGanZhiInfoAndGetTimeList()
+            KIND_SELECT_ITEM -> (target as (String) -> Unit).invoke((v as TextView?)?.text?.toString() ?: "")
+            else -> (target as (View?) -> Unit).invoke(v)
         }
     }
 
     /**
      * KIND_INVOKE has no branch of its own and lands in else, which also takes any unknown kind.
      */
-    constructor(lambda: Callback<View?, Unit>) : this(KIND_INVOKE, lambda)
+    constructor(lambda: (View?) -> Unit) : this(KIND_INVOKE, lambda)
 
     companion object {
         private const val KIND_MAIN = 0

@@ -1,7 +1,6 @@
 package app.view
 
 import android.os.CountDownTimer
-import app.adapter.DebouncedClick
 import oms.mmc.fastlist.view.FastListView
 
 /**
@@ -15,7 +14,7 @@ class LoadingTimer(@JvmField val list: FastListView) : CountDownTimer(MILLIS_IN_
     override fun onFinish() {
         // The status becomes 3 only if it is still 0 when the timer ends.
         if (list.vStatusView?.currentStatus == 0) {
-            list.vStatusView?.applyStatus(3, list.config?.timeoutStatusValue ?: 0, DebouncedClick(7, list))
+            list.vStatusView?.applyStatus(3, list.config?.errorStatusRes ?: 0, ClickDispatcher(0, list))
         }
     }
 

@@ -2,6 +2,7 @@ package app.state.core
 
 import androidx.collection.MutableObjectList
 import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.retain.RetainObserver
 
 class DisposableRegistry : Lifecycled {
     /**
@@ -23,12 +24,12 @@ class DisposableRegistry : Lifecycled {
         disposables.forEachValue {
             if (it is MutableObjectList<*>) {
                 it.forEach { item ->
-                    if (item is Releasable) {
-                        item.release()
+                    if (item is RetainObserver) {
+                        item.onRetired()
                     }
                 }
-            } else if (it is Releasable) {
-                it.release()
+            } else if (it is RetainObserver) {
+                it.onRetired()
             }
         }
 

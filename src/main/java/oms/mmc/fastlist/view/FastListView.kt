@@ -36,7 +36,7 @@ open class FastListView constructor(
     private var page = 1
     private var noMoreData = false
 
-    private var config: FastListConfig? = null
+    var config: FastListConfig? = null
 
     private var countDownTimer: LoadingTimer? = null
 
