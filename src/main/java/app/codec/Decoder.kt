@@ -18,12 +18,12 @@ interface Decoder {
 
     fun decodeInlineElement(descriptor: StateDescriptor, index: Int): CompositeCodec
 
-    fun decodeCollectionSize(descriptor: StateDescriptor): Int
+    fun decodeCollectionSize(descriptor: StateDescriptor): Int = -1
 
     /**
      * The given deserializer builds the nested value; the result is returned untyped as Any.
      */
-    fun decodeSerializableElement(descriptor: StructureDescriptor, deserializer: Deserializer<*>): Any
+    fun decodeSerializableElement(descriptor: StructureDescriptor, deserializer: Deserializer<*>): Any?
 
     fun decodeByteElement(descriptor: StateDescriptor): Byte
 

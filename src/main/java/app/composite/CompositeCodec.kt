@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.composite
 
 import android.content.Context
@@ -7,52 +9,57 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.foundation.lazy.staggeredgrid.i_2
-import androidx.compose.runtime.s2_2
-import androidx.compose.runtime.tooling.d_2
-import androidx.compose.ui.graphics.o0_2
-import androidx.compose.ui.layout.i0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame
+import androidx.compose.runtime.tooling.buildTrace
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.f_2
-import androidx.compose.ui.node.m0_2
-import androidx.compose.ui.node.n_2
-import androidx.compose.ui.platform.AndroidComposeView_androidKt
-import androidx.compose.ui.platform.f0_2
+import androidx.compose.ui.node.OnPositionedDispatcher
+import androidx.compose.ui.text.android.selection.SegmentFinder
+import androidx.compose.ui.text.android.selection.WordIterator
+import androidx.compose.ui.text.platform.SynchronizedObject
+import androidx.navigation.NavType
+import androidx.navigation.serialization.RouteDecoder
 import androidx.work.impl.WorkDatabase_Impl
-import app.cache.CacheIndex
 import app.codec.Decoder
 import app.codec.StructureDecoder
-import app.descriptor.Descriptor
 import app.dispatch.DispatchHolder
-import app.math.MathUtils
-import app.nav.state.IndexedDescriptor
 import app.nav.state.ParameterizedCache
 import app.nav.state.SerializerClassValue
 import app.nav.state.SoftHolder
 import app.nav.state.TypeKey
 import app.permission.PermissionTarget
-import app.security.RequestCallback
 import app.serial.Deserializer
 import app.serial.Serializer
 import app.svg.PathCommands
-import app.text.ImageRequestListener
-import app.text.TextLayoutNavigator
-import com.alipay.android.phone.mrpc.core.aa_2
-import com.alipay.android.phone.mrpc.core.h_2
+import com.alipay.android.phone.mrpc.core.ab
+import com.alipay.android.phone.mrpc.core.h
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.velviria.core.action.downloader.bizs.DownloadDbHelper
 import com.velviria.core.action.downloader.bizs.ThreadInfo
-import compose.saveable.SaverScope
-import compose.saveable.TextParagraphInfo
 import contacts.dao.InsertionAdapters
 import oms.mmc.permissionshelper.PermissionListener
 import java.lang.ref.SoftReference
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KType
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as IndexedDescriptor
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * One class serves many unrelated roles, selected by the constructor used. Each constructor sets
@@ -60,8 +67,8 @@ import kotlin.reflect.KType
  * its role expects. Calling a method with the wrong constructor's object fails with a
  * ClassCastException.
  */
-class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, StructureDecoder, Decoder,
-    TextParagraphInfo, ImageRequestListener {
+class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVector>, StructureDecoder, Decoder,
+    Saver<Any?, Any>, SegmentFinder {
     @JvmField
     val kind: Int
 
@@ -73,8 +80,8 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
 
     constructor(context: Context, apiUrl: String) {
         kind = 0
-        val config = aa_2().apply { a(apiUrl) }
-        val rpcFactory = h_2(context)
+        val config = ab().apply { a(apiUrl) }
+        val rpcFactory = h(context)
         target = rpcFactory.a(BugTrackMessageService::class.java, config) as BugTrackMessageService
         holder = rpcFactory.a(DataReportService::class.java, config) as DataReportService
     }
@@ -98,12 +105,8 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
 
     constructor(source: Bundle, typeMap: LinkedHashMap<*, *>) {
         kind = 8
-        holder = kotlinx.serialization.modules.c_2.a
-        val argSource = androidx.compose.material.ripple.h_2(4).also {
-            it.b = source
-            it.a = typeMap
-        }
-        target = androidx.navigation.serialization.a_2(argSource)
+        holder = EmptySerializersModule()
+        target = RouteDecoder(source, typeMap as Map<String, NavType<*>>)
     }
 
     constructor(database: WorkDatabase_Impl) {
@@ -119,21 +122,21 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         this.kind = kind
         when (kind) {
             7 -> {
-                target = CacheIndex()
-                holder = androidx.collection.q_2<Any?, Any?>(16)
+                target = SynchronizedObject()
+                holder = androidx.collection.LruCache<Any, Any>(16)
             }
             9 -> {
             }
             else -> {
-                target = androidx.compose.runtime.collection.b_2(0, arrayOfNulls<LayoutNode>(16))
+                target = mutableVectorOf<LayoutNode>()
             }
         }
     }
 
-    constructor(node: LayoutNode, layout: i0_2) {
+    internal constructor(node: LayoutNode, layout: MeasurePolicy) {
         kind = 4
         target = node
-        holder = androidx.compose.runtime.o_2.i(layout)
+        holder = mutableStateOf(layout)
     }
 
     /**
@@ -177,73 +180,28 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         var cachedInstance: CompositeCodec? = null
 
         @JvmStatic
-        fun dispatchPendingLayouts(layoutNode: LayoutNode) {
-            // A zero Q skips the whole subtree, and then P is not cleared here.
-            if (layoutNode.Q > 0) {
-                if (layoutNode.H.d == LayoutNode.LayoutState.Idle && !layoutNode.C() && !layoutNode.D() && !layoutNode.R && layoutNode.n()) {
-                    var node: androidx.compose.ui.h_2.c_2? = layoutNode.G.f
-                    // 0x100 is the same flag as the 256 passed to f_2.d; nothing in the chain is
-                    // visited unless node.d has it.
-                    if (node!!.d and 0x100 != 0) {
-                        while (node != null) {
-                            if (node.c and 0x100 != 0) {
-                                var current: androidx.compose.ui.h_2.c_2? = node
-                                var stack: androidx.compose.runtime.collection.b_2<androidx.compose.ui.h_2.c_2>? = null
-                                while (current != null) {
-                                    if (current is n_2) {
-                                        current.G(f_2.d(current, 256))
-                                    } else if (current.c and 0x100 != 0 && current is androidx.compose.ui.node.h_2) {
-                                        // A second matching child pushes both the current node and
-                                        // the child onto the stack, so siblings are visited depth
-                                        // first without recursion; the stack is allocated only
-                                        // then.
-                                        var count = 0
-                                        var child: androidx.compose.ui.h_2.c_2? = current.p
-                                        while (child != null) {
-                                            if (child.c and 0x100 != 0) {
-                                                count++
-                                                if (count == 1) {
-                                                    current = child
-                                                } else {
-                                                    if (stack == null) {
-                                                        stack = androidx.compose.runtime.collection.b_2(
-                                                            0,
-                                                            arrayOfNulls<androidx.compose.ui.h_2.c_2>(16)
-                                                        )
-                                                    }
-                                                    if (current != null) {
-                                                        stack.b(current)
-                                                        current = null
-                                                    }
-                                                    stack.b(child)
-                                                }
-                                            }
-                                            child = child.f
-                                        }
-                                        // A single matching child is visited directly instead of being stacked
-                                        if (count == 1) continue
-                                    }
-                                    current = f_2.b(stack)
-                                }
-                            }
-                            // The walk ends at the first node whose d lacks the flag, even if
-                            // later nodes follow.
-                            if (node.d and 0x100 == 0) break
-                            node = node.f
-                        }
-                    }
-                }
+        internal fun dispatchPendingLayouts(layoutNode: LayoutNode) {
+            // Nodes without globally positioned observers skip the whole subtree.
+            if (layoutNode.globallyPositionedObservers > 0) {
+                layoutNode.dispatchOnPositionedCallbacks()
                 // P is cleared before the children are visited, so a child's dispatch sees this
                 // node as already handled.
-                layoutNode.P = false
+                layoutNode.needsOnGloballyPositionedDispatch = false
 
-                val nodes = layoutNode.O()
-                val items = nodes.a
-                val size = nodes.c
+                val nodes = layoutNode._children
+                val items = nodes.content
+                val size = nodes.size
                 for (i in 0 until size) {
                     dispatchPendingLayouts(items[i] as LayoutNode)
                 }
             }
+        }
+
+        // out = other x out, as android.graphics.Matrix.preConcat does.
+        private fun preTransform(out: FloatArray, other: FloatArray) {
+            val product = Matrix(other.copyOf())
+            product.timesAssign(Matrix(out))
+            product.values.copyInto(out)
         }
 
         @JvmStatic
@@ -253,8 +211,8 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
             if (cachedInstance == null) {
                 val instance = CompositeCodec(9)
                 instance.target = DispatchHolder(context)
-                val store = i_2(0)
-                store.a = DownloadDbHelper(context)
+                val store = Ref.ObjectRef<Any?>()
+                store.element = DownloadDbHelper(context)
                 instance.holder = store
                 cachedInstance = instance
             }
@@ -362,32 +320,30 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         }
     }
 
-    fun readBoolean(): Boolean = (target as androidx.navigation.serialization.a_2).a() as Boolean
-    fun readByte(): Byte = (target as androidx.navigation.serialization.a_2).a() as Byte
-    fun readChar(): Char = (target as androidx.navigation.serialization.a_2).a() as Char
-    fun readDouble(): Double = (target as androidx.navigation.serialization.a_2).a() as Double
-    fun readFloat(): Float = (target as androidx.navigation.serialization.a_2).a() as Float
-    fun readInt(): Int = (target as androidx.navigation.serialization.a_2).a() as Int
-    fun readLong(): Long = (target as androidx.navigation.serialization.a_2).a() as Long
+    fun readBoolean(): Boolean = (target as RouteDecoder).decodeValue() as Boolean
+    fun readByte(): Byte = (target as RouteDecoder).decodeValue() as Byte
+    fun readChar(): Char = (target as RouteDecoder).decodeValue() as Char
+    fun readDouble(): Double = (target as RouteDecoder).decodeValue() as Double
+    fun readFloat(): Float = (target as RouteDecoder).decodeValue() as Float
+    fun readInt(): Int = (target as RouteDecoder).decodeValue() as Int
+    fun readLong(): Long = (target as RouteDecoder).decodeValue() as Long
     /**
      * Looks up the key recorded by the last decodeElementIndex call.
      */
-    fun hasValue(): Boolean = (target as androidx.navigation.serialization.a_2).let {
-        it.a.b(it.c) != null
-    }
+    fun hasValue(): Boolean = (target as RouteDecoder).decodeNotNullMark()
 
-    fun decodeNullableValue(descriptor: Descriptor, deserializer: Deserializer): Any? {
+    fun decodeNullableValue(descriptor: Descriptor, deserializer: Deserializer<*>): Any? {
         // A nullable type is decoded even when no value is stored under the current key.
-        return if (deserializer.descriptor.isNullable() || hasValue()) {
+        return if (deserializer.descriptor.isNullable || hasValue()) {
             decodeSerializableValue(deserializer)
         } else null
     }
 
-    fun decodeSerializableValue(deserializer: Deserializer): Any? =
-        (target as androidx.navigation.serialization.a_2).a()
+    fun decodeSerializableValue(deserializer: Deserializer<*>): Any? =
+        (target as RouteDecoder).decodeValue()
 
-    fun readShort(): Short = (target as androidx.navigation.serialization.a_2).a() as Short
-    fun readString(): String = (target as androidx.navigation.serialization.a_2).a() as String
+    fun readShort(): Short = (target as RouteDecoder).decodeValue() as Short
+    fun readString(): String = (target as RouteDecoder).decodeValue() as String
 
     @Synchronized
     fun deleteTasksByUrl(baseUrl: String) {
@@ -398,11 +354,11 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
     }
 
     fun processPendingNodes() {
-        val arrayList = target as androidx.compose.runtime.collection.b_2<LayoutNode>
-        // Sorted before being copied, so the backward loop below runs in reverse of the m0_2.a
+        val arrayList = target as MutableVector<LayoutNode>
+        // Sorted before being copied, so the backward loop below runs in reverse of the depth
         // order.
-        arrayList.n(m0_2.a)
-        var arrayCount = arrayList.c
+        arrayList.sortWith(OnPositionedDispatcher.Companion.DepthComparator)
+        var arrayCount = arrayList.size
         var array = holder as Array<LayoutNode?>?
         if (array == null || array.size < arrayCount) {
             array = arrayOfNulls<LayoutNode>(Math.max(16, arrayCount))
@@ -411,17 +367,17 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         // rather than overwriting this one.
         holder = null
         for (i in 0 until arrayCount) {
-            array[i] = arrayList.a[i] as LayoutNode?
+            array[i] = arrayList.content[i] as LayoutNode?
         }
         // The list is emptied before dispatching, so nodes added during dispatch stay queued for
         // the next call.
-        arrayList.g()
+        arrayList.clear()
 
         // Process the sorted nodes from the last one back to the first
         arrayCount--
         while (-1 < arrayCount) {
             val node = array[arrayCount]!!
-            if (node.P) dispatchPendingLayouts(node)
+            if (node.needsOnGloballyPositionedDispatch) dispatchPendingLayouts(node)
             // Cleared so the reused array does not keep finished nodes alive; it is stored back in
             // holder afterwards.
             array[arrayCount] = null
@@ -430,7 +386,7 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         holder = array
     }
 
-    fun getOrCreateSerializer(kClass: KClass<*>, types: ArrayList<KType>): Result<Serializer?> = when (kind) {
+    fun getOrCreateSerializer(kClass: KClass<*>, types: ArrayList<KType>): Result<Serializer<*>?> = when (kind) {
         16 -> {
             val softHolder = (holder as SerializerClassValue<*>).get(kClass.java) as SoftHolder
             // The per-class cache sits behind a SoftReference and may be collected; it is then
@@ -454,9 +410,9 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
                 // for the same key. Under contention getOrPut may run the factory more than once,
                 // but only one result is kept.
                 runCatching {
-                    (target as Function2<KClass<*>, List<KType>, Any?>).invoke(kClass, types) as Serializer?
+                    (target as Function2<KClass<*>, List<KType>, Any?>).invoke(kClass, types) as Serializer<*>?
                 }
-            } as Result<Serializer?>
+            } as Result<Serializer<*>?>
         }
         else -> {
             val caches = holder as ConcurrentHashMap<Any?, Any?>
@@ -464,13 +420,13 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
             val keys = types.map { TypeKey(it) }
             (cache.entries as ConcurrentHashMap<Any?, Any?>).getOrPut(keys) {
                 runCatching {
-                    (target as Function2<KClass<*>, List<KType>, Any?>).invoke(kClass, types) as Serializer?
+                    (target as Function2<KClass<*>, List<KType>, Any?>).invoke(kClass, types) as Serializer<*>?
                 }
-            } as Result<Serializer?>
+            } as Result<Serializer<*>?>
         }
     }
 
-    fun getCurrentLayout(): i0_2 = (holder as s2_2<*>).value as i0_2
+    internal fun getCurrentLayout(): MeasurePolicy = (holder as State<*>).value as MeasurePolicy
 
     // Maps view coordinates to window coordinates, walking up through the parents first
     fun transformMatrixForView(out: View, context: FloatArray) {
@@ -481,32 +437,32 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
                 // Parent transforms are applied first, so this view's offsets are added on top of
                 // its ancestors'.
                 transformMatrixForView(parent, context)
-                o0_2.d(matrix)
+                Matrix(matrix).reset()
                 // The scroll offset is subtracted because scrolled content is drawn shifted by
                 // that amount.
-                o0_2.f(-view.scrollX.toFloat(), -view.scrollY.toFloat(), matrix)
-                AndroidComposeView_androidKt.c(context, matrix)
-                o0_2.d(matrix)
-                o0_2.f(view.left.toFloat(), view.top.toFloat(), matrix)
-                AndroidComposeView_androidKt.c(context, matrix)
+                Matrix(matrix).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
+                preTransform(context, matrix)
+                Matrix(matrix).reset()
+                Matrix(matrix).translate(view.left.toFloat(), view.top.toFloat())
+                preTransform(context, matrix)
             } else {
                 (holder as IntArray).let {
                     // The topmost view takes its window position from getLocationInWindow, written
                     // into the reused two-element holder array.
                     view.getLocationInWindow(it)
-                    o0_2.d(matrix)
-                    o0_2.f(-view.scrollX.toFloat(), -view.scrollY.toFloat(), matrix)
-                    AndroidComposeView_androidKt.c(context, matrix)
-                    o0_2.d(matrix)
-                    o0_2.f(it[0].toFloat(), it[1].toFloat(), matrix)
-                    AndroidComposeView_androidKt.c(context, matrix)
+                    Matrix(matrix).reset()
+                    Matrix(matrix).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
+                    preTransform(context, matrix)
+                    Matrix(matrix).reset()
+                    Matrix(matrix).translate(it[0].toFloat(), it[1].toFloat())
+                    preTransform(context, matrix)
                 }
             }
             val viewMatrix = view.matrix
             // Nothing more is applied when the view has no transform of its own.
             if (viewMatrix.isIdentity) return
-            RequestCallback.setFrom(viewMatrix, matrix)
-            AndroidComposeView_androidKt.c(context, matrix)
+            Matrix(matrix).setFrom(viewMatrix)
+            preTransform(context, matrix)
         }
     }
 
@@ -515,7 +471,7 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
      */
     @Synchronized
     fun updateThreadStart(info: ThreadInfo) {
-        val db: SQLiteDatabase = ((holder as i_2).a as DownloadDbHelper).writableDatabase
+        val db: SQLiteDatabase = ((holder as Ref.ObjectRef<*>).element as DownloadDbHelper).writableDatabase
         db.execSQL(
             "UPDATE thread_info SET start=? WHERE base_url=? AND id=?",
             arrayOf<Any?>(Integer.valueOf(info.start), info.baseUrl, info.id)
@@ -525,28 +481,15 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
 
     override fun beginStructure(descriptor: Descriptor): CompositeCodec = this
 
-    override fun getSerializersModule(): kotlinx.serialization.modules.b_2 =
-        holder as kotlinx.serialization.modules.b_2
+    override val serializersModule: SerializersModule
+        get() = holder as SerializersModule
 
     override fun decodeLongElement(descriptor: IndexedDescriptor): Long = readLong()
 
     override fun decodeElementIndex(descriptor: Descriptor): Int {
-        val store = target as androidx.navigation.serialization.a_2
-        // Resumes after the last returned index and skips names with no entry in the Bundle.
-        var index = store.b
-        var key: String
-        do {
-            index++
-            if (index >= descriptor.elementCount()) {
-                // -1 tells the decoder that no elements remain.
-                return -1
-            }
-            key = descriptor.elementName(index)
-        } while (!(store.a.b as Bundle).containsKey(key))
-        // The index and key are saved for the next decodeElementIndex call and for hasValue.
-        store.b = index
-        store.c = key
-        return index
+        // Resumes after the last returned index and skips names with no entry in the Bundle; -1
+        // when no elements remain.
+        return (target as RouteDecoder).decodeElementIndex(descriptor)
     }
 
     override fun decodeBooleanElement(descriptor: Descriptor): Boolean = readBoolean()
@@ -556,22 +499,22 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         return this
     }
 
-    override fun onTransform(input: Any?): Any? {
-        return (holder as Function1<Any?, Any?>).invoke(input)
+    override fun restore(value: Any): Any? {
+        return (holder as Function1<Any?, Any?>).invoke(value)
     }
 
     override fun decodeIntElement(descriptor: IndexedDescriptor): Int = readInt()
 
     override fun decodeSerializableElement(
-        descriptor: Descriptor, deserializer: Deserializer
+        descriptor: Descriptor, deserializer: Deserializer<*>
     ): Any? = decodeSerializableValue(deserializer)
 
     override fun decodeByteElement(descriptor: IndexedDescriptor): Byte = readByte()
 
-    override fun findNextNonWhitespace(index: Int): Int {
+    override fun nextStartBoundary(index: Int): Int {
         var nextEndOffset = index
         while (true) {
-            nextEndOffset = (holder as TextLayoutNavigator).nextBoundary(nextEndOffset)
+            nextEndOffset = (holder as WordIterator).nextBoundary(nextEndOffset)
             // -1 when the boundary runs out or reaches the end of the text, since no character
             // follows.
             if (nextEndOffset == -1 || nextEndOffset == (target as CharSequence).length) {
@@ -583,10 +526,10 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         }
     }
 
-    override fun findPreviousNonWhitespace(index: Int): Int {
+    override fun previousEndBoundary(index: Int): Int {
         var previousOffset = index
         while (true) {
-            previousOffset = (holder as TextLayoutNavigator).previousBoundary(previousOffset)
+            previousOffset = (holder as WordIterator).prevBoundary(previousOffset)
             // At offset 0 no character precedes, so -1 is returned.
             if (previousOffset == -1 || previousOffset == 0) {
                 return -1
@@ -605,27 +548,27 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
 
     override fun decodeShortElement(descriptor: IndexedDescriptor): Short = readShort()
 
-    override fun q(view: View, context: FloatArray) {
-        o0_2.d(context)
+    fun calculateMatrixToWindow(view: View, context: FloatArray) {
+        Matrix(context).reset()
         transformMatrixForView(view, context)
     }
 
-    override fun getMergedList(additionalInfo: Int?): List<d_2> {
-        val list = (target as MathUtils).getMergedList(null)
-        val reader = holder as androidx.compose.runtime.composer.gapbuffer.k
-        val group = reader.v
+    override fun buildStackTrace(additionalInfo: Int?): List<ComposeStackTraceFrame> {
+        val list = (target as OperationErrorContext).buildStackTrace(null)
+        val reader = holder as SlotWriter
+        val group = reader.parent
         // A negative group means no current group; only the base list is returned.
         if (group < 0) {
             return list
         }
         // Entries from the current group come before those of the base list.
-        return androidx.compose.runtime.tooling.c_2.a(reader, additionalInfo, group, reader.G(reader.b, group)) + list
+        return reader.buildTrace(additionalInfo, group, reader.parent(group)) + list
     }
 
-    override fun findNextNonWhitespaceAfter(index: Int): Int {
+    override fun previousStartBoundary(index: Int): Int {
         var nextStartAfterOffset = index
         while (true) {
-            nextStartAfterOffset = (holder as TextLayoutNavigator).previousBoundary(nextStartAfterOffset)
+            nextStartAfterOffset = (holder as WordIterator).prevBoundary(nextStartAfterOffset)
             if (nextStartAfterOffset == -1) {
                 return -1
             }
@@ -635,10 +578,10 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         }
     }
 
-    override fun findPreviousNonWhitespaceBefore(index: Int): Int {
+    override fun nextEndBoundary(index: Int): Int {
         var nextEndBeforeOffset = index
         while (true) {
-            nextEndBeforeOffset = (holder as TextLayoutNavigator).nextBoundary(nextEndBeforeOffset)
+            nextEndBeforeOffset = (holder as WordIterator).nextBoundary(nextEndBeforeOffset)
             if (nextEndBeforeOffset == -1) {
                 return -1
             }
@@ -648,13 +591,14 @@ class CompositeCodec : MathUtils, TwoWayConverter<Any?, AnimationVector>, f0_2, 
         }
     }
 
-    override fun getProgressStates(scope: SaverScope, value: Any?): Any? =
-        (target as Function2<SaverScope, Any?, Any?>).invoke(scope, value)
+    override fun SaverScope.save(value: Any?): Any? =
+        (target as Function2<SaverScope, Any?, Any?>).invoke(this, value)
 
     override val convertToVector: (Any?) -> AnimationVector
         get() = target as (Any?) -> AnimationVector
 
-    override fun isActive(): Boolean = (target as MathUtils).isActive()
+    override val sourceInformationEnabled: Boolean
+        get() = (target as OperationErrorContext).sourceInformationEnabled
 
     override fun decodeDoubleElement(descriptor: IndexedDescriptor): Double = readDouble()
 
