@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.dispatch
 
 import android.content.Context
@@ -16,17 +18,24 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.appcompat.widget.t0_2
-import androidx.compose.animation.core.d0_2
-import androidx.compose.animation.core.f0_2
-import androidx.compose.animation.core.p_2
+import androidx.collection.MutableLongList
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.a_2.b
-import androidx.compose.ui.graphics.m0_2
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.SortedSet
-import androidx.core.view.j0_2
-import androidx.core.view.s_2
-import androidx.core.view.v0_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.Velocity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.w_2
@@ -39,7 +48,6 @@ import com.talvavan.pay.PayChannelAdapter
 import com.talvavan.pay.PayChannelSelector
 import com.talvavan.pay.PayFragment
 import com.talvavan.pay.R
-import com.talvavan.pay.UnitPacking
 import com.talvavan.pay.model.PayChannelModel
 import com.talvavan.pay.model.ResultModel
 
@@ -69,7 +77,7 @@ import java.util.EnumSet
  * target to the one type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
+class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
 
     // Selects which kind of object [target] wraps.
     @JvmField
@@ -89,18 +97,18 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
             6 -> {
                 val registry = DisposableRegistry()
                 this.target = registry
-                // The registry is entered at most once and never after disposal. A second enter is
-                // reported through h0.a_2.a.
+                // The registry is entered at most once and never after disposal. A second enter
+                // throws IllegalStateException.
                 if (!registry.isDisposed) {
-                    if (registry.isEntered) {
-                        h0.a_2.a("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+                    if (registry.isDirty) {
+                        throw IllegalStateException("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
-                    registry.enter()
-                    registry.isEntered = true
+                    registry.disposeAll()
+                    registry.isDirty = true
                 }
             }
-            16 -> this.target = androidx.compose.ui.input.pointer.util.a_2()
-            else -> this.target = SortedSet<LayoutNode>(androidx.compose.ui.node.i_2.a)
+            16 -> this.target = VelocityTracker()
+            else -> this.target = SortedSet<LayoutNode>(compareBy<LayoutNode>({ it.depth }, { it.hashCode() }))
         }
     }
 
@@ -108,45 +116,44 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         this.kind = kind
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: androidx.compose.animation.core.o_2) {
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector) {
         this.kind = 2
         // One spring is created per dimension of the threshold vector, each with its own threshold
         // component. get(i) returns spring i.
-        val array = Array(visibilityThreshold.b()) {
-            f0_2(dampingRatio, stiffness, visibilityThreshold.a(it))
+        val array = Array(visibilityThreshold.size) {
+            FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold[it])
         }
         this.target = array
     }
 
     constructor(array: LongArray?) {
         this.kind = 3
-        val list: androidx.collection.z_2
+        val list: MutableLongList
         if (array != null) {
             val elements = array.copyOf()
-            list = androidx.collection.z_2(elements.size)
-            val size = list.b
+            list = MutableLongList(elements.size)
+            val size = list._size
             if (size < 0) {
-                kotlinx.coroutines.internal.q_2.t("")
-                throw NullPointerException()
+                throw IndexOutOfBoundsException("")
             }
             if (elements.size != 0) {
                 // Capacity grows to the larger of the needed size and 1.5 times the old capacity.
                 // For example, capacity 4 needing 7 grows to max(7, 6) = 7.
                 val newSize = elements.size + size
-                val content = list.a
+                val content = list.content
                 if (content.size < newSize) {
-                    list.a = content.copyOf(Math.max(newSize, content.size * 3 / 2))
+                    list.content = content.copyOf(Math.max(newSize, content.size * 3 / 2))
                 }
-                val grownContent = list.a
-                val currentSize = list.b
+                val grownContent = list.content
+                val currentSize = list._size
                 if (size != currentSize) {
                     grownContent.copyInto(grownContent, elements.size + size, size, currentSize)
                 }
                 elements.copyInto(grownContent, size, 0, elements.size)
-                list.b += elements.size
+                list._size += elements.size
             }
         } else {
-            list = androidx.collection.z_2()
+            list = MutableLongList()
         }
         this.target = list
     }
@@ -194,9 +201,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         return value
     }
 
-    override fun get(i: Int): d0_2 {
+    override fun get(i: Int): FloatAnimationSpec {
         @Suppress("UNCHECKED_CAST")
-        return (target as Array<f0_2>)[i]
+        return (target as Array<FloatSpringSpec>)[i]
     }
 
     override fun getItemsCount(): Int {
@@ -256,14 +263,14 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: v0_2): v0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             0 -> {
                 val appBarLayout = this.target as AppBarLayout
                 // Insets are kept only when the bar fits system windows. Drawing is enabled only
                 // with v set and a positive top inset, and layout is requested only when the
                 // stored insets actually change.
-                val newInsets: v0_2? = if (appBarLayout.fitsSystemWindows) insets else null
+                val newInsets: WindowInsetsCompat? = if (appBarLayout.fitsSystemWindows) insets else null
                 if (appBarLayout.g != newInsets) {
                     appBarLayout.g = newInsets
                     appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0))
@@ -272,10 +279,10 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                 return insets
             }
             else -> {
-                val topBefore = insets.d()
+                val topBefore = insets.systemWindowInsetTop
                 val delegate = this.target as AppCompatDelegateImpl
                 val context = delegate.k
-                var top = insets.d()
+                var top = insets.systemWindowInsetTop
                 val actionModeView = delegate.v
                 var showStatusGuard: Boolean
                 if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -290,7 +297,7 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                         val tempRect2 = delegate.n0
                         // tempRect1 starts as the raw insets. If computeFitSystemWindows is absent
                         // or fails, the margins below fall back to these unadjusted values.
-                        tempRect1.set(insets.b(), insets.d(), insets.c(), insets.a())
+                        tempRect1.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val subDecor = delegate.B
                         val computeMethod = t0_2.a
                         if (computeMethod != null) {
@@ -303,9 +310,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                         val newTop = tempRect1.top
                         val newLeft = tempRect1.left
                         val newRight = tempRect1.right
-                        val rootInsets = j0_2.e_2.a(delegate.B)
-                        val rootLeft = rootInsets?.b() ?: 0
-                        val rootRight = rootInsets?.c() ?: 0
+                        val rootInsets = ViewCompat.getRootWindowInsets(delegate.B)
+                        val rootLeft = rootInsets?.systemWindowInsetLeft ?: 0
+                        val rootRight = rootInsets?.systemWindowInsetRight ?: 0
                         if (layoutParams.topMargin == newTop && layoutParams.leftMargin == newLeft
                             && layoutParams.rightMargin == newRight
                         ) {
@@ -379,13 +386,13 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                 }
                 // The insets are copied only when the top changed. Otherwise the same object is
                 // passed on.
-                return j0_2.j(view, if (topBefore != top) insets.f(insets.b(), top, insets.c(), insets.a()) else insets)
+                return ViewCompat.onApplyWindowInsets(view, if (topBefore != top) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, top, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets)
             }
         }
     }
 
     override fun onResult(o: Any?) {
-        val resultModel = o as ResultModel?
+        val resultModel = o as ResultModel<*>?
         val payFragment = target as PayFragment
         // Results that arrive after the fragment is detached are ignored.
         if (!payFragment.isAdded) {
@@ -436,34 +443,34 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                 iterator.remove()
             } else if ("wechat_h5" == payChannel.getMark() && !installWx) {
                 iterator.remove()
-            } else if (isOpen && payFragment.getBaseAmount() > forbiddenPrice && ("wechat_app" == payChannel.getMark() || "wechat_h5" == payChannel.getMark())) {
+            } else if (isOpen && payFragment.basePrice > forbiddenPrice && ("wechat_app" == payChannel.getMark() || "wechat_h5" == payChannel.getMark())) {
                 iterator.remove()
             }
         }
-        payFragment.channels = list
+        payFragment.channels = list as List<PayChannelModel>
         payFragment.channelAdapter = PayChannelAdapter(payFragment.getActivity(), payFragment.channels)
         val view = LayoutInflater.from(payFragment.getActivity())
             .inflate(R.layout.pay_list_item_header, payFragment.payList, false)
         payFragment.payList.addHeaderView(view)
         payFragment.payList.setAdapter(payFragment.channelAdapter)
         payFragment.payList.setOnItemClickListener(payFragment.channelAdapter)
-        payFragment.channelAdapter.listener = PayChannelSelector(payFragment)
+        payFragment.channelAdapter!!.listener = PayChannelSelector(payFragment)
         // The list is only shown as state 4 after the adapter, header and click handling are
         // attached.
         payFragment.showLoadState(4)
     }
 
-    fun add(node: LayoutNode) {
+    internal fun add(node: LayoutNode) {
         // Nodes must be attached before they are added to or removed from the depth-sorted set.
-        if (!node.b()) {
+        if (!node.isAttached) {
             Preconditions.throwIllegalState("DepthSortedSet.add called on an unattached node")
         }
         @Suppress("UNCHECKED_CAST")
         (target as SortedSet<LayoutNode>).add(node)
     }
 
-    fun remove(node: LayoutNode): Boolean {
-        if (!node.b()) {
+    internal fun remove(node: LayoutNode): Boolean {
+        if (!node.isAttached) {
             Preconditions.throwIllegalState("DepthSortedSet.remove called on an unattached node")
         }
         @Suppress("UNCHECKED_CAST")
@@ -471,69 +478,69 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
     }
 
     fun calculateVelocity(maximumVelocity: Long): Long {
-        val tracker = target as androidx.compose.ui.input.pointer.util.a_2
+        val tracker = target as VelocityTracker
+        // x is packed in the high 32 bits and y in the low 32, both as float bits.
+        val maximum = Velocity(Float.fromBits((maximumVelocity shr 32).toInt()), Float.fromBits(maximumVelocity.toInt()))
         // Both components must be strictly positive. NaN also fails, because comparisons with NaN
         // are false.
-        if (!(e1.p_2.b(maximumVelocity) > 0.0f) || !(e1.p_2.c(maximumVelocity) > 0.0f)) {
-            Preconditions.throwIllegalState("maximumVelocity should be a positive value. You specified=" + e1.p_2.f(maximumVelocity))
+        if (!(maximum.x > 0.0f) || !(maximum.y > 0.0f)) {
+            Preconditions.throwIllegalState("maximumVelocity should be a positive value. You specified=" + maximum)
         }
-        return com.google.android.material.internal.i_2.e(
-            tracker.a.b(e1.p_2.b(maximumVelocity)),
-            tracker.b.b(e1.p_2.c(maximumVelocity))
-        )
+        val velocity = tracker.calculateVelocity(maximum)
+        return (velocity.x.toRawBits().toLong() shl 32) or (velocity.y.toRawBits().toLong() and 4294967295L)
     }
 
     fun clipPath(path: Path) {
-        (target as b).a().i(path)
+        (target as DrawContext).canvas.clipPath(path)
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (target as b).a().o(left, top, right, bottom, clipOp)
+        (target as DrawContext).canvas.clipRect(left, top, right, bottom, ClipOp(clipOp))
     }
 
     fun translate(dx: Float, dy: Float) {
-        val drawContext = target as b
-        drawContext.a().p(dx, dy)
+        val drawContext = target as DrawContext
+        drawContext.canvas.translate(dx, dy)
     }
 
     fun rotateAroundPivot(f: Float, l: Long) {
-        val canvas = (target as b).a()
+        val canvas = (target as DrawContext).canvas
         // The pivot packs x in the high 32 bits and y in the low 32, both as float bits.
         // Translating to the pivot, rotating, then translating back keeps the pivot point fixed.
         // Changing this order rotates about the origin instead.
         val i = (l shr 32).toInt()
         val intBitsToFloat = Float.fromBits(i)
         val i2 = (l and 4294967295L).toInt()
-        canvas.p(intBitsToFloat, Float.fromBits(i2))
-        canvas.b(f)
-        canvas.p(-Float.fromBits(i), -Float.fromBits(i2))
+        canvas.translate(intBitsToFloat, Float.fromBits(i2))
+        canvas.rotate(f)
+        canvas.translate(-Float.fromBits(i), -Float.fromBits(i2))
     }
 
     fun scaleAroundPivot(f: Float, f2: Float, l: Long) {
-        val canvas = (target as b).a()
+        val canvas = (target as DrawContext).canvas
         val i = (l shr 32).toInt()
         val intBitsToFloat = Float.fromBits(i)
         val i2 = (l and 4294967295L).toInt()
         // Same pivot unpacking and translate, apply, translate-back order as rotateAroundPivot.
-        canvas.p(intBitsToFloat, Float.fromBits(i2))
-        canvas.a(f, f2)
-        canvas.p(-Float.fromBits(i), -Float.fromBits(i2))
+        canvas.translate(intBitsToFloat, Float.fromBits(i2))
+        canvas.scale(f, f2)
+        canvas.translate(-Float.fromBits(i), -Float.fromBits(i2))
     }
 
     fun translateRect(f: Float, f2: Float, f3: Float, f4: Float) {
-        val drawContext: b = target as b
-        val canvas = drawContext.a()
+        val drawContext: DrawContext = target as DrawContext
+        val canvas = drawContext.canvas
         // The new size is the current size minus the left and right (or top and bottom) insets.
         // For example, a 100x80 size with insets 10, 5, 20, 15 gives 70x60, and the origin then
         // moves to (10, 5).
-        val width = Float.fromBits((drawContext.d() shr 32).toInt()) - (f3 + f)
-        val height = Float.fromBits((drawContext.d() and 4294967295L).toInt()) - (f4 + f2)
+        val width = Float.fromBits((drawContext.size.packedValue shr 32).toInt()) - (f3 + f)
+        val height = Float.fromBits((drawContext.size.packedValue and 4294967295L).toInt()) - (f4 + f2)
         val l = ((height.toRawBits().toLong() and 4294967295L) or (width.toRawBits().toLong() shl 32))
         if (!(Float.fromBits((l shr 32).toInt()) >= 0.0f) || !(Float.fromBits((l and 4294967295L).toInt()) >= 0.0f)) {
-            m0_2.a("Width and height must be greater than or equal to zero")
+            throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
-        drawContext.h(l)
-        canvas.p(f, f2)
+        drawContext.size = Size(l)
+        canvas.translate(f, f2)
     }
 
     fun readColor(): Long {
@@ -552,7 +559,7 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         val parcel = target as Parcel
         val readByte = parcel.readByte()
         // Byte 1 maps to 1 shl 32 and byte 2 to 2 shl 32. Any other byte gives type 0, which
-        // returns e1.n_2.c without reading a float. The writer must therefore omit the float in
+        // returns TextUnit.Unspecified without reading a float. The writer must therefore omit the float in
         // that case, or every later read shifts.
         val type: Long = if (readByte.toInt() == 1) {
             4294967296L
@@ -561,10 +568,10 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         } else {
             0L
         }
-        if (e1.o_2.a(type, 0L)) {
-            return e1.n_2.c
+        if (type == 0L) {
+            return TextUnit.Unspecified.packedValue
         }
-        return UnitPacking.packTextUnit(parcel.readFloat(), type)
+        return TextUnit(parcel.readFloat(), TextUnitType(type)).packedValue
     }
 
     fun enqueueAction(manager: FragmentManager?, action: ee.a_2) {
