@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.appcompat.widget.t0_2
+import androidx.appcompat.widget.ViewUtils
 import androidx.collection.MutableLongList
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.Animations
@@ -38,7 +38,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonIOException
@@ -60,9 +59,9 @@ import app.webbrowser.WebBrowserFragment
 import app.wheel.WheelItemCallback
 
 import coil.compose.AsyncImagePainter
-import coil.compose.`AsyncImagePainter$updateRequest$2$1$size$$inlined$mapNotNull$1`
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import coil.compose.toSizeOrNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 
 import me.yokeyword.fragmentation.exception.AfterSaveStateTransactionWarning
 
@@ -77,7 +76,7 @@ import java.util.EnumSet
  * target to the one type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
+class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.size.SizeResolver, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
 
     // Selects which kind of object [target] wraps.
     @JvmField
@@ -219,12 +218,9 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
         return ""
     }
 
-    override fun c(continuation: Continuation<Any?>): Any? {
-        val drawSize = (this.target as AsyncImagePainter).h
-        return kotlinx.coroutines.flow.f_2.h(
-            `AsyncImagePainter$updateRequest$2$1$size$$inlined$mapNotNull$1`(drawSize),
-            continuation as ContinuationImpl
-        )
+    override suspend fun size(): coil.size.Size {
+        val drawSize = (this.target as AsyncImagePainter).drawSize
+        return drawSize.mapNotNull { it.toSizeOrNull() }.first()
     }
 
     override fun construct(): Any {
@@ -271,9 +267,9 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                 // with v set and a positive top inset, and layout is requested only when the
                 // stored insets actually change.
                 val newInsets: WindowInsetsCompat? = if (appBarLayout.fitsSystemWindows) insets else null
-                if (appBarLayout.g != newInsets) {
-                    appBarLayout.g = newInsets
-                    appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0))
+                if (appBarLayout.lastInsets != newInsets) {
+                    appBarLayout.lastInsets = newInsets
+                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0))
                     appBarLayout.requestLayout()
                 }
                 return insets
@@ -281,25 +277,25 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
             else -> {
                 val topBefore = insets.systemWindowInsetTop
                 val delegate = this.target as AppCompatDelegateImpl
-                val context = delegate.k
+                val context = delegate.mContext
                 var top = insets.systemWindowInsetTop
-                val actionModeView = delegate.v
+                val actionModeView = delegate.mActionModeView
                 var showStatusGuard: Boolean
                 if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val layoutParams = delegate.v.layoutParams as ViewGroup.MarginLayoutParams
+                    val layoutParams = delegate.mActionModeView.layoutParams as ViewGroup.MarginLayoutParams
                     var marginsChanged: Boolean
-                    if (delegate.v.isShown) {
-                        if (delegate.m0 == null) {
-                            delegate.m0 = Rect()
-                            delegate.n0 = Rect()
+                    if (delegate.mActionModeView.isShown) {
+                        if (delegate.mTempRect1 == null) {
+                            delegate.mTempRect1 = Rect()
+                            delegate.mTempRect2 = Rect()
                         }
-                        val tempRect1 = delegate.m0
-                        val tempRect2 = delegate.n0
+                        val tempRect1 = delegate.mTempRect1
+                        val tempRect2 = delegate.mTempRect2
                         // tempRect1 starts as the raw insets. If computeFitSystemWindows is absent
                         // or fails, the margins below fall back to these unadjusted values.
                         tempRect1.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-                        val subDecor = delegate.B
-                        val computeMethod = t0_2.a
+                        val subDecor = delegate.mSubDecor
+                        val computeMethod = ViewUtils.sComputeFitSystemWindowsMethod
                         if (computeMethod != null) {
                             try {
                                 computeMethod.invoke(subDecor, tempRect1, tempRect2)
@@ -310,7 +306,7 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                         val newTop = tempRect1.top
                         val newLeft = tempRect1.left
                         val newRight = tempRect1.right
-                        val rootInsets = ViewCompat.getRootWindowInsets(delegate.B)
+                        val rootInsets = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
                         val rootLeft = rootInsets?.systemWindowInsetLeft ?: 0
                         val rootRight = rootInsets?.systemWindowInsetRight ?: 0
                         if (layoutParams.topMargin == newTop && layoutParams.leftMargin == newLeft
@@ -325,14 +321,14 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                         }
                         // The guard view is created only once a positive top margin appears. Later
                         // passes just resize it to match the margin and the root's side insets.
-                        if (newTop > 0 && delegate.D == null) {
-                            delegate.D = View(context).apply { visibility = View.GONE }
+                        if (newTop > 0 && delegate.mStatusGuard == null) {
+                            delegate.mStatusGuard = View(context).apply { visibility = View.GONE }
                             val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
                             params.leftMargin = rootLeft
                             params.rightMargin = rootRight
-                            delegate.B.addView(delegate.D, -1, params)
+                            delegate.mSubDecor.addView(delegate.mStatusGuard, -1, params)
                         } else {
-                            val guard = delegate.D
+                            val guard = delegate.mStatusGuard
                             if (guard != null) {
                                 val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
                                 val height = guardParams.height
@@ -343,14 +339,14 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                                     guardParams.height = topMargin
                                     guardParams.leftMargin = rootLeft
                                     guardParams.rightMargin = rootRight
-                                    delegate.D.layoutParams = guardParams
+                                    delegate.mStatusGuard.layoutParams = guardParams
                                 }
                             }
                         }
-                        val statusGuard = delegate.D
+                        val statusGuard = delegate.mStatusGuard
                         showStatusGuard = statusGuard != null
                         if (showStatusGuard && statusGuard!!.visibility != View.VISIBLE) {
-                            val guardView = delegate.D
+                            val guardView = delegate.mStatusGuard
                             // When the 0x2000 bit of the window's system UI visibility is set, the
                             // light guard color is used.
                             guardView.setBackgroundColor(
@@ -361,9 +357,9 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                             )
                         }
                         // The top inset is consumed, set to 0, only when the guard view exists and
-                        // delegate.I is false. The layout below the action mode view then does not
+                        // delegate.mOverlayActionMode is false. The layout below the action mode view then does not
                         // pad for the status bar a second time.
-                        if (!delegate.I && showStatusGuard) {
+                        if (!delegate.mOverlayActionMode && showStatusGuard) {
                             top = 0
                         }
                     } else if (layoutParams.topMargin != 0) {
@@ -375,12 +371,12 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
                         marginsChanged = false
                     }
                     if (marginsChanged) {
-                        delegate.v.layoutParams = layoutParams
+                        delegate.mActionModeView.layoutParams = layoutParams
                     }
                 } else {
                     showStatusGuard = false
                 }
-                val statusGuard = delegate.D
+                val statusGuard = delegate.mStatusGuard
                 if (statusGuard != null) {
                     statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
                 }
@@ -615,10 +611,10 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
         @JvmStatic
         fun warnIfStateSaved(manager: FragmentManager?, action: String) {
             var stateSaved = false
-            if (manager is w_2) {
+            if (manager is FragmentManager) {
                 try {
-                    // Only w_2 managers are checked. A failure while checking counts as not saved.
-                    stateSaved = manager.T()
+                    // Only real managers are checked. A failure while checking counts as not saved.
+                    stateSaved = manager.isStateSaved
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -632,7 +628,7 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
         @JvmStatic
         fun insertTransaction(fragmentManager: FragmentManager, action: be.c_2?, fragment: WebBrowserFragment, tag: String?, isRoot: Boolean, type: Int) {
             val supportFragmentManager = fragmentManager
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // Types 0 to 3 add alongside the current fragment. All other types replace it and mark
             // the fragment with root status 1.
             val isSingleTask = type == 0 || type == 1 || type == 2 || type == 3
@@ -640,39 +636,34 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, l4.f_2
             val argument = getOrCreateArguments(fragment)
             argument.putBoolean("fragmentation_arg_replace", !isSingleTask)
             if (isSingleTask) {
-                transaction.f = 4097
+                transaction.setTransition(4097)
             } else {
                 argument.putInt("fragmentation_arg_root_status", 1)
             }
             if (action == null) {
                 // With no current fragment, the container id comes from the arguments, and getInt
                 // gives 0 when it is absent.
-                transaction.d(argument.getInt("fragmentation_arg_container"), fragment, tag)
+                transaction.replace(argument.getInt("fragmentation_arg_container"), fragment, tag)
                 if (!isSingleTask) {
-                    transaction.f = 4097
+                    transaction.setTransition(4097)
                     argument.putInt("fragmentation_arg_root_status", 1)
                 }
             } else if (isSingleTask) {
-                transaction.c(action.b().k, fragment, tag, 1)
+                transaction.add(action.b().k, fragment, tag)
                 // Types 2 and 3 keep the current fragment visible. Types 0 and 1 hide it.
                 if (!(type == 2 || type == 3)) {
-                    transaction.i(topFragment)
+                    transaction.hide(topFragment!!)
                 }
             } else {
-                transaction.d(action.b().k, fragment, tag)
+                transaction.replace(action.b().k, fragment, tag)
             }
             // The transaction joins the back stack, named by tag, unless it is a root or type 11.
             // This throws if the transaction forbids the back stack.
             if (!(isRoot || type == 11)) {
-                if (!transaction.h) {
-                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                } else {
-                    transaction.g = true
-                    transaction.i = tag
-                }
+                transaction.addToBackStack(tag)
             }
             warnIfStateSaved(supportFragmentManager, "commit()")
-            transaction.f(true)
+            transaction.commitAllowingStateLoss()
         }
     }
 }
