@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(JsonPrimitiveSerializer::class)
-abstract class JsonPrimitive : JsonElement() {
+abstract class JsonPrimitive {
     abstract fun content(): String
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.convert
 
 import kotlinx.serialization.InternalSerializationApi
@@ -7,6 +9,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonLiteral
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.asJsonDecoder
+import kotlinx.serialization.json.asJsonEncoder
 import kotlinx.serialization.json.internal.JsonDecodingException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,12 +26,12 @@ object JsonPrimitiveSerializer : KSerializer<JsonPrimitive> {
     override fun deserialize(decoder: Decoder): JsonPrimitive {
         val result = decoder.asJsonDecoder().decodeJsonElement()
         if (result !is JsonPrimitive) {
-            throw JsonDecodingException("Unexpected JSON element, expected JsonPrimitive, had ${result::class}", result.toString())
+            throw JsonDecodingException(-1, "Unexpected JSON element, expected JsonPrimitive, had ${result::class}", result.toString())
         }
         return result
     }
     override fun serialize(encoder: Encoder, value: JsonPrimitive) {
-        verify(encoder)
+        encoder.asJsonEncoder()
         if (value is JsonNull) {
             encoder.encodeSerializableValue(JsonNullSerializer, JsonNull)
         } else {

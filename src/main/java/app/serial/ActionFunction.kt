@@ -1,22 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.serial
 
-import androidx.compose.ui.graphics.z_2
-import androidx.compose.ui.node.m_2
-import androidx.compose.ui.text.e0_2
-import androidx.compose.ui.text.f0_2
-import androidx.compose.ui.text.i0_2
+import androidx.compose.foundation.text.modifiers.ParagraphLayoutCache
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavBackStackEntry
 import app.functions.Function1
-import app.nav.state.TripleSerializer
-import app.serial.descriptors.ClassSerialDescriptorBuilder
 import app.tabs2.BindingViewHolder
 import app.tabs2.MarkerItemBinder
 import app.ui.screen.AutoTrackObserver
 import app.ui.screen.ObserverRemover
 import com.sj.heartlandx.ui.binder.CalendarCountdownBinder
-import textnode.LayoutCache
-import textnode.SimpleTextNode
-import textnode.StyledTextNode
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.internal.TripleSerializer
 
 /**
  * 按 mode 分发到对应回调逻辑的多用途函数对象
@@ -36,8 +43,8 @@ class ActionFunction(val mode: Int, val target: Any?) :
                 val builder = arg as ClassSerialDescriptorBuilder
                 // Adds one element per subclass, named by its serial name, in the map's iteration
                 // order.
-                for (entry in serializer.serializersByName.entries) {
-                    builder.element(entry.key as String, (entry.value as FullSerializer<*>).descriptor)
+                for (entry in serializer.serialName2Serializer.entries) {
+                    builder.element(entry.key, (entry.value as KSerializer<*>).descriptor)
                 }
                 return Unit
             }
@@ -47,21 +54,22 @@ class ActionFunction(val mode: Int, val target: Any?) :
                 return Unit
             }
             2 -> {
-                val node = target as StyledTextNode
+                val node = target as TextAnnotatedStringNode
                 val results = arg as MutableList<Any?>
-                val layoutResult = node.layoutCache().layoutResult
-                val copiedResult: f0_2?
+                val layoutResult = node.layoutCache.layoutOrNull
+                val copiedResult: TextLayoutResult?
                 if (layoutResult != null) {
-                    val input = layoutResult.a
+                    val input = layoutResult.layoutInput
                     val colorProducer = node.overrideColor
                     // Copies the layout input with the node style restyled by the override color.
                     // Returns true only when a cached layout existed and was added to results.
-                    val copiedInput = e0_2(
-                        input.a,
-                        i0_2.d(node.style, colorProducer?.a() ?: z_2.h, 0L, null, 0L, null, 0, 0L, 16777214),
-                        input.c, input.d, input.e, input.f, input.g, input.h, input.i, input.j
+                    val copiedInput = TextLayoutInput(
+                        input.text,
+                        node.style.merge(color = colorProducer?.invoke() ?: Color.Unspecified),
+                        input.placeholders, input.maxLines, input.softWrap, input.overflow, input.density,
+                        input.layoutDirection, input.fontFamilyResolver, input.constraints
                     )
-                    copiedResult = f0_2(copiedInput, layoutResult.b, layoutResult.c)
+                    copiedResult = TextLayoutResult(copiedInput, layoutResult.multiParagraph, layoutResult.size)
                     results.add(copiedResult)
                 } else {
                     copiedResult = null
@@ -69,53 +77,40 @@ class ActionFunction(val mode: Int, val target: Any?) :
                 return copiedResult != null
             }
             3 -> {
-                val node = target as SimpleTextNode
-                val substitutionText = (arg as androidx.compose.ui.text.b_2).b
-                val substitution = node.substitution
+                val node = target as TextStringSimpleNode
+                val substitutionText = (arg as AnnotatedString).text
+                val substitution = node.textSubstitution
                 if (substitution != null) {
                     // If the text is unchanged, nothing is touched; new text updates the existing
                     // layout cache in place.
                     if (substitutionText != substitution.substitution) {
                         substitution.substitution = substitutionText
                         val layoutCache = substitution.layoutCache
-                        if (layoutCache != null) {
-                            val style = node.style
-                            val fontFamilyResolver = node.fontFamilyResolver
-                            val overflow = node.overflow
-                            val softWrap = node.softWrap
-                            val maxLines = node.maxLines
-                            val minLines = node.minLines
-                            layoutCache.text = substitutionText
-                            layoutCache.style = style
-                            layoutCache.fontFamilyResolver = fontFamilyResolver
-                            layoutCache.overflow = overflow
-                            layoutCache.softWrap = softWrap
-                            layoutCache.maxLines = maxLines
-                            layoutCache.minLines = minLines
-                            layoutCache.stateBits = layoutCache.stateBits shl 2 or 2L
-                            layoutCache.invalidate()
-                        }
+                        layoutCache?.update(
+                            substitutionText, node.style, node.fontFamilyResolver,
+                            node.overflow, node.softWrap, node.maxLines, node.minLines
+                        )
                     }
                 } else {
                     // The first substitution gets its own layout cache, sharing density with the
                     // main one.
-                    val newSubstitution = SimpleTextNode.Substitution(node.text, substitutionText)
-                    val layoutCache = LayoutCache(
+                    val newSubstitution = TextStringSimpleNode.TextSubstitutionValue(node.text, substitutionText)
+                    val layoutCache = ParagraphLayoutCache(
                         substitutionText, node.style, node.fontFamilyResolver,
                         node.overflow, node.softWrap, node.maxLines, node.minLines
                     )
-                    layoutCache.setDensity(node.layoutCache().density)
+                    layoutCache.density = node.layoutCache.density
                     newSubstitution.layoutCache = layoutCache
-                    node.substitution = newSubstitution
+                    node.textSubstitution = newSubstitution
                 }
-                androidx.compose.ui.node.f_2.f(node).U()
-                androidx.compose.ui.node.f_2.f(node).T()
-                m_2.a(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
                 return true
             }
             4 -> {
                 val entry = target as NavBackStackEntry
-                var route = entry.b.g
+                var route = entry.destination.route
                 if (route == null) {
                     route = "Unknown"
                 }
@@ -126,7 +121,7 @@ class ActionFunction(val mode: Int, val target: Any?) :
                     route = route.substring(0, slash)
                 }
                 val observer = AutoTrackObserver(route)
-                entry.h.a(observer)
+                entry.lifecycle.addObserver(observer)
                 // Each call adds a new observer, and the returned ObserverRemover carries both the
                 // entry and that observer.
                 return ObserverRemover(entry, observer)
@@ -135,12 +130,12 @@ class ActionFunction(val mode: Int, val target: Any?) :
                 return Unit
             }
             else -> {
-                val serializer = target as TripleSerializer
+                val serializer = target as TripleSerializer<*, *, *>
                 val builder = arg as ClassSerialDescriptorBuilder
                 // Elements are added in first, second, third order.
-                builder.element("first", serializer.firstSerializer.descriptor)
-                builder.element("second", serializer.secondSerializer.descriptor)
-                builder.element("third", serializer.thirdSerializer.descriptor)
+                builder.element("first", serializer.aSerializer.descriptor)
+                builder.element("second", serializer.bSerializer.descriptor)
+                builder.element("third", serializer.cSerializer.descriptor)
                 return Unit
             }
         }

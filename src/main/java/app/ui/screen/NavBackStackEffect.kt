@@ -39,7 +39,7 @@ fun HandleNavEntryChanges(
 /**
  * 埋点的生命周期
  */
-private class AutoTrackObserver(
+internal class AutoTrackObserver(
     private val screenName: String
 ) : DefaultLifecycleObserver {
 
@@ -89,7 +89,7 @@ private class AutoTrackObserver(
 /**
  * 在 Composable 退出时移除监听
  */
-private class ObserverRemover(
+internal class ObserverRemover(
     private val entry: NavBackStackEntry,
     private val observer: AutoTrackObserver,
 ) : DisposableEffectResult {
