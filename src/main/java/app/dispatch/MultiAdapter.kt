@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.dispatch
 
 import android.content.Context
@@ -15,21 +17,27 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.appcompat.widget.t0_2
-import androidx.compose.animation.core.d0_2
-import androidx.compose.animation.core.f0_2
-import androidx.compose.animation.core.p_2
+import androidx.appcompat.widget.ViewUtils
+import androidx.collection.MutableLongList
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.a_2.b
-import androidx.compose.ui.graphics.m0_2
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.SortedSet
-import androidx.core.view.j0_2
-import androidx.core.view.s_2
-import androidx.core.view.v0_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.Velocity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonIOException
@@ -39,7 +47,6 @@ import com.talvavan.pay.PayChannelAdapter
 import com.talvavan.pay.PayChannelSelector
 import com.talvavan.pay.PayFragment
 import com.talvavan.pay.R
-import com.talvavan.pay.UnitPacking
 import com.talvavan.pay.model.PayChannelModel
 import com.talvavan.pay.model.ResultModel
 
@@ -52,9 +59,9 @@ import app.webbrowser.WebBrowserFragment
 import app.wheel.WheelItemCallback
 
 import coil.compose.AsyncImagePainter
-import coil.compose.`AsyncImagePainter$updateRequest$2$1$size$$inlined$mapNotNull$1`
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import coil.compose.toSizeOrNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 
 import me.yokeyword.fragmentation.exception.AfterSaveStateTransactionWarning
 
@@ -69,7 +76,7 @@ import java.util.EnumSet
  * target to the one type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
+class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.size.SizeResolver, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
 
     // Selects which kind of object [target] wraps.
     @JvmField
@@ -89,18 +96,18 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
             6 -> {
                 val registry = DisposableRegistry()
                 this.target = registry
-                // The registry is entered at most once and never after disposal. A second enter is
-                // reported through h0.a_2.a.
+                // The registry is entered at most once and never after disposal. A second enter
+                // throws IllegalStateException.
                 if (!registry.isDisposed) {
-                    if (registry.isEntered) {
-                        h0.a_2.a("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+                    if (registry.isDirty) {
+                        throw IllegalStateException("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
-                    registry.enter()
-                    registry.isEntered = true
+                    registry.disposeAll()
+                    registry.isDirty = true
                 }
             }
-            16 -> this.target = androidx.compose.ui.input.pointer.util.a_2()
-            else -> this.target = SortedSet<LayoutNode>(androidx.compose.ui.node.i_2.a)
+            16 -> this.target = VelocityTracker()
+            else -> this.target = SortedSet<LayoutNode>(compareBy<LayoutNode>({ it.depth }, { it.hashCode() }))
         }
     }
 
@@ -108,45 +115,44 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         this.kind = kind
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: androidx.compose.animation.core.o_2) {
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector) {
         this.kind = 2
         // One spring is created per dimension of the threshold vector, each with its own threshold
         // component. get(i) returns spring i.
-        val array = Array(visibilityThreshold.b()) {
-            f0_2(dampingRatio, stiffness, visibilityThreshold.a(it))
+        val array = Array(visibilityThreshold.size) {
+            FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold[it])
         }
         this.target = array
     }
 
     constructor(array: LongArray?) {
         this.kind = 3
-        val list: androidx.collection.z_2
+        val list: MutableLongList
         if (array != null) {
             val elements = array.copyOf()
-            list = androidx.collection.z_2(elements.size)
-            val size = list.b
+            list = MutableLongList(elements.size)
+            val size = list._size
             if (size < 0) {
-                kotlinx.coroutines.internal.q_2.t("")
-                throw NullPointerException()
+                throw IndexOutOfBoundsException("")
             }
             if (elements.size != 0) {
                 // Capacity grows to the larger of the needed size and 1.5 times the old capacity.
                 // For example, capacity 4 needing 7 grows to max(7, 6) = 7.
                 val newSize = elements.size + size
-                val content = list.a
+                val content = list.content
                 if (content.size < newSize) {
-                    list.a = content.copyOf(Math.max(newSize, content.size * 3 / 2))
+                    list.content = content.copyOf(Math.max(newSize, content.size * 3 / 2))
                 }
-                val grownContent = list.a
-                val currentSize = list.b
+                val grownContent = list.content
+                val currentSize = list._size
                 if (size != currentSize) {
                     grownContent.copyInto(grownContent, elements.size + size, size, currentSize)
                 }
                 elements.copyInto(grownContent, size, 0, elements.size)
-                list.b += elements.size
+                list._size += elements.size
             }
         } else {
-            list = androidx.collection.z_2()
+            list = MutableLongList()
         }
         this.target = list
     }
@@ -194,9 +200,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         return value
     }
 
-    override fun get(i: Int): d0_2 {
+    override fun get(i: Int): FloatAnimationSpec {
         @Suppress("UNCHECKED_CAST")
-        return (target as Array<f0_2>)[i]
+        return (target as Array<FloatSpringSpec>)[i]
     }
 
     override fun getItemsCount(): Int {
@@ -212,12 +218,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         return ""
     }
 
-    override fun c(continuation: Continuation<Any?>): Any? {
-        val drawSize = (this.target as AsyncImagePainter).h
-        return kotlinx.coroutines.flow.f_2.h(
-            `AsyncImagePainter$updateRequest$2$1$size$$inlined$mapNotNull$1`(drawSize),
-            continuation as ContinuationImpl
-        )
+    override suspend fun size(): coil.size.Size {
+        val drawSize = (this.target as AsyncImagePainter).drawSize
+        return drawSize.mapNotNull { it.toSizeOrNull() }.first()
     }
 
     override fun construct(): Any {
@@ -256,43 +259,43 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: v0_2): v0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             0 -> {
                 val appBarLayout = this.target as AppBarLayout
                 // Insets are kept only when the bar fits system windows. Drawing is enabled only
                 // with v set and a positive top inset, and layout is requested only when the
                 // stored insets actually change.
-                val newInsets: v0_2? = if (appBarLayout.fitsSystemWindows) insets else null
-                if (appBarLayout.g != newInsets) {
-                    appBarLayout.g = newInsets
-                    appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0))
+                val newInsets: WindowInsetsCompat? = if (appBarLayout.fitsSystemWindows) insets else null
+                if (appBarLayout.lastInsets != newInsets) {
+                    appBarLayout.lastInsets = newInsets
+                    appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0))
                     appBarLayout.requestLayout()
                 }
                 return insets
             }
             else -> {
-                val topBefore = insets.d()
+                val topBefore = insets.systemWindowInsetTop
                 val delegate = this.target as AppCompatDelegateImpl
-                val context = delegate.k
-                var top = insets.d()
-                val actionModeView = delegate.v
+                val context = delegate.mContext
+                var top = insets.systemWindowInsetTop
+                val actionModeView = delegate.mActionModeView
                 var showStatusGuard: Boolean
                 if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val layoutParams = delegate.v.layoutParams as ViewGroup.MarginLayoutParams
+                    val layoutParams = delegate.mActionModeView.layoutParams as ViewGroup.MarginLayoutParams
                     var marginsChanged: Boolean
-                    if (delegate.v.isShown) {
-                        if (delegate.m0 == null) {
-                            delegate.m0 = Rect()
-                            delegate.n0 = Rect()
+                    if (delegate.mActionModeView.isShown) {
+                        if (delegate.mTempRect1 == null) {
+                            delegate.mTempRect1 = Rect()
+                            delegate.mTempRect2 = Rect()
                         }
-                        val tempRect1 = delegate.m0
-                        val tempRect2 = delegate.n0
+                        val tempRect1 = delegate.mTempRect1
+                        val tempRect2 = delegate.mTempRect2
                         // tempRect1 starts as the raw insets. If computeFitSystemWindows is absent
                         // or fails, the margins below fall back to these unadjusted values.
-                        tempRect1.set(insets.b(), insets.d(), insets.c(), insets.a())
-                        val subDecor = delegate.B
-                        val computeMethod = t0_2.a
+                        tempRect1.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+                        val subDecor = delegate.mSubDecor
+                        val computeMethod = ViewUtils.sComputeFitSystemWindowsMethod
                         if (computeMethod != null) {
                             try {
                                 computeMethod.invoke(subDecor, tempRect1, tempRect2)
@@ -303,9 +306,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                         val newTop = tempRect1.top
                         val newLeft = tempRect1.left
                         val newRight = tempRect1.right
-                        val rootInsets = j0_2.e_2.a(delegate.B)
-                        val rootLeft = rootInsets?.b() ?: 0
-                        val rootRight = rootInsets?.c() ?: 0
+                        val rootInsets = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
+                        val rootLeft = rootInsets?.systemWindowInsetLeft ?: 0
+                        val rootRight = rootInsets?.systemWindowInsetRight ?: 0
                         if (layoutParams.topMargin == newTop && layoutParams.leftMargin == newLeft
                             && layoutParams.rightMargin == newRight
                         ) {
@@ -318,14 +321,14 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                         }
                         // The guard view is created only once a positive top margin appears. Later
                         // passes just resize it to match the margin and the root's side insets.
-                        if (newTop > 0 && delegate.D == null) {
-                            delegate.D = View(context).apply { visibility = View.GONE }
+                        if (newTop > 0 && delegate.mStatusGuard == null) {
+                            delegate.mStatusGuard = View(context).apply { visibility = View.GONE }
                             val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
                             params.leftMargin = rootLeft
                             params.rightMargin = rootRight
-                            delegate.B.addView(delegate.D, -1, params)
+                            delegate.mSubDecor.addView(delegate.mStatusGuard, -1, params)
                         } else {
-                            val guard = delegate.D
+                            val guard = delegate.mStatusGuard
                             if (guard != null) {
                                 val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
                                 val height = guardParams.height
@@ -336,14 +339,14 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                                     guardParams.height = topMargin
                                     guardParams.leftMargin = rootLeft
                                     guardParams.rightMargin = rootRight
-                                    delegate.D.layoutParams = guardParams
+                                    delegate.mStatusGuard.layoutParams = guardParams
                                 }
                             }
                         }
-                        val statusGuard = delegate.D
+                        val statusGuard = delegate.mStatusGuard
                         showStatusGuard = statusGuard != null
                         if (showStatusGuard && statusGuard!!.visibility != View.VISIBLE) {
-                            val guardView = delegate.D
+                            val guardView = delegate.mStatusGuard
                             // When the 0x2000 bit of the window's system UI visibility is set, the
                             // light guard color is used.
                             guardView.setBackgroundColor(
@@ -354,9 +357,9 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                             )
                         }
                         // The top inset is consumed, set to 0, only when the guard view exists and
-                        // delegate.I is false. The layout below the action mode view then does not
+                        // delegate.mOverlayActionMode is false. The layout below the action mode view then does not
                         // pad for the status bar a second time.
-                        if (!delegate.I && showStatusGuard) {
+                        if (!delegate.mOverlayActionMode && showStatusGuard) {
                             top = 0
                         }
                     } else if (layoutParams.topMargin != 0) {
@@ -368,24 +371,24 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                         marginsChanged = false
                     }
                     if (marginsChanged) {
-                        delegate.v.layoutParams = layoutParams
+                        delegate.mActionModeView.layoutParams = layoutParams
                     }
                 } else {
                     showStatusGuard = false
                 }
-                val statusGuard = delegate.D
+                val statusGuard = delegate.mStatusGuard
                 if (statusGuard != null) {
                     statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
                 }
                 // The insets are copied only when the top changed. Otherwise the same object is
                 // passed on.
-                return j0_2.j(view, if (topBefore != top) insets.f(insets.b(), top, insets.c(), insets.a()) else insets)
+                return ViewCompat.onApplyWindowInsets(view, if (topBefore != top) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, top, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets)
             }
         }
     }
 
     override fun onResult(o: Any?) {
-        val resultModel = o as ResultModel?
+        val resultModel = o as ResultModel<*>?
         val payFragment = target as PayFragment
         // Results that arrive after the fragment is detached are ignored.
         if (!payFragment.isAdded) {
@@ -436,34 +439,34 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
                 iterator.remove()
             } else if ("wechat_h5" == payChannel.getMark() && !installWx) {
                 iterator.remove()
-            } else if (isOpen && payFragment.getBaseAmount() > forbiddenPrice && ("wechat_app" == payChannel.getMark() || "wechat_h5" == payChannel.getMark())) {
+            } else if (isOpen && payFragment.basePrice > forbiddenPrice && ("wechat_app" == payChannel.getMark() || "wechat_h5" == payChannel.getMark())) {
                 iterator.remove()
             }
         }
-        payFragment.channels = list
+        payFragment.channels = list as List<PayChannelModel>
         payFragment.channelAdapter = PayChannelAdapter(payFragment.getActivity(), payFragment.channels)
         val view = LayoutInflater.from(payFragment.getActivity())
             .inflate(R.layout.pay_list_item_header, payFragment.payList, false)
         payFragment.payList.addHeaderView(view)
         payFragment.payList.setAdapter(payFragment.channelAdapter)
         payFragment.payList.setOnItemClickListener(payFragment.channelAdapter)
-        payFragment.channelAdapter.listener = PayChannelSelector(payFragment)
+        payFragment.channelAdapter!!.listener = PayChannelSelector(payFragment)
         // The list is only shown as state 4 after the adapter, header and click handling are
         // attached.
         payFragment.showLoadState(4)
     }
 
-    fun add(node: LayoutNode) {
+    internal fun add(node: LayoutNode) {
         // Nodes must be attached before they are added to or removed from the depth-sorted set.
-        if (!node.b()) {
+        if (!node.isAttached) {
             Preconditions.throwIllegalState("DepthSortedSet.add called on an unattached node")
         }
         @Suppress("UNCHECKED_CAST")
         (target as SortedSet<LayoutNode>).add(node)
     }
 
-    fun remove(node: LayoutNode): Boolean {
-        if (!node.b()) {
+    internal fun remove(node: LayoutNode): Boolean {
+        if (!node.isAttached) {
             Preconditions.throwIllegalState("DepthSortedSet.remove called on an unattached node")
         }
         @Suppress("UNCHECKED_CAST")
@@ -471,69 +474,69 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
     }
 
     fun calculateVelocity(maximumVelocity: Long): Long {
-        val tracker = target as androidx.compose.ui.input.pointer.util.a_2
+        val tracker = target as VelocityTracker
+        // x is packed in the high 32 bits and y in the low 32, both as float bits.
+        val maximum = Velocity(Float.fromBits((maximumVelocity shr 32).toInt()), Float.fromBits(maximumVelocity.toInt()))
         // Both components must be strictly positive. NaN also fails, because comparisons with NaN
         // are false.
-        if (!(e1.p_2.b(maximumVelocity) > 0.0f) || !(e1.p_2.c(maximumVelocity) > 0.0f)) {
-            Preconditions.throwIllegalState("maximumVelocity should be a positive value. You specified=" + e1.p_2.f(maximumVelocity))
+        if (!(maximum.x > 0.0f) || !(maximum.y > 0.0f)) {
+            Preconditions.throwIllegalState("maximumVelocity should be a positive value. You specified=" + maximum)
         }
-        return com.google.android.material.internal.i_2.e(
-            tracker.a.b(e1.p_2.b(maximumVelocity)),
-            tracker.b.b(e1.p_2.c(maximumVelocity))
-        )
+        val velocity = tracker.calculateVelocity(maximum)
+        return (velocity.x.toRawBits().toLong() shl 32) or (velocity.y.toRawBits().toLong() and 4294967295L)
     }
 
     fun clipPath(path: Path) {
-        (target as b).a().i(path)
+        (target as DrawContext).canvas.clipPath(path)
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (target as b).a().o(left, top, right, bottom, clipOp)
+        (target as DrawContext).canvas.clipRect(left, top, right, bottom, ClipOp(clipOp))
     }
 
     fun translate(dx: Float, dy: Float) {
-        val drawContext = target as b
-        drawContext.a().p(dx, dy)
+        val drawContext = target as DrawContext
+        drawContext.canvas.translate(dx, dy)
     }
 
     fun rotateAroundPivot(f: Float, l: Long) {
-        val canvas = (target as b).a()
+        val canvas = (target as DrawContext).canvas
         // The pivot packs x in the high 32 bits and y in the low 32, both as float bits.
         // Translating to the pivot, rotating, then translating back keeps the pivot point fixed.
         // Changing this order rotates about the origin instead.
         val i = (l shr 32).toInt()
         val intBitsToFloat = Float.fromBits(i)
         val i2 = (l and 4294967295L).toInt()
-        canvas.p(intBitsToFloat, Float.fromBits(i2))
-        canvas.b(f)
-        canvas.p(-Float.fromBits(i), -Float.fromBits(i2))
+        canvas.translate(intBitsToFloat, Float.fromBits(i2))
+        canvas.rotate(f)
+        canvas.translate(-Float.fromBits(i), -Float.fromBits(i2))
     }
 
     fun scaleAroundPivot(f: Float, f2: Float, l: Long) {
-        val canvas = (target as b).a()
+        val canvas = (target as DrawContext).canvas
         val i = (l shr 32).toInt()
         val intBitsToFloat = Float.fromBits(i)
         val i2 = (l and 4294967295L).toInt()
         // Same pivot unpacking and translate, apply, translate-back order as rotateAroundPivot.
-        canvas.p(intBitsToFloat, Float.fromBits(i2))
-        canvas.a(f, f2)
-        canvas.p(-Float.fromBits(i), -Float.fromBits(i2))
+        canvas.translate(intBitsToFloat, Float.fromBits(i2))
+        canvas.scale(f, f2)
+        canvas.translate(-Float.fromBits(i), -Float.fromBits(i2))
     }
 
     fun translateRect(f: Float, f2: Float, f3: Float, f4: Float) {
-        val drawContext: b = target as b
-        val canvas = drawContext.a()
+        val drawContext: DrawContext = target as DrawContext
+        val canvas = drawContext.canvas
         // The new size is the current size minus the left and right (or top and bottom) insets.
         // For example, a 100x80 size with insets 10, 5, 20, 15 gives 70x60, and the origin then
         // moves to (10, 5).
-        val width = Float.fromBits((drawContext.d() shr 32).toInt()) - (f3 + f)
-        val height = Float.fromBits((drawContext.d() and 4294967295L).toInt()) - (f4 + f2)
+        val width = Float.fromBits((drawContext.size.packedValue shr 32).toInt()) - (f3 + f)
+        val height = Float.fromBits((drawContext.size.packedValue and 4294967295L).toInt()) - (f4 + f2)
         val l = ((height.toRawBits().toLong() and 4294967295L) or (width.toRawBits().toLong() shl 32))
         if (!(Float.fromBits((l shr 32).toInt()) >= 0.0f) || !(Float.fromBits((l and 4294967295L).toInt()) >= 0.0f)) {
-            m0_2.a("Width and height must be greater than or equal to zero")
+            throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
-        drawContext.h(l)
-        canvas.p(f, f2)
+        drawContext.size = Size(l)
+        canvas.translate(f, f2)
     }
 
     fun readColor(): Long {
@@ -552,7 +555,7 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         val parcel = target as Parcel
         val readByte = parcel.readByte()
         // Byte 1 maps to 1 shl 32 and byte 2 to 2 shl 32. Any other byte gives type 0, which
-        // returns e1.n_2.c without reading a float. The writer must therefore omit the float in
+        // returns TextUnit.Unspecified without reading a float. The writer must therefore omit the float in
         // that case, or every later read shifts.
         val type: Long = if (readByte.toInt() == 1) {
             4294967296L
@@ -561,10 +564,10 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         } else {
             0L
         }
-        if (e1.o_2.a(type, 0L)) {
-            return e1.n_2.c
+        if (type == 0L) {
+            return TextUnit.Unspecified.packedValue
         }
-        return UnitPacking.packTextUnit(parcel.readFloat(), type)
+        return TextUnit(parcel.readFloat(), TextUnitType(type)).packedValue
     }
 
     fun enqueueAction(manager: FragmentManager?, action: ee.a_2) {
@@ -608,10 +611,10 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         @JvmStatic
         fun warnIfStateSaved(manager: FragmentManager?, action: String) {
             var stateSaved = false
-            if (manager is w_2) {
+            if (manager is FragmentManager) {
                 try {
-                    // Only w_2 managers are checked. A failure while checking counts as not saved.
-                    stateSaved = manager.T()
+                    // Only real managers are checked. A failure while checking counts as not saved.
+                    stateSaved = manager.isStateSaved
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -625,7 +628,7 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
         @JvmStatic
         fun insertTransaction(fragmentManager: FragmentManager, action: be.c_2?, fragment: WebBrowserFragment, tag: String?, isRoot: Boolean, type: Int) {
             val supportFragmentManager = fragmentManager
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // Types 0 to 3 add alongside the current fragment. All other types replace it and mark
             // the fragment with root status 1.
             val isSingleTask = type == 0 || type == 1 || type == 2 || type == 3
@@ -633,39 +636,34 @@ class MultiAdapter : s_2, p_2, Lifecycled, l4.f_2, ObjectConstructor<Any>, Coupo
             val argument = getOrCreateArguments(fragment)
             argument.putBoolean("fragmentation_arg_replace", !isSingleTask)
             if (isSingleTask) {
-                transaction.f = 4097
+                transaction.setTransition(4097)
             } else {
                 argument.putInt("fragmentation_arg_root_status", 1)
             }
             if (action == null) {
                 // With no current fragment, the container id comes from the arguments, and getInt
                 // gives 0 when it is absent.
-                transaction.d(argument.getInt("fragmentation_arg_container"), fragment, tag)
+                transaction.replace(argument.getInt("fragmentation_arg_container"), fragment, tag)
                 if (!isSingleTask) {
-                    transaction.f = 4097
+                    transaction.setTransition(4097)
                     argument.putInt("fragmentation_arg_root_status", 1)
                 }
             } else if (isSingleTask) {
-                transaction.c(action.b().k, fragment, tag, 1)
+                transaction.add(action.b().k, fragment, tag)
                 // Types 2 and 3 keep the current fragment visible. Types 0 and 1 hide it.
                 if (!(type == 2 || type == 3)) {
-                    transaction.i(topFragment)
+                    transaction.hide(topFragment!!)
                 }
             } else {
-                transaction.d(action.b().k, fragment, tag)
+                transaction.replace(action.b().k, fragment, tag)
             }
             // The transaction joins the back stack, named by tag, unless it is a root or type 11.
             // This throws if the transaction forbids the back stack.
             if (!(isRoot || type == 11)) {
-                if (!transaction.h) {
-                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                } else {
-                    transaction.g = true
-                    transaction.i = tag
-                }
+                transaction.addToBackStack(tag)
             }
             warnIfStateSaved(supportFragmentManager, "commit()")
-            transaction.f(true)
+            transaction.commitAllowingStateLoss()
         }
     }
 }
