@@ -1,10 +1,6 @@
-@file:OptIn(InternalComposeApi::class)
-
 package com.sj.heartlandx.ui.compose.activity
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.google.gson.reflect.TypeToken
@@ -12,33 +8,26 @@ import com.velviria.app.core.expansion.GsonHelper
 import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.ui.compose.page.AppPage
 import com.sj.heartlandx.ui.compose.page.BuddyEditComponents
-import com.sj.heartlandx.ui.compose.page.PrimaryScreen
-import app.ui.status.StatusViews
+import com.sj.heartlandx.ui.compose.page.NewbieInfoScreen
+import app.ui.status.showEmptyStatus
 
 /**
  * 导航目的地与重试提示的 composable 内容，按 block 分派。
  */
-class PageLambda(private val block: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+class PageLambda(private val block: Int) : @Composable (Any?, Any?) -> Unit {
 
     /**
      * Block 0 is the primary screen, 1 the buddy editor, and any other value the compact retry
      * message. A wrong argument type throws ClassCastException.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        return when (block) {
+    @Composable
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (block) {
             0 -> {
-                val p1 = p1 as AnimatedContentScope
-                val p2 = p2 as NavBackStackEntry
-                val p3 = p3 as Composer
-                val p4 = p4 as Int
-                PrimaryScreen.Content(null, p3, 0)
-                Unit
+                NewbieInfoScreen()
             }
             1 -> {
-                val p1 = p1 as AnimatedContentScope
                 val p2 = p2 as NavBackStackEntry
-                val p3 = p3 as Composer
-                val p4 = p4 as Int
 
                 // Decodes the BuddyEditPage route arguments held by the back stack entry.
                 val editPage = p2.toRoute<AppPage.BuddyEditPage>()
@@ -62,35 +51,11 @@ class PageLambda(private val block: Int) : Function4<Any?, Any?, Any?, Any?, Any
                 BuddyEditComponents.BuddyEditPageScreen(
                     data,
                     editPage.hasSelf,
-                    null,
-                    p3,
-                    0
+                    null
                 )
-                Unit
             }
             else -> {
-                val p1 = p1 as String?
-                val p2 = p2 as Function0<Unit>
-                val p3 = p3 as Composer
-                val p4 = p4 as Int
-                var i = p4
-                // Each bit pair is filled only when both of its bits are clear in p4. For example,
-                // p4 = 0b000110 already has bits 1 and 2, so p3.changed is not called for them.
-                if ((i and 0b0110) == 0) {
-                    i = i or if (p3.changed(p1)) 0b0100 else 0b0010
-                }
-                if ((i and 0b110000) == 0) {
-                    i = i or if (p3.changedInstance(p2)) 0b100000 else 0b010000
-                }
-
-                // With p4 = 0, T false and m true, i = 0b100010 (34). 34 and 0b10010011 is 2, so
-                // the second argument is true, and 34 and 0b1111110 passes 34 on.
-                if (p3.shouldExecute((i and 0b10010011) != 0b10010010, i and 1)) {
-                    StatusViews.CompactMessageWithReload(p1, p2, p3, i and 0b1111110)
-                } else {
-                    p3.skipToGroupEnd()
-                }
-                Unit
+                showEmptyStatus(p1 as String?, p2 as Function0<Unit>)
             }
         }
     }

@@ -1,135 +1,161 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
-@file:Suppress("UNCHECKED_CAST")
-
 package com.sj.heartlandx.ui.compose.page
 
-import android.view.View
-
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPaddingKt
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.k1_2
-import androidx.compose.foundation.layout.w1_2
-import androidx.compose.foundation.text.selection.d2_2
-import androidx.compose.material3.q2_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.o_2
-import androidx.compose.runtime.s2_2
-import androidx.compose.ui.ComposedModifierKt
-import androidx.compose.ui.b_2
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.text.font.q_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.velviria.app.compose.effect.EffectExpansionKt
+import com.velviria.app.compose.effect.StatusBarEffect
+import com.velviria.app.core.state.LoadingState
 import com.sj.heartlandx.R
-import com.sj.heartlandx.compose.dialog.ConfirmDialog
-import com.sj.heartlandx.compose.dialog.LoadingDialog
+import com.sj.heartlandx.compose.dialog.ComposeLoadingDialog
+import com.sj.heartlandx.compose.dialog.showConfirmDialog
 import com.sj.heartlandx.compose.widget.ToggleSwitch
 import com.sj.heartlandx.service.bean.BuddyData
 import com.sj.heartlandx.ui.vm.BuddyEditVm
-import highlight.Highlighter
-import input.AppTextField
-import loading.LoadingState
-import app.theme4.AppShapes
-import app.theme4.ColorScheme
-import popup.DialogState
 import app.home.ProfileEditState
-import app.ui.screen.AppTheme
-import titlebar.TitleBar
-import unit.TextUnits
-import unnamed.PairRestartAction
-import unnamed.TripleRestartAction
-import app.util4.AppHelper
+import app.ui.status.BasicTextField
+import dimens.sp_r
+import theme.LocalAppColors
+import theme.LocalAppShapes
 
 /**
- * Composables for the buddy edit page. Each takes composer and changed last, except CheckOption,
- * which takes them first. Each one combines per-argument flags into its own changed value, and at
- * the end stores a restart holder built from its original arguments.
+ * Composables for the buddy edit page.
  */
 object BuddyEditComponents {
 
     /**
-     * Builds the page scaffold. The top-bar lambda captures state and onDeleteClick, and the
-     * content lambda captures every other argument.
+     * Builds the page scaffold. The top bar gets state and onDeleteClick, and the content gets
+     * every other argument.
      */
+    @Composable
     fun BuddyEditScaffold(
         loadingState: LoadingState,
         state: ProfileEditState,
         onSubmit: () -> Unit,
         onDeleteClick: () -> Unit,
-        onNicknameChange: Function1<*, *>,
-        onGenderChange: Function1<*, *>,
+        onNicknameChange: (String) -> Unit,
+        onGenderChange: (String) -> Unit,
         onFirstItemClick: () -> Unit,
         onSecondItemClick: () -> Unit,
         onThirdItemClick: () -> Unit,
         onFourthItemClick: () -> Unit,
         onFifthItemClick: () -> Unit,
-        onRemarkChange: Function1<*, *>,
-        onBack: () -> Unit,
-        composer: i_2,
-        changed: Int
+        onRemarkChange: (String) -> Unit,
+        onBack: () -> Unit
     ) {
-        val c = composer.startRestartGroup(-982129973)
-        val changed1 = changed or (if (c.changedInstance(loadingState)) 4 else 2) or (if (c.changed(state)) 32 else 16)
-        val changed2 = changed1 or (if (c.changedInstance(onSubmit)) 256 else 128) or (if (c.changedInstance(onNicknameChange)) 16384 else 8192) or
-            (if (c.changedInstance(onGenderChange)) 131072 else 65536) or (if (c.changedInstance(onFirstItemClick)) 1048576 else 524288) or
-            (if (c.changedInstance(onSecondItemClick)) 8388608 else 4194304) or (if (c.changedInstance(onThirdItemClick)) 67108864 else 33554432) or
-            (if (c.changedInstance(onFourthItemClick)) 536870912 else 268435456)
-        val changed3 = (if (c.changedInstance(onFifthItemClick)) 4 else 2) or (if (c.changedInstance(onRemarkChange)) 32 else 16) or
-            (if (c.changedInstance(onBack)) 256 else 128)
-        // Each argument fills its own 3-bit group with an upper value (4, 32, 256, …) or a lower
-        // one (2, 16, 128, …). The mask 0x12492493 picks bit 0 plus the lower bit of every group.
-        // Since 306783378 is that mask minus bit 0, the test is false only when bit 0 is clear and
-        // every masked lower bit is set. changed3 gets the same test with 0x93 = 147 against 146 =
-        // 2 + 16 + 128.
-        if (c.shouldExecute((0x12492493 and changed2) != 306783378 || (changed3 and 0x93) != 146, changed2 and 1)) {
-            // scaffold with the top bar and the edit content
-            androidx.compose.material3.j1_2.a(
-                null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
-                    683431559, true,
-                    androidx.compose.foundation.text.contextmenu.provider.a_2(state, 5, onDeleteClick),
-                    c
-                ),
-                null,
-                null,
-                null,
-                0,
-                0L,
-                0L,
-                null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
-                    -1544121060, true,
-                    BuddyEditContent(
-                        loadingState, onSubmit, onBack, state, onNicknameChange, onGenderChange,
-                        onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick,
-                        onFifthItemClick, onRemarkChange
-                    ),
-                    c
-                ),
-                c,
-                805306416,
-                509
-            )
-        } else {
-            c.skipToGroupEnd()
-        }
-        // The holder gets the caller's original changed, not changed1 to changed3. Nothing is
-        // stored when c.endRestartGroup() returns null.
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(ScaffoldRestart()
-                loadingState, state, onSubmit, onDeleteClick, onNicknameChange, onGenderChange,
-                onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick, onFifthItemClick,
-                onRemarkChange, onBack, changed
-            )
+        // scaffold with the top bar and the edit content
+        Scaffold(
+            topBar = { ArchiveEditDialog(state.isVip.value, onDeleteClick) },
+            content = { innerPadding ->
+                BuddyEditContent(
+                    innerPadding, loadingState, onSubmit, onBack, state, onNicknameChange, onGenderChange,
+                    onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick,
+                    onFifthItemClick, onRemarkChange
+                )
+            }
+        )
+    }
+
+    /**
+     * The edit body: three cards (basic data, places, remark) and the save button, in one
+     * scrolling column inside the scaffold padding. onSubmit reloads the data; onBack saves.
+     */
+    @Composable
+    fun BuddyEditContent(
+        innerPadding: PaddingValues,
+        loadingState: LoadingState,
+        onSubmit: () -> Unit,
+        onBack: () -> Unit,
+        state: ProfileEditState,
+        onNicknameChange: (String) -> Unit,
+        onGenderChange: (String) -> Unit,
+        onFirstItemClick: () -> Unit,
+        onSecondItemClick: () -> Unit,
+        onThirdItemClick: () -> Unit,
+        onFourthItemClick: () -> Unit,
+        onFifthItemClick: () -> Unit,
+        onRemarkChange: (String) -> Unit
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPadding)
+                .verticalScroll(rememberScrollState())
+        ) {
+            // The first section gets 16 at start and end, 9 at the top and 0 at the bottom.
+            ContentCard(Modifier.padding(start = 16.dp, top = 9.dp, end = 16.dp)) {
+                NicknameField(state.nickname.value, 10, true, onNicknameChange)
+                GenderSelector(state.gender.value, onGenderChange)
+                ClickableInfoRow("出生时间", state.birthday.value, onFirstItemClick)
+                ClickableInfoRow("出生地", state.city.value, onSecondItemClick)
+                DaylightingRow(state.isPublic.value, onThirdItemClick)
+            }
+            // The second and third sections use 16 at the top instead of 9.
+            ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
+                ClickableInfoRow("关系", state.job.value, onFourthItemClick)
+                InfoRowWithHint("现居地", state.bio.value, "", onFifthItemClick)
+            }
+            ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
+                RemarkField(state.email.value, onRemarkChange)
+            }
+            // Padding is 16 on three sides and 32 at the bottom. The click goes to onBack (save),
+            // and the shape comes from LocalShapes.buttonShape.
+            Box(
+                modifier = Modifier
+                    .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp)
+                    .fillMaxWidth()
+                    .height(50.dp)
+                    .clip(LocalAppShapes.current.buttonShape)
+                    .background(LocalAppColors.current.buttonBackground)
+                    .clickable(onClick = onBack),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(text = "保存", color = LocalAppColors.current.buttonText, fontSize = 16f.sp_r)
+            }
+            // Runs after the button, so this is the last child of the column.
+            Spacer(Modifier.height(16.dp))
         }
     }
 
@@ -138,961 +164,348 @@ object BuddyEditComponents {
      * delete confirmation while the flag is set, and passes the remembered callbacks to
      * BuddyEditScaffold.
      */
+    @Composable
     fun BuddyEditPageScreen(
         data: BuddyData?,
         isEdit: Boolean,
-        viewModel: BuddyEditVm?,
-        composer: i_2,
-        changed: Int
+        viewModel: BuddyEditVm? = null
     ) {
-        val c = composer.startRestartGroup(-512392637)
-        // Bit 3 (value 8) of changed chooses between c.T and c.m for data. Either way data's group
-        // becomes 4 or 2, unless the caller already set that group.
-        var changed1 = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) c.changed(data) else c.changedInstance(data)) 4 else 2) or changed
-        } else {
-            changed
+        // default view model from the current store owner
+        val vm = viewModel ?: viewModel<BuddyEditVm>()
+        val view = LocalView.current
+        // entry is null whenever the store owner is not a NavBackStackEntry, and the confirm and
+        // back callbacks capture it as it is.
+        val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+        val loadingValue: LoadingState by vm.loadingFlow.collectAsStateWithLifecycle()
+        val dialogValue by vm.loadingState.collectAsStateWithLifecycle()
+        val stateValue by vm.stateFlow.collectAsStateWithLifecycle()
+        // The flag starts false, so the delete dialog is hidden on first composition.
+        val showDelete = remember { mutableStateOf(false) }
+        StatusBarEffect(isLightStatus = true)
+        // The effect is restarted when vm or data changes, so it always uses the current values.
+        LaunchedEffect(data, vm) {
+            vm.setEditBuddyData(isEdit, data)
         }
-        if ((changed and 0x30) == 0) {
-            changed1 = changed1 or (if (c.changed(isEdit)) 32 else 16)
-        }
-        // The viewModel group always gets its lower bit 0x80, whatever the argument is.
-        if ((changed and 0x180) == 0) {
-            changed1 = changed1 or 0x80
-        }
-        val editVm: BuddyEditVm?
-        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
-            c.startDefaults()
-            val changed2: Int
-            val vm: BuddyEditVm
-            // With bit 0 of changed set and c.defaultsInvalid false, the caller's viewModel is used and must
-            // be non-null, or the !! throws NullPointerException. Otherwise the model comes from
-            // the store owner, and a missing owner throws IllegalStateException.
-            if ((changed and 1) != 0 && !c.defaultsInvalid) {
-                c.skipToGroupEnd()
-                // 0x380 = 896 covers bits 7 to 9, so the 0x80 forced in above never reaches
-                // changed2.
-                changed2 = changed1 and 0x380.inv()
-                vm = viewModel!!
-            } else {
-                // default view model from the current store owner
-                val owner = k2.a_2.a(c)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                // An owner of type androidx.lifecycle.n_2 supplies its own creation extras; any
-                // other owner falls back to j2.a_2.a_3.b.
-                val extras = if (owner is androidx.lifecycle.n_2) {
-                    owner.defaultViewModelCreationExtras
-                } else {
-                    j2.a_2.a_3.b
+        ComposeLoadingDialog(dialogValue)
+        if (showDelete.value) {
+            // delete confirmation with the buddy's name highlighted
+            val name = stateValue.nickname.value
+            val message = buildAnnotatedString {
+                append("确定要删除")
+                withStyle(SpanStyle(color = LocalAppColors.current.highlight, fontWeight = FontWeight.Medium)) {
+                    append(name)
                 }
-                vm = k2.b_2.a(BuddyEditVm::class, owner, extras, c) as BuddyEditVm
-                changed2 = changed1 and 0x380.inv()
+                append("的档案吗？")
             }
-            editVm = vm
-            c.endDefaults()
-            val view = c.consume(AndroidCompositionLocals_androidKt.f) as View
-            // entry is null whenever k2.a_2.a(c) is not a NavBackStackEntry, and the confirm and
-            // back callbacks capture it as it is.
-            val entry = k2.a_2.a(c) as? NavBackStackEntry
-            val loadingValue = androidx.lifecycle.compose.a_2.a(vm.loadingFlow, c)
-            val dialogValue = androidx.lifecycle.compose.a_2.a(vm.dialogFlow, c)
-            val stateValue = androidx.lifecycle.compose.a_2.a(vm.stateFlow, c)
-            // The flag starts false, so the delete dialog is hidden on first composition. It is
-            // created only when the slot is empty and reused after that.
-            var showDeleteSlot = c.rememberedValue()
-            val empty = Composer.Empty
-            if (showDeleteSlot == empty) {
-                showDeleteSlot = o_2.i(false)
-                c.updateRememberedValue(showDeleteSlot)
-            }
-            val showDelete = showDeleteSlot as androidx.compose.runtime.j1_2
-            EffectExpansionKt.applyEffect(Unit, true, c, 54, 0)
-            val vmChanged = c.changedInstance(vm)
-            // isEdit counts as changed when its group equals 32. data counts as changed when its
-            // group equals 4, or when bit 3 is set and c.changedInstance(data) is true.
-            val isEditBits = changed2 and 0x70
-            val dataBits = changed2 and 0xe
-            val effectChanged = vmChanged or (isEditBits == 32) or
-                (dataBits == 4 || (changed2 and 8) != 0 && c.changedInstance(data))
-            var effectSlot = c.rememberedValue()
-            // The effect block is rebuilt when vm, isEdit or data changes or the slot is empty, so
-            // it always captures the current three values.
-            if (effectChanged || effectSlot == empty) {
-                effectSlot = `BuddyEditPageKt$BuddyEditPageScreen$1$1`(vm, isEdit, data, null)
-                c.updateRememberedValue(effectSlot)
-            }
-            val effectBlock = effectSlot as Function2<Any?, Any?, Any?>
-            androidx.compose.runtime.g0_2.e(data, vm, effectBlock, c)
-            LoadingDialog.showLoadingDialog(dialogValue.value as DialogState, null, c, 0)
-            // Both branches open with c.U under their own key and share the c.K below, so they
-            // must be added or removed in pairs.
-            if (showDelete.value as Boolean) {
-                c.startReplaceGroup(-374444268)
-                // delete confirmation with the buddy's name highlighted
-                val message = Highlighter.highlight(
-                    "确定要删除" +
-                        (((stateValue.value as ProfileEditState).name as s2_2).value as String) +
-                        "的档案吗？",
-                    arrayOf(((stateValue.value as ProfileEditState).name as s2_2).value as String),
-                    androidx.compose.ui.text.z_2(
-                        (c.consume(AppTheme.localColors) as ColorScheme).highlight, 0L, q_2.d, null, null, null,
-                        null, 0L, null, null, null, 0L, null, null, 65530
-                    )
-                )
-                // The dismiss and delete-click slots are filled only when empty. Their only
-                // capture is showDelete, which is itself created once.
-                var dismissSlot = c.rememberedValue()
-                if (dismissSlot == empty) {
-                    dismissSlot = StateToggleAction(showDelete, 1)
-                    c.updateRememberedValue(dismissSlot)
+            showConfirmDialog(
+                message = message,
+                onDismissReq = { showDelete.value = false },
+                onConfirmClicked = {
+                    showDelete.value = false
+                    vm.onDeleteClick(entry?.id ?: "")
                 }
-                val onDismiss = dismissSlot as () -> Unit
-                // Confirm captures showDelete, vm and entry, so it is rebuilt when vm or entry
-                // changes.
-                val confirmChanged = c.changedInstance(vm) or c.changedInstance(entry)
-                var confirmSlot = c.rememberedValue()
-                if (confirmChanged || confirmSlot == empty) {
-                    confirmSlot = androidx.compose.foundation.lazy.q_2(2, showDelete, vm, entry)
-                    c.updateRememberedValue(confirmSlot)
-                }
-                ConfirmDialog.showConfirmDialog(message, null, null, onDismiss, confirmSlot as () -> Unit, null, c, 24576)
-            } else {
-                c.startReplaceGroup(-378961185)
-            }
-            c.endReplaceGroup()
-            val loadingState = loadingValue.value as LoadingState
-            val editState = stateValue.value as ProfileEditState
-            // Same rule as the effect block: rebuilt for a change in isEdit, vm or data, or an
-            // empty slot.
-            val submitChanged = (isEditBits == 32) or c.changedInstance(vm) or
-                (dataBits == 4 || (changed2 and 8) != 0 && c.changedInstance(data))
-            var submitSlot = c.rememberedValue()
-            if (submitChanged || submitSlot == empty) {
-                submitSlot = BuddySubmitAction(vm, isEdit, data)
-                c.updateRememberedValue(submitSlot)
-            }
-            val onSubmit = submitSlot as () -> Unit
-            var deleteClickSlot = c.rememberedValue()
-            if (deleteClickSlot == empty) {
-                deleteClickSlot = StateFlagAction(showDelete, 0)
-                c.updateRememberedValue(deleteClickSlot)
-            }
-            val onDeleteClick = deleteClickSlot as () -> Unit
-            val nicknameChanged = c.changedInstance(vm)
-            var nicknameSlot = c.rememberedValue()
-            if (nicknameChanged || nicknameSlot == empty) {
-                // Nickname and remark both use VmValueAction and differ only in the integer passed
-                // with vm (1 here, 0 for remark).
-                nicknameSlot = VmValueAction(vm, 1)
-                c.updateRememberedValue(nicknameSlot)
-            }
-            val onNicknameChange = nicknameSlot as Function1<*, *>
-            val genderChanged = c.changedInstance(vm)
-            var genderSlot = c.rememberedValue()
-            if (genderChanged || genderSlot == empty) {
-                genderSlot = ForwardingValueAction(1, vm)
-                c.updateRememberedValue(genderSlot)
-            }
-            val onGenderChange = genderSlot as Function1<*, *>
-            // Callbacks that capture view are rebuilt when vm or view changes; those that capture
-            // only vm check vm alone.
-            val firstChanged = c.changedInstance(vm) or c.changedInstance(view)
-            var firstSlot = c.rememberedValue()
-            if (firstChanged || firstSlot == empty) {
-                // The first and fourth items share ViewAction and differ only in the last integer
-                // (0 and 1).
-                firstSlot = ViewAction(vm, view, 0)
-                c.updateRememberedValue(firstSlot)
-            }
-            val onFirstItemClick = firstSlot as () -> Unit
-            val secondChanged = c.changedInstance(vm) or c.changedInstance(view)
-            var secondSlot = c.rememberedValue()
-            if (secondChanged || secondSlot == empty) {
-                secondSlot = androidx.compose.foundation.f_2(vm, 7, view)
-                c.updateRememberedValue(secondSlot)
-            }
-            val onSecondItemClick = secondSlot as () -> Unit
-            val thirdChanged = c.changedInstance(vm)
-            var thirdSlot = c.rememberedValue()
-            if (thirdChanged || thirdSlot == empty) {
-                thirdSlot = VmAction(0, vm)
-                c.updateRememberedValue(thirdSlot)
-            }
-            val onThirdItemClick = thirdSlot as () -> Unit
-            val fourthChanged = c.changedInstance(vm) or c.changedInstance(view)
-            var fourthSlot = c.rememberedValue()
-            if (fourthChanged || fourthSlot == empty) {
-                fourthSlot = ViewAction(vm, view, 1)
-                c.updateRememberedValue(fourthSlot)
-            }
-            val onFourthItemClick = fourthSlot as () -> Unit
-            val fifthChanged = c.changedInstance(vm) or c.changedInstance(view)
-            var fifthSlot = c.rememberedValue()
-            if (fifthChanged || fifthSlot == empty) {
-                fifthSlot = androidx.compose.foundation.lazy.layout.d1_2(vm, 10, view)
-                c.updateRememberedValue(fifthSlot)
-            }
-            val onFifthItemClick = fifthSlot as () -> Unit
-            val remarkChanged = c.changedInstance(vm)
-            var remarkSlot = c.rememberedValue()
-            if (remarkChanged || remarkSlot == empty) {
-                remarkSlot = VmValueAction(vm, 0)
-                c.updateRememberedValue(remarkSlot)
-            }
-            val onRemarkChange = remarkSlot as Function1<*, *>
-            val backChanged = c.changedInstance(vm) or c.changedInstance(entry)
-            var backSlot = c.rememberedValue()
-            if (backChanged || backSlot == empty) {
-                backSlot = androidx.compose.foundation.f_2(vm, 8, entry)
-                c.updateRememberedValue(backSlot)
-            }
-            BuddyEditScaffold(
-                loadingState, editState, onSubmit, onDeleteClick, onNicknameChange, onGenderChange,
-                onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick, onFifthItemClick,
-                onRemarkChange, backSlot as () -> Unit, c, 3072
             )
-        } else {
-            c.skipToGroupEnd()
-            // On the skipped branch editVm is the caller's value, possibly null; on the composing
-            // branch it is the resolved model handed to the restart holder.
-            editVm = viewModel
         }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(ScreenRestart(data, isEdit, editVm, changed))
-        }
+        BuddyEditScaffold(
+            loadingValue, stateValue,
+            onSubmit = { vm.setEditBuddyData(isEdit, data) },
+            onDeleteClick = { showDelete.value = true },
+            onNicknameChange = { stateValue.nickname.value = it },
+            onGenderChange = { stateValue.gender.value = it },
+            onFirstItemClick = { vm.onBirthdayClick(view) },
+            onSecondItemClick = { vm.onBirthPlaceClick(view) },
+            onThirdItemClick = PageActionRunner(0, vm),
+            onFourthItemClick = { vm.onRelationClick(view) },
+            onFifthItemClick = { vm.onResidePlaceClick(view) },
+            onRemarkChange = { stateValue.email.value = it },
+            onBack = { vm.onSaveClick(entry?.id ?: "") }
+        )
     }
 
+    /**
+     * Title bar "档案编辑"; while editing an existing buddy it shows the delete action, which
+     * calls onDismiss.
+     */
+    @Composable
     fun ArchiveEditDialog(
         isEdit: Boolean,
-        onDismiss: () -> Unit,
-        composer: i_2,
-        changed: Int
+        onDismiss: () -> Unit
     ) {
-        val c = composer.startRestartGroup(-573447661)
-        val changed1 = (if (c.changed(isEdit)) 4 else 2) or changed or (if (c.changedInstance(onDismiss)) 32 else 16)
-        // 0x13 = 19 covers bit 0 and the lower bits of the first two groups. 18 = 2 + 16, so the
-        // test is false only when both arguments took their lower values and bit 0 is clear.
-        if (c.shouldExecute((changed1 and 0x13) != 18, changed1 and 1)) {
-            TitleBar.show(
-                false,
-                androidx.compose.ui.graphics.z_2.g,
-                0L,
-                "档案编辑",
-                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
-                    -701606505, true,
-                    androidx.compose.foundation.text.selection.g_2(isEdit, onDismiss),
-                    c
-                ),
-                null,
-                c,
-                27696,
-                101
-            )
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            // DaylightingRow also uses FlagRowRestart, passing 1 in place of this 0.
-            scope.updateScope(FlagRowRestart(isEdit, onDismiss, changed, 0))
+        Box(modifier = Modifier.fillMaxWidth()) {
+            PageTitleBar("档案编辑")
+            if (isEdit) {
+                Text(
+                    text = "删除",
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .height(44.dp)
+                        .wrapContentHeight()
+                        .clickable(onClick = onDismiss)
+                        .padding(horizontal = 16.dp),
+                    color = LocalAppColors.current.titleText,
+                    fontSize = 15f.sp_r
+                )
+            }
         }
     }
 
+    @Composable
     fun ContentCard(
-        modifier: h_2,
-        content: ComposableLambdaImpl,
-        composer: i_2,
-        changed: Int
+        modifier: Modifier,
+        content: @Composable ColumnScope.() -> Unit
     ) {
-        val c = composer.startRestartGroup(-979635896)
-        // No argument flags are combined here, so only the caller's changed decides.
-        if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-            // Fills the full width (fraction 1.0f), and the background color wraps the modifier
-            // clipped to cardShape.
-            val cardModifier = BackgroundKt.b(
-                AppHelper.clip(
-                    SizeKt.o(SizeKt.c(modifier, 1.0f), 3),
-                    (c.consume(AppTheme.localShapes) as AppShapes).cardShape
-                ),
-                (c.consume(AppTheme.localColors) as ColorScheme).cardBackground,
-                androidx.compose.ui.graphics.t0_2.a
-            )
-            val columnPolicy = androidx.compose.foundation.layout.s_2.a(d_2.b, b_2.a_2.m, c, 0)
-            // column node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, cardModifier)
-            val factory = ComposeUiNode.Companion.b
-            // If c.applier is null this path always ends in NullPointerException, whatever n2_2.b()
-            // does.
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, columnPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            // content runs between the node setup and the closing R() call, where this column's
-            // children belong.
-            content.invoke(c, 6)
-            // One R() call closes each node opened above. RemarkField and InfoRowWithHint open two
-            // nodes and call it twice.
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(PairRestartAction(modifier, content, changed, 8))
-        }
+        // Fills the full width, and the background color wraps the modifier clipped to the card
+        // shape.
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .clip(LocalAppShapes.current.card)
+                .background(LocalAppColors.current.cardBackground),
+            content = content
+        )
     }
 
+    @Composable
     fun NicknameField(
         nickname: String,
         isEdit: Int,
         singleLine: Boolean,
-        onValueChange: (String) -> Unit,
-        composer: i_2,
-        changed: Int
+        onValueChange: (String) -> Unit
     ) {
-        // editValue keeps the caller's isEdit when the body is skipped and becomes 10 once the
-        // body composes. The restart holder receives whichever applies.
-        var editValue = isEdit
-        val c = composer.startRestartGroup(-171652768)
-        // The isEdit group is always set to 0x180 (both bits), whatever its value.
-        val changed1 = changed or (if (c.changed(nickname)) 32 else 16) or 0x180 or
-            (if (c.changed(singleLine)) 2048 else 1024) or (if (c.changedInstance(onValueChange)) 16384 else 8192)
-        // 0x2493 = 9363. 9362 = 2 + 16 + 128 + 1024 + 8192, which is every group's lower bit with
-        // bit 0 clear.
-        if (c.shouldExecute((changed1 and 0x2493) != 9362, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, rowModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val colors = AppTheme.localColors
-            q2_2.b(
-                "昵称", null, (c.consume(colors) as ColorScheme).titleText, null, TextUnits.fixedSp(16f, c), q_2.d,
-                0L, null, null, 0L, 2, false, 1, 0, null, c, 1572870, 24960, 241578
+        val colors = LocalAppColors.current
+        Row(
+            modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "昵称", color = colors.titleText, fontSize = 16f.sp_r, fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis, maxLines = 1
             )
-            val hintColor = (c.consume(colors) as ColorScheme).hintText
-            val textStyle = androidx.compose.ui.text.i0_2(
-                (c.consume(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 6, 0L, 16744444
-            )
-            // With weight 1.0f this check always passes; a weight at or below zero would raise the
-            // message.
-            if (!(1.0f > 0.0)) {
-                r.a_2.a("invalid weight; must be greater than zero")
-            }
             // Weight 1.0f with fill true gives the field all the row width left after the label
             // and the 4f spacer.
-            val fieldModifier = androidx.compose.foundation.layout.c1_2(1.0f, true).Y(SizeKt.b)
-            // Rebuilt only when onValueChange's group equals 16384 (its upper bit alone) or the
-            // slot is empty.
-            val callbackChanged = (changed1 and 0xe000) == 16384
-            var callbackSlot = c.rememberedValue()
-            if (callbackChanged || callbackSlot == Composer.Empty) {
-                callbackSlot = ForwardingValueAction(2, onValueChange)
-                c.updateRememberedValue(callbackSlot)
-            }
-            val onChange = callbackSlot as (String) -> Unit
-            // Nickname's group (0x70) passes unchanged. singleLine's group shifts left 3 from
-            // 0x1C00 into 0xE000, so 2048 becomes 16384.
-            AppTextField.show(
-                fieldModifier, nickname, onChange, b_2.a_2.f, singleLine, "请输入昵称",
-                androidx.compose.ui.graphics.z_2(hintColor), textStyle, null, null, false, 0, 0, null, null,
-                null, null, c, (changed1 and 0x70) or 0x180c00 or ((changed1 shl 3) and 0xe000), 259616
+            BasicTextField(
+                modifier = Modifier.weight(1f).wrapContentHeight(),
+                value = nickname,
+                onValueChange = { onValueChange(it) },
+                contentAlignment = Alignment.CenterEnd,
+                placeholder = "请输入昵称",
+                placeholderColor = colors.hintText,
+                textStyle = TextStyle(color = colors.titleText, fontSize = 15f.sp_r, textAlign = TextAlign.End),
+                singleLine = singleLine
             )
-            WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
-            com.sj.heartlandx.R()
-            editValue = 10
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(d2_2(nickname, editValue, singleLine, onValueChange, changed))
+            Spacer(Modifier.width(4.dp))
         }
     }
 
+    @Composable
     fun GenderSelector(
         gender: String,
-        onGenderChange: (String) -> Unit,
-        composer: i_2,
-        changed: Int
+        onGenderChange: (String) -> Unit
     ) {
-        val c = composer.startRestartGroup(-1523895535)
-        val changed1 = changed or (if (c.changed(gender)) 4 else 2) or (if (c.changedInstance(onGenderChange)) 32 else 16)
-        if (c.shouldExecute((changed1 and 0x13) != 18, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, rowModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val titleColor = (c.consume(AppTheme.localColors) as ColorScheme).titleText
+        Row(
+            modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
             // size is both the label's text size in sp and the gap between the two options in dp,
             // so changing it moves both.
             val size = 16f
-            q2_2.b(
-                "性别", null, titleColor, null, TextUnits.fixedSp(size, c), q_2.d, 0L, null, null, 0L, 0, false,
-                0, 0, null, c, 1572870, 0, 262058
+            Text(
+                text = "性别", color = LocalAppColors.current.titleText, fontSize = size.sp_r,
+                fontWeight = FontWeight.Medium
             )
-            if (!(1.0f > 0.0)) {
-                r.a_2.a("invalid weight; must be greater than zero")
-            }
-            WindowInsetsPaddingKt.a(c, androidx.compose.foundation.layout.c1_2(1.0f, true))
+            Spacer(Modifier.weight(1f))
             // Only the exact strings "male" and "female" select an option. Any other value,
             // including an empty string, leaves both unselected.
-            val maleSelected = gender == "male"
-            val callbackBits = changed1 and 0x70
-            // Both option callbacks are rebuilt under the same test: onGenderChange's group equal
-            // to 32.
-            val maleChanged = callbackBits == 32
-            var maleSlot = c.rememberedValue()
-            val empty = Composer.Empty
-            if (maleChanged || maleSlot == empty) {
-                maleSlot = MaleOptionAction(1, onGenderChange)
-                c.updateRememberedValue(maleSlot)
-            }
-            // 48 presets both bits of CheckOption's text group (16 + 32).
-            CheckOption(48, c, "男", maleSlot as () -> Unit, maleSelected)
-            WindowInsetsPaddingKt.a(c, SizeKt.m(companion, size))
-            val femaleSelected = gender == "female"
-            val femaleChanged = callbackBits == 32
-            var femaleSlot = c.rememberedValue()
-            if (femaleChanged || femaleSlot == empty) {
-                femaleSlot = FemaleOptionAction(onGenderChange, 0)
-                c.updateRememberedValue(femaleSlot)
-            }
-            CheckOption(48, c, "女", femaleSlot as () -> Unit, femaleSelected)
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(androidx.compose.foundation.pager.i_2(gender, onGenderChange, changed, 8))
+            CheckOption("男", { onGenderChange("male") }, gender == "male")
+            Spacer(Modifier.width(size.dp))
+            CheckOption("女", { onGenderChange("female") }, gender == "female")
         }
     }
 
-    /**
-     * text's group (16/32) comes only from the caller, because this body never adds it.
-     */
+    @Composable
     fun CheckOption(
-        changed: Int,
-        composer: i_2,
         text: String,
         onClick: () -> Unit,
         isSelected: Boolean
     ) {
-        val c = composer.startRestartGroup(814177218)
-        val changed1 = (if (c.changed(isSelected)) 4 else 2) or changed or (if (c.changedInstance(onClick)) 256 else 128)
-        // 0x93 = 147 against 146 = 2 + 16 + 128.
-        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
-            val remembered = c.rememberedValue()
-            val interactionSource = (if (remembered == Composer.Empty) {
-                androidx.compose.foundation.p_2.a(c)
+        Row(
+            modifier = Modifier.clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onClick
+            ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val painter = if (isSelected) {
+                painterResource(R.drawable.app_check_circle_selected)
             } else {
-                remembered
-            }) as androidx.compose.foundation.interaction.h_2
-            val companion = h_2.a_2.a
-            val clickModifier = androidx.compose.foundation.y_2.a(companion, interactionSource, null, onClick)
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, clickModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val painter: Painter
-            // Each icon branch opens its own c.U key and closes with its own c.K.
-            if (isSelected) {
-                c.startReplaceGroup(1612743266)
-                painter = u0.b_2.a(R.drawable.app_check_circle_selected, c, 6)
-                c.endReplaceGroup()
-            } else {
-                c.startReplaceGroup(1612838436)
-                painter = u0.b_2.a(R.drawable.app_check_circle_normal, c, 6)
-                c.endReplaceGroup()
+                painterResource(R.drawable.app_check_circle_normal)
             }
             // The icon is 16 dp square and the label is 16 sp, both from this one value.
             val size = 16f
-            androidx.compose.foundation.t0_2.a(painter, text, SizeKt.j(companion, size), null, null, 0.0f, null, c, 440, 120)
-            WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
-            q2_2.b(
-                text, null, (c.consume(AppTheme.localColors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c),
-                q_2.c, 0L, null, null, 0L, 0, false, 0, 0, null, c, 1572870, 0, 262058
+            Image(painter = painter, contentDescription = text, modifier = Modifier.size(size.dp))
+            Spacer(Modifier.width(4.dp))
+            Text(
+                text = text, color = LocalAppColors.current.valueText, fontSize = size.sp_r,
+                fontWeight = FontWeight.Normal
             )
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(CheckOptionRestart(isSelected, text, onClick, changed))
         }
     }
 
+    @Composable
     fun RemarkField(
         remark: String,
-        onRemarkChange: (String) -> Unit,
-        composer: i_2,
-        changed: Int
+        onRemarkChange: (String) -> Unit
     ) {
-        val c = composer.startRestartGroup(-950715621)
-        val changed1 = changed or (if (c.changed(remark)) 4 else 2) or (if (c.changedInstance(onRemarkChange)) 256 else 128)
-        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val fullWidth = SizeKt.c(companion, 1.0f)
-            val spacing = 12f
-            val columnModifier = k1_2.e(fullWidth, spacing)
-            val arrangement = d_2.b
-            val alignment = b_2.a_2.m
-            val columnPolicy = androidx.compose.foundation.layout.s_2.a(arrangement, alignment, c, 0)
-            // outer column node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, columnModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            val setMeasurePolicy = ComposeUiNode.Companion.f
-            o_2.n(c, columnPolicy, setMeasurePolicy)
-            val setLocalMap = ComposeUiNode.Companion.e
-            o_2.n(c, localMap, setLocalMap)
-            val setHash = ComposeUiNode.Companion.g
-            o_2.n(c, hashCode, setHash)
-            val reconcile = ComposeUiNode.Companion.h
-            o_2.l(c, reconcile)
-            val setModifier = ComposeUiNode.Companion.d
-            o_2.n(c, materialized, setModifier)
-            val colors = AppTheme.localColors
-            val titleColor = (c.consume(colors) as ColorScheme).titleText
-            val titleSize = TextUnits.fixedSp(16f, c)
-            val titleWeight = q_2.d
-            val gap = 4f
-            q2_2.b(
-                "备注", k1_2.i(companion, 0.0f, gap, 0.0f, 8f, 5), titleColor, null, titleSize, titleWeight, 0L,
-                null, null, 0L, 0, false, 0, 0, null, c, 1572918, 0, 262056
+        val colors = LocalAppColors.current
+        val spacing = 12f
+        val gap = 4f
+        Column(modifier = Modifier.fillMaxWidth().padding(spacing.dp)) {
+            Text(
+                text = "备注", modifier = Modifier.padding(top = gap.dp, bottom = 8.dp), color = colors.titleText,
+                fontSize = 16f.sp_r, fontWeight = FontWeight.Medium
             )
             // The 7.5f padding wraps the clipped background, so the field sits inside the input
             // shape.
-            val boxModifier = k1_2.e(
-                BackgroundKt.b(
-                    AppHelper.clip(SizeKt.c(companion, 1.0f), (c.consume(AppTheme.localShapes) as AppShapes).inputShape),
-                    (c.consume(colors) as ColorScheme).inputBackground,
-                    androidx.compose.ui.graphics.t0_2.a
-                ),
-                7.5f
-            )
-            val innerPolicy = androidx.compose.foundation.layout.s_2.a(arrangement, alignment, c, 0)
-            // inner column node
-            val innerHashCode = c.compositeKeyHashCode.hashCode()
-            val innerLocalMap = c.currentCompositionLocalMap
-            val innerMaterialized = ComposedModifierKt.c(c, boxModifier)
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(LocalAppShapes.current.control)
+                    .background(colors.inputBackground)
+                    .padding(7.5.dp)
+            ) {
+                // Full width at a fixed 58f height.
+                BasicTextField(
+                    modifier = Modifier.fillMaxWidth().wrapContentHeight().height(58.dp),
+                    value = remark,
+                    onValueChange = { onRemarkChange(it) },
+                    contentAlignment = Alignment.TopStart,
+                    placeholder = "请输入备注",
+                    placeholderColor = colors.hintText,
+                    textStyle = TextStyle(color = colors.titleText, fontSize = 15f.sp_r)
+                )
+                // Shows the UTF-16 length of remark against 500, so "hello" shows "5/500" and an
+                // empty remark shows "0/500". The counter size reuses spacing.
+                Text(
+                    text = "${remark.length}/500",
+                    modifier = Modifier.align(Alignment.End).padding(top = gap.dp),
+                    color = colors.counterText, fontSize = spacing.sp_r, fontWeight = FontWeight.Normal
+                )
             }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, innerPolicy, setMeasurePolicy)
-            o_2.n(c, innerLocalMap, setLocalMap)
-            o_2.n(c, innerHashCode, setHash)
-            o_2.l(c, reconcile)
-            o_2.n(c, innerMaterialized, setModifier)
-            val hintColor = (c.consume(colors) as ColorScheme).hintText
-            val textStyle = androidx.compose.ui.text.i0_2(
-                (c.consume(colors) as ColorScheme).titleText, TextUnits.fixedSp(15f, c), null, 0L, 0L, 0, 0L, 16777212
-            )
-            // Full width at a fixed 58f height.
-            val fieldModifier = SizeKt.f(SizeKt.o(SizeKt.c(companion, 1.0f), 3), 58f)
-            // Rebuilt only when onRemarkChange's group equals 256 or the slot is empty.
-            val callbackChanged = (changed1 and 0x380) == 256
-            var callbackSlot = c.rememberedValue()
-            if (callbackChanged || callbackSlot == Composer.Empty) {
-                callbackSlot = androidx.compose.runtime.snapshots.m_2(onRemarkChange, 1)
-                c.updateRememberedValue(callbackSlot)
-            }
-            val onChange = callbackSlot as (String) -> Unit
-            // Remark's group shifts left 3 from 0xe into 0x70, so 4 becomes 32.
-            AppTextField.show(
-                fieldModifier, remark, onChange, b_2.a_2.a, false, "请输入备注",
-                androidx.compose.ui.graphics.z_2(hintColor), textStyle, null, null, false, 0, 0, null, null,
-                null, null, c, ((changed1 shl 3) and 0x70) or 0x180c06, 259632
-            )
-            // Shows the UTF-16 length of remark against 500, so "hello" shows "5/500" and an empty
-            // remark shows "0/500".
-            val counter = "${remark.length}/500"
-            val counterColor = (c.consume(colors) as ColorScheme).counterText
-            // The counter size reuses spacing, so changing the 12f column padding also changes the
-            // counter text.
-            val counterSize = TextUnits.fixedSp(spacing, c)
-            val counterWeight = q_2.c
-            q2_2.b(
-                counter, k1_2.i(androidx.compose.foundation.layout.s0_2(), 0.0f, gap, 0.0f, 0.0f, 13), counterColor,
-                null, counterSize, counterWeight, 0L, null, null, 0L, 0, false, 0, 0, null, c, 1572864, 0, 262056
-            )
-            // The first call closes the inner column and the second closes the outer one.
-            com.sj.heartlandx.R()
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(PairRestartAction(remark, onRemarkChange, changed, 9))
         }
     }
 
+    @Composable
     fun ClickableInfoRow(
         title: String,
         value: String,
-        onClick: () -> Unit,
-        composer: i_2,
-        changed: Int
+        onClick: () -> Unit
     ) {
-        val c = composer.startRestartGroup(-1125463900)
-        val changed1 = changed or (if (c.changed(value)) 32 else 16) or (if (c.changedInstance(onClick)) 256 else 128)
-        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val rowHeight = SizeKt.e(SizeKt.c(companion, 1.0f), 48f)
-            val spacing = 12f
-            val paddedModifier = k1_2.g(rowHeight, spacing, 0.0f, 2)
-            val remembered = c.rememberedValue()
-            val clickModifier = androidx.compose.foundation.y_2.a(
-                paddedModifier,
-                (if (remembered == Composer.Empty) {
-                    androidx.compose.foundation.p_2.a(c)
-                } else {
-                    remembered
-                }) as androidx.compose.foundation.interaction.h_2,
-                null,
-                onClick
+        val colors = LocalAppColors.current
+        val spacing = 12f
+        val size = 16f
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .padding(horizontal = spacing.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = onClick
+                ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = title, color = colors.titleText, fontSize = size.sp_r, fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis, maxLines = 1
             )
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, clickModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val colors = AppTheme.localColors
-            val titleColor = (c.consume(colors) as ColorScheme).titleText
-            val size = 16f
-            q2_2.b(
-                title, null, titleColor, null, TextUnits.fixedSp(size, c), q_2.d, 0L, null, null, 0L, 2, false,
-                1, 0, null, c, 1572870, 24960, 241578
+            Spacer(Modifier.weight(1f))
+            Text(
+                text = value, color = colors.valueText, fontSize = size.sp_r, fontWeight = FontWeight.Normal,
+                overflow = TextOverflow.Ellipsis, maxLines = 1
             )
-            if (!(1.0f > 0.0)) {
-                r.a_2.a("invalid weight; must be greater than zero")
-            }
-            WindowInsetsPaddingKt.a(c, androidx.compose.foundation.layout.c1_2(1.0f, true))
-            // Value's group shifts right 3 from 0x70 into 0xe, so 32 becomes 4.
-            q2_2.b(
-                value, null, (c.consume(colors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c), q_2.c, 0L,
-                null, null, 0L, 2, false, 1, 0, null, c, ((changed1 shr 3) and 0xe) or 0x180000, 24960, 241578
-            )
-            WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
+            Spacer(Modifier.width(4.dp))
             // The arrow reuses spacing, so it is 12f square and follows any change to the row
             // padding.
-            androidx.compose.foundation.t0_2.a(
-                u0.b_2.a(R.drawable.app_text_arrow_icon, c, 6), "跳转", SizeKt.j(companion, spacing), null, null,
-                0.0f, null, c, 440, 120
+            Image(
+                painter = painterResource(R.drawable.app_text_arrow_icon), contentDescription = "跳转",
+                modifier = Modifier.size(spacing.dp)
             )
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(TripleRestartAction(title, value, onClick, changed, 4))
         }
     }
 
+    @Composable
     fun InfoRowWithHint(
         title: String,
         value: String,
         hint: String,
-        onClick: () -> Unit,
-        composer: i_2,
-        changed: Int
+        onClick: () -> Unit
     ) {
-        val c = composer.startRestartGroup(-364743704)
-        val changed1 = changed or (if (c.changed(value)) 32 else 16) or (if (c.changed(hint)) 256 else 128) or
-            (if (c.changedInstance(onClick)) 2048 else 1024)
-        // 0x493 = 1171 against 1170 = 2 + 16 + 128 + 1024.
-        if (c.shouldExecute((changed1 and 0x493) != 1170, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val fullWidth = SizeKt.c(companion, 1.0f)
-            val remembered = c.rememberedValue()
-            val clickModifier = androidx.compose.foundation.y_2.a(
-                fullWidth,
-                (if (remembered == Composer.Empty) {
-                    androidx.compose.foundation.p_2.a(c)
-                } else {
-                    remembered
-                }) as androidx.compose.foundation.interaction.h_2,
-                null,
-                onClick
-            )
-            val spacing = 12f
-            val columnModifier = k1_2.g(clickModifier, spacing, 0.0f, 2)
-            val columnPolicy = androidx.compose.foundation.layout.s_2.a(d_2.b, b_2.a_2.o, c, 48)
-            // column node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, columnModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            val setMeasurePolicy = ComposeUiNode.Companion.f
-            o_2.n(c, columnPolicy, setMeasurePolicy)
-            val setLocalMap = ComposeUiNode.Companion.e
-            o_2.n(c, localMap, setLocalMap)
-            val setHash = ComposeUiNode.Companion.g
-            o_2.n(c, hashCode, setHash)
-            val reconcile = ComposeUiNode.Companion.h
-            o_2.l(c, reconcile)
-            val setModifier = ComposeUiNode.Companion.d
-            o_2.n(c, materialized, setModifier)
-            val rowModifier = SizeKt.e(SizeKt.c(companion, 1.0f), 48f)
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val rowHashCode = c.compositeKeyHashCode.hashCode()
-            val rowLocalMap = c.currentCompositionLocalMap
-            val rowMaterialized = ComposedModifierKt.c(c, rowModifier)
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, setMeasurePolicy)
-            o_2.n(c, rowLocalMap, setLocalMap)
-            o_2.n(c, rowHashCode, setHash)
-            o_2.l(c, reconcile)
-            o_2.n(c, rowMaterialized, setModifier)
-            val titleModifier = SizeKt.q(companion)
-            val colors = AppTheme.localColors
-            val titleColor = (c.consume(colors) as ColorScheme).titleText
-            val size = 16f
-            q2_2.b(
-                title, titleModifier, titleColor, null, TextUnits.fixedSp(size, c), q_2.d, 0L, null, null, 0L, 0,
-                false, 0, 0, null, c, 1572918, 0, 262056
-            )
-            if (!(1.0f > 0.0)) {
-                r.a_2.a("invalid weight; must be greater than zero")
-            }
-            val weightModifier = androidx.compose.foundation.layout.c1_2(1.0f, true)
-            val valueColor = (c.consume(colors) as ColorScheme).valueText
-            val valueSize = TextUnits.fixedSp(size, c)
-            val normalWeight = q_2.c
-            q2_2.b(
-                value, weightModifier, valueColor, null, valueSize, normalWeight, 0L, null, d1.g_2(6), 0L, 2, false,
-                1, 0, null, c, ((changed1 shr 3) and 0xe) or 0x180000, 24960, 240552
-            )
-            WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
-            androidx.compose.foundation.t0_2.a(
-                u0.b_2.a(R.drawable.app_text_arrow_icon, c, 6), "跳转", SizeKt.j(companion, spacing), null, null,
-                0.0f, null, c, 440, 120
-            )
-            // Closes the row before the hint, so the hint sits below it inside the column.
-            com.sj.heartlandx.R()
-            // The hint line appears only for a non-empty hint. Both branches open their own c.U
-            // key and share the c.K below.
-            if (hint.length > 0) {
-                c.startReplaceGroup(557923777)
-                val hintColor = (c.consume(colors) as ColorScheme).hintText
-                val hintSize = TextUnits.fixedSp(14f, c)
-                val zero = 0f
-                // Hint's group shifts right 6 from 0x380 into 0xe, so 256 becomes 4.
-                q2_2.b(
-                    hint, k1_2.h(companion, zero, zero, zero, 8f), hintColor, null, hintSize, normalWeight, 0L, null,
-                    null, 0L, 0, false, 0, 0, null, c, ((changed1 shr 6) and 0xe) or 0x180030, 0, 262056
+        val colors = LocalAppColors.current
+        val spacing = 12f
+        val size = 16f
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = onClick
                 )
-            } else {
-                c.startReplaceGroup(538659664)
+                .padding(horizontal = spacing.dp),
+            horizontalAlignment = Alignment.End
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().height(48.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = title, modifier = Modifier.wrapContentWidth(), color = colors.titleText,
+                    fontSize = size.sp_r, fontWeight = FontWeight.Medium
+                )
+                Text(
+                    text = value, modifier = Modifier.weight(1f), color = colors.valueText, fontSize = size.sp_r,
+                    fontWeight = FontWeight.Normal, textAlign = TextAlign.End, overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                Spacer(Modifier.width(4.dp))
+                Image(
+                    painter = painterResource(R.drawable.app_text_arrow_icon), contentDescription = "跳转",
+                    modifier = Modifier.size(spacing.dp)
+                )
             }
-            c.endReplaceGroup()
-            // Closes the outer column after the optional hint.
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(HintRowRestart(title, value, hint, onClick, changed, 1))
+            // The hint line appears only for a non-empty hint, below the row inside the column.
+            if (hint.length > 0) {
+                Text(
+                    text = hint, modifier = Modifier.padding(bottom = 8.dp), color = colors.hintText,
+                    fontSize = 14f.sp_r, fontWeight = FontWeight.Normal
+                )
+            }
         }
     }
 
+    @Composable
     fun DaylightingRow(
         checked: Boolean,
-        onClick: () -> Unit,
-        composer: i_2,
-        changed: Int
+        onClick: () -> Unit
     ) {
-        val c = composer.startRestartGroup(201694723)
-        val changed1 = (if (c.changed(checked)) 32 else 16) or changed or (if (c.changedInstance(onClick)) 256 else 128)
-        if (c.shouldExecute((changed1 and 0x93) != 146, changed1 and 1)) {
-            val companion = h_2.a_2.a
-            val rowModifier = k1_2.g(SizeKt.e(SizeKt.c(companion, 1.0f), 48f), 12f, 0.0f, 2)
-            val alignment = b_2.a_2.k
-            val rowPolicy = w1_2.a(d_2.a, alignment, c, 48)
-            // row node
-            val hashCode = c.compositeKeyHashCode.hashCode()
-            val localMap = c.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(c, rowModifier)
-            val factory = ComposeUiNode.Companion.b
-            if (c.applier == null) {
-                n2_2.b()
-                throw NullPointerException()
-            }
-            c.startReusableNode()
-            if (c.inserting) {
-                c.createNode(factory)
-            } else {
-                c.useNode()
-            }
-            o_2.n(c, rowPolicy, ComposeUiNode.Companion.f)
-            o_2.n(c, localMap, ComposeUiNode.Companion.e)
-            o_2.n(c, hashCode, ComposeUiNode.Companion.g)
-            o_2.l(c, ComposeUiNode.Companion.h)
-            o_2.n(c, materialized, ComposeUiNode.Companion.d)
-            val titleColor = (c.consume(AppTheme.localColors) as ColorScheme).titleText
-            val titleSize = TextUnits.fixedSp(16f, c)
-            val titleWeight = q_2.d
-            if (!(1.0f > 0.0)) {
-                r.a_2.a("invalid weight; must be greater than zero")
-            }
+        Row(
+            modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
             // The weighted label takes all the row width left of the switch.
-            q2_2.b(
-                "夏令时", androidx.compose.foundation.layout.c1_2(1.0f, true), titleColor, null, titleSize,
-                titleWeight, 0L, null, null, 0L, 2, false, 1, 0, null, c, 1572870, 24960, 241576
+            Text(
+                text = "夏令时", modifier = Modifier.weight(1f), color = LocalAppColors.current.titleText,
+                fontSize = 16f.sp_r, fontWeight = FontWeight.Medium, overflow = TextOverflow.Ellipsis, maxLines = 1
             )
-            // The switch is fixed at 30f by 18f.
-            val switchModifier = SizeKt.k(companion, 30f, 18f)
-            // Rebuilt only when onClick's group equals 256 or the slot is empty.
-            val callbackChanged = (changed1 and 0x380) == 256
-            var callbackSlot = c.rememberedValue()
-            if (callbackChanged || callbackSlot == Composer.Empty) {
-                callbackSlot = SwitchChangeAction(onClick, 0)
-                c.updateRememberedValue(callbackSlot)
-            }
-            // checked's group passes at its own position (0x70), with 6 added.
-            ToggleSwitch.show(
-                switchModifier, checked, 0L, 0L, 0L, 0L, callbackSlot as Function1<*, *>, c,
-                (changed1 and 0x70) or 6
+            // The switch is fixed at 30f by 18f; any change of the switch calls onClick.
+            ToggleSwitch(
+                modifier = Modifier.size(30.dp, 18.dp),
+                checked = checked,
+                onCheckedChange = { onClick() }
             )
-            com.sj.heartlandx.R()
-        } else {
-            c.skipToGroupEnd()
-        }
-        val scope = c.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(FlagRowRestart(checked, onClick, changed, 1))
         }
     }
 }
