@@ -47,12 +47,19 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 
 import com.velviria.app.compose.effect.StatusBarEffect
-import com.velviria.app.core.state.LoadingState
+import app.data.PullState
 import com.sj.heartlandx.R
 import com.sj.heartlandx.compose.dialog.ComposeLoadingDialog
 import com.sj.heartlandx.compose.dialog.showConfirmDialog
 import com.sj.heartlandx.compose.widget.ToggleSwitch
 import com.sj.heartlandx.service.bean.BuddyData
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.ClickableInfoRow
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.ContentCard
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.DaylightingRow
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.GenderSelector
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.InfoRowWithHint
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.NicknameField
+import com.sj.heartlandx.ui.compose.page.BuddyEditComponents.RemarkField
 import com.sj.heartlandx.ui.vm.BuddyEditVm
 import app.home.ProfileEditState
 import app.ui.status.BasicTextField
@@ -71,7 +78,7 @@ object BuddyEditComponents {
      */
     @Composable
     fun BuddyEditScaffold(
-        loadingState: LoadingState,
+        loadingState: PullState,
         state: ProfileEditState,
         onSubmit: () -> Unit,
         onDeleteClick: () -> Unit,
@@ -89,74 +96,13 @@ object BuddyEditComponents {
         Scaffold(
             topBar = { ArchiveEditDialog(state.isVip.value, onDeleteClick) },
             content = { innerPadding ->
-                BuddyEditContent(
+                HomeScaffoldContent(
                     innerPadding, loadingState, onSubmit, onBack, state, onNicknameChange, onGenderChange,
                     onFirstItemClick, onSecondItemClick, onThirdItemClick, onFourthItemClick,
                     onFifthItemClick, onRemarkChange
                 )
             }
         )
-    }
-
-    /**
-     * The edit body: three cards (basic data, places, remark) and the save button, in one
-     * scrolling column inside the scaffold padding. onSubmit reloads the data; onBack saves.
-     */
-    @Composable
-    fun BuddyEditContent(
-        innerPadding: PaddingValues,
-        loadingState: LoadingState,
-        onSubmit: () -> Unit,
-        onBack: () -> Unit,
-        state: ProfileEditState,
-        onNicknameChange: (String) -> Unit,
-        onGenderChange: (String) -> Unit,
-        onFirstItemClick: () -> Unit,
-        onSecondItemClick: () -> Unit,
-        onThirdItemClick: () -> Unit,
-        onFourthItemClick: () -> Unit,
-        onFifthItemClick: () -> Unit,
-        onRemarkChange: (String) -> Unit
-    ) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .verticalScroll(rememberScrollState())
-        ) {
-            // The first section gets 16 at start and end, 9 at the top and 0 at the bottom.
-            ContentCard(Modifier.padding(start = 16.dp, top = 9.dp, end = 16.dp)) {
-                NicknameField(state.nickname.value, 10, true, onNicknameChange)
-                GenderSelector(state.gender.value, onGenderChange)
-                ClickableInfoRow("出生时间", state.birthday.value, onFirstItemClick)
-                ClickableInfoRow("出生地", state.city.value, onSecondItemClick)
-                DaylightingRow(state.isPublic.value, onThirdItemClick)
-            }
-            // The second and third sections use 16 at the top instead of 9.
-            ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
-                ClickableInfoRow("关系", state.job.value, onFourthItemClick)
-                InfoRowWithHint("现居地", state.bio.value, "", onFifthItemClick)
-            }
-            ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
-                RemarkField(state.email.value, onRemarkChange)
-            }
-            // Padding is 16 on three sides and 32 at the bottom. The click goes to onBack (save),
-            // and the shape comes from LocalShapes.buttonShape.
-            Box(
-                modifier = Modifier
-                    .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp)
-                    .fillMaxWidth()
-                    .height(50.dp)
-                    .clip(LocalAppShapes.current.buttonShape)
-                    .background(LocalAppColors.current.buttonBackground)
-                    .clickable(onClick = onBack),
-                contentAlignment = Alignment.Center
-            ) {
-                Text(text = "保存", color = LocalAppColors.current.buttonText, fontSize = 16f.sp_r)
-            }
-            // Runs after the button, so this is the last child of the column.
-            Spacer(Modifier.height(16.dp))
-        }
     }
 
     /**
@@ -176,7 +122,7 @@ object BuddyEditComponents {
         // entry is null whenever the store owner is not a NavBackStackEntry, and the confirm and
         // back callbacks capture it as it is.
         val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
-        val loadingValue: LoadingState by vm.loadingFlow.collectAsStateWithLifecycle()
+        val loadingValue: PullState by vm.loadingFlow.collectAsStateWithLifecycle()
         val dialogValue by vm.loadingState.collectAsStateWithLifecycle()
         val stateValue by vm.stateFlow.collectAsStateWithLifecycle()
         // The flag starts false, so the delete dialog is hidden on first composition.
@@ -210,14 +156,14 @@ object BuddyEditComponents {
             loadingValue, stateValue,
             onSubmit = { vm.setEditBuddyData(isEdit, data) },
             onDeleteClick = { showDelete.value = true },
-            onNicknameChange = { stateValue.nickname.value = it },
-            onGenderChange = { stateValue.gender.value = it },
+            onNicknameChange = remember(vm) { BuddyEditFieldSetter(vm, 1) },
+            onGenderChange = remember(vm) { HomeCallbacks(HOME_CALLBACK_GENDER_CHANGE, vm) },
             onFirstItemClick = { vm.onBirthdayClick(view) },
             onSecondItemClick = { vm.onBirthPlaceClick(view) },
-            onThirdItemClick = PageActionRunner(0, vm),
+            onThirdItemClick = remember(vm) { PageActionRunner(0, vm) },
             onFourthItemClick = { vm.onRelationClick(view) },
             onFifthItemClick = { vm.onResidePlaceClick(view) },
-            onRemarkChange = { stateValue.email.value = it },
+            onRemarkChange = remember(vm) { BuddyEditFieldSetter(vm, 0) },
             onBack = { vm.onSaveClick(entry?.id ?: "") }
         )
     }
@@ -287,7 +233,8 @@ object BuddyEditComponents {
             BasicTextField(
                 modifier = Modifier.weight(1f).wrapContentHeight(),
                 value = nickname,
-                onValueChange = { onValueChange(it) },
+                // The field keeps at most the first 10 characters of the input.
+                onValueChange = remember(onValueChange) { HomeCallbacks(HOME_CALLBACK_NAME_CHANGE, onValueChange) },
                 contentAlignment = Alignment.CenterEnd,
                 placeholder = "请输入昵称",
                 placeholderColor = colors.hintText,
@@ -507,5 +454,64 @@ object BuddyEditComponents {
                 onCheckedChange = { onClick() }
             )
         }
+    }
+}
+
+/**
+ * The edit body: three cards (basic data, places, remark) and the save button, in one
+ * scrolling column inside the scaffold padding. onBack saves.
+ */
+@Composable
+fun HomeScaffoldBody(
+    innerPadding: PaddingValues,
+    onBack: () -> Unit,
+    state: ProfileEditState,
+    onNicknameChange: (String) -> Unit,
+    onGenderChange: (String) -> Unit,
+    onFirstItemClick: () -> Unit,
+    onSecondItemClick: () -> Unit,
+    onThirdItemClick: () -> Unit,
+    onFourthItemClick: () -> Unit,
+    onFifthItemClick: () -> Unit,
+    onRemarkChange: (String) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(innerPadding)
+            .verticalScroll(rememberScrollState())
+    ) {
+        // The first section gets 16 at start and end, 9 at the top and 0 at the bottom.
+        ContentCard(Modifier.padding(start = 16.dp, top = 9.dp, end = 16.dp)) {
+            NicknameField(state.nickname.value, 10, true, onNicknameChange)
+            GenderSelector(state.gender.value, onGenderChange)
+            ClickableInfoRow("出生时间", state.birthday.value, onFirstItemClick)
+            ClickableInfoRow("出生地", state.city.value, onSecondItemClick)
+            DaylightingRow(state.isPublic.value, onThirdItemClick)
+        }
+        // The second and third sections use 16 at the top instead of 9.
+        ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
+            ClickableInfoRow("关系", state.job.value, onFourthItemClick)
+            InfoRowWithHint("现居地", state.bio.value, "", onFifthItemClick)
+        }
+        ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
+            RemarkField(state.email.value, onRemarkChange)
+        }
+        // Padding is 16 on three sides and 32 at the bottom. The click goes to onBack (save),
+        // and the shape comes from LocalShapes.buttonShape.
+        Box(
+            modifier = Modifier
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp)
+                .fillMaxWidth()
+                .height(50.dp)
+                .clip(LocalAppShapes.current.buttonShape)
+                .background(LocalAppColors.current.buttonBackground)
+                .clickable(onClick = onBack),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(text = "保存", color = LocalAppColors.current.buttonText, fontSize = 16f.sp_r)
+        }
+        // Runs after the button, so this is the last child of the column.
+        Spacer(Modifier.height(16.dp))
     }
 }

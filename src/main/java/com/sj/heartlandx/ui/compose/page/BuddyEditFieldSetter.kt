@@ -11,11 +11,11 @@ class BuddyEditFieldSetter(
         // replaces the whole value with p1.
         when (kind) {
             0 -> {
-                viewModel.state2.value.email.value = p1
+                viewModel.stateFlow.value.email.value = p1
             }
 
             else -> {
-                viewModel.state2.value.nickname.value = p1
+                viewModel.stateFlow.value.nickname.value = p1
             }
         }
     }

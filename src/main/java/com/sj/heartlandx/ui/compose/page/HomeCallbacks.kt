@@ -47,7 +47,7 @@ class HomeCallbacks(
         when (type) {
             HOME_CALLBACK_RECEIVER_INTENT -> {
                 val vm = target as HomeVm
-                HomePageKt_HomePageScreen.handleReceiverIntent(vm, p1 as Intent)
+                handleReceiverIntent(vm, p1 as Intent)
             }
             // 性别变更：档案已绑定内容时不允许修改
             HOME_CALLBACK_GENDER_CHANGE -> {
@@ -55,10 +55,10 @@ class HomeCallbacks(
                 val value = p1 as String
                 // When isVip() is true the edit is rejected with a toast and the state is left
                 // unchanged.
-                if (vm.stateFlow.value.isVip()) {
+                if (vm.stateFlow.value.isVipUser()) {
                     "当前档案已绑定内容，暂不支持修改".showToast()
                 } else {
-                    vm.state2.value.nickname.value = value
+                    vm.stateFlow.value.gender.value = value
                 }
             }
             // 输入最多保留前 10 个字符
@@ -81,7 +81,7 @@ class HomeCallbacks(
             }
             HOME_CALLBACK_BIRTHDAY_CHANGE -> {
                 val vm = target as NewbieFillVm
-                vm.state3.value.birthday.value = p1 as String
+                vm.state.value.birthDate.value = p1 as String
             }
             HOME_CALLBACK_DEBUG_PATH_CHANGE -> {
                 val vm = target as SettingsViewModel

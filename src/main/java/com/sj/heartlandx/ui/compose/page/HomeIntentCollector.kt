@@ -20,7 +20,7 @@ suspend fun collectHomeIntents(
     }
 }
 
-private fun handleReceiverIntent(
+internal fun handleReceiverIntent(
     vm: HomeVm,
     intent: Intent,
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.data.PullState
 import app.home.ProfileEditState
-import app.state.showStateContent
+import app.ui.status.showStateContent
 
 @Composable
 fun HomeScaffoldContent(
@@ -22,7 +22,7 @@ fun HomeScaffoldContent(
     onHelpClick: Function0<Unit>,
     onLogoutClick: Function0<Unit>,
     onDeleteClick: Function0<Unit>,
-    onIntroClick: Function1<Any, Unit>,
+    onIntroClick: Function1<String, Unit>,
 ) {
     // The body is the trailing content lambda of showStateContent, passed along with uiState and
     // onBack. All callbacks go to HomeScaffoldBody unchanged and in the same order.

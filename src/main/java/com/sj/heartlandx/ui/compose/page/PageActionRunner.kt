@@ -36,8 +36,8 @@ class PageActionRunner(
         when (type) {
             0 -> {
                 val vm = target as BuddyEditVm
-                val value = vm.state2.value
-                value.checked.value = !vm.stateFlow.value.checked.value
+                val value = vm.stateFlow.value
+                value.isPublic.value = !vm.stateFlow.value.isPublic.value
             }
             1 -> (target as HomeVm).refresh(true, false)
             // This always passes the fixed value "female" to the target callback.
