@@ -1,12 +1,12 @@
 package app.state2
 
-import androidx.compose.runtime.u1_2
-import androidx.compose.runtime.w2_2
-import savedstate.SavedStateOwner
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 object SavedStateOwnerHolder {
 
-    val savedStateOwnerLocal: u1_2<SavedStateOwner> = run {
+    val savedStateOwnerLocal: ProvidableCompositionLocal<SavedStateOwner> = run {
         try {
             val classLoader = SavedStateOwner::class.java.classLoader!!
             val compositionLocalsKtData = classLoader
@@ -26,11 +26,11 @@ object SavedStateOwnerHolder {
 
             @Suppress("UNCHECKED_CAST")
             getLocalSavedStateRegistryOwnerFunction
-                .invoke(null) as? u1_2<SavedStateOwner>
+                .invoke(null) as? ProvidableCompositionLocal<SavedStateOwner>
         } catch (e: Throwable) {
             null // return null in case of Exception
         }
-    } ?: w2_2<SavedStateOwner> {
+    } ?: staticCompositionLocalOf<SavedStateOwner> {
         error(
             "No SavedStateRegistryOwner was provided via LocalSavedStateRegistryOwner"
         )

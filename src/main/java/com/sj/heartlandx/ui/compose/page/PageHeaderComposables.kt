@@ -1,20 +1,20 @@
 package com.sj.heartlandx.ui.compose.page
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
 
 /**
  * 页面标题栏的 content lambda 合集：档案管理与设置。
  */
 internal object PageHeaderComposables {
     /**
-     * Wraps dispatcher id 0, the 档案管理 title branch.
+     * The 档案管理 title bar.
      */
     @JvmField
-    val archiveManagementLambda: ComposableLambdaImpl = ComposableLambdaImpl(PageLambdaDispatcher(0), 574018684, false)
+    val archiveManagementLambda: @Composable () -> Unit = { PageTitleBar("档案管理") }
 
     /**
-     * Wraps dispatcher id 1, the 设置 title branch.
+     * The 设置 title bar.
      */
     @JvmField
-    val settingsLambda: ComposableLambdaImpl = ComposableLambdaImpl(PageLambdaDispatcher(1), -1705574234, false)
+    val settingsLambda: @Composable () -> Unit = { PageTitleBar("设置") }
 }

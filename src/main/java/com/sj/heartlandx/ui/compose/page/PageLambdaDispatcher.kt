@@ -1,52 +1,25 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.sj.heartlandx.ui.compose.page
 
-import saveable.SaveableScope
-import serializers.SerializerWrappers
-import titlebar.render
-import app.util2.AppUtils
+import androidx.compose.runtime.saveable.SaverScope as SaveableScope
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 /**
  * 按 [id] 分发的二元 lambda，承载页面标题、保存状态、协程上下文与序列化器查找等回调。
  */
 class PageLambdaDispatcher(val id: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Any id outside 0 to 6, negatives included, takes the serializer lookup branch at the end.
+     * Any id outside 3 to 6, negatives included, takes the serializer lookup branch at the end.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
-            0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                val flags = p2 as Int
-                // Only bits 0 and 1 of flags are used here; when flags and 3 equals 2, the else
-                // branch runs.
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    render(false, 0L, 0L, "档案管理", null, null, composer, 3072, 119)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    render(false, 0L, 0L, "设置", null, null, composer, 3072, 119)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    HomeContent(null, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Ids 0 and 1 were the 档案管理 and 设置 title bars, now the composable lambdas of
+            // PageHeaderComposables; id 2 (the home content) had no user.
             3 -> {
                 val scope = p1 as SaveableScope
                 val holder = p2 as i0.e_2
@@ -106,33 +79,26 @@ class PageLambdaDispatcher(val id: Int) : Function2<Any?, Any?, Any?> {
             }
             5 -> { return p1 == p2 }
             6 -> {
-                val state = p1 as kotlinx.coroutines.internal.w_2
-                val element = p2 as kotlin.coroutines.e_2.a_2
-                if (element is kotlinx.coroutines.q1_2<*>) {
-                    val contextElement = element as kotlinx.coroutines.q1_2<Any?>
-                    val oldValue = contextElement.P(state.a)
-                    val values = state.b
-                    val position = state.d
-                    // The old value and the element share the same position, and d advances by one
-                    // only for q1_2 elements.
-                    values[position] = oldValue
-                    val elements = state.c
-                    state.d = position + 1
-                    elements[position] = contextElement
+                val state = p1 as kotlinx.coroutines.internal.ThreadState
+                val element = p2 as kotlin.coroutines.CoroutineContext.Element
+                if (element is kotlinx.coroutines.ThreadContextElement<*>) {
+                    // The old value and the element share the same position, and the position
+                    // advances by one only for ThreadContextElement elements.
+                    state.append(element, element.updateThreadContext(state.context))
                 }
                 return state
             }
             else -> {
-                val clazz = p1 as kotlin.reflect.c_2<*>
-                val types = p2 as List<*>
-                val serializers = AppUtils.typeArgumentSerializers(kotlinx.serialization.modules.c_2.a, types, true)
+                val clazz = p1 as KClass<Any>
+                val types = p2 as List<KType>
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)
                 // A null serializer list throws IllegalStateException here, while a null
-                // createSerializer result yields null instead.
+                // parametrizedSerializerOrNull result yields null instead.
                 checkNotNull(serializers)
-                val serializer = AppUtils.createSerializer(clazz, serializers) {
-                    types
+                val serializer = clazz.parametrizedSerializerOrNull(serializers) {
+                    types[0].classifier
                 }
-                return if (serializer != null) SerializerWrappers.wrap(serializer) else null
+                return serializer?.nullable
             }
         }
     }
