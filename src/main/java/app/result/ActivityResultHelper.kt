@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Starts an input for its result at any point of the activity's life: each launch registers a
  * one-off entry in the activity's ActivityResultRegistry and drops it once the result is in.
  */
-class ResultLauncher<I, O>(
+open class ResultLauncher<I, O>(
     private val activity: FragmentActivity,
     private val contract: ActivityResultContract<I, O>,
 ) {

@@ -9,4 +9,5 @@ object LazyHolder {
     val lazyValue : Lazy<AppShapeFactory> = lazy {
         AppShapeFactory(PaddingValuesConverter.defaultCornerRadius)
     }
+    val loggerHolder: Lazy<LoggerHolder> = lazy { LoggerHolder() }
 }

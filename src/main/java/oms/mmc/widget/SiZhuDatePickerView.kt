@@ -111,13 +111,13 @@ class SiZhuDatePickerView(context: Context, attr: AttributeSet?) : LinearLayout(
 
         // 如果点击的是干控件，将当前点击的控件赋值
         if (clickGanView) {
-            clickView.selectedGan = ganZhi
+            clickView.setSelectedGan(ganZhi)
         } else {
-            clickView.selectedZhi = ganZhi
+            clickView.setSelectedZhi(ganZhi)
         }
 
         // 立即选择下一项- 如果下一项存在
-        clickView.nextHandlePicker?.let {
+        clickView.getNextHandlePicker()?.let {
             // After a stem is picked, the branch of the same pillar opens. After a branch is
             // picked, the stem of the next pillar opens.
             showTimeSelectView(
@@ -166,14 +166,14 @@ class SiZhuDatePickerView(context: Context, attr: AttributeSet?) : LinearLayout(
         /**
          * 检查干支是否合适 1，能否切割出来取值（当干支不符合规则的时候，其实干支之间是不能匹配的
          */
-        val yearGan = pickerYear.selectedGan
-        val yearZhi = pickerYear.selectedZhi
-        val monthGan = pickerMonth.selectedGan
-        val monthZhi = pickerMonth.selectedZhi
-        val dayGan = pickerDay.selectedGan
-        val dayZhi = pickerDay.selectedZhi
-        val timeGan = pickerHour.selectedGan
-        val timeZhi = pickerHour.selectedZhi
+        val yearGan = pickerYear.getSelectedGan()
+        val yearZhi = pickerYear.getSelectedZhi()
+        val monthGan = pickerMonth.getSelectedGan()
+        val monthZhi = pickerMonth.getSelectedZhi()
+        val dayGan = pickerDay.getSelectedGan()
+        val dayZhi = pickerDay.getSelectedZhi()
+        val timeGan = pickerHour.getSelectedGan()
+        val timeZhi = pickerHour.getSelectedZhi()
 
         // All eight stems and branches must be chosen before searching.
         if (yearGan.isEmpty() || yearZhi.isEmpty() ||

@@ -44,7 +44,7 @@ constructor(
     // exact string match.
     private fun getSingleGanZhiItemView(ganZhiItem: String, selectGanZhi: String, clickChooseListener: View.OnClickListener): View {
         val view = mInflater.inflate(R.layout.oms_mmc_date_time_sizhu_ganzhi_select_item, null)
-        val tvItem = view.findViewById<TextView>(R.id.SiZhuGanZhiSelectItemTvContent)
+        val tvItem = view.findViewById<TextView>(R.id.SiZhuGanZhiSelectItemTvContent)!!
         tvItem.text = ganZhiItem
         if (ganZhiItem == selectGanZhi) {
             tvItem.setTextColor(context.resources.getColor(R.color.oms_mmc_date_time_picker_sizhu_ganzhi_selected_color))

@@ -1,6 +1,5 @@
 package androidx.compose.foundation.text
 
-import com.sj.heartlandx.service.widget.CircleRecyclerView
 import com.youth.banner.listener.OnBannerListener
 import app.common.CommonUtils
 import oms.mmc.bcpage.viewbinder.AdBannerViewBinder
@@ -8,7 +7,7 @@ import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
 
 class n2_2(val a: Any?, val b: Any?) :
-    androidx.core.os.d_2.a_2, CircleRecyclerView.Callback, OnBannerListener<Any?> {
+    androidx.core.os.CancellationSignal.OnCancelListener, OnBannerListener<Any?> {
 
     override fun OnBannerClick(data: Any?, position: Int) {
         val item = a as AdBlockModel
@@ -25,10 +24,10 @@ class n2_2(val a: Any?, val b: Any?) :
     }
 
     override fun onCancel() {
-        val transition = a as androidx.transition.g_2
-        val onCancelled = b as androidx.fragment.app.b_2
+        val transition = a as androidx.transition.Transition
+        val onCancelled = b as Runnable
         // The transition is cancelled before the callback runs, so the callback sees it cancelled.
-        transition.cancel()
+        androidx.transition.Transition::class.java.getDeclaredMethod("cancel").apply { isAccessible = true }.invoke(transition)
         onCancelled.run()
     }
 }

@@ -11,7 +11,7 @@ import app.record.convert.RecordConverter
 import contacts.dao.OrderDao
 import contacts.dao.RecordDao
 import contacts.model.OrderEntity
-import entity.RecordEntity
+import contacts.model.ContactEntity
 import kotlin.jvm.Volatile
 import app.sync.RecordSyncTask
 
@@ -20,7 +20,7 @@ import app.sync.RecordSyncTask
  *
  */
 @Database(
-    entities = [RecordEntity::class, OrderEntity::class],
+    entities = [ContactEntity::class, OrderEntity::class],
     version = 2,
     exportSchema = false,
 )
@@ -92,10 +92,11 @@ abstract class RecordDatabase : RoomDatabase() {
             it.services?.list?.forEach { item ->
                 services.add(
                     OrderEntity(
+                        id = 0L,
                         orderId = item.orderId.orEmpty(),
                         recordId = item.recordId.orEmpty(),
                         userId = it.userId.orEmpty(),
-                        entityName = it.entityName,
+                        entityType = it.entityName,
                         serviceId = item.serviceId,
                         name = item.name,
                         title = item.title,
@@ -110,6 +111,6 @@ abstract class RecordDatabase : RoomDatabase() {
         }
 
         // The whole task runs in one transaction, so if it throws, none of its writes are kept.
-        runInTransaction(RecordSyncTask(list, this, recordList, services))
+        runInTransaction(RecordSyncTask(list, this, ArrayList(recordList), services))
     }
 }

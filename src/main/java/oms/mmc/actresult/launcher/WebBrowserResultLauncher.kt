@@ -1,7 +1,9 @@
 package oms.mmc.actresult.launcher
 
-import androidx.compose.runtime.internal.m_2
-import callback.ConsumerAdapter
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import app.result.ResultLauncher
 import oms.mmc.app.WebBrowserSupportActivity
 
 /**
@@ -9,5 +11,5 @@ import oms.mmc.app.WebBrowserSupportActivity
  */
 class WebBrowserResultLauncher(
     activity: WebBrowserSupportActivity,
-    callback: ConsumerAdapter,
-    ) : m_2(activity, callback)
+    callback: ActivityResultContract<Intent, ActivityResult>,
+    ) : ResultLauncher<Intent, ActivityResult>(activity, callback)

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.compose.foundation.text.n2_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import bannerkit.AdBannerAdapter
+import app.banner.BannerImageAdapter
 import app.view.ClickDispatcher
-import com.drakeet.multitype.a_2
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
+import app.image2.ImageLoader
 import app.image2.ServiceHolder
 import kotlinx.serialization.json.internal.b_2
-import listkit.AdBlockViewHolder
+import app.viewholder.AdBlockViewHolder
 import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdBlockModel
@@ -28,7 +28,7 @@ import app.click.ClickUtils
 /**
  * Binds an AdBlockModel as an auto-playing banner, with an optional text or image title above it.
  */
-class AdBannerViewBinder(type: Int) : a_2(type) {
+class AdBannerViewBinder(type: Int) : AdItemViewBinder<Any, RecyclerView.ViewHolder>(type) {
     @JvmField
     var activity: FragmentActivity? = null
 
@@ -53,7 +53,7 @@ class AdBannerViewBinder(type: Int) : a_2(type) {
         val titleLayout = viewHolder.getView<FrameLayout>(R.id.vAdBlockL)
         val titleView = viewHolder.getView<TextView>(R.id.vAdBlockTitle)
         val titleImage = viewHolder.getView<ImageView>(R.id.vAdBlockTitleImage)
-        val banner = viewHolder.getView<Banner<AdContentModel, AdBannerAdapter>>(R.id.vAdBanner)
+        val banner = viewHolder.getView<Banner<AdContentModel, BannerImageAdapter>>(R.id.vAdBanner)
         val indicator = viewHolder.getView<CircleIndicator>(R.id.vAdBannerIndicator)
         // Margins are applied only when the parent is a LinearLayout; any other layout params are
         // left as they are.
@@ -76,8 +76,8 @@ class AdBannerViewBinder(type: Int) : a_2(type) {
                 titleImage.visibility = View.VISIBLE
                 titleImage.layoutParams?.width = b_2.m(345)
                 titleImage.layoutParams?.height = b_2.m(24)
-                ClickUtils.setOnClick(titleImage, ClickDispatcher { config?.onTitleClick?.invoke(adBlock) })
-                ServiceHolder.instance.imageLoader?.loadImage(activity, adBlock.img, titleImage)
+                ClickUtils.setDebouncedClickListener(titleImage, ClickDispatcher { config?.onTitleClick?.invoke(adBlock) })
+                ServiceHolder.service?.let { ImageLoader.GlideLoader.load(it, activity, adBlock.img, titleImage) }
             }
         } else {
             titleView.visibility = View.GONE
@@ -94,7 +94,7 @@ class AdBannerViewBinder(type: Int) : a_2(type) {
             // The activity is read when binding, so it may be null here.
             addBannerLifecycleObserver(activity)
             // The adapter gets a new list built from adList, or null when adList is null.
-            setAdapter(AdBannerAdapter(adBlock.adList?.toMutableList()))
+            setAdapter(BannerImageAdapter(adBlock.adList?.toMutableList()))
 
             //小圆点
             indicator.visibility = View.VISIBLE

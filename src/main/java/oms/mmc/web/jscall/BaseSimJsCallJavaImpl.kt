@@ -59,7 +59,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun MMCGetCommonParams(callBackID: String?): String {
         val bes: JSONObject = commonJson
-        callJs(mWebView, callBackID, 1, bes, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, bes, mIntentParams.j())
         return bes.toString()
     }
 
@@ -78,7 +78,7 @@ open class BaseSimJsCallJavaImpl constructor(
             val gParmas = JSONObject(gotoParams).optString("data", "") ?: ""
             openModule(mContext, controller, gParmas)
             if (callBackID != null) {
-                callJs(mWebView, callBackID, 1, JSONObject(), mIntentParams.jsVersion)
+                callJs(mWebView, callBackID, 1, JSONObject(), mIntentParams.j())
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -285,7 +285,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getAppInfo(callBackID: String?): String? {
         val app = appJson
-        callJs(mWebView, callBackID, 1, app, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, app, mIntentParams.j())
         return app.toString()
     }
 
@@ -297,7 +297,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getLastUserInfoFromApp(callBackID: String?): String? {
         val useJson = lastUserJson
-        callJs(mWebView, callBackID, 1, useJson, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, useJson, mIntentParams.j())
         return useJson.toString()
     }
 
@@ -308,7 +308,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getUserInfo(callBackID: String?): String? {
         val userJson = userJson
-        callJs(mWebView, callBackID, 1, userJson, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, userJson, mIntentParams.j())
         return userJson.toString()
     }
 
@@ -320,7 +320,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getDeviceInfo(callBackID: String?): String? {
         val device = deviceJson
-        callJs(mWebView, callBackID, 1, device, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, device, mIntentParams.j())
         return device.toString()
     }
 
@@ -332,7 +332,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun MMCOnlineGetUserInfo(data: String?, callBackID: String?): String? {
         val userInfo = getOnlineUserJson(data)
-        callJs(mWebView, callBackID, 1, userInfo, mIntentParams.jsVersion)
+        callJs(mWebView, callBackID, 1, userInfo, mIntentParams.j())
         return userInfo.toString()
     }
 
@@ -348,7 +348,7 @@ open class BaseSimJsCallJavaImpl constructor(
             // getString throws when "key" is absent, which is why this method declares
             // JSONException.
             val key = `object`.getString("key")
-            onLine = OnlineConfig.getInstance().getKey(key, "")
+            onLine = OnlineConfig.getInstance().getString(key, "")
         }
         var jsonObject: JSONObject? = null
         try {
@@ -539,7 +539,7 @@ open class BaseSimJsCallJavaImpl constructor(
             return
         }
         // The loader is created once and stored in the shared holder, so later shares reuse it.
-        val holder = ImageLoaderHolder.InstanceHolder.INSTANCE
+        val holder = ImageLoaderHolder.InstanceHolder.instance
         var loader: GlideImageLoader? = holder.loader
         if (loader == null) {
             loader = GlideImageLoader()

@@ -32,7 +32,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getDeviceInfo(callback: String?): String {
 
         val json = getDeviceJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -89,7 +89,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         callbackId: String?
     ): String {
         val jsonObject = getOnlineUserJson(params)
-        callJs(mWebView, callbackId, 1, jsonObject, mIntentParams.getCallJsType())
+        callJs(mWebView, callbackId, 1, jsonObject, mIntentParams.j())
         return jsonObject.toString()
     }
 
@@ -98,7 +98,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
      */
     override fun MMCGetCommonParams(callback: String?): String {
         val jsonObject = getCommonJson()
-        callJs(mWebView, callback, 1, jsonObject, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, jsonObject, mIntentParams.j())
         return jsonObject.toString()
     }
 
@@ -120,7 +120,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         json.put("female_default_hour", Mar.femaleDefaultHour)
         json.put("female_calendar_type", Mar.femaleCalendarType)
         json.put("female_timezone", Mar.femaleTimezone.toInt())
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -133,13 +133,13 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         val currB = ServiceRecordManager.pickedSingle
         val json = JSONObject()
         json.put("record_id", currB.id)
-        json.put("name", currB.name)
-        json.put("gender", currB.gender)
-        json.put("birthday", currB.birthday + "00")
+        json.put("name", currB.getName())
+        json.put("gender", currB.getGender())
+        json.put("birthday", currB.getBirthday() + "00")
         json.put("calendar_type", "solar")
         json.put("default_hour", "no")
         json.put("timezone", TimeZone.getDefault().rawOffset / 3600000)
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -200,7 +200,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getUserInfo(callback: String?): String {
 
         val json = getUserJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -241,7 +241,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
      */
     override fun getLastUserInfoFromApp(callback: String?): String {
         val json = getLastUserJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -267,7 +267,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         val json = JSONObject()
         try {
             json.put("pluginid", "YOUR_PLUGIN_ID@" + mContext.packageName)
-            json.put("appname", ChannelUtils.appName)
+            json.put("appname", ChannelUtils.getAppName())
             json.put("appversion", AppUtil.getVersionName(mContext))
             json.put("ltvId", q_2.l(mContext))
             json.put("visitorId", q_2.o(mContext))
@@ -282,7 +282,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getAppInfo(callback: String?): String {
 
         val json = getAppJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callback, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -300,7 +300,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         val json = JSONObject()
         json.put("is_comment", isComment)
 
-        callJs(mWebView, callbackId, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callbackId, 1, json, mIntentParams.j())
         return json.toString()
     }
 
@@ -311,7 +311,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
 
         val json: JSONObject = JSONObject()
 
-        callJs(mWebView, callbackId, 1, json, mIntentParams.getCallJsType())
+        callJs(mWebView, callbackId, 1, json, mIntentParams.j())
     }
 
     fun onWebPaySuccess(json: String?, callbackId: String?) {
@@ -332,27 +332,27 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         }
         val result = JSONObject()
 
-        callJs(mWebView, callbackId, 1, result, mIntentParams.getCallJsType())
+        callJs(mWebView, callbackId, 1, result, mIntentParams.j())
     }
 
     fun callLoginSuccess(params: String?, callbackId: String?) {
         if (mWebView != null) {
-            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.getCallJsType())
+            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.j())
         }
     }
 
     fun finishWebActivity(params: String?, callbackId: String?) {
-        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.getCallJsType())
+        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.j())
         mContext?.finish()
     }
 
     fun MMCLogout(params: String?, callbackId: String?) {
         ServiceLoginManage.logout(mContext)
 
-        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.getCallJsType())
-        showToastRes(R.string.service_alreay_exit_login)
+        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.j())
+        R.string.service_alreay_exit_login.showToastRes()
 
-        NavigationHelper.openTargetPage(mContext,2, null)
+        NavigationHelper.openTargetPage(mContext)
     }
 
 
@@ -360,9 +360,9 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         this.loginCallback = loginCallback
 
         if (ServiceLoginManage.isLoggedIn()) {
-            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.getCallJsType())
+            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.j())
         } else {
-            NavigationHelper.openHome(mContext, null, 6)
+            NavigationHelper.openHome(mContext)
 
         }
     }
