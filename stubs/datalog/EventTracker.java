@@ -9,4 +9,8 @@ public final class EventTracker {
     public static EventTracker getInstance() {
         return INSTANCE;
     }
+
+    /** Starts timing a page; the stand-in keeps no timers. */
+    public void startTimer(String name) {
+    }
 }

@@ -24,7 +24,7 @@ import com.google.gson.internal.ObjectConstructor
 import config.ConfigReader
 import device.DeviceIdProvider
 import download.DownloadListener
-import geometry.FloatRect
+import androidx.compose.ui.geometry.Rect as FloatRect
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -37,9 +37,9 @@ import kotlin.math.max
 import kotlin.reflect.p_2
 import lifecycle.LifecycleAware
 import oms.mmc.util.LogUtil
-import ranges.MathUtils
+import androidx.core.math.MathUtils
 import search.ParagraphSearch
-import unit.IntRect
+import androidx.compose.ui.unit.IntRect
 
 /**
  * kind only decides what construct() returns, 13 giving an ArrayDeque and every other value a
@@ -165,7 +165,7 @@ class AppHelper(val kind: Int) : r0_2,
             }
 
             // align cursor to boundary if it's out of bounds
-            val horizontal = MathUtils.coerceIn(
+            val horizontal = MathUtils.clamp(
                 primaryHorizontal, 0f, (textFieldPainterSize shr 32).toInt().toFloat()
             )
 
@@ -173,7 +173,7 @@ class AppHelper(val kind: Int) : r0_2,
             val lineTop = layout.b(line)
 
             // align cursor to boundary if it's out of bounds
-            val top = MathUtils.coerceIn(lineTop, 0f, (textFieldPainterSize and 0xFFFFFFFFL).toInt().toFloat())
+            val top = MathUtils.clamp(lineTop, 0f, (textFieldPainterSize and 0xFFFFFFFFL).toInt().toFloat())
 
             // Returns x in the upper half and y in the lower half, the layout packFloats produces.
             return packFloats(horizontal, top)

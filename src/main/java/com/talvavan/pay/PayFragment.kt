@@ -34,7 +34,7 @@ import com.talvavan.pay.http.GsonUtil
 import com.talvavan.pay.http.IntroducerRequestCallback
 import com.talvavan.pay.http.OrderCallback
 import com.talvavan.pay.http.OrderPollCallback
-import com.talvavan.pay.http.PayCachePolicy
+import com.talvavan.pay.http.OneDayCachePolicy
 import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.http.RequestStringCallback
 import com.talvavan.pay.model.CouponModel
@@ -52,14 +52,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
 
 import datalog.EventTracker
-import appconfig.ChannelUtil
+import com.sj.heartlandx.service.manage.ChannelUtils
 import app.config4.OnlineConfig
 import app.webbrowser.PageStatFragment
 import callbacks.InfoListCallback
 import callbacks.IntroducerCallback
-import events.CouponEvent
-import events.OrderEvent
-import events.PayEvent
+import eventlog.LogEvent
 import app.image.ImageLoaderHolder
 import launch.StartWayHolder
 import mmc.http.MMCHttp
@@ -76,7 +74,7 @@ import mmc.image.GlideImageLoader
 
 import oms.mmc.app.WebBrowserActivity
 import oms.mmc.util.LogUtil
-import oms.mmc.util.PreferenceUtil
+import oms.mmc.util.MmkvStore
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -204,51 +202,51 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        infoLoadState = view.findViewById<LoadStateView>(R.id.pay_info_wait)
-        infoView = view.findViewById<View>(R.id.pay_info)
-        discountLayout = view.findViewById<View>(R.id.pay_discount_lay)
-        timeLayout = view.findViewById<View>(R.id.pay_time_lay)
+        infoLoadState = view.findViewById<LoadStateView>(R.id.pay_info_wait)!!
+        infoView = view.findViewById<View>(R.id.pay_info)!!
+        discountLayout = view.findViewById<View>(R.id.pay_discount_lay)!!
+        timeLayout = view.findViewById<View>(R.id.pay_time_lay)!!
         discountLayout.visibility = View.GONE
-        timeCountText = view.findViewById<TextView>(R.id.pay_time_count)
-        priceText = view.findViewById<TextView>(R.id.pay_info_price)
-        nameText = view.findViewById<TextView>(R.id.pay_info_name)
-        discountText = view.findViewById<TextView>(R.id.pay_price_discount)
-        finalPriceText = view.findViewById<TextView>(R.id.pay_price_final)
-        listLoadState = view.findViewById<LoadStateView>(R.id.pay_list_wait)
+        timeCountText = view.findViewById<TextView>(R.id.pay_time_count)!!
+        priceText = view.findViewById<TextView>(R.id.pay_info_price)!!
+        nameText = view.findViewById<TextView>(R.id.pay_info_name)!!
+        discountText = view.findViewById<TextView>(R.id.pay_price_discount)!!
+        finalPriceText = view.findViewById<TextView>(R.id.pay_price_final)!!
+        listLoadState = view.findViewById<LoadStateView>(R.id.pay_list_wait)!!
         // The default children are replaced with the pay_loadstatus_view2 layout.
         listLoadState.removeAllViews()
         View.inflate(listLoadState.context, R.layout.pay_loadstatus_view2, listLoadState)
         listLoadState.setLoadable(true)
-        payList = view.findViewById<ListView>(R.id.pay_list_view)
-        confirmButton = view.findViewById<Button>(R.id.pay_confirm_btn)
+        payList = view.findViewById<ListView>(R.id.pay_list_view)!!
+        confirmButton = view.findViewById<Button>(R.id.pay_confirm_btn)!!
         confirmButton.setOnClickListener(this)
-        vipImage = view.findViewById<ImageView>(R.id.pay_vip_img)
+        vipImage = view.findViewById<ImageView>(R.id.pay_vip_img)!!
         val config = OnlineConfig.getInstance()
         // The config read is done while holding the config object's lock.
         val vipImgUrl = synchronized(config) {
             config.getString("mmc_pay_vip_url", "")
         }
         if (!TextUtils.isEmpty(vipImgUrl)) {
-            val imageLoaderHolder = ImageLoaderHolder.Holder.instance
+            val imageLoaderHolder = ImageLoaderHolder.InstanceHolder.instance
             val imageActivity: Activity? = activity
             // Loading is skipped for a finishing or destroyed activity, since Glide rejects
             // destroyed activities.
             if (imageActivity != null && !imageActivity.isFinishing && !imageActivity.isDestroyed) {
-                var loader = imageLoaderHolder.imageLoader
+                var loader = imageLoaderHolder.loader
                 // A Glide loader is installed on the shared holder the first time one is needed.
                 if (loader == null) {
                     loader = GlideImageLoader()
-                    imageLoaderHolder.imageLoader = loader
+                    imageLoaderHolder.loader = loader
                 }
                 loader.loadUrlImage(imageActivity, vipImage, vipImgUrl, R.drawable.pay_vip_img)
             }
         }
         vipImage.setOnClickListener(this)
-        introducerImage = view.findViewById<ImageView>(R.id.pay_introducer_img)
-        feedLayout = view.findViewById<View>(R.id.pay_feed_layout)
+        introducerImage = view.findViewById<ImageView>(R.id.pay_introducer_img)!!
+        feedLayout = view.findViewById<View>(R.id.pay_feed_layout)!!
         feedLayout.setOnClickListener(this)
-        couponLayout = view.findViewById<View>(R.id.pay_coupon_lay)
-        couponText = view.findViewById<TextView>(R.id.pay_coupon_text)
+        couponLayout = view.findViewById<View>(R.id.pay_coupon_lay)!!
+        couponText = view.findViewById<TextView>(R.id.pay_coupon_text)!!
         couponLayout.setOnClickListener(this)
         couponLayout.visibility = View.GONE
         loadPayInfo()
@@ -268,7 +266,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         // The cached image is used when one exists; a request is only made when there is none.
         request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
         request.cacheTime(1000L)
-        request.cachePolicy(PayCachePolicy(request))
+        request.cachePolicy(OneDayCachePolicy(request))
         request.execute(IntroducerRequestCallback(hostActivity, IntroducerCallback(10, this)))
         val showVip = payParams!!.isShowVipIntro()
         vipImage.visibility = if (showVip) View.VISIBLE else View.GONE
@@ -327,13 +325,13 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                         // Only the first module scope's code is used as the coupon id.
                         info["\$coupon_id"] =
                             if (coupon != null) (coupon.moduleScopes[0] as CouponModel.ModuleScopesModel).moduleCode else ""
-                        val event = OrderEvent(20)
+                        val event = LogEvent(20)
                         event.eventName = "\$Order"
                         for ((key, value) in info) {
-                            event.addProperty(key, value)
+                            event.putProperty(key, value)
                         }
                         info.clear()
-                        event.track()
+                        event.send()
                     } catch (_: Exception) {
                     }
                 }
@@ -643,13 +641,13 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                     if (TextUtils.isEmpty(couponAmount)) "" else couponAmount
                 info["\$coupon_id"] = if (coupon1 != null) (coupon1.moduleScopes[0] as CouponModel.ModuleScopesModel)
                     .moduleCode else ""
-                val event = PayEvent(20)
+                val event = LogEvent(20)
                 event.eventName = "\$Pay"
                 for ((key, value) in info) {
-                    event.addProperty(key, value)
+                    event.putProperty(key, value)
                 }
                 info.clear()
-                event.track()
+                event.send()
             } catch (_: Exception) {
             }
         }
@@ -958,15 +956,15 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                         info["coupon_type"] =
                             (if (coupon1.type.equals("discount")) "折扣券" else "满减券")
                         info["coupon_amount"] = couponAmount
-                        info["coupon_channel"] = ChannelUtil.getChannel(activity)
+                        info["coupon_channel"] = ChannelUtils.getChannel()
                         info["coupon_source"] = "新手优惠券"
-                        val event = CouponEvent(20)
+                        val event = LogEvent(20)
                         event.eventName = "CouponEmploy"
                         for ((key, value) in info) {
-                            event.addProperty(key, value)
+                            event.putProperty(key, value)
                         }
                         info.clear()
-                        event.track()
+                        event.send()
                     } catch (_: Exception) {
                     }
                 }
@@ -1168,7 +1166,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                                 } else {
                                     // The WeChat app id is kept in preferences under this key so
                                     // it can be read back after the app switch.
-                                    PreferenceUtil.save(req.appId, "talvavan_pay_wx_app_id")
+                                    MmkvStore.put(req.appId, "talvavan_pay_wx_app_id")
                                     val wxAppId = req.appId
                                     val api: IWXAPI = WXAPIFactory.createWXAPI(payActivity, wxAppId, false)
                                     // The app id is registered with the WeChat API before the

@@ -481,7 +481,7 @@ public class Lunar implements Serializable{
 
     public static Lunar getInstance() {
         // The conversion uses the current time.
-        return LunarCalendar.solarToLunar(Calendar.getInstance(), true);
+        return lunar.LunarConverter.solarToLunar(Calendar.getInstance(), true);
     }
 
     public void set(Calendar solar, int lunarYear, int lunarMonth, int lunarDay, int lunarTime) {

@@ -42,14 +42,14 @@ class SiZhuDatePickerView(context: Context, attr: AttributeSet?) : LinearLayout(
 
     init {
         mInflater.inflate(R.layout.oms_mmc_date_time_sizhu_select, this, true)
-        pickerYear = findViewById(R.id.SizhuSelectPickerYear)
-        pickerMonth = findViewById(R.id.SizhuSelectPickerMonth)
-        pickerDay = findViewById(R.id.SizhuSelectPickerDay)
-        pickerHour = findViewById(R.id.SizhuSelectPickerHour)
+        pickerYear = findViewById(R.id.SizhuSelectPickerYear)!!
+        pickerMonth = findViewById(R.id.SizhuSelectPickerMonth)!!
+        pickerDay = findViewById(R.id.SizhuSelectPickerDay)!!
+        pickerHour = findViewById(R.id.SizhuSelectPickerHour)!!
 
-        pickerLayout = findViewById(R.id.SiZhuSelectPickerLayout)
-        timeListWheel = findViewById(R.id.SiZhuSelectTimeListWheel)
-        tvNext = findViewById(R.id.SiZhuSelectPickerTvNext)
+        pickerLayout = findViewById(R.id.SiZhuSelectPickerLayout)!!
+        timeListWheel = findViewById(R.id.SiZhuSelectTimeListWheel)!!
+        tvNext = findViewById(R.id.SiZhuSelectPickerTvNext)!!
 
         pickerViewList = arrayListOf(pickerYear, pickerMonth, pickerDay, pickerHour)
 

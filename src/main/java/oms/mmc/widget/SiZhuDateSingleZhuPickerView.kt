@@ -41,9 +41,9 @@ constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
 
-        tvTitle = view.findViewById(R.id.SiZhuTimePickerSingleTvTitle)
-        tvGan = view.findViewById(R.id.SiZhuTimePickerSingleTvGan)
-        tvZhi = view.findViewById(R.id.SiZhuTimePickerSingleTvZhi)
+        tvTitle = view.findViewById(R.id.SiZhuTimePickerSingleTvTitle)!!
+        tvGan = view.findViewById(R.id.SiZhuTimePickerSingleTvGan)!!
+        tvZhi = view.findViewById(R.id.SiZhuTimePickerSingleTvZhi)!!
 
         // The title is read once here. The typed array must be recycled after use.
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.SiZhuDateSingleZhuPickerView)

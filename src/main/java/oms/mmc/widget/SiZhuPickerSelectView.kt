@@ -29,10 +29,10 @@ constructor(
         mInflater = LayoutInflater.from(context)
         mInflater.inflate(R.layout.oms_mmc_date_time_ganzhi_select, this, true)
 
-        pickerSelectLine1 = findViewById(R.id.SiZhuGanZhiSelectLlLine1)
-        pickerSelectLine2 = findViewById(R.id.SiZhuGanZhiSelectLlLine2)
-        ivArrow = findViewById(R.id.SiZhuGanZhiSelectIvArrow)
-        tvTitle = findViewById(R.id.SiZhuGanZhiSelectTvTitle)
+        pickerSelectLine1 = findViewById(R.id.SiZhuGanZhiSelectLlLine1)!!
+        pickerSelectLine2 = findViewById(R.id.SiZhuGanZhiSelectLlLine2)!!
+        ivArrow = findViewById(R.id.SiZhuGanZhiSelectIvArrow)!!
+        tvTitle = findViewById(R.id.SiZhuGanZhiSelectTvTitle)!!
     }
 
     fun setTitle(title: String): SiZhuPickerSelectView {

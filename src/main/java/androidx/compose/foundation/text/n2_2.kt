@@ -7,9 +7,9 @@ import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
 
 class n2_2(val a: Any?, val b: Any?) :
-    androidx.core.os.CancellationSignal.OnCancelListener, OnBannerListener<Any?> {
+    androidx.core.os.CancellationSignal.OnCancelListener, OnBannerListener<AdContentModel?> {
 
-    override fun OnBannerClick(data: Any?, position: Int) {
+    override fun OnBannerClick(data: AdContentModel?, position: Int) {
         val item = a as AdBlockModel
         val holder = b as AdBannerViewBinder
         val contentModel = data as AdContentModel
