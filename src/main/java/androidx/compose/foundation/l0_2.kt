@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.i2_2
-import androidx.compose.runtime.s2_2
+import androidx.compose.runtime.State
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 
@@ -28,7 +28,7 @@ import com.sj.heartlandx.ui.activity.AnswerBookActivity
 import com.sj.heartlandx.ui.activity.CommemorateListActivity
 import com.sj.heartlandx.ui.activity.DiaryRecordActivity
 import com.sj.heartlandx.ui.binder.CalendarCountdownBinder
-import com.sj.heartlandx.ui.binder.CalendarCountdownData
+import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
 import com.sj.heartlandx.ui.dialog.MeditateModePickerDialog
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog
@@ -106,7 +106,7 @@ class l0_2(
             // Math.round rounds half up, so a pending 2.6f becomes 3 and -2.5f becomes -2.
             val intDelta = Math.round(pending)
             var measureResult: androidx.compose.foundation.lazy.w_2? =
-              ((state.f as s2_2<*>).value as androidx.compose.foundation.lazy.w_2).o(intDelta, !state.b)
+              ((state.f as State<*>).value as androidx.compose.foundation.lazy.w_2).o(intDelta, !state.b)
             if (measureResult != null) {
               val reverse = state.c
               // When state.c is set, it has to shift by the same amount. If it cannot,
@@ -242,9 +242,9 @@ class l0_2(
           if (Math.abs(state.d) > 0.5f) {
             val pending = state.d
             pending.roundToInt()
-            ((layoutState as s2_2<*>).value as androidx.compose.foundation.lazy.grid.d_2).c.isEmpty()
+            ((layoutState as State<*>).value as androidx.compose.foundation.lazy.grid.d_2).c.isEmpty()
             val consumed = pending - state.d
-            val layoutInfo = (layoutState as s2_2<*>).value as androidx.compose.foundation.lazy.grid.c_2
+            val layoutInfo = (layoutState as State<*>).value as androidx.compose.foundation.lazy.grid.c_2
             if (state.f) {
               val prefetchState = state.a
               val prefetcher = state.j
@@ -293,7 +293,7 @@ class l0_2(
                     val previous = androidx.compose.runtime.snapshots.i_2.a_2.b(snapshot)
                     try {
                       val measureResult =
-                        (gridState.c as s2_2<*>).value as androidx.compose.foundation.lazy.grid.d_2?
+                        (gridState.c as State<*>).value as androidx.compose.foundation.lazy.grid.d_2?
                       if (measureResult != null) {
                         val lineCount = Ref.IntRef()
                         lineCount.element = 1
@@ -361,8 +361,8 @@ class l0_2(
         return -consumedDelta
       }
       5 -> {
-        val registry = b as i0.f_2?
-        return if (registry != null) registry.a(p1) else true
+        val registry = b as androidx.compose.runtime.saveable.SaveableStateRegistry?
+        return if (registry != null) registry.canBeSaved(p1 as Any) else true
       }
       6 -> {
         return androidx.compose.foundation.text.o0_2(
@@ -500,14 +500,14 @@ class l0_2(
         val dialog = b as BaseCoreDialog
         val bundle = Bundle()
         bundle.putBoolean("extra_data", true)
-        dialog.deliverResult(bundle)
+        dialog.dismissWithResult(bundle)
         return Unit
       }
       16 -> {
         val dialog = b as MeditateModePickerDialog
         val bundle = Bundle()
         bundle.putSerializable("extra_picked_data", (dialog.viewModelLazy.value as MeditateModeVm).pickedMode)
-        dialog.deliverResult(bundle)
+        dialog.dismissWithResult(bundle)
         return Unit
       }
       17 -> {
@@ -518,14 +518,14 @@ class l0_2(
         val dialog = b as BaseCoreDialog
         val bundle = Bundle()
         bundle.putBoolean("extra_data", true)
-        dialog.deliverResult(bundle)
+        dialog.dismissWithResult(bundle)
         return Unit
       }
       19 -> {
         val dialog = b as BaseCoreDialog
         val bundle = Bundle()
         bundle.putBoolean("extra_data", false)
-        dialog.deliverResult(bundle)
+        dialog.dismissWithResult(bundle)
         return Unit
       }
       20 -> {
@@ -533,7 +533,7 @@ class l0_2(
         val data = p1 as RelationData
         val bundle = Bundle()
         bundle.putParcelable("extra_picked_data", data)
-        dialog.deliverResult(bundle)
+        dialog.dismissWithResult(bundle)
         return Unit
       }
       21 -> {
@@ -598,7 +598,7 @@ class l0_2(
         return Unit
       }
       26 -> {
-        return kotlin.collections.a_2.b(b as kotlin.collections.a_2<*>, p1)
+        return if (p1 === b) "(this Collection)" else p1.toString()
       }
       27 -> {
         val fragment = b as Fragment
@@ -634,7 +634,7 @@ class l0_2(
         // Any a not listed above lands here, so b must be a CalendarCountdownBinder or the cast
         // throws.
         val binder = b as CalendarCountdownBinder
-        val item = p1 as CalendarCountdownData.Item
+        val item = p1 as CommemorateDetailBinder.Item
         binder.itemCallback.invoke(item)
         return Unit
       }

@@ -1,6 +1,7 @@
 package oms.mmc.bcpage.config
 
 import com.lzy.okgo.cache.CacheMode
+import oms.mmc.repository.dto.model.AdBlockModel
 
 class BCPageConfig {
     val enabled = true
@@ -13,4 +14,6 @@ class BCPageConfig {
      */
     val isNeedPrivacyData: () -> Boolean = { false }
     val privacyDataIndex: () -> Int = { 0 }
+    /** Called when a block's title image is tapped; null when the page sets no handler. */
+    var onTitleClick: ((AdBlockModel) -> Unit)? = null
 }
