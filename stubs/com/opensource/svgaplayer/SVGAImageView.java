@@ -28,4 +28,8 @@ public class SVGAImageView extends ImageView {
             if (callback != null) callback.onFinished();
         });
     }
+
+    public void stopAnimation(boolean clear) {
+        if (clear) setImageDrawable(null);
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView;
 import com.sj.heartlandx.R;
 import com.sj.heartlandx.ui.vm.MineVm;
-import state.UiState;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Abstract binding for the mine fragment layout: seven views and three variables. The variables
@@ -29,9 +29,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
    public final MultipleStatusView statusView;
    public final Space spacer;
    public final AppCompatTextView nameView;
-   public UiState mHeaderData;
+   public MultiTypeAdapter mHeaderData;
    public MineVm mViewModel;
-   public UiState mStatusData;
+   public MultiTypeAdapter mStatusData;
 
    /**
     * Views must be passed in this order: userInfoLayout, userHintText, avatarView, entryImageView, statusView,
@@ -70,16 +70,16 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     * headerData and statusData share the UiState type but are separate variables; passing one to
     * the other's setter compiles.
     */
-   public abstract void setHeaderData(UiState headerData);
+   public abstract void setHeaderData(MultiTypeAdapter headerData);
 
-   public UiState getHeaderData() {
+   public MultiTypeAdapter getHeaderData() {
       return mHeaderData;
    }
 
 
-   public abstract void setStatusData(UiState statusData);
+   public abstract void setStatusData(MultiTypeAdapter statusData);
 
-   public UiState getStatusData() {
+   public MultiTypeAdapter getStatusData() {
       return mStatusData;
    }
 

@@ -16,7 +16,7 @@ import app.adapter.BindingAdapters
 import app.adapter.ImageBindingAdapters
 import app.listener.PositionClickListener
 import app.login.LoginState
-import app.state.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import app.data.PullState
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
@@ -172,7 +172,7 @@ class MineFragmentBinding2 internal constructor(
         return false
     }
 
-    override fun setHeaderData(HeaderData: UiState?) {
+    override fun setHeaderData(HeaderData: MultiTypeAdapter?) {
         mHeaderData = HeaderData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100
@@ -184,7 +184,7 @@ class MineFragmentBinding2 internal constructor(
     /**
      * statusData is used only as the adapter state of bottomList.
      */
-    override fun setStatusData(StatusData: UiState?) {
+    override fun setStatusData(StatusData: MultiTypeAdapter?) {
         mStatusData = StatusData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40

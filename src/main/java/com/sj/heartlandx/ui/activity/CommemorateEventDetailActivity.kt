@@ -22,7 +22,7 @@ class CommemorateEventDetailActivity : BindingActivity() {
     override fun initView() {
         getBinding<CommemorateEventDetailActivityBinding>().apply {
             ViewUtils.setOnClickAction(EventDetailCallback(this@CommemorateEventDetailActivity, 0),
-                root.findViewById(R.id.tvSavePhoto))
+                root.requireViewById<android.view.View>(R.id.tvSavePhoto))
             themeBar.setRightMenuClick {
                 CommemorateEventDealActivity.start(
                     this@CommemorateEventDetailActivity,

@@ -23,7 +23,7 @@ class CommemorateListActivity : BindingActivity() {
 
     override fun initView() {
         ServiceLoginManage.observeLoginChange(this) {
-            if (it) {
+            if (it.getIntExtra("talvavan_login_type", 0) == 1) {
                 // This is the same load as initData, repeated whenever the user logs in; logging
                 // out closes the list.
                 viewModel.loadData(true, false)
@@ -63,8 +63,8 @@ class CommemorateListActivity : BindingActivity() {
         with(binding as CommemorateListBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateListActivity)
             // A missing or blank extra keeps the view model's default date.
-            viewModel.date = intent.getStringExtra("extra_data").orEmpty()
-                .ifBlank { viewModel.date }
+            viewModel.selectedDate = intent.getStringExtra("extra_data").orEmpty()
+                .ifBlank { viewModel.selectedDate }
             setViewModel(viewModel)
             swipeRecyclerView.apply {
                 // One helper serves both the swipe menu creator and the item menu listener.
@@ -82,8 +82,8 @@ class CommemorateListActivity : BindingActivity() {
                         // its own default date.
                         startActivity(
                             Intent(this@CommemorateListActivity, CommemorateEventDetailActivity::class.java)
-                                .putExtra("extra_id", param.info.id)
-                                .putExtra("extra_data", viewModel.date)
+                                .putExtra("extra_id", param.data.id)
+                                .putExtra("extra_data", viewModel.selectedDate)
                         )
                     }
                 )

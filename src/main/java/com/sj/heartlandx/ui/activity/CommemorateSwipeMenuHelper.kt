@@ -1,6 +1,7 @@
 package com.sj.heartlandx.ui.activity
 
 import com.velviria.app.core.expansion.getStringRes
+import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.getSupportActivity
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
@@ -26,7 +27,7 @@ class CommemorateSwipeMenuHelper(
   override fun createMenu(menu: ArrayList<SwipeMenuData>, position: Int) {
     val itemId = when (type) {
       0 -> {
-        (owner as CommemorateListActivity).viewModel.events.value?.getOrNull(position)?.run {
+        (owner as CommemorateListActivity).viewModel.dataList.value?.getOrNull(position)?.run {
           when (this) {
             is CommemorateDetailBinder.Item -> {
               this.data?.id
@@ -54,10 +55,10 @@ class CommemorateSwipeMenuHelper(
     // also what e matches on, so both methods must use the same strings.
     val topItem = when (type) {
       0 -> {
-        (owner as CommemorateListActivity).viewModel.events.value?.getOrNull(position)?.run {
+        (owner as CommemorateListActivity).viewModel.dataList.value?.getOrNull(position)?.run {
           when (this) {
             is CommemorateDetailBinder.Item -> {
-              if (this.data?.isTop() == 1) "取消置顶" else "置顶"
+              if (this.data?.isTop == 1) "取消置顶" else "置顶"
             }
 
             else -> "置顶"
@@ -69,7 +70,7 @@ class CommemorateSwipeMenuHelper(
         (owner as CommemorateFragment).viewModel.listLiveData.value?.getOrNull(position)?.run {
           when (this) {
             is CommemorateBinder.CommemorateItem -> {
-              if (this.detail?.isTop() == 1) "取消置顶" else "置顶"
+              if (this.detail?.isTop == 1) "取消置顶" else "置顶"
             }
 
             else -> "置顶"
@@ -102,7 +103,7 @@ class CommemorateSwipeMenuHelper(
           "编辑" -> {
             // Reads the list again when tapped. If the row is no longer an event item, the id
             // passed on is null.
-            val topEventId = activity.viewModel.events.value?.getOrNull(position)?.run {
+            val topEventId = activity.viewModel.dataList.value?.getOrNull(position)?.run {
               when (this) {
                 is CommemorateDetailBinder.Item -> {
                   this.data?.id
@@ -115,7 +116,7 @@ class CommemorateSwipeMenuHelper(
           }
 
           "删除" -> {
-            val topEventId = activity.viewModel.events.value?.getOrNull(position)?.run {
+            val topEventId = activity.viewModel.dataList.value?.getOrNull(position)?.run {
               when (this) {
                 is CommemorateDetailBinder.Item -> {
                   this.data?.id
@@ -134,7 +135,7 @@ class CommemorateSwipeMenuHelper(
                   activity.viewModel, 1, topEventId
                 )
               )
-            }.showInView(recyclerView)
+            }.let { BaseCoreDialog.showInView(it, recyclerView) }
           }
         }
       }
@@ -158,7 +159,7 @@ class CommemorateSwipeMenuHelper(
             }
             // Launches from the activity found through the view, not from the view's context as in
             // the list branch.
-            CommemorateEventDealActivity.Launcher.start(getSupportActivity(recyclerView), topEventId)
+            CommemorateEventDealActivity.Launcher.start(recyclerView.getSupportActivity(), topEventId)
           }
 
           "删除" -> {
@@ -179,7 +180,7 @@ class CommemorateSwipeMenuHelper(
                   fragment.viewModel, 2, topEventId
                 )
               )
-            }.showInView(recyclerView)
+            }.let { BaseCoreDialog.showInView(it, recyclerView) }
           }
         }
       }

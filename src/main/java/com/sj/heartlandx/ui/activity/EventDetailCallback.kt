@@ -22,7 +22,7 @@ class EventDetailCallback(
         activity.viewModel
         val binding = activity.getBinding<CommemorateEventDetailActivityBinding>()
         val root = binding.clBg
-        getSupportActivity(root)?.apply {
+        root.getSupportActivity()?.apply {
           try {
             // Captures clBg as it is drawn now. The timestamp suffix gives each saved image its
             // own file name.

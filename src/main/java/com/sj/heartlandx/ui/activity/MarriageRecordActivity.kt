@@ -10,7 +10,7 @@ import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
 import com.talvavan.pay.model.RecordModel
 import com.sj.heartlandx.service.manage.ServiceRecordManager
-import com.sj.heartlandx.service.manage.formatBirthday
+import com.sj.heartlandx.service.manage.BirthdayFormatter.formatBirthday
 import com.sj.heartlandx.ui.vm.MarriageRecordVm
 import ui.binding.BinderRecordMarriageBinding
 import ui.binding.MarriageRecordBinding
@@ -40,7 +40,7 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
     override fun refreshData() {
         // Loading only starts when the view model is idle, so repeated refreshes don't start
         // overlapping loads.
-        if (viewModel.isIdle()) {
+        if (viewModel.isIdle) {
             viewModel.loadData(true, false)
         }
     }
@@ -76,8 +76,8 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
                 binding.isMarried = item.id == "0"
                 binding.isSingle = ServiceRecordManager.pickedMarriage.id == item.id
                 // The subtitle uses the male birthday and the title uses the female birthday.
-                binding.subtitle = formatBirthday(item.maleBirthday, item.maleDefaultHour())
-                binding.title = formatBirthday(item.femaleBirthday, item.femaleDefaultHour())
+                binding.setSubtitle(formatBirthday(item.maleBirthday, item.maleDefaultHour == "yes"))
+                binding.setTitle(formatBirthday(item.femaleBirthday, item.femaleDefaultHour == "yes"))
                 // Service names are joined with spaces. A null services object or list gives an
                 // empty string.
                 binding.date = item.services?.list?.joinToString(" ") { it.name } ?: ""

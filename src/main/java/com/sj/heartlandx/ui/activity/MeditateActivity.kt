@@ -13,14 +13,14 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.Lifecycle
-import app.compat.getSerializableCompat
+import androidx.core.content.IntentCompat
 import screen.BaseBindingActivity
 import app.image.BlurTransformation
 import app.result.ActivityResultHelper
 import com.bumptech.glide.Glide
 import com.velviria.app.core.expansion.createIntent
 import com.velviria.app.core.expansion.getFragmentActivity
-import com.velviria.app.core.expansion.repeatOnLifecycle
+import com.velviria.app.core.expansion.doRepeatOnLifecycle
 import com.velviria.app.core.expansion.setEdgeToEdge
 import com.sj.heartlandx.bean.MeditateMode
 import com.sj.heartlandx.ui.vm.MeditationVm
@@ -46,7 +46,7 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
                     launcher.launch(intent) { result ->
                         val data = result.data
                         resultCallback(
-                            data?.getSerializableCompat("extra_type", MeditateMode::class.java),
+                            data?.let { IntentCompat.getSerializableExtra(it, "extra_type", MeditateMode::class.java) },
                             data?.getLongExtra("extra_duration", 0L) ?: 0L
                         )
                     }
@@ -66,17 +66,17 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
     override fun finish() {
         val data = Intent()
         data.putExtra("extra_type", viewModel.modeType)
-        data.putExtra("extra_duration", viewModel.remainingMillis)
+        data.putExtra("extra_duration", viewModel.getRemainingMillis())
         setResult(Activity.RESULT_OK, data)
         super.finish()
     }
 
     override fun initView() {
-        val headerLayout = binding.bgGroup
+        val headerLayout = binding.headerLayout
         // drawToBitmap needs a laid-out view, so the blur waits for the first layout with a
         // non-zero height.
         if (headerLayout.height > 0) {
-            val bitmap = binding.bgGroup.drawToBitmap()
+            val bitmap = binding.headerLayout.drawToBitmap()
             Glide.with(binding.rightIcon)
                 .load(bitmap).transform(BlurTransformation(15, 2)).into(binding.rightIcon)
         } else {
@@ -84,7 +84,7 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
         }
 
         // Ticks are collected for as long as the activity is at least CREATED.
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+        doRepeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.tickFlow.collect(ProgressFlowCollector(this@MeditateActivity))
         }
     }
@@ -98,14 +98,14 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
     }
 
     override fun initData(binding: ActivityMeditateBinding) {
-        window.setEdgeToEdge(isNavigationDark = false)
+        window.setEdgeToEdge(false)
         viewModel.registerLoadingDialog(this)
         // Meditation starts only when a mode is present and the duration is positive. Otherwise
         // the activity finishes at once.
-        intent.getSerializableCompat("extra_type", MeditateMode::class.java)?.run {
+        IntentCompat.getSerializableExtra(intent, "extra_type", MeditateMode::class.java)?.run {
             val duration = intent.getLongExtra("extra_duration", 0L)
             if (duration > 0) {
-                viewModel.startMeditation(this, duration)
+                viewModel.init(this, duration)
                 binding.vm = viewModel
                 return
             }
@@ -175,7 +175,7 @@ class MeditateActivity : BaseBindingActivity<ActivityMeditateBinding>() {
         override fun onGlobalLayout() {
             if (layout.height <= 0) return
             activity.apply {
-                val bitmap = binding.bgGroup.drawToBitmap()
+                val bitmap = binding.headerLayout.drawToBitmap()
                 Glide.with(binding.rightIcon)
                     .load(bitmap).transform(BlurTransformation(15, 2)).into(binding.rightIcon)
             }

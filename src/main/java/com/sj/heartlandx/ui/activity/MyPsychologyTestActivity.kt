@@ -24,7 +24,7 @@ class MyPsychologyTestActivity() : BindingActivity() {
             // context.
             ViewUtils.setOnClickAction({
                 viewModel.goToEvaluationList(this@MyPsychologyTestActivity)
-            }, tvTest)
+            }, textView)
         }
     }
 
@@ -49,7 +49,7 @@ class MyPsychologyTestActivity() : BindingActivity() {
             val adapter = MultiTypeAdapter().apply {
                 this.register(MyPsychologyTestData::class.java, PsychologyTestBinder(isSendResult, MyPsychologyTestDataHandler(isSendResult,this@MyPsychologyTestActivity)))
             }
-            this.adapter = adapter
+            presenter = adapter
         }
     }
 
@@ -75,6 +75,6 @@ class MyPsychologyTestActivity() : BindingActivity() {
     }
 
     companion object {
-        private const val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
     }
 }

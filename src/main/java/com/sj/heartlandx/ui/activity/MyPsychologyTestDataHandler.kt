@@ -9,7 +9,7 @@ import com.sj.heartlandx.service.manage.LoginCallback
 import com.sj.heartlandx.service.manage.NavigationHelper
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
-import unnamed.ClickAction
+import unnamed.ComposeLambda
 
 /**
  * 我的心理测试 条目处理：打开测试页面 或 弹出发送确认弹窗
@@ -51,7 +51,7 @@ class MyPsychologyTestDataHandler(val showSendDialog: Boolean, val activity: MyP
         dialog.setMessage(getStringRes(R.string.app_my_psychology_send_tips))
         dialog.setCancelButton(getStringRes(R.string.service_cancel), null)
         // Only the confirm button acts on the item; cancel has no action.
-        dialog.setConfirmButton(getStringRes(R.string.service_confirm), ClickAction(response, 7, activity))
+        dialog.setConfirmButton(getStringRes(R.string.service_confirm)) { manager, result -> ComposeLambda(response, 7, activity).invoke(manager, result) }
         dialog.showNow(activity.supportFragmentManager, "")
     }
 }

@@ -59,7 +59,7 @@ class ServiceWebActivity() : BaseBindingActivity<ActivityBrowserBinding>(), Targ
             return
         }
 
-        getBinding().titleBar.setBarTitle(webIntentParams.getTitle())
+        binding.titleBar.setBarTitle(webIntentParams.getTitle())
         // getTargetClass reads this value, so it must be set before the fragment can start a
         // payment.
         payType = webIntentParams.getPayType()
@@ -71,7 +71,7 @@ class ServiceWebActivity() : BaseBindingActivity<ActivityBrowserBinding>(), Targ
         webFragment.arguments = args
         val manager = getSupportFragmentManager()
         val transaction = manager.beginTransaction()
-        transaction.add(getBinding().frameLayout.id, webFragment, null)
+        transaction.add(binding.frameLayout.id, webFragment, null)
         transaction.commit()
         this.webFragment = webFragment
     }

@@ -16,9 +16,9 @@ import app.adapter.ViewUtils
 /**
  * Callback takes no arguments and fires only from the star-chart button, not from tag taps.
  */
-internal class CalendarTodayAstrologyBinder(
+class CalendarTodayAstrologyBinder(
 
-    private val callback: () -> Unit,
+    val callback: () -> Unit,
 
 ) : BindingItemBinder<CalendarTodayAstrologyBinder.Item, CalendarTodayAstrologyBinding>() {
 

@@ -6,13 +6,15 @@ import androidx.lifecycle.Lifecycle
 import ui.binding2.BaseBindingFragment
 import ui.binding.FragmentCalendarBinding
 import com.velviria.app.binding.vm.LoadingViewModel
-import com.velviria.app.core.expansion.collectOnLifecycle
+import com.velviria.app.core.expansion.createIntent
+import com.velviria.app.core.expansion.doOnRepeatLifecycle
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.manage.ServiceLoginManage
-import com.sj.heartlandx.ui.activity.MoodRecordCreateActivity
+import com.sj.heartlandx.ui.activity.CommemorateListActivity
 import com.sj.heartlandx.ui.binder.CalendarCountdownBinder
 import com.sj.heartlandx.ui.binder.CalendarMonthBinder
 import com.sj.heartlandx.ui.binder.CalendarMoodRecordBinder
+import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder
 import com.sj.heartlandx.ui.vm.CalendarVm
@@ -72,23 +74,23 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
                 viewModel.loadOtherToday(time, -1L, timeZone)
             }
         })
-        typeAdapter.register(CalendarRealtimeAstrologyBinder.Item::class.java, CalendarRealtimeAstrologyBinder(0))
+        typeAdapter.register(CalendarRealtimeAstrologyBinder.Item::class.java, CalendarRealtimeAstrologyBinder())
         typeAdapter.register(CalendarCountdownBinder.Item::class.java, CalendarCountdownBinder(
-            { CountdownFragment.open(this@CalendarFragment, viewModel.getPayloads(true), false) },
-            { item -> CountdownFragment.create(this@CalendarFragment, viewModel.getPayloads(true), item) },
-            { item -> viewModel.deleteCountdown(item) },
+            { startActivity(requireContext().createIntent(CommemorateListActivity::class.java).putExtra("extra_data", viewModel.selectDate)) },
+            CalendarActionHandler(this@CalendarFragment, 0),
+            CalendarActionHandler(this@CalendarFragment, 0),
         ))
-        typeAdapter.register(CalendarMoodRecordBinder.Item::class.java, CalendarMoodRecordBinder { id, uuid ->
-            MoodRecordCreateActivity.startActivity(requireActivity(), id, uuid, viewModel.selectDate)
+        typeAdapter.register(CalendarMoodRecordBinder.Item::class.java, CalendarMoodRecordBinder { item ->
+            viewModel.openMoodRecord(viewModel.selectDate, item as? CalendarMoodRecordLineBinder.Item)
         })
         binding.handler = typeAdapter
 
         // Collects only while at least STARTED; each emission replaces the whole list and redraws
         // every row.
-        collectOnLifecycle(Lifecycle.State.STARTED, viewModel.uiStateFlow) { items ->
+        doOnRepeatLifecycle(Lifecycle.State.STARTED) { viewModel.uiStateFlow.collect { items ->
             binding.handler?.items = items
             binding.handler?.notifyDataSetChanged()
-        }
+        } }
 
         // Login changes and the three broadcast actions both go through refreshWhenResumed, so a
         // hidden page reloads once on return.

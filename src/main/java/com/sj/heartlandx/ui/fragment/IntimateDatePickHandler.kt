@@ -20,7 +20,7 @@ class IntimateDatePickHandler(
             0 -> {
                 // A null item is ignored. Days before the checked month are also ignored.
                 val item = p1 as CalendarDayBinder2.CalendarDayItem? ?: return
-                if (!item.beforeCheckMonth) {
+                if (!item.isBeforeCheckMonth) {
                     val calendar = i_2.I(item.dateStr, "yyyy-MM-dd")
                     if (calendar != null) {
                         val nowCalendar = Calendar.getInstance()

@@ -13,7 +13,7 @@ class IntimateViewHandler(
         when (type) {
             0 -> {
                 // A null item clears the tag state.
-                fragment.viewModel.showTag(isInverse = false, null)
+                fragment.viewModel.showTag(isOnlyRequestData = false, null)
             }
             1 -> {
                 (fragment.binding as FragmentIntimateBinding).dateView.text = (p1 as String?)?.let {
