@@ -191,30 +191,28 @@ class CalendarBinding private constructor(
             }
         }
         if (dirtyFlags and 0x10L != 0L) {
-            BindingAdapters.setRetryClickListener(statusView, clickCallback)
-            BindingAdapters.setRefreshListener(refreshView, refreshCallback)
+            with(BindingAdapters) { statusView.setRetryClickListener(clickCallback) }
+            with(BindingAdapters) { refreshView.setRefreshListener(refreshCallback) }
             refreshView.setEnableRefresh(true)
             refreshView.setEnableLoadMore(false)
-            BindingAdapters.disableItemAnimator(recyclerView)
-            BindingAdapters.addItemInsetDecoration(recyclerView, 0f, 0f, 0f, 16f, 16f)
+            with(BindingAdapters) { recyclerView.disableItemAnimator() }
+            with(BindingAdapters) { recyclerView.addItemInsetDecoration(0f, 0f, 0f, 16f, 16f) }
         }
         if (dirtyFlags and 0x17L != 0L) {
-            BindingAdapters.bindStatusView(
-                statusView,
-                vmFA,
+            with(BindingAdapters) { statusView.bindStatusView(vmFA,
                 vmJAll,
                 statusView.getResources().getString(R.string.service_empty_message)
-            )
+            ) }
         }
         // 0x16 lies inside 0x17, so vmFA has always been read when this runs. A bit outside 0x17
         // here would pass null.
         if (dirtyFlags and 0x16L != 0L) {
-            BindingAdapters.bindRefreshState(refreshView, vmFA)
+            with(BindingAdapters) { refreshView.bindRefreshState(vmFA) }
         }
         // 0x1d is full, handler, vm and list. A pull-state change alone leaves the adapter
         // untouched.
         if (dirtyFlags and 0x1dL != 0L) {
-            BindingAdapters.setAdapterData(recyclerView, handler, vmJD, false)
+            with(BindingAdapters) { recyclerView.setAdapterData(handler, vmJD, false) }
         }
     }
 

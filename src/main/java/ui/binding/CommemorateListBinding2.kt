@@ -221,27 +221,27 @@ class CommemorateListBinding2 private constructor(
         }
 
         if ((flags and 0x34L) != 0L) {
-            BindingAdapters.setVisible(tipText, tipVisible)
+            with(BindingAdapters) { tipText.setVisible(tipVisible) }
             TextViewBindingAdapter.setText(tipText, dateText)
         }
         // Listeners and item spacing are applied once per full rebind.
         if ((flags and 0x20L) != 0L) {
-            BindingAdapters.setLoadMoreListener(refreshLayout, loadMoreListener)
-            BindingAdapters.setRefreshListener(refreshLayout, refreshListener)
-            BindingAdapters.setClickListener(actionText, addListener)
-            BindingAdapters.setRetryClickListener(statusView, retryListener)
-            BindingAdapters.addItemInsetDecoration(swipeRecyclerView, 0.0f, 12.0f, 0.0f, 12.0f, 12.0f)
+            with(BindingAdapters) { refreshLayout.setLoadMoreListener(loadMoreListener) }
+            with(BindingAdapters) { refreshLayout.setRefreshListener(refreshListener) }
+            with(BindingAdapters) { actionText.setClickListener(addListener) }
+            with(BindingAdapters) { statusView.setRetryClickListener(retryListener) }
+            with(BindingAdapters) { swipeRecyclerView.addItemInsetDecoration(0.0f, 12.0f, 0.0f, 12.0f, 12.0f) }
         }
         if ((flags and 0x32L) != 0L) {
-            BindingAdapters.bindRefreshState(refreshLayout, requestState)
+            with(BindingAdapters) { refreshLayout.bindRefreshState(requestState) }
         }
         if ((flags and 0x33L) != 0L) {
             val status: MultipleStatusView = statusView
             // With no items, the status view gets the empty-list text to show.
-            BindingAdapters.bindStatusView(status, requestState, hasItems, status.resources.getString(R.string.app_countdown_empty))
+            with(BindingAdapters) { status.bindStatusView(requestState, hasItems, status.resources.getString(R.string.app_countdown_empty)) }
         }
         if ((flags and 0x39L) != 0L) {
-            BindingAdapters.setAdapterData(swipeRecyclerView, adapter, events, false)
+            with(BindingAdapters) { swipeRecyclerView.setAdapterData(adapter, events, false) }
         }
     }
 }

@@ -218,30 +218,28 @@ class CommemorateTabBinding private constructor(
             }
         }
         if (dirtyFlags and 0x10L != 0L) {
-            BindingAdapters.setClickListener(titleText, clickCallback1)
-            BindingAdapters.setRetryClickListener(statusView, clickCallback2)
-            BindingAdapters.setLoadMoreListener(refreshView, listCallback)
-            BindingAdapters.setRefreshListener(refreshView, refreshCallback)
+            with(BindingAdapters) { titleText.setClickListener(clickCallback1) }
+            with(BindingAdapters) { statusView.setRetryClickListener(clickCallback2) }
+            with(BindingAdapters) { refreshView.setLoadMoreListener(listCallback) }
+            with(BindingAdapters) { refreshView.setRefreshListener(refreshCallback) }
             // These listeners and decorations are set only on a full rebind. Later data changes
             // never reattach them.
-            BindingAdapters.applyWindowInsets(space, true, false, false, false, true, false)
-            BindingAdapters.addItemInsetDecoration(swipeRecyclerView, 12f, 12f, 12f, 12f, 12f)
+            with(BindingAdapters) { space.applyWindowInsets(true, false, false, false, true, false) }
+            with(BindingAdapters) { swipeRecyclerView.addItemInsetDecoration(12f, 12f, 12f, 12f, 12f) }
         }
         if (dirtyFlags and 0x1bL != 0L) {
-            BindingAdapters.bindStatusView(
-                statusView,
-                vmFA,
+            with(BindingAdapters) { statusView.bindStatusView(vmFA,
                 vmJAll,
                 statusView.getResources().getString(R.string.app_countdown_empty)
-            )
+            ) }
         }
         // 0x1a lies inside 0x1b, so vmFA has always been read before bindRefreshState sees it.
         if (dirtyFlags and 0x1aL != 0L) {
-            BindingAdapters.bindRefreshState(refreshView, vmFA)
+            with(BindingAdapters) { refreshView.bindRefreshState(vmFA) }
         }
         // 0x1d is full, vm, handler and list. A pull-state change alone leaves the adapter as is.
         if (dirtyFlags and 0x1dL != 0L) {
-            BindingAdapters.setAdapterData(swipeRecyclerView, handler, vmJD, false)
+            with(BindingAdapters) { swipeRecyclerView.setAdapterData(handler, vmJD, false) }
         }
     }
 

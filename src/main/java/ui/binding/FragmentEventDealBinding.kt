@@ -360,15 +360,15 @@ class FragmentEventDealBinding private constructor(
         // First binding after invalidateAll.
         if ((dirtyFlags and 0x100L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(etContent, null, null, null, editTextWatcher)
-            BindingAdapters.setClickListener(tvPickDate, clickListenerPick)
-            BindingAdapters.setClickListener(tvTop, clickListenerBack)
-            BindingAdapters.disableItemAnimator(rvImages)
-            BindingAdapters.addItemSpacing(rvImages, 10f, 10f)
-            BindingAdapters.setClickListener(tvSubmit, clickListenerAdd)
-            BindingAdapters.setClickListener(tvDate, clickListenerSave)
-            BindingAdapters.setClickListener(tvCount, clickListenerDelete)
+            with(BindingAdapters) { tvPickDate.setClickListener(clickListenerPick) }
+            with(BindingAdapters) { tvTop.setClickListener(clickListenerBack) }
+            with(BindingAdapters) { rvImages.disableItemAnimator() }
+            with(BindingAdapters) { rvImages.addItemSpacing(10f, 10f) }
+            with(BindingAdapters) { tvSubmit.setClickListener(clickListenerAdd) }
+            with(BindingAdapters) { tvDate.setClickListener(clickListenerSave) }
+            with(BindingAdapters) { tvCount.setClickListener(clickListenerDelete) }
             // A retry tap on the status view goes to id 1, which reloads the data.
-            BindingAdapters.setRetryClickListener(statusView, clickListenerMore)
+            with(BindingAdapters) { statusView.setRetryClickListener(clickListenerMore) }
         }
         if ((dirtyFlags and 0x1a0L) != 0L) {
             TextViewBindingAdapter.setText(tvPickDate, date)
@@ -384,14 +384,14 @@ class FragmentEventDealBinding private constructor(
         }
         if (isDiscontented != 0L) {
             // A presenter change (0x40) also resends the items.
-            BindingAdapters.setAdapterData(rvImages, presenter, items, true)
+            with(BindingAdapters) { rvImages.setAdapterData(presenter, items, true) }
         }
         if (isShow1 != 0L) {
-            BindingAdapters.setVisible(tvSubmit, isNotExist)
-            BindingAdapters.setVisible(llDate, isExist)
+            with(BindingAdapters) { tvSubmit.setVisible(isNotExist) }
+            with(BindingAdapters) { llDate.setVisible(isExist) }
         }
         if (dirtyFlags and 0x181L != 0L) {
-            BindingAdapters.bindStatusView(statusView, statusState, true, null)
+            with(BindingAdapters) { statusView.bindStatusView(statusState, true, null) }
         }
     }
 

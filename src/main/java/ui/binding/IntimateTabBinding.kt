@@ -243,28 +243,28 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         // Example: setDay alone gives 0x20, and 0x20 & 0xb4 is 0x20, so the day adapter is
         // refreshed. 0x20 & 0x95 is 0, so the status view is left alone.
         if ((dirtyFlags and 0xb4L) != 0L) {
-            BindingAdapters.setAdapterData(this.dayBcBcAdapter, day, vmItemsGetValue, false)
+            with(BindingAdapters) { dayBcBcAdapter.setAdapterData(day, vmItemsGetValue, false) }
         }
         // Full rebind only. Decoration, listeners and insets are not reapplied when a single field
         // changes.
         if ((dirtyFlags and 0x80L) != 0L) {
-            BindingAdapters.addItemInsetDecoration(this.dayBcBcAdapter, 0f, 0f, 0f, 16f, 0f)
-            BindingAdapters.setRetryClickListener(this.mboundView2, mCallback20)
-            BindingAdapters.setLoadMoreListener(this.mboundView3, mCallback21)
-            BindingAdapters.setRefreshListener(this.mboundView3, mCallback22)
+            with(BindingAdapters) { dayBcBcAdapter.addItemInsetDecoration(0f, 0f, 0f, 16f, 0f) }
+            with(BindingAdapters) { mboundView2.setRetryClickListener(mCallback20) }
+            with(BindingAdapters) { mboundView3.setLoadMoreListener(mCallback21) }
+            with(BindingAdapters) { mboundView3.setRefreshListener(mCallback22) }
             // preset switches of the refresh layout
             this.mboundView3.setEnableRefresh(true)
             this.mboundView3.setEnableLoadMore(false)
-            BindingAdapters.applyWindowInsets(this.spacer, true, false, false, false, true, false)
+            with(BindingAdapters) { spacer.applyWindowInsets(true, false, false, false, true, false) }
         }
         if ((dirtyFlags and 0x92L) != 0L) {
-            BindingAdapters.setVisible(this.dragLayout, vmCalendarItemsIsNotEmpty)
+            with(BindingAdapters) { dragLayout.setVisible(vmCalendarItemsIsNotEmpty) }
         }
         if ((dirtyFlags and 0x95L) != 0L) {
-            BindingAdapters.bindStatusView(this.mboundView2, vmUiStateValue, vmItemsIsNotEmpty, null)
+            with(BindingAdapters) { mboundView2.bindStatusView(vmUiStateValue, vmItemsIsNotEmpty, null) }
         }
         if ((dirtyFlags and 0x91L) != 0L) {
-            BindingAdapters.bindRefreshState(this.mboundView3, vmUiStateValue)
+            with(BindingAdapters) { mboundView3.bindRefreshState(vmUiStateValue) }
         }
         if ((dirtyFlags and 0x98L) != 0L) {
             this.mboundView5.setImageDrawable(drawableValue)
@@ -272,7 +272,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         if ((dirtyFlags and 0xd2L) != 0L) {
             // Uses week together with calendarItems. A week change reaches this step through the
             // 0x40 bit in 0xd2.
-            BindingAdapters.setAdapterData(this.weekBcBcAdapter, week, vmCalendarItemsGetValue, false)
+            with(BindingAdapters) { weekBcBcAdapter.setAdapterData(week, vmCalendarItemsGetValue, false) }
         }
     }
     companion object {

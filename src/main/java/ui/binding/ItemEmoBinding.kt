@@ -168,12 +168,12 @@ class ItemEmoBinding private constructor(
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            BindingAdapters.setVisible(viewDot, selectedFlag)
-            BindingAdapters.setVisible(viewLine, selectedFlag)
+            with(BindingAdapters) { viewDot.setVisible(selectedFlag) }
+            with(BindingAdapters) { viewLine.setVisible(selectedFlag) }
         }
         if (isSelect1 != 0L) {
-            BindingAdapters.setVisible(clContainer, currentFlag)
-            BindingAdapters.setVisible(llContent, isShow)
+            with(BindingAdapters) { clContainer.setVisible(currentFlag) }
+            with(BindingAdapters) { llContent.setVisible(isShow) }
         }
         if (isDiary != 0L) {
             try {

@@ -146,8 +146,8 @@ class ItemOptionBinding private constructor(
         val showDivider = if (isShow != 0L) ViewDataBinding.safeUnbox(visible) else false
 
         if (isClick != 0L) {
-            BindingAdapters.setClickListener(flRoot, clickListener)
-            BindingAdapters.setVisible(ivCheck, isVisible1)
+            with(BindingAdapters) { flRoot.setClickListener(clickListener) }
+            with(BindingAdapters) { ivCheck.setVisible(isVisible1) }
         }
         if (isSelected != 0L) {
             TextViewBindingAdapter.setText(tvTitle, subtitle)

@@ -328,13 +328,13 @@ class LoginBinding2 private constructor(
 
         // One-time wiring of listeners and insets, done only on full invalidation.
         if (flag and 64 != 0L) {
-            BindingAdapters.setClickListener(this.tvRegister, this.sendCodeClickListener)
-            BindingAdapters.setClickListener(this.tvLogin, this.countryClickListener)
-            BindingAdapters.setClickListener(this.tvAgreement, this.agreementClickListener)
+            with(BindingAdapters) { tvRegister.setClickListener(sendCodeClickListener) }
+            with(BindingAdapters) { tvLogin.setClickListener(countryClickListener) }
+            with(BindingAdapters) { tvAgreement.setClickListener(agreementClickListener) }
             TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.phoneTextListener)
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.codeTextListener)
             CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, this.agreementCheckListener)
-            BindingAdapters.applyWindowInsets(this.rootLayout, false, true, true, true, false, false)
+            with(BindingAdapters) { rootLayout.applyWindowInsets(false, true, true, true, false, false) }
             this.themeBar.setRightIconClick(this.rightIconClickListener)
         }
         if (countdownFlags != 0L) {

@@ -209,11 +209,11 @@ class MeditateSettingBinding internal constructor(
         // Click listeners and insets are set only on a full rebind. Their callbacks read mVm on
         // each click, so a view model swap needs no rebinding.
         if (dirtyFlags and 0x8L != 0L) {
-            BindingAdapters.setRippleForeground(startButton)
-            BindingAdapters.setClickListener(startButton, mCallback3)
-            BindingAdapters.applyWindowInsets(spacer, true, false, false, false, true, false)
-            BindingAdapters.setClickListener(modeButton, mCallback2)
-            BindingAdapters.setClickListener(timeButton, mCallback1)
+            with(BindingAdapters) { startButton.setRippleForeground() }
+            with(BindingAdapters) { startButton.setClickListener(mCallback3) }
+            with(BindingAdapters) { spacer.applyWindowInsets(true, false, false, false, true, false) }
+            with(BindingAdapters) { modeButton.setClickListener(mCallback2) }
+            with(BindingAdapters) { timeButton.setClickListener(mCallback1) }
         }
         if (dirtyFlags and 0xeL != 0L) {
             TextViewBindingAdapter.setText(modeText, javaLangStringSelectedModeFormatText)

@@ -278,10 +278,10 @@ class MeditateSettingsBinding private constructor(
         // The ripple and click listeners do not depend on data, so they are set only on a full
         // rebind.
         if (longValue and 0x8 != 0L) {
-            BindingAdapters.setRippleForeground(this.titleView)
-            BindingAdapters.setClickListener(this.titleView, mOnLoginClick)
-            BindingAdapters.setClickListener(this.contentView, mOnModePickClick)
-            BindingAdapters.setClickListener(this.timeView, mOnTimePickClick)
+            with(BindingAdapters) { titleView.setRippleForeground() }
+            with(BindingAdapters) { titleView.setClickListener(mOnLoginClick) }
+            with(BindingAdapters) { contentView.setClickListener(mOnModePickClick) }
+            with(BindingAdapters) { timeView.setClickListener(mOnTimePickClick) }
         }
         if (longValue and 0xe != 0L) {
             TextViewBindingAdapter.setText(this.tipView, textValue2)

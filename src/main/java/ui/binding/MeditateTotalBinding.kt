@@ -154,11 +154,11 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             // Full rebind only. Corners, link style and both click listeners are applied once.
-            BindingAdapters.setRoundCorner(this.contentLayout, 12f)
-            BindingAdapters.setRoundCorner(this.footerLayout, 12f)
-            BindingAdapters.applyLinkStyle(this.tvDurationSum)
-            BindingAdapters.setClickListener(this.tvDurationSum, mCallback6)
-            BindingAdapters.setRetryClickListener(this.statusView, mCallback5)
+            with(BindingAdapters) { contentLayout.setRoundCorner(12f) }
+            with(BindingAdapters) { footerLayout.setRoundCorner(12f) }
+            with(BindingAdapters) { tvDurationSum.applyLinkStyle() }
+            with(BindingAdapters) { tvDurationSum.setClickListener(mCallback6) }
+            with(BindingAdapters) { statusView.setRetryClickListener(mCallback5) }
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.tvCount, vmCountText)
@@ -169,7 +169,7 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         if ((dirtyFlags and 0xfL) != 0L) {
             // Example: a uiState change (0x2) reaches this step through 0xf, but 0x2 & 0xd is 0,
             // so the text step above is skipped.
-            BindingAdapters.bindStatusView(this.statusView, vmUiStateValue, vmDatasIsNotNull, null)
+            with(BindingAdapters) { statusView.bindStatusView(vmUiStateValue, vmDatasIsNotNull, null) }
         }
     }
     companion object {

@@ -249,22 +249,20 @@ class MeditationBinding2 private constructor(
         }
         // Visibility and counter text share one mask, so they always change together.
         if (dirtyFlags and 0x1cL != 0L) {
-            BindingAdapters.setVisible(bodyLayout, countdownVisible)
+            with(BindingAdapters) { bodyLayout.setVisible(countdownVisible) }
             TextViewBindingAdapter.setText(counterText, countdownText)
         }
         // The click, ripple, insets and tint are applied only on a full rebind.
         if (dirtyFlags and 0x10L != 0L) {
-            BindingAdapters.setRippleForeground(titleText)
-            BindingAdapters.setClickListener(titleText, clickCallback)
-            BindingAdapters.applyWindowInsets(
-                titleText,
-                false,
+            with(BindingAdapters) { titleText.setRippleForeground() }
+            with(BindingAdapters) { titleText.setClickListener(clickCallback) }
+            with(BindingAdapters) { titleText.applyWindowInsets(false,
                 true,
                 false,
                 false,
                 false,
                 true
-            )
+            ) }
             rightIcon.setColorFilter(-868927681)
         }
         if (dirtyFlags and 0x19L != 0L) {

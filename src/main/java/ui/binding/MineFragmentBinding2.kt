@@ -15,7 +15,7 @@ import app.click.AppResources
 import app.adapter.BindingAdapters
 import app.adapter.ImageBindingAdapters
 import app.listener.PositionClickListener
-import app.login.LoginState
+import state.LoginState
 import com.drakeet.multitype.MultiTypeAdapter
 import app.data.PullState
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -211,11 +211,11 @@ class MineFragmentBinding2 internal constructor(
                 val vm = viewModel ?: return
                 // Without user info the login page opens instead of the profile
                 if (vm.userVo.value.userInfo == null) {
-                    NavigationHelper.openLogin(view.context, null, 6)
+                    NavigationHelper.openLogin(view.context)
                     return
                 }
                 val context = view.context
-                context.startActivity(createIntent(context, UserInformationActivity::class.java))
+                context.startActivity(context.createIntent(UserInformationActivity::class.java))
             }
             2 -> {
                 viewModel?.reload()
@@ -251,9 +251,9 @@ class MineFragmentBinding2 internal constructor(
         var avatarUrl: String? = null
         var entryVisible = false
         var entryDetailImg: String? = null
-        var blockDataTop2Value: List<*>? = null
+        var blockDataTop2Value: List<Any>? = null
         var blockDataTop2Visible = false
-        var blockDataTopValue: List<*>? = null
+        var blockDataTopValue: List<Any>? = null
         var blockDataTopVisible = false
         var introductionValue: PullState? = null
         // 0x37f covers every bit this class sets.
@@ -331,37 +331,37 @@ class MineFragmentBinding2 internal constructor(
         // Listeners and insets are set only on a full rebind. The callbacks read viewModel at
         // click time.
         if (dirtyFlags and 0x200L != 0L) {
-            BindingAdapters.setClickListener(userInfoLayout, mCallback1)
-            BindingAdapters.setClickListener(entryImageView, mCallback3)
-            BindingAdapters.setRetryClickListener(statusView, mCallback2)
-            BindingAdapters.applyWindowInsets(spacer, true, false, false, false, true, false)
+            with(BindingAdapters) { userInfoLayout.setClickListener(mCallback1) }
+            with(BindingAdapters) { entryImageView.setClickListener(mCallback3) }
+            with(BindingAdapters) { statusView.setRetryClickListener(mCallback2) }
+            with(BindingAdapters) { spacer.applyWindowInsets(true, false, false, false, true, false) }
         }
         if (dirtyFlags and 0x221L != 0L) {
-            BindingAdapters.setVisible(userHintText, noUserInfoVisible)
+            with(BindingAdapters) { userHintText.setVisible(noUserInfoVisible) }
             TextViewBindingAdapter.setText(userHintText, noUserInfoText)
-            ImageBindingAdapters.loadImage(avatarView, avatarUrl, avatarDrawable)
-            BindingAdapters.setVisible(userInformationAvatarView, viewModelUserVoValueB)
+            with(ImageBindingAdapters) { avatarView.loadImage(avatarUrl, avatarDrawable) }
+            with(BindingAdapters) { userInformationAvatarView.setVisible(viewModelUserVoValueB) }
             TextViewBindingAdapter.setText(nameView, nickName)
         }
         if (dirtyFlags and 0x222L != 0L) {
-            BindingAdapters.setVisible(entryImageView, entryVisible)
-            ImageBindingAdapters.loadImageOrPlaceholder(entryImageView, entryDetailImg, null)
+            with(BindingAdapters) { entryImageView.setVisible(entryVisible) }
+            with(ImageBindingAdapters) { entryImageView.loadImageOrPlaceholder(entryDetailImg, null) }
         }
         if (dirtyFlags and 0x228L != 0L) {
-            BindingAdapters.setVisible(topList, blockDataTopVisible)
+            with(BindingAdapters) { topList.setVisible(blockDataTopVisible) }
         }
         // The data is rebound on header changes too, while visibility (606) is not.
         if (dirtyFlags and 0x328L != 0L) {
-            BindingAdapters.setAdapterData(topList, headerData, blockDataTopValue, false)
+            with(BindingAdapters) { topList.setAdapterData(headerData, blockDataTopValue, false) }
         }
         if (dirtyFlags and 0x224L != 0L) {
-            BindingAdapters.setVisible(bottomList, blockDataTop2Visible)
+            with(BindingAdapters) { bottomList.setVisible(blockDataTop2Visible) }
         }
         if (dirtyFlags and 0x264L != 0L) {
-            BindingAdapters.setAdapterData(bottomList, statusData, blockDataTop2Value, false)
+            with(BindingAdapters) { bottomList.setAdapterData(statusData, blockDataTop2Value, false) }
         }
         if (dirtyFlags and 0x230L != 0L) {
-            BindingAdapters.bindStatusView(statusView, introductionValue, true, null)
+            with(BindingAdapters) { statusView.bindStatusView(introductionValue, true, null) }
         }
     }
 

@@ -231,37 +231,34 @@ class PsychologyTestListBinding private constructor(
         // Listeners, the item animator, spacing and retry are data-independent, so they are set
         // only on a full rebind.
         if (longValue and 0x10 != 0L) {
-            BindingAdapters.setLoadMoreListener(this.refreshLayout, mOnLoadMoreListener)
-            BindingAdapters.setRefreshListener(this.refreshLayout, mOnRefreshListener)
+            with(BindingAdapters) { refreshLayout.setLoadMoreListener(mOnLoadMoreListener) }
+            with(BindingAdapters) { refreshLayout.setRefreshListener(mOnRefreshListener) }
             recyclerView.setItemAnimator(FadeItemAnimator())
-            BindingAdapters.addItemInsetDecoration(
-                this.recyclerView,
-                0.0f,
+            with(BindingAdapters) { recyclerView.addItemInsetDecoration(0.0f,
                 10.0f,
                 0.0f,
                 109.0f,
                 10.0f
-            )
-            BindingAdapters.setRetryClickListener(this.statusView, mOnRetryClick)
+            ) }
+            with(BindingAdapters) { statusView.setRetryClickListener(mOnRetryClick) }
         }
         if (longValue and 0x16 != 0L) {
-            BindingAdapters.bindRefreshState(this.refreshLayout, presenterField)
+            with(BindingAdapters) { refreshLayout.bindRefreshState(presenterField) }
         }
         // 0x1d is tests|vm|presenter|all. A pull-state-only change (0x2) does not touch the
         // adapter.
         if (longValue and 0x1d != 0L) {
-            BindingAdapters.setAdapterData(this.recyclerView, presenterVm, safeList, false)
+            with(BindingAdapters) { recyclerView.setAdapterData(presenterVm, safeList, false) }
 
         }
 
         // The status view needs both the pull state and list emptiness, so it uses the same 0x17
         // mask as the values it reads.
         if (longValue and 0x17 != 0L) {
-            BindingAdapters.bindStatusView(
-                this.statusView, presenterField, safe, statusView.getResources().getString(
+            with(BindingAdapters) { statusView.bindStatusView(presenterField, safe, statusView.getResources().getString(
                     R.string.service_empty_message
                 )
-            )
+            ) }
         }
     }
 

@@ -165,7 +165,7 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
             }
         }
         if ((dirtyFlags and 0x42L) != 0L) {
-            BindingAdapters.setVisible(this.firstText, isMarriedSafeUnboxIsMarried)
+            with(BindingAdapters) { firstText.setVisible(isMarriedSafeUnboxIsMarried) }
         }
         if ((dirtyFlags and 0x41L) != 0L) {
             this.avatarImage.setSelected(isSingleSafeUnboxIsSingle)
@@ -173,8 +173,8 @@ public class PurchaseRecordItemBinding private constructor(bindingComponent: Dat
         if ((dirtyFlags and 0x50L) != 0L) {
             // The divider and the content layout share one visibility. The date text is still
             // assigned when it is hidden.
-            BindingAdapters.setVisible(this.dividerView, isDateNotEmpty)
-            BindingAdapters.setVisible(this.contentLayout, isDateNotEmpty)
+            with(BindingAdapters) { dividerView.setVisible(isDateNotEmpty) }
+            with(BindingAdapters) { contentLayout.setVisible(isDateNotEmpty) }
             TextViewBindingAdapter.setText(this.tvTitle, date)
         }
         if ((dirtyFlags and 0x48L) != 0L) {

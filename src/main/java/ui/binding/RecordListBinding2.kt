@@ -219,23 +219,23 @@ class RecordListBinding2 private constructor(
             }
         }
         if (dirtyFlags and 0x10L != 0L) {
-            BindingAdapters.setClickListener(titleView, clickCallback1)
-            BindingAdapters.setLoadMoreListener(refreshView, listCallback)
-            BindingAdapters.setRefreshListener(refreshView, refreshCallback)
-            BindingAdapters.setRetryClickListener(statusView, clickCallback2)
-            BindingAdapters.addItemInsetDecoration(recordList, 0f, 16f, 0f, 16f, 16f)
+            with(BindingAdapters) { titleView.setClickListener(clickCallback1) }
+            with(BindingAdapters) { refreshView.setLoadMoreListener(listCallback) }
+            with(BindingAdapters) { refreshView.setRefreshListener(refreshCallback) }
+            with(BindingAdapters) { statusView.setRetryClickListener(clickCallback2) }
+            with(BindingAdapters) { recordList.addItemInsetDecoration(0f, 16f, 0f, 16f, 16f) }
         }
         // 0x16 is within 0x17, so vmFA is current whenever the refresh state is bound.
         if (dirtyFlags and 0x16L != 0L) {
-            BindingAdapters.bindRefreshState(refreshView, vmFA)
+            with(BindingAdapters) { refreshView.bindRefreshState(vmFA) }
         }
         if (dirtyFlags and 0x17L != 0L) {
             // Null is passed where the other list bindings supply an empty-message string.
-            BindingAdapters.bindStatusView(statusView, vmFA, vmRecordsAll, null)
+            with(BindingAdapters) { statusView.bindStatusView(vmFA, vmRecordsAll, null) }
         }
         // 0x1d is full, presenter, viewModel and records.
         if (dirtyFlags and 0x1dL != 0L) {
-            BindingAdapters.setAdapterData(recordList, presenter, vmRecordsD, false)
+            with(BindingAdapters) { recordList.setAdapterData(presenter, vmRecordsD, false) }
         }
     }
 }

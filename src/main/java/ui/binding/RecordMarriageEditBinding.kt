@@ -352,19 +352,19 @@ class RecordMarriageEditBinding private constructor(
         }
         // Click listeners and text watchers are attached only on a full rebind.
         if (longValue and 0x20 != 0L) {
-            BindingAdapters.setClickListener(this.titleView, mOnBirthPickClick)
+            with(BindingAdapters) { titleView.setClickListener(mOnBirthPickClick) }
             TextViewBindingAdapter.setTextWatcher(
                 this.birthdayEditText,
                 null, null, null,
                 mNameWatcher
             )
-            BindingAdapters.setClickListener(this.nameTextView, mOnMarriageDateClick)
+            with(BindingAdapters) { nameTextView.setClickListener(mOnMarriageDateClick) }
             TextViewBindingAdapter.setTextWatcher(
                 this.editText,
                 null, null, null,
                 mPartnerNameWatcher
             )
-            BindingAdapters.setClickListener(saveView, mOnSaveClick)
+            with(BindingAdapters) { saveView.setClickListener(mOnSaveClick) }
         }
         // titleView shows maleBirthdayText, birthdayEditText shows femaleName, nameTextView shows
         // femaleBirthdayText and editText shows maleName. Each view updates only when its own mask
