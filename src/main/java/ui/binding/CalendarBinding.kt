@@ -170,7 +170,7 @@ class CalendarBinding private constructor(
         if (dirtyFlags and 0x1fL != 0L) {
 
             // read vm.listLiveData
-            val vmJ = vm?.listLiveData
+            val vmJ = vm?.monthItemsLiveData
             // Re-registering on every pass moves observer id 0 onto the current vm's list. A null
             // vm clears it.
             updateLiveDataRegistration(0, vmJ)
@@ -183,7 +183,7 @@ class CalendarBinding private constructor(
             if (statusFlags != 0L) {
 
                 // read vm.pullState
-                val vmF = vm?.pullState
+                val vmF = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
                     vmFA = vmF.value

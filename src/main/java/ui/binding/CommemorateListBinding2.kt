@@ -161,8 +161,7 @@ class CommemorateListBinding2 private constructor(
             if (sourceId == 4) {
                 val vm = this.mViewModel
                 if (vm != null) {
-                    CommemorateEventDealActivity.DEFAULT_CODE
-                    CommemorateEventDealActivity.Launcher.start(view.context, null, vm.date, 2)
+                    CommemorateEventDealActivity.Launcher.start(view.context, null, vm.selectedDate)
                 }
             }
         } else {
@@ -183,7 +182,7 @@ class CommemorateListBinding2 private constructor(
         if ((flags and 0x3fL) != 0L) {
             tipVisible = true
             if ((flags and 0x3bL) != 0L) {
-                val eventsData = vm?.events
+                val eventsData = vm?.dataList
                 updateLiveDataRegistration(0, eventsData)
                 events = eventsData?.value
                 // True only when events holds at least one item. A null list and an empty list
@@ -194,7 +193,7 @@ class CommemorateListBinding2 private constructor(
                 hasItems = false
             }
             if ((flags and 0x33L) != 0L) {
-                val stateFlow = vm?.loadState
+                val stateFlow = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow)
                 requestState = stateFlow?.value
             } else {

@@ -171,7 +171,7 @@ class CommemorateTabBinding private constructor(
                     // The title click requires a non-null view, because the !! throws otherwise.
                     // No activity starts while vm is null.
                     CommemorateEventDealActivity.Launcher.start(
-                        getSupportActivity(view!!)
+                        view!!.getSupportActivity()
                     )
                 }
             }
@@ -210,7 +210,7 @@ class CommemorateTabBinding private constructor(
             if (statusFlags != 0L) {
 
                 // read vm.pullState
-                val vmF = vm?.pullState
+                val vmF = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
                     vmFA = vmF.value

@@ -221,7 +221,7 @@ class PsychologyTestListBinding private constructor(
             // The pull state is read under 0x17, which excludes the presenter bit. A
             // presenter-only pass leaves presenterField null and skips both state bindings below.
             if (longValue and 0x17 != 0L) {
-                val stateFlow = vm?.pullState
+                val stateFlow = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow)
                 if (stateFlow != null) {
                     presenterField = stateFlow.value

@@ -211,7 +211,7 @@ class RecordListBinding2 private constructor(
             if (statusFlags != 0L) {
 
                 // read viewModel.pullState
-                val vmF = viewModel?.pullState
+                val vmF = viewModel?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmF)
                 if (vmF != null) {
                     vmFA = vmF.value

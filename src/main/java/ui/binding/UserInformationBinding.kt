@@ -394,7 +394,7 @@ class UserInformationBinding private constructor(
 
             // Runs on bits 2, 4 or 8.
             if ((flags and 0xeL) != 0L) {
-                val stateFlow = vm?.loadState
+                val stateFlow = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow)
                 pageState = stateFlow?.value
             } else {

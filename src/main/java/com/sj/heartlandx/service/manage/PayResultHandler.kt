@@ -23,7 +23,7 @@ import app.home.VipIntroUiState
  */
 class PayResultHandler(
     val payParams: PayParams,
-    val callback: VipIntroVm.PurchaseCallback
+    val callback: VipIntroVm
 ) : (Int?, Intent?) -> Unit {
 
     /**
@@ -87,7 +87,7 @@ class PayResultHandler(
                 // This runs for every successful payment, whether or not the order was saved. It
                 // then resets the screen state with the current nickname and reloads.
                 ServiceLoginManage.loadRemoteVipState(ServiceLoginManage.currentUserCenterId())
-                val vm = callback.vm
+                val vm = callback
                 val s = LoginSession.getInstance().userInfo
                 vm.uiState.value = VipIntroUiState(s?.nickName)
                 vm.loadData()
