@@ -9,16 +9,14 @@ import android.text.TextUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
+import com.velviria.core.action.messagehandle.DownLoadAppService;
 
 import java.io.File;
 
-import app.base.AppContextWrapper;
 import app.startup.MainApplication;
 
 import oms.mmc.util.AppUtils;
 import oms.mmc.util.LogUtil;
-import oms.mmc.util.StorageUtil;
-import oms.mmc.util.StringUtil;
 
 public final class SdkInitializer {
 
@@ -33,10 +31,10 @@ public final class SdkInitializer {
             LogUtil.sdcardAvailable = false;
         } else {
             String appkey = getUmengAppKey(mContext);
-            if (!StringUtil.isEmpty(appkey)) {
+            if (!TextUtils.isEmpty(appkey)) {
                 LogUtil.sdcardAvailable = true;
                 // 创建外部存储目录
-                File file = new File(StorageUtil.rootDir, appkey);
+                File file = new File(DownLoadAppService.rootDir, appkey);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -119,7 +117,7 @@ public final class SdkInitializer {
     /**
      * Same fallback chain for MARKET_ID, ending in "UNKNOWN".
      */
-    public static String getMarketId(AppContextWrapper context) {
+    public static String getMarketId(MainApplication context) {
         String data = AppUtils.getAppProperty(context, "MARKET_ID");
         if (TextUtils.isEmpty(data)) {
             // 如果进行了渠道处理选择，直接进行字符串获取

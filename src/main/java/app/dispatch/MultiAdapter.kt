@@ -52,7 +52,6 @@ import com.talvavan.pay.model.ResultModel
 
 import app.check.Preconditions
 import app.config4.OnlineConfig
-import app.picker.WheelGroup
 import app.state.core.DisposableRegistry
 import app.state.core.Lifecycled
 import app.webbrowser.WebBrowserFragment
@@ -63,9 +62,15 @@ import coil.compose.toSizeOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 
+import me.yokeyword.fragmentation.Fragmentation
+import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.exception.AfterSaveStateTransactionWarning
+import me.yokeyword.fragmentation.queue.Action
+import me.yokeyword.fragmentation.queue.ActionQueue
 
 import org.json.JSONObject
+
+import pickerwidget.WheelGroup
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -239,7 +244,7 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
     }
 
     override fun onItemSelected(i: Int) {
-        val wheelGroup = this.target as WheelGroup
+        val wheelGroup = this.target as WheelGroup<*>
         val mList = wheelGroup.secondItems
         val wheelView = wheelGroup.secondWheel
         if (mList != null) {
@@ -570,13 +575,13 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
         return TextUnit(parcel.readFloat(), TextUnitType(type)).packedValue
     }
 
-    fun enqueueAction(manager: FragmentManager?, action: ee.a_2) {
+    fun enqueueAction(manager: FragmentManager?, action: Action) {
         // Without a manager, the action is dropped with a warning rather than queued.
         if (manager == null) {
             Log.w("Fragmentation", "FragmentManager is null, skip the action!")
             return
         }
-        (target as ee.b_2).a(action)
+        (target as ActionQueue).enqueue(action)
     }
 
     override fun toString(): String {
@@ -590,10 +595,10 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
     companion object {
 
         @JvmStatic
-        fun isFlaggedInHierarchy(fragment: be.c_2?): Boolean {
+        fun isFlaggedInHierarchy(fragment: ISupportFragment?): Boolean {
             // Walks up the parent chain and returns true if any level reports a(). Every non-null
             // parent must also be a be.c_2, or the cast throws.
-            return fragment != null && (fragment.a() || isFlaggedInHierarchy((fragment as Fragment).parentFragment as be.c_2?))
+            return fragment != null && (fragment.onBackPressedSupport() || isFlaggedInHierarchy((fragment as Fragment).parentFragment as ISupportFragment?))
         }
 
         @JvmStatic
@@ -621,12 +626,12 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
             }
             if (stateSaved) {
                 AfterSaveStateTransactionWarning(action)
-                be.a_2.a()
+                Fragmentation.getDefault()
             }
         }
 
         @JvmStatic
-        fun insertTransaction(fragmentManager: FragmentManager, action: be.c_2?, fragment: WebBrowserFragment, tag: String?, isRoot: Boolean, type: Int) {
+        fun insertTransaction(fragmentManager: FragmentManager, action: ISupportFragment?, fragment: WebBrowserFragment, tag: String?, isRoot: Boolean, type: Int) {
             val supportFragmentManager = fragmentManager
             val transaction = supportFragmentManager.beginTransaction()
             // Types 0 to 3 add alongside the current fragment. All other types replace it and mark
@@ -649,13 +654,13 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
                     argument.putInt("fragmentation_arg_root_status", 1)
                 }
             } else if (isSingleTask) {
-                transaction.add(action.b().k, fragment, tag)
+                transaction.add(action.getSupportDelegate().mContainerId, fragment, tag)
                 // Types 2 and 3 keep the current fragment visible. Types 0 and 1 hide it.
                 if (!(type == 2 || type == 3)) {
                     transaction.hide(topFragment!!)
                 }
             } else {
-                transaction.replace(action.b().k, fragment, tag)
+                transaction.replace(action.getSupportDelegate().mContainerId, fragment, tag)
             }
             // The transaction joins the back stack, named by tag, unless it is a root or type 11.
             // This throws if the transaction forbids the back stack.

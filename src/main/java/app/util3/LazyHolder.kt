@@ -7,6 +7,6 @@ object LazyHolder {
      * Built on first access to value; the default lazy locks, so only once.
      */
     val lazyValue : Lazy<AppShapeFactory> = lazy {
-        AppShapeFactory(PaddingValuesConverter.defaultCornerRadius)
+        AppShapeFactory(13)
     }
 }

@@ -71,70 +71,75 @@ public class WebIntentParams implements Parcelable {
     public WebIntentParams() {
     }
 
-    public final String H() {
+    public final String getTitle() {
         return mTitle;
     }
 
-    public final String I() {
+    public final String getUrl() {
         return mUrl;
     }
 
-    public final String J() {
+    public final String getUserId() {
         return userId;
     }
 
-    public final String K() {
+    public final String getName() {
         return mUserName;
     }
 
-    public final boolean M() {
+    public final boolean isHuaweiPay() {
         return isEnableHuaweiPay;
     }
 
-    public final boolean P() {
+    public final boolean isHiddenPrice() {
         return hiddenPrice;
     }
 
-    public final boolean Q() {
+    public final boolean isUseAndroidM() {
         return useAndroidM;
     }
 
-    public final boolean R() {
+    public final boolean isWxPayV3() {
         return isWxV3;
     }
 
-    public final boolean S() {
+    public final boolean isGmPay() {
         return isgm;
     }
 
-    public final void T(String packageName) {
+    /** Sets the app spell, the app name the web user agent carries (see getAppName). */
+    public final void setShowRouter(String packageName) {
         mAppSpell = packageName;
     }
 
-    public final void U() {
+    /** Named as its one caller (NavigationHelper.buildWebParams) calls it: sets the app's channel. */
+    public final void setBarHidden() {
         mChannel = "app_qav4_00001";
     }
 
-    public final void V() {
+    /** Named as its caller calls it: turns Google Play pay (isgm) off. */
+    public final void setHideMenuItem() {
         isgm = false;
     }
 
-    public final void W() {
+    /** Named as its caller calls it: sets the js bridge version the callbacks use (getCallbackType). */
+    public final void setShowRight() {
         nwVersion = "100";
     }
 
     /**
-     * Same value that UpdateManager.checkUpdate stores in AppConfig.appId.
+     * Named as its caller calls it: sets the product id. Same value that UpdateManager.checkUpdate
+     * stores in AppConfig.appId.
      */
-    public final void X() {
+    public final void setTitleShow() {
         mProductId = "10392";
     }
 
-    public final void Y(String title) {
+    public final void setTitle(String title) {
         mTitle = title;
     }
 
-    public final void Z(String url) {
+    public final void setUrl(String url) {
         mUrl = url;
     }
 
@@ -180,11 +185,11 @@ public class WebIntentParams implements Parcelable {
         ruleId = in.readString();
     }
 
-    public final String a() {
+    public final String getAppName() {
         return mAppSpell;
     }
 
-    public final long d() {
+    public final long getBirthday() {
         return mBirthday;
     }
 
@@ -192,31 +197,31 @@ public class WebIntentParams implements Parcelable {
     public final int describeContents() {
         return 0;
     }
-    public final String e() {
+    public final String getCouponAppId() {
         return bussinessId;
     }
 
-    public final String f() {
+    public final String getChannel() {
         return mChannel;
     }
 
-    public final int i() {
+    public final int getSex() {
         return mGender;
     }
 
-    public final String j() {
+    public final String getCallbackType() {
         return nwVersion;
     }
 
-    public final String n() {
+    public final String getOnlinePayVersion() {
         return mOnlinePayVersion;
     }
 
-    public final int p() {
+    public final int getPayType() {
         return payVersion;
     }
 
-    public final String q() {
+    public final String getProductId() {
         return mProductId;
     }
 
@@ -257,7 +262,7 @@ public class WebIntentParams implements Parcelable {
         dest.writeString(ruleId);
     }
 
-    public final String y() {
+    public final String getCouponRule() {
         return this.ruleId;
     }
 }
