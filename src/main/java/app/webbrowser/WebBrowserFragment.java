@@ -129,7 +129,7 @@ public class WebBrowserFragment extends StatFragment {
 			return;
 		}
 
-		if (intentParams != null && !TextUtils.isEmpty(intentParams.getPayParams())) {
+		if (intentParams != null && !TextUtils.isEmpty(intentParams.getProductId())) {
 			activityResultHandler = new PayResultHandler();
 		}
 	}
@@ -201,18 +201,18 @@ public class WebBrowserFragment extends StatFragment {
 		webController = new WebViewConfigurator(webView);
 		webController.configureWebSettings();
 
-		String uaCode = intentParams.getUaCode();
-		if (TextUtils.isEmpty(intentParams.getPayParams())) {
+		String uaCode = intentParams.getProductId();
+		if (TextUtils.isEmpty(intentParams.getProductId())) {
 			uaCode = null;
 		}
 
 		String userAgent = AppUtils.buildUserAgent(
 				getActivity(),
 				intentParams.getAppName(),
-				intentParams.isShowSslWarning(),
+				intentParams.isGmPay(),
 				uaCode,
 				AppUtil.getChannel(getActivity()),
-				intentParams.getUaExtra());
+				intentParams.getCallbackType());
 
 
 		webController.appendUserAgent(userAgent);
@@ -323,7 +323,7 @@ public class WebBrowserFragment extends StatFragment {
 
 		@Override
 		public final void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
-			if (intentParams.isShowSslWarning()) {
+			if (intentParams.isGmPay()) {
 				if (sslDialog == null) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));

@@ -92,7 +92,7 @@ public class WebViewFragment extends PageStatFragment {
             return;
         }
 
-        if (intentParams != null && !TextUtils.isEmpty(intentParams.getPayParams())) {
+        if (intentParams != null && !TextUtils.isEmpty(intentParams.getProductId())) {
             activityResultHandler = new PayResultHandler();
         }
 
@@ -142,10 +142,10 @@ public class WebViewFragment extends PageStatFragment {
 
         jsBridge = new WebBrowserJsBridge(webView);
         jsBridge.configureWebSettings();
-        String mmcUA = intentParams.getMmcUserAgent();
-        String gdt = TextUtils.isEmpty(intentParams.getPayParams()) ? null : mmcUA;
+        String mmcUA = intentParams.getProductId();
+        String gdt = TextUtils.isEmpty(intentParams.getProductId()) ? null : mmcUA;
         String appInfo = AppUtil.getAppInfo(getActivity());
-        String userAgent = AppUtils.buildUserAgent(getActivity(), intentParams.getAppName(), intentParams.isShowSslWarning(), gdt, appInfo, intentParams.getAppVersion());
+        String userAgent = AppUtils.buildUserAgent(getActivity(), intentParams.getAppName(), intentParams.isGmPay(), gdt, appInfo, intentParams.getCallbackType());
         jsBridge.appendUserAgent(userAgent);
         WebViewHandler webViewHandler = new WebViewHandler(getActivity());
         jsBridge.webView.setWebViewClient(webViewHandler);
@@ -224,7 +224,7 @@ public class WebViewFragment extends PageStatFragment {
 
         @Override
         public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            if (intentParams.isShowSslWarning()) {
+            if (intentParams.isGmPay()) {
                 if (sslDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewFragment.this.getActivity());
                     builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));
