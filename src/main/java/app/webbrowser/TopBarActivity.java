@@ -84,7 +84,7 @@ public class TopBarActivity extends BaseActivity {
             public final void onClick(View view) {
                 TopBarActivity activity = TopBarActivity.this;
                 // Pop the fragment back stack first; leave the screen when nothing was popped.
-                if (!activity.getSupportFragmentManager().X(-1, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate()) {
                     activity.onBackPressed();
                 }
             }
