@@ -9,4 +9,5 @@ object LazyHolder {
     val lazyValue : Lazy<AppShapeFactory> = lazy {
         AppShapeFactory(13)
     }
+    val loggerHolder: Lazy<LoggerHolder> = lazy { LoggerHolder() }
 }

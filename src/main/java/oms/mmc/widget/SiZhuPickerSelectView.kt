@@ -29,10 +29,10 @@ constructor(
         mInflater = LayoutInflater.from(context)
         mInflater.inflate(R.layout.oms_mmc_date_time_ganzhi_select, this, true)
 
-        pickerSelectLine1 = findViewById(R.id.SiZhuGanZhiSelectLlLine1)
-        pickerSelectLine2 = findViewById(R.id.SiZhuGanZhiSelectLlLine2)
-        ivArrow = findViewById(R.id.SiZhuGanZhiSelectIvArrow)
-        tvTitle = findViewById(R.id.SiZhuGanZhiSelectTvTitle)
+        pickerSelectLine1 = findViewById(R.id.SiZhuGanZhiSelectLlLine1)!!
+        pickerSelectLine2 = findViewById(R.id.SiZhuGanZhiSelectLlLine2)!!
+        ivArrow = findViewById(R.id.SiZhuGanZhiSelectIvArrow)!!
+        tvTitle = findViewById(R.id.SiZhuGanZhiSelectTvTitle)!!
     }
 
     fun setTitle(title: String): SiZhuPickerSelectView {
@@ -44,7 +44,7 @@ constructor(
     // exact string match.
     private fun getSingleGanZhiItemView(ganZhiItem: String, selectGanZhi: String, clickChooseListener: View.OnClickListener): View {
         val view = mInflater.inflate(R.layout.oms_mmc_date_time_sizhu_ganzhi_select_item, null)
-        val tvItem = view.findViewById<TextView>(R.id.SiZhuGanZhiSelectItemTvContent)
+        val tvItem = view.findViewById<TextView>(R.id.SiZhuGanZhiSelectItemTvContent)!!
         tvItem.text = ganZhiItem
         if (ganZhiItem == selectGanZhi) {
             tvItem.setTextColor(context.resources.getColor(R.color.oms_mmc_date_time_picker_sizhu_ganzhi_selected_color))
