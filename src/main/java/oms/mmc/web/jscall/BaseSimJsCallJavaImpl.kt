@@ -59,7 +59,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun MMCGetCommonParams(callBackID: String?): String {
         val bes: JSONObject = commonJson
-        callJs(mWebView, callBackID, 1, bes, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, bes, mIntentParams.getCallbackType())
         return bes.toString()
     }
 
@@ -78,7 +78,7 @@ open class BaseSimJsCallJavaImpl constructor(
             val gParmas = JSONObject(gotoParams).optString("data", "") ?: ""
             openModule(mContext, controller, gParmas)
             if (callBackID != null) {
-                callJs(mWebView, callBackID, 1, JSONObject(), mIntentParams.j())
+                callJs(mWebView, callBackID, 1, JSONObject(), mIntentParams.getCallbackType())
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -285,7 +285,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getAppInfo(callBackID: String?): String? {
         val app = appJson
-        callJs(mWebView, callBackID, 1, app, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, app, mIntentParams.getCallbackType())
         return app.toString()
     }
 
@@ -297,7 +297,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getLastUserInfoFromApp(callBackID: String?): String? {
         val useJson = lastUserJson
-        callJs(mWebView, callBackID, 1, useJson, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, useJson, mIntentParams.getCallbackType())
         return useJson.toString()
     }
 
@@ -308,7 +308,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getUserInfo(callBackID: String?): String? {
         val userJson = userJson
-        callJs(mWebView, callBackID, 1, userJson, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, userJson, mIntentParams.getCallbackType())
         return userJson.toString()
     }
 
@@ -320,7 +320,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun getDeviceInfo(callBackID: String?): String? {
         val device = deviceJson
-        callJs(mWebView, callBackID, 1, device, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, device, mIntentParams.getCallbackType())
         return device.toString()
     }
 
@@ -332,7 +332,7 @@ open class BaseSimJsCallJavaImpl constructor(
      */
     override fun MMCOnlineGetUserInfo(data: String?, callBackID: String?): String? {
         val userInfo = getOnlineUserJson(data)
-        callJs(mWebView, callBackID, 1, userInfo, mIntentParams.j())
+        callJs(mWebView, callBackID, 1, userInfo, mIntentParams.getCallbackType())
         return userInfo.toString()
     }
 

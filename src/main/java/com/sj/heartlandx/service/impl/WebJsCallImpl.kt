@@ -32,7 +32,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getDeviceInfo(callback: String?): String {
 
         val json = getDeviceJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -89,7 +89,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         callbackId: String?
     ): String {
         val jsonObject = getOnlineUserJson(params)
-        callJs(mWebView, callbackId, 1, jsonObject, mIntentParams.j())
+        callJs(mWebView, callbackId, 1, jsonObject, mIntentParams.getCallbackType())
         return jsonObject.toString()
     }
 
@@ -98,7 +98,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
      */
     override fun MMCGetCommonParams(callback: String?): String {
         val jsonObject = getCommonJson()
-        callJs(mWebView, callback, 1, jsonObject, mIntentParams.j())
+        callJs(mWebView, callback, 1, jsonObject, mIntentParams.getCallbackType())
         return jsonObject.toString()
     }
 
@@ -120,7 +120,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         json.put("female_default_hour", Mar.femaleDefaultHour)
         json.put("female_calendar_type", Mar.femaleCalendarType)
         json.put("female_timezone", Mar.femaleTimezone.toInt())
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -139,7 +139,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         json.put("calendar_type", "solar")
         json.put("default_hour", "no")
         json.put("timezone", TimeZone.getDefault().rawOffset / 3600000)
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -200,7 +200,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getUserInfo(callback: String?): String {
 
         val json = getUserJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -241,7 +241,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
      */
     override fun getLastUserInfoFromApp(callback: String?): String {
         val json = getLastUserJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -282,7 +282,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
     override fun getAppInfo(callback: String?): String {
 
         val json = getAppJson()
-        callJs(mWebView, callback, 1, json, mIntentParams.j())
+        callJs(mWebView, callback, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -300,7 +300,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         val json = JSONObject()
         json.put("is_comment", isComment)
 
-        callJs(mWebView, callbackId, 1, json, mIntentParams.j())
+        callJs(mWebView, callbackId, 1, json, mIntentParams.getCallbackType())
         return json.toString()
     }
 
@@ -311,7 +311,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
 
         val json: JSONObject = JSONObject()
 
-        callJs(mWebView, callbackId, 1, json, mIntentParams.j())
+        callJs(mWebView, callbackId, 1, json, mIntentParams.getCallbackType())
     }
 
     fun onWebPaySuccess(json: String?, callbackId: String?) {
@@ -332,24 +332,24 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         }
         val result = JSONObject()
 
-        callJs(mWebView, callbackId, 1, result, mIntentParams.j())
+        callJs(mWebView, callbackId, 1, result, mIntentParams.getCallbackType())
     }
 
     fun callLoginSuccess(params: String?, callbackId: String?) {
         if (mWebView != null) {
-            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.j())
+            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.getCallbackType())
         }
     }
 
     fun finishWebActivity(params: String?, callbackId: String?) {
-        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.j())
+        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.getCallbackType())
         mContext?.finish()
     }
 
     fun MMCLogout(params: String?, callbackId: String?) {
         ServiceLoginManage.logout(mContext)
 
-        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.j())
+        callJs(mWebView, callbackId, 1, JSONObject(), mIntentParams.getCallbackType())
         R.string.service_alreay_exit_login.showToastRes()
 
         NavigationHelper.openTargetPage(mContext)
@@ -360,7 +360,7 @@ class WebJsCallImpl(val viewModel: () -> LoadingViewModel?) : WebBridge() {
         this.loginCallback = loginCallback
 
         if (ServiceLoginManage.isLoggedIn()) {
-            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.j())
+            callJs(mWebView, loginCallback, 1, JSONObject(), mIntentParams.getCallbackType())
         } else {
             NavigationHelper.openHome(mContext)
 
