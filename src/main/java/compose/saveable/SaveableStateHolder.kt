@@ -14,7 +14,7 @@ import app.functions.Function2
 import app.state2.SavedStateOwnerHolder
 import com.sj.heartlandx.ui.compose.page.ModeSwitchLambda
 import com.sj.heartlandx.ui.compose.page.PageLambdaDispatcher
-import com.sj.heartlandx.ui.dialog.DialogCallback
+import com.sj.heartlandx.ui.dialog.DialogCallbackLibraryCases
 
 /**
  * Keeps the saved values of composition parts, each under its own key.
@@ -29,7 +29,7 @@ class SaveableStateHolder(
     constructor() : this(mutableMapOf())
 
     val registryHolders: f0_2<Any, SaveableStateRegistry> = m0_2.b()
-    val canSave: DialogCallback = DialogCallback(5, this)
+    val canSave: DialogCallbackLibraryCases = DialogCallbackLibraryCases(5, this)
     var registry: SaveableStateRegistry? = null
 
     override fun provideContent(

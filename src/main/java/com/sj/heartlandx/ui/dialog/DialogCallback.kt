@@ -13,7 +13,6 @@ import com.sj.heartlandx.ui.fragment.CommemorateFragment
 import com.sj.heartlandx.ui.fragment.MineFragment
 import com.sj.heartlandx.ui.fragment.ServiceWebFragment
 import com.sj.heartlandx.ui.vm.MineVm
-import compose.saveable.SaveableStateHolder
 import kotlinx.coroutines.sync.Mutex
 import login.session.LoginSession
 import state.LoginState
@@ -30,7 +29,7 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * target, and p where a case reads it, are cast to the type that case expects, so a mismatched
-     * pair throws ClassCastException. Type 5 returns a Boolean and the rest return Unit.
+     * pair throws ClassCastException. They return Unit.
      */
     override fun invoke(p: Any?): Any? {
         return when (type) {
@@ -102,12 +101,6 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
                 }
                 Unit
             }
-            5 -> {
-                val state = target as SaveableStateHolder
-                val registry = state.registry
-                // Without a registry, every value counts as savable.
-                registry?.canBeSaved(p) ?: true
-            }
             6 -> {
                 val lock = target as Mutex
                 lock.unlock(null)
@@ -129,9 +122,10 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                // Types 10 to 13 are the library's text-node and serialization callbacks that R8
-                // merged into this class; they stand in DialogCallbackLibraryCases.kt (left out of
-                // the build, see the README). The app never builds this callback with those types.
+                // Types 5 and 10 to 13 are the library's saveable-state, text-node and
+                // serialization callbacks that R8 merged into this class; they stand in
+                // DialogCallbackLibraryCases.kt (left out of the build, see the README). The app
+                // never builds this callback with those types.
                 Unit
             }
         }

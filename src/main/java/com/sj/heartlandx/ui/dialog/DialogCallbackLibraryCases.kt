@@ -1,6 +1,7 @@
 package com.sj.heartlandx.ui.dialog
 
 import androidx.compose.ui.node.f_2
+import compose.saveable.SaveableStateHolder
 import androidx.compose.ui.node.m_2
 import androidx.compose.ui.text.b_2
 import descriptors.IndexedEntryFormatter
@@ -10,14 +11,20 @@ import text.TextLayoutCache
 import text.TextLayoutModifierNode
 
 /**
- * The cases of DialogCallback that are library code (Compose's text-substitution callbacks and
- * kotlinx.serialization's descriptor labels) merged into it by R8. Left out of the build: the real
+ * The cases of DialogCallback that are library code (Compose's saveable-state and text-substitution
+ * callbacks, kotlinx.serialization's descriptor labels) merged into it by R8. Left out of the build: the real
  * library keeps the members they touch private.
  */
 class DialogCallbackLibraryCases(val type: Int, val target: Any?) : (Any?) -> Any? {
 
     override fun invoke(p: Any?): Any? {
         return when (type) {
+            5 -> {
+                val state = target as SaveableStateHolder
+                val registry = state.registry
+                // Without a registry, every value counts as savable.
+                registry?.canBeSaved(p) ?: true
+            }
             10 -> {
                 val node = target as TextLayoutModifierNode
                 val text = p as b_2
