@@ -16,21 +16,21 @@ import kotlinx.coroutines.Job
 class AppMediaPlayer {
     var mediaPlayer: MediaPlayer? = null
     var currentUrl: String? = null
-    private var currentItem: MeditationCountdownTask? = null
+    var currentItem: MeditationCountdownTask? = null
 
     val dispatcher = MainApplication.getInstance()
-    private var audioFocusRequest: AudioFocusRequest? = null
-    private val audioManager by lazy {
+    var audioFocusRequest: AudioFocusRequest? = null
+    val audioManager by lazy {
         dispatcher.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
     var playbackJob: Job? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     var isRunning = false
     private val tag = AppMediaPlayer::class.java.simpleName
 
     fun isPlaying(): Boolean = mediaPlayer?.isPlaying == true
 
-    private val playbackMonitor = AudioFocusListener(this)
+    val playbackMonitor = AudioFocusListener(this)
 
     /**
      * Cancels the polling job first, then stops and releases. Each call is wrapped so that a

@@ -253,7 +253,7 @@ object ServiceLoginManage {
         }
     }
 
-    private fun saveVipStates(userId: String?, states: List<VipStateData>?) {
+    fun saveVipStates(userId: String?, states: List<VipStateData>?) {
         (userId?.takeIf { it.isNotEmpty() }?.let { it to states })?.apply {
             // A null list and a list that fails to serialize are both stored as "[]", so the
             // stored value cannot tell missing data from no memberships.

@@ -18,7 +18,7 @@ import app.adapter.ViewUtils
  */
 internal class CalendarTodayAstrologyBinder(
 
-    private val callback: () -> Unit,
+    val callback: () -> Unit,
 
 ) : BindingItemBinder<CalendarTodayAstrologyBinder.Item, CalendarTodayAstrologyBinding>() {
 

@@ -53,7 +53,7 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
             }
             2 -> {
                 val fragment = target as MineFragment
-                val vmModels = fragment.viewModel.value as MineVm
+                val vmModels = fragment.viewModel
                 val stateFlow = vmModels.loginState
                 val mLoginModel = stateFlow.value as LoginState
                 val userInfo = LoginSession.getInstance().userInfo
@@ -106,7 +106,7 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
                 val state = target as SaveableStateHolder
                 val registry = state.registry
                 // Without a registry, every value counts as savable.
-                registry?.canBeSaved(p) ?: true
+                registry?.canBeSaved(p!!) ?: true
             }
             6 -> {
                 val lock = target as Mutex
@@ -115,17 +115,17 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
             }
             7 -> {
                 val binder = target as CalendarCountdownBinder
-                binder.animationSpec.invoke()
+                binder.onClick.invoke()
                 Unit
             }
             8 -> {
                 val binder = target as CalendarMonthBinder
-                binder.fragment.invoke()
+                binder.fragment.invoke(p as CalendarMonthBinder.Item)
                 Unit
             }
             9 -> {
                 val binder = target as CalendarTodayAstrologyBinder
-                binder.fragment.invoke()
+                binder.callback.invoke()
                 Unit
             }
             else -> {

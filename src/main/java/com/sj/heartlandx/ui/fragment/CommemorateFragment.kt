@@ -17,7 +17,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 class CommemorateFragment : BaseBindingFragment<FragmentCommemorateBinding>() {
 
     val viewModel: CommemorateTabVm by viewModels()
-    private var refreshPending: Boolean = false
+    var refreshPending: Boolean = false
 
     override fun onInit() {
         // Login changes reload at once, even when not resumed; only the event-change broadcast is

@@ -23,7 +23,7 @@ import app.tabs2.BindingViewHolder
  */
 class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
 
-    private val viewModel: MineVm by viewModels()
+    val viewModel: MineVm by viewModels()
 
     // --- 1. 数据装配（initData）---
     override fun initData() {

@@ -60,7 +60,7 @@ class AnswerBookVm : LoadingViewModel() {
                 headers.put(ApiRepository.getAuthHeaders())
                 val params = HttpParams()
                 params.put("question", question)
-                val request = MMCHttp.post("${ApiRepository.PSYCHOLOGY_BASE_URL}/api/app/answer/get")
+                val request = MMCHttp.post<AnswerBookBean>("${ApiRepository.PSYCHOLOGY_BASE_URL}/api/app/answer/get")
                 suspendCancellableCoroutine<AnswerBookBean> { cont ->
                     request.params(params)
                     request.headers(headers)

@@ -66,7 +66,7 @@ class BuddiesVm : ComposeViewModel() {
             val query = async(Dispatchers.IO) {
                 try {
                     val params = HttpParams()
-                    params.put("device_sn", AppInfo.deviceSn())
+                    params.put("device_sn", AppInfo.getUniqueId2())
                     params.put("user_id", userId)
                     params.put("page", 1)
                     // Only page 1 is requested, so records beyond 32767 are never loaded.
@@ -120,7 +120,7 @@ class BuddiesVm : ComposeViewModel() {
                     IResult.Error(e)
                 }
             }
-            val records = awaitData(query)
+            val records = query.awaitData()
             // Cleared first so repeated loads do not duplicate entries; the default buddy is
             // always appended last.
             buddies.clear()
@@ -136,7 +136,7 @@ class BuddiesVm : ComposeViewModel() {
         fun applyLoginAvatar(data: BuddyData): BuddyData {
             // Only self entries get the login avatar. Null attributes or profile stay null, and
             // with no session user info the avatar passed is null.
-            if (!data.isSelf) return data
+            if (!data.isSelf()) return data
             return data.copy(
                 attributes = data.attributes?.copy(
                     profile = data.attributes?.profile?.copy(
@@ -148,10 +148,10 @@ class BuddiesVm : ComposeViewModel() {
     }
 
     fun updateSections(list: ArrayList<BuddyData>) {
-        val selfGroup = list.filter { it.isSelf }.map { BuddyDataWrapper(it) }
+        val selfGroup = list.filter { it.isSelf() }.map { BuddyDataWrapper(it) }
         // A null first letter goes to "#". String ordering sorts "#" before letters, so "b", "A"
         // and null give groups "#", "A", "B".
-        val otherGroup = list.filterNot { it.isSelf }.map { BuddyDataWrapper(it) }
+        val otherGroup = list.filterNot { it.isSelf() }.map { BuddyDataWrapper(it) }
             .groupBy { it.data.firstLetter?.uppercase() ?: "#" }  // Group by uppercase letter
             .toSortedMap().map { BuddiesGroup(it.key, it.value) }
         // Self entries, when present, always form the leading "★" group.

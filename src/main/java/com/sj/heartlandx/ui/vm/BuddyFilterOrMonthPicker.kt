@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.sj.heartlandx.service.bean.BuddyData
-import util.formatDate
+import com.google.android.material.internal.i_2
 import java.util.Date
 
 // selector 0: matches a buddy by id, else: reloads the calendar for the picked month
@@ -23,13 +23,13 @@ class BuddyFilterOrMonthPicker(
                 val vm = argument as CalendarVm
                 val date = param as Date
                 // Only the year and month of the picked date are kept.
-                val month = formatDate("yyyy-MM", date)
+                val month = i_2.w("yyyy-MM", date)
                 val start = month + "-01"
-                vm.startDate = month
-                vm.endDate = start
+                vm.currentMonth = month
+                vm.selectedDate = start
                 // The reload runs after both range fields are set, with refresh on and logging
                 // off.
-                vm.loadData(refresh = true, doLog = false)
+                vm.loadData(true, false)
                 Unit
             }
         }

@@ -1,6 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import com.google.android.material.internal.i_2
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.CommemorateDetailBean
@@ -51,7 +52,7 @@ class CalendarVm : LoadingViewModel() {
         // Shows at most three entries for the selected date, or none when that date is not cached;
         // each copy is stamped with selectedDate.
         val list = commemorateCache[selectedDate]?.list.orEmpty().take(3).map {
-            CommemorateDetailBinder.Item(it.copy(date = selectedDate))
+            CommemorateDetailBinder.Item(it.copy(localDateAt = selectedDate))
         }.toMutableList()
         return CalendarCountdownBinder.Item(list)
     }
@@ -108,27 +109,27 @@ class CalendarVm : LoadingViewModel() {
             val monthDay = cal?.let { i_2.x(it, "MM-dd") }
             CalendarDayBinder.Item(
                 date = date,
-                day = cal?.get(Calendar.DAY_OF_MONTH)?.toString(),
-                calTag = info?.mark,
-                inMonth = date.startsWith(currentMonth),
+                dayText = cal?.get(Calendar.DAY_OF_MONTH)?.toString(),
+                starText = info?.mark,
+                currentMonth = date.startsWith(currentMonth),
                 selected = date == selectedDate,
                 today = date == today,
-                hasMoodRecord = monthDay != null && selectedDays.contains(monthDay)
+                hasPoint = monthDay != null && selectedDays.contains(monthDay)
             )
         }.toMutableList()
         return CalendarMonthBinder.Item(
             monthTitle = monthTitle,
-            weekdays = listOf("日", "一", "二", "三", "四", "五", "六"),
-            days = dayItems,
-            isExpanded = true
+            weekTitles = mutableListOf("日", "一", "二", "三", "四", "五", "六"),
+            allDayList = dayItems,
+            expanded = true
         )
     }
 
-    fun realtimeAstrologyItem(): CalendarRealtimeAstrologyBinder.Item {
+    internal fun realtimeAstrologyItem(): CalendarRealtimeAstrologyBinder.Item {
         // Planets without an icon are dropped.
         val lines = constellationData?.tianXiangPan?.benMing?.mapNotNull {
             CalendarRealtimeAstrologyLineBinder.Item(
-                iconRes = it.planetIconRes ?: return@mapNotNull null,
+                iconResId = it.planetIconRes ?: return@mapNotNull null,
                 text = "${it.planet}·${it.constellation}·第${it.gongName}"
             )
         }.orEmpty()
@@ -149,13 +150,13 @@ class CalendarVm : LoadingViewModel() {
         }.toMutableList()
         val now = i_2.x(Calendar.getInstance(), "yyyy年M月d日 HH:mm")
         return CalendarRealtimeAstrologyBinder.Item(
-            title = "当前时间$now",
-            realtimeRecommendation = null,
-            realtimeItems = columnLines
+            timeText = "当前时间$now",
+            locationText = null,
+            planetList = columnLines
         )
     }
 
-    fun todayAstrologyItem(): CalendarTodayAstrologyBinder.Item {
+    internal fun todayAstrologyItem(): CalendarTodayAstrologyBinder.Item {
         val selected = i_2.I(selectedDate, "yyyy-MM-dd") ?: Calendar.getInstance()
         // Only currentMonth's cached entry is searched, so a selected date outside that month
         // shows no tags.
@@ -167,31 +168,29 @@ class CalendarVm : LoadingViewModel() {
             }
         val items = todayInfo?.xingXiang.orEmpty().map {
             CalendarAstrologyTagBinder.Item(
-                name = it.value.orEmpty(),
-                icon = it.key
+                text = it?.value.orEmpty(),
+                tintType = it?.key
             )
         }
-        return CalendarTodayAstrologyBinder.Item(items = items)
+        return CalendarTodayAstrologyBinder.Item(tags = items)
     }
 
     fun loadData(force: Boolean, autoCloseOnFailed: Boolean) {
         // Always loads as a refresh; force and autoCloseOnFailed are passed through.
-        loadWith(
-            CalendarErrorHandler(current = this, force = force),
-            loadDataBlock(current = this, refresh = true, force = force, autoCloseOnFailed = autoCloseOnFailed)
-        )
+        doUIJob(CalendarErrorHandler(this, force)) {
+            loadDataWork(this@CalendarVm, true, force, autoCloseOnFailed)
+        }
     }
 
-    fun openMoodRecord(date: String?, item: CalendarMoodRecordLineBinder.Item?) {
+    internal fun openMoodRecord(date: String?, item: CalendarMoodRecordLineBinder.Item?) {
         // Does nothing while dialog is null.
-        val activity = dialog ?: return
+        val activity = getDialog() ?: return
         // With no item, the mood record is loaded for the date; with an item, login is required
         // first.
         if (item == null) {
-            loadWith(
-                errorHandler = errorHandler,
-                block = moodRecordBlock(current = this, activity = activity, date = date)
-            )
+            doUIJob {
+                CalendarVmOpenMoodRecord1(this@CalendarVm, activity, date).openMoodRecord()
+            }
         } else {
             ServiceLoginManage.requireLogin(
                 activity,
@@ -199,5 +198,23 @@ class CalendarVm : LoadingViewModel() {
                 StartActivityAction(activity, 0)
             )
         }
+    }
+
+    /** The date the fragment passes on when it opens a mood record. */
+    val selectDate get() = selectedDate
+
+    /** The list the fragment shows: the items built for the current month. */
+    val uiStateFlow = monthItemsLiveData.asFlow()
+
+    /** Tapping the month title: handed to the screen as an event. */
+    fun changeSelectMonth(month: CalendarMonthBinder.Item) {
+        eventChannel.tryEmit(month)
+    }
+
+    /** Tapping a day selects it (and its month) and reloads the cards for it. */
+    fun changeSelectDate(day: CalendarDayBinder.Item) {
+        selectedDate = day.date
+        currentMonth = day.date.take(7)
+        loadData(false, false)
     }
 }

@@ -56,7 +56,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
         } else {
             current.forEach { item ->
                 if (item is BackgroundItem) {
-                    item.isCheck = (selected ?: "") == item.bgUrl
+                    item.selected = (selected ?: "") == item.bgUrl
                 }
             }
             // The same list is set again because LiveData notifies observers on every set, even
@@ -66,7 +66,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
     }
 
     fun editEvent(view: View) {
-        AppHelper.hideKeyboardForActivity(view.supportActivity)
+        AppHelper.hideActivityKeyboard(view.supportActivity)
         if (titleFlow.value.trim().isEmpty()) {
             com.velviria.app.core.expansion.showToastRes(R.string.app_tip_edit_event_title)
             return
@@ -89,7 +89,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
      * 本方法调用“添加”接口(/live/anniversary/event/create)，无需传 id。
      */
     fun saveEvent(view: View) {
-        AppHelper.hideKeyboardForActivity(view.supportActivity)
+        AppHelper.hideActivityKeyboard(view.supportActivity)
         if (titleFlow.value.trim().isEmpty()) {
             com.velviria.app.core.expansion.showToastRes(R.string.app_tip_edit_event_title)
             return
@@ -182,7 +182,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
             // The hook is registered before the call starts, so a cancellation during the request
             // also aborts the HTTP call.
             continuation.invokeOnCancellation { call.cancel() }
-            val response = call.response()
+            val response = call.execute()
             // call.response() returns only once the request has finished, so the coroutine may
             // have been cancelled meanwhile; in that case it is never resumed, and the hook above
             // has already cancelled the call.
@@ -194,7 +194,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
                     // An error response with a body is turned into HttpServerException with the
                     // server's code and message; with no body, the call's own error is used, or
                     // UnknownError when there is none.
-                    if (res?.body() != null) {
+                    if (res?.body != null) {
                         val error = com.lzy.okgo.utils.HttpErrorUtil.getErrorInfo(response)
                         continuation.resumeWithException(
                             HttpServerException(
@@ -250,13 +250,13 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 .converter(GsonResponseConverter(object : TypeTokenBase<BaseData<String>>() {}.type))
             val call = request.adapt()
             continuation.invokeOnCancellation { call.cancel() }
-            val response = call.response()
+            val response = call.execute()
             if (!continuation.isCancelled && continuation.isActive) {
                 if (response.isSuccessful) {
                     continuation.resume(response.body())
                 } else {
                     val res = response.response
-                    if (res?.body() != null) {
+                    if (res?.body != null) {
                         val error = com.lzy.okgo.utils.HttpErrorUtil.getErrorInfo(response)
                         continuation.resumeWithException(
                             HttpServerException(
@@ -294,13 +294,13 @@ class CommemorateEventDealVm : LoadingViewModel() {
                 .converter(GsonResponseConverter(object : TypeTokenBase<BaseData<String>>() {}.type))
             val call = request.adapt()
             continuation.invokeOnCancellation { call.cancel() }
-            val response = call.response()
+            val response = call.execute()
             if (!continuation.isCancelled && continuation.isActive) {
                 if (response.isSuccessful) {
                     continuation.resume(response.body())
                 } else {
                     val res = response.response
-                    if (res?.body() != null) {
+                    if (res?.body != null) {
                         val error = com.lzy.okgo.utils.HttpErrorUtil.getErrorInfo(response)
                         continuation.resumeWithException(
                             com.velviria.app.core.http.exception.HttpServerException(

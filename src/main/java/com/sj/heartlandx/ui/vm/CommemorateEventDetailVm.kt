@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import app.request.CacheRequestHandler
 import androidx.lifecycle.MutableLiveData
-import app.AppUtils
+import app.util.AppUtils
 import app.startup.MainApplication
 import com.google.android.material.internal.i_2
 import com.lzy.okgo.model.HttpHeaders
@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.internal.b_2
-import oms.mmc.util.MetaDataUtils
+import oms.mmc.util.AppUtils as MetaDataUtils
 import com.google.gson.reflect.TypeToken
 
 class CommemorateEventDetailVm : LoadingViewModel() {
@@ -66,7 +66,7 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                 // Metadata lookup errors are swallowed, so the string resource name is used
                 // instead.
                 try {
-                    val configName = MetaDataUtils.getString(context, "app_name")
+                    val configName = MetaDataUtils.getMetaDataValue(context, "app_name")
                     if (!configName.isNullOrEmpty()) {
                         appName = configName
                     }
@@ -79,13 +79,13 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                     appName
                 }) + "陪伴你"
                 val defaultEvent = CommemorateDetailData(
-                    defaultDate = selectedDate,
-                    defaultDateTime = i_2.x(installCalendar, "yyyy-MM-dd"),
-                    defaultTime = i_2.x(installCalendar, "yyyy-MM-dd HH:mm:ss"),
-                    type = 1,
-                    status = 1,
-                    company = company,
-                    createTime = i_2.x(installCalendar, "yyyy-MM-dd HH:mm:ss"),
+                    localDateAt = selectedDate,
+                    dateAt = i_2.x(installCalendar, "yyyy-MM-dd"),
+                    updatedAt = i_2.x(installCalendar, "yyyy-MM-dd HH:mm:ss"),
+                    type = "1",
+                    isDefault = 1,
+                    title = company,
+                    createdAt = i_2.x(installCalendar, "yyyy-MM-dd HH:mm:ss"),
                 )
                 detailData.value = defaultEvent
                 showRefreshSuccess()
@@ -114,12 +114,12 @@ class CommemorateEventDetailVm : LoadingViewModel() {
                     continuation.invokeOnCancellation {
                         (call as CacheRequestHandler<*>).cancel()
                     }
-                    val response = (call as CacheRequestHandler<*>).execute()
+                    val response = call.execute()
                     // execute blocks. If the coroutine was cancelled meanwhile, the response is
                     // dropped rather than resuming a finished continuation.
                     if (!continuation.isCompleted && continuation.isActive) {
                         if (response.isSuccessful) {
-                            continuation.resume(response.body)
+                            continuation.resume(response.body())
                         } else if (response.rawResponse?.body != null) {
                             val errorInfo = HttpErrorUtil.getErrorInfo(response)
                             continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))

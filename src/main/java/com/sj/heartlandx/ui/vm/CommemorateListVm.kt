@@ -303,7 +303,7 @@ class CommemorateListVm : LoadingViewModel() {
             }
         }
 
-    private fun onDeleteResult(bean: String) {
+    internal fun onDeleteResult(bean: String) {
         hideLoading()
         if (bean == "true") {
             showToastRes(R.string.app_tip_delete_event_success)

@@ -175,7 +175,7 @@ class CommemorateTabVm : LoadingViewModel() {
         }
     }
 
-    private suspend fun deleteEventJob(eventId: String) {
+    internal suspend fun deleteEventJob(eventId: String) {
         val response = withIOResultDefault {
             val headers = HttpHeaders()
             headers.put(ApiRepository.getAuthHeaders())
@@ -226,7 +226,7 @@ class CommemorateTabVm : LoadingViewModel() {
     fun topEvent(index: Int) {
         // An out-of-range index or a non-item entry leaves detail null.
         val item = listLiveData.value?.getOrNull(index) as? CommemorateBinder.CommemorateItem
-        val detail = item?.data
+        val detail = item?.detail
 
         loadDataWithDefault(doUIJob(exceptionHandler) {
             val response = withIOResultDefault {

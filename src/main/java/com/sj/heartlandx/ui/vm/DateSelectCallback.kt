@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.binding.vm.LoadingViewModel
-import com.sj.heartlandx.service.manage.DateLabelManage
+import com.sj.heartlandx.service.manage.DateTextFormatter as DateLabelManage
 import java.util.Date
 
 /**
@@ -14,12 +14,12 @@ class DateSelectCallback(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> CommemorateListVm.DeleteEventJob.onDeleteResult(model as CommemorateListVm, arg as String)
-            1 -> CommemorateTabVm.DeleteEventJob.invokeSuspendLambda(model as CommemorateTabVm, arg as String)
+            0 -> (model as CommemorateListVm).onDeleteResult(arg as String)
+            1 -> (model as CommemorateTabVm).let { vm -> vm.doUIJob { vm.deleteEventJob(arg as String) } }
             2 -> {
                 val vm = model as IntimateTabVm
                 val picked = arg as Date
-                vm.launch(vm.errorHandler, IntimateTabVm.ChooseDateJob(vm, picked, null))
+                vm.chooseDateDelay(picked)
                 Unit
             }
             3 -> {
@@ -27,8 +27,8 @@ class DateSelectCallback(
                 val picked = arg as Date
                 // Both values come from the same picked date, with patterns "yyyy-MM-dd" and
                 // "yyyy年MM月dd日". The second also gets DateLabelManage's label after a space.
-                vm.eventDate.j(com.google.android.material.internal.i_2.w("yyyy-MM-dd", picked))
-                vm.eventDateLabel.j(com.google.android.material.internal.i_2.w("yyyy年MM月dd日", picked) + " " + DateLabelManage.label(picked))
+                vm.dateAt.value = (com.google.android.material.internal.i_2.w("yyyy-MM-dd", picked))
+                vm.superDate.value = (com.google.android.material.internal.i_2.w("yyyy年MM月dd日", picked) + " " + DateLabelManage.format(picked))
                 Unit
             }
             else -> {
@@ -38,7 +38,7 @@ class DateSelectCallback(
                 // the text follows the new date down to the hour.
                 vm.pickedMaleCalendar.timeInMillis = picked.time
                 val text = com.google.android.material.internal.i_2.x(vm.pickedMaleCalendar, "yyyy/MM/dd HH时")
-                vm.pickedMaleTimeText.j(null, text)
+                vm.maleBirthdayText.value = text
                 Unit
             }
         }

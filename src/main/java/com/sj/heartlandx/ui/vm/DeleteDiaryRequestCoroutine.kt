@@ -24,7 +24,7 @@ suspend fun DeleteDiaryRequestCoroutine(
     headers.put(ApiRepository.getAuthHeaders())
     val params = HttpParams()
     params.put("id", diaryData?.id)
-    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
+    val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
     return suspendCancellableCoroutine { continuation ->
         request
             .params(params)
@@ -34,7 +34,7 @@ suspend fun DeleteDiaryRequestCoroutine(
             .apply {
                 // Registered before execute() so cancelling the coroutine cancels the request.
                 continuation.invokeOnCancellation(DeleteDiaryCancelHandler(this))
-            }.let { (it as CacheRequestHandler<*>).execute() }
+            }.let { it.execute() }
             .let {
                 // A cancelled or already resumed continuation must not be resumed again, so the
                 // result is dropped.
@@ -46,7 +46,7 @@ suspend fun DeleteDiaryRequestCoroutine(
                 } else {
                     // A response body means the server replied; its error info becomes an
                     // HttpServerException, with an empty message if none is given.
-                    if (it.response?.body() != null) {
+                    if (it.response?.body != null) {
                         HttpErrorUtil.getErrorInfo(it).apply {
                             continuation.resumeWithException(
                                 HttpServerException(code, msg ?: "")

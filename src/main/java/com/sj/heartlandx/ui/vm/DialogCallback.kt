@@ -126,7 +126,7 @@ class DialogCallback(
                     }
                     saveData.reasonKey = reasonKeys
                 }
-                DiarySaveActivity.start(activity, saveData)
+                DiarySaveActivity.Launcher.start(activity, saveData)
             }
 
             7 -> {

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import adapter.HttpCall
+import com.lzy.okgo.adapter.Call as HttpCall
 import android.content.Intent
 import android.view.View
 import androidx.core.util.Consumer
@@ -12,11 +12,12 @@ import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.utils.HttpErrorUtil
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.velviria.app.core.bean.BaseData
-import com.velviria.app.core.consumer.consumerOf
+import com.velviria.app.core.consumer.successConsumer
 import com.velviria.app.core.coroutine.IResult
-import com.velviria.app.core.coroutine.consume
+import com.velviria.app.core.coroutine.acceptResult
 import com.velviria.app.core.coroutine.getOrNull
 import com.velviria.app.core.coroutine.withIOResultDefault
+import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.GsonHelper
 import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.showToast
@@ -30,7 +31,7 @@ import com.sj.heartlandx.bean.DiaryTagData
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.sj.heartlandx.ui.dialog.DiaryTagDialog
-import converter.JSONResponseConverter
+import app.net.gson.GsonResponseConverter as JSONResponseConverter
 import mmc.http.MMCHttp
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -48,14 +49,14 @@ class DiarySaveVm : LoadingViewModel() {
   /** 日記Tag數據 */
   val tagData = MutableLiveData<DiaryTagData>()
   fun loadData() {
-    uiScope.doUIJob {
+    doUIJob {
       loadDataWithDefault()
       val result = async(Dispatchers.IO) {
         try {
           val headers: HttpHeaders = HttpHeaders()
           headers.put(ApiRepository.getAuthHeaders())
           val params = HttpParams()
-          val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/mood/diary/tag")
+          val request = MMCHttp.get<BaseData<DiaryTagData>>("${ApiRepository.API_BASE_URL}/live/mood/diary/tag")
           // Tag data is cached for 2 hours, which is 7,200,000 ms.
           val cacheTime = TimeUnit.HOURS.toMillis(2)
           val strategy = CacheStrategy.CacheForever(cacheTime)
@@ -118,14 +119,14 @@ class DiarySaveVm : LoadingViewModel() {
     MessageDialog().apply {
       setMessage(getStringRes(R.string.app_tip_save_diary))
       setCancelButton(getStringRes(R.string.service_cancel), null)
-      setConfirmButton(getStringRes(R.string.service_confirm)) {
-        uiScope.doUIJob {
+      setConfirmButton(getStringRes(R.string.service_confirm)) { _, _ ->
+        doUIJob {
           loadDataWithDefault()
           // temp is the diaryData object checked above, already holding the new content.
           saveDiaryJob(temp)
         }
       }
-    }.showInView(view)
+    }.let { BaseCoreDialog.showInView(it, view) }
   }
 
   /**
@@ -143,13 +144,15 @@ class DiarySaveVm : LoadingViewModel() {
 
   fun showTagDialog(text: String?) {
     // Nothing is shown until there is a dialog, the tags have loaded and a diary exists.
-    val ac = dialog ?: return
+    val ac = getDialog() ?: return
     val tag = tagData.value ?: return
     val temp = diaryData.value ?: return
     // When no mood is chosen yet, the dialog starts preselected on "10". Its callback re-enters
     // saveData, so validation repeats.
-    DiaryTagDialog(ac, tag, temp.moodKey?.toString() ?: "10", temp.reasonKey) {
-      saveData(it.view, it.content)
+    DiaryTagDialog(ac, tag, temp.moodKey?.toString() ?: "10", temp.reasonKey) { mood, reasons ->
+      temp.moodKey = mood?.key?.toIntOrNull()
+      temp.reasonKey = reasons.mapNotNull { it.key }
+      saveData(ac.window.decorView, text)
     }.showWithConfig()
   }
 
@@ -164,7 +167,7 @@ class DiarySaveVm : LoadingViewModel() {
   private suspend fun DiarySaveVm.deleteDiaryJob(data: DiarySaveData) {
     val result = withIOResultDefault {
       deleteDiaryRequest(data)
-    }.consume(consumerOf(::onDeleteSuccess))
+    }.acceptResult(successConsumer(::onDeleteSuccess))
     val errorHandler = createErrorHandler()
     result?.let { errorHandler.accept(it) }
   }
@@ -181,7 +184,7 @@ class DiarySaveVm : LoadingViewModel() {
     headers.put(ApiRepository.getAuthHeaders())
     val params = HttpParams()
     params.put("id", dId)
-    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
+    val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/mood/diary/delete")
     return suspendCancellableCoroutine { continuation ->
       request.params(params)
       request.headers(headers)
@@ -213,7 +216,7 @@ class DiarySaveVm : LoadingViewModel() {
   private suspend fun DiarySaveVm.saveDiaryJob(data: DiarySaveData) {
     val result = withIOResultDefault {
       saveDiaryRequest(data)
-    }.consume(SaveResultConsumer(this, data))
+    }.acceptResult(SaveResultConsumer(this, data))
     val errorHandler = createErrorHandler()
     result?.let { errorHandler.accept(it) }
   }
@@ -240,7 +243,7 @@ class DiarySaveVm : LoadingViewModel() {
     params.put("score", dScore)
     params.put("reason", dReason)
     params.put("content", dContent)
-    val request = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/mood/diary/save/v2")
+    val request = MMCHttp.post<BaseData<String>>("${ApiRepository.API_BASE_URL}/live/mood/diary/save/v2")
     return suspendCancellableCoroutine { continuation ->
       request.params(params)
       request.headers(headers)
@@ -277,7 +280,7 @@ class DiarySaveVm : LoadingViewModel() {
       vm.hideLoading()
       // Success requires both the code check and a data value of exactly "true". Anything else
       // shows the server message and keeps the dialog open.
-      if (t.httpCodeCheck() && t.data == "true") {
+      if (t.httpCodeCheck("200") && t.data == "true") {
         showToastRes(R.string.service_save_success)
         // An empty or null id means the diary is new (change type 1). Otherwise it is an edit (2).
         if (data.id.isNullOrEmpty()) {
@@ -286,7 +289,7 @@ class DiarySaveVm : LoadingViewModel() {
           vm.sendDiaryChange(2)
         }
         // Closes the hosting screen only after the change broadcast is sent.
-        vm.dialog?.finish()
+        vm.getDialog()?.finish()
         return
       }
       showToast(t.message)
@@ -297,7 +300,7 @@ class DiarySaveVm : LoadingViewModel() {
     hideLoading()
     showToastRes(R.string.app_tip_delete_diary_success)
     sendDiaryChange(3)
-    dialog?.finish()
+    getDialog()?.finish()
   }
 
   /**

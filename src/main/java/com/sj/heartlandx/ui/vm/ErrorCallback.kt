@@ -9,12 +9,12 @@ import com.sj.heartlandx.bean.MeditateTotalData
  */
 class ErrorCallback(
     private val adapted: CacheStrategy,
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
     /**
      * The cause is ignored; any cancellation cancels the request.
      */
-    override fun invoke(@Suppress("unused") cause: Throwable) {
+    override fun invoke(@Suppress("unused") cause: Throwable?) {
         adapted.cancel()
     }
 }

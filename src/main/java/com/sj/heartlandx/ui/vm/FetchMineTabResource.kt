@@ -24,7 +24,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
         params.put("type", "relation")
 
         val request =
-            MMCHttp.get("${ApiRepository.API_BASE_URL}/live/common/resource")
+            MMCHttp.get<BaseData<MineTabResourceData>>("${ApiRepository.API_BASE_URL}/live/common/resource")
         val resultData = suspendCancellableCoroutine<BaseData<MineTabResourceData>> { c ->
             request.params(params)
             request.converter(GsonResponseConverter(MineTabResourceDataToken().type))
@@ -33,7 +33,7 @@ suspend fun fetchMineTabResource(): IResult<BaseData<MineTabResourceData>> {
             // request.
             c.invokeOnCancellation(CancelOnCompletion(call))
             val response =
-                (call as CacheRequestHandler<*>).getCacheResponse()
+                call.getCacheResponse()
             // If cancelled while fetching, the response is dropped and the continuation is not
             // resumed.
             if (!c.isCompleted && c.isActive) {

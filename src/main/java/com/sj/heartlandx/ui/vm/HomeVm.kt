@@ -92,7 +92,7 @@ class HomeVm : ComposeViewModel() {
 
     fun loadData(isRefresh: Boolean, isPull: Boolean) {
         doUIJob(
-            uiJobExceptionHandler = HomeExceptionHandler(
+            handler = HomeExceptionHandler(
                 this,
                 isPull
             )
@@ -150,11 +150,11 @@ class HomeVm : ComposeViewModel() {
             }.joinToString(separator = "·")
             // Used only when no planet produced an entry.
             val fallbackHomeItemMoonSunUps = zodiacList.takeIf { it.isNotBlank() } ?: "日白羊 · 月水瓶 · 升金牛"
-            val name = buddyData.name.orEmpty()
+            val name = buddyData.getName().orEmpty()
             val fallbackHomeItemName = name.ifBlank {
                 "蜥蜴哥"
             }
-            val isFemale = buddyData.isFemale
+            val isFemale = buddyData.isFemale()
             val todayDate = i_2.v(
                 System.currentTimeMillis(), "yyyy/M/d"
             )
@@ -193,13 +193,13 @@ class HomeVm : ComposeViewModel() {
             val defaultBanners = listOf(
                 HomeBannerItem(
                         title = "星盘分析",
-                        coverImageUrl = "https://placehold.co/686x160/ffc9da/703347.png?text=Astrolabe+Analysis",
-                        linkValue = ""
+                        imageUrl = "https://placehold.co/686x160/ffc9da/703347.png?text=Astrolabe+Analysis",
+                        action = ""
                         ),
                 HomeBannerItem(
                         title = "星象日历",
-                        coverImageUrl = "https://placehold.co/686x160/e1d8ff/5449a6.png?text=Astrology+Calendar",
-                        linkValue = ""
+                        imageUrl = "https://placehold.co/686x160/e1d8ff/5449a6.png?text=Astrology+Calendar",
+                        action = ""
                 ),
             )
 
@@ -220,8 +220,8 @@ class HomeVm : ComposeViewModel() {
 
                 if (image.isBlank()) null else HomeBannerItem(
                     title = item.title.orEmpty(),
-                    coverImageUrl = image,
-                    linkValue = item.action.orEmpty()
+                    imageUrl = image,
+                    action = item.action.orEmpty()
                 )
             }
             // The defaults apply only when no server entry survives the image filter.
@@ -269,7 +269,7 @@ class HomeVm : ComposeViewModel() {
 
             // Only the user's own record carries an avatar. A blank one is replaced by the
             // "unknow" marker, and other buddies get an empty string.
-            val fallbackHomeItemBuddyAvatar = if (buddyData.isSelf) {
+            val fallbackHomeItemBuddyAvatar = if (buddyData.isSelf()) {
                 val avatar = LoginSession.getInstance().userInfo?.avatar
                 avatar.orEmpty().ifBlank {
                     "unknow"
@@ -281,21 +281,21 @@ class HomeVm : ComposeViewModel() {
             // The whole page state is replaced in one assignment after all requests have finished,
             // so collectors never see a mix of old and new fields.
             uiState.value = HomePageState(
-                buddyName = fallbackHomeItemName,
-                isGenderFemale = isFemale,
-                buddyAvatar = fallbackHomeItemBuddyAvatar,
-                moonSunUps =  fallbackHomeItemMoonSunUps,
-                todayDate = todayDate,
-                generalDailyFortune = generalScore,
-                generalFortuneI = fallbackHomeItemGeneral,
-                scores = fallbackHomeItemScores,
+                userName = fallbackHomeItemName,
+                isFemale = isFemale,
+                avatarUrl = fallbackHomeItemBuddyAvatar,
+                starProfile =  fallbackHomeItemMoonSunUps,
+                scoreDate = todayDate,
+                totalScore = generalScore,
+                tips = fallbackHomeItemGeneral,
+                scoreItems = fallbackHomeItemScores,
                 bannerItems = fallbackHomeItemBanners,
-                featureItems = fallbackHomeItemPersonality,
-                personalityContents = fallbackHomeItemMoreContents
+                personalityItems = fallbackHomeItemPersonality,
+                moreItems = fallbackHomeItemMoreContents
             )
             // Called only after the new state is published.
             setSuccess(
-                isRefresh, isPull,
+                isRefresh, isPull, false
             )
         }
 
@@ -305,13 +305,13 @@ class HomeVm : ComposeViewModel() {
 private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<SingleConstellationData> {
     val optionalList = arrayListOf("0")
     // A null birthday, or a null result from either step, leaves the birthday parameter null.
-    val birthday = buddyData.birthday
+    val birthday = buddyData.getBirthday()
         ?.let { i_2.I(it, "yyyyMMddHHmm") }
         ?.let { i_2.x(it, "yyyyMMddHHmmss") }
     // The fortune time is the moment of the request, in the yyyyMMddHHmmss pattern.
     val yunShiDateTime = i_2.x(Calendar.getInstance(), "yyyyMMddHHmmss")
-    val gender = buddyData.gender
-    val name = buddyData.name
+    val gender = buddyData.getGender()
+    val name = buddyData.getName()
     val residePlace = buddyData.attributes?.profile?.residePlace
     val birthPlace = buddyData.attributes?.profile?.birthPlace
     val headers = HttpHeaders()
@@ -372,7 +372,7 @@ private suspend fun loadConstellationPanSuspend(buddyData: BuddyData): BaseData<
 }
 
 private suspend fun loadConstellationDailySuspend(buddyData: BuddyData): BaseData<ConstellationPanData> {
-    val birthday = buddyData.birthday
+    val birthday = buddyData.getBirthday()
         ?.let { i_2.J(it, "yyyyMMddHHmm") }
         ?.let { i_2.w("yyyyMMddHHmmss", it) }
     val birthPlace = buddyData.attributes?.profile?.birthPlace

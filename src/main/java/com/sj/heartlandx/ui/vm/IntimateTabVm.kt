@@ -125,7 +125,7 @@ class IntimateTabVm : LoadingViewModel() {
             }
         }
 
-    private fun chooseDateDelay(calendar: Date) {
+    internal fun chooseDateDelay(calendar: Date) {
         doUIJob(exceptionHandler) {
             // Waits 500 ms, then reloads the chosen month as a refresh with loading shown.
             delay(500)

@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import com.velviria.app.core.coroutine.getOrThrow
+import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
 import com.velviria.app.core.coroutine.withIOResultDefault
 import app.diary.DiaryDetailBinder
@@ -19,11 +19,11 @@ suspend fun LoadDiaryCoroutine(
     }) {
         is IResult.Success -> {
             try {
-                // Failures thrown by getOrThrow go to the same error consumer as request errors.
-                result.data.getOrThrow().let { data ->
+                // Failures thrown by checkData go to the same error consumer as request errors.
+                result.data.checkData().let { data ->
                     val list = arrayListOf<Any>()
                     data.list?.forEach {
-                        list.add(DiaryDetailBinder.DiaryItem(it, 2))
+                        list.add(DiaryDetailBinder.Item(it))
                     }
                     // An empty refresh shows one placeholder item; an empty later page adds
                     // nothing.

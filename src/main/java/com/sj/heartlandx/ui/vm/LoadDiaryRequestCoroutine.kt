@@ -26,7 +26,7 @@ suspend fun LoadDiaryRequestCoroutine(
     val params = HttpParams()
     params.put("page", pageIndex)
     params.put("size", pageSize)
-    val request = MMCHttp.get("${ApiRepository.API_BASE_URL}/live/mood/list")
+    val request = MMCHttp.get<BaseData<DiaryDetailBean>>("${ApiRepository.API_BASE_URL}/live/mood/list")
     return suspendCancellableCoroutine { continuation ->
         request
             .params(params)
@@ -36,7 +36,7 @@ suspend fun LoadDiaryRequestCoroutine(
             .apply {
                 // Registered before execute() so cancelling the coroutine cancels the request.
                 continuation.invokeOnCancellation(LoadDiaryCancelHandler(this))
-            }.let { (it as CacheRequestHandler<*>).execute() }
+            }.let { it.execute() }
             .let {
                 // A cancelled or already resumed continuation must not be resumed again, so the
                 // result is dropped.
@@ -48,7 +48,7 @@ suspend fun LoadDiaryRequestCoroutine(
                 } else {
                     // A response body means the server replied; its error info becomes an
                     // HttpServerException, with an empty message if none is given.
-                    if (it.response?.body() != null) {
+                    if (it.response?.body != null) {
                         HttpErrorUtil.getErrorInfo(it).apply {
                             continuation.resumeWithException(
                                 HttpServerException(code, msg ?: "")

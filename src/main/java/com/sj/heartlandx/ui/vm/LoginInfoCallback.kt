@@ -17,7 +17,7 @@ class LoginInfoCallback(private val continuation: CancellableContinuation<String
     // Code 304025 gets its own message. Other errors use the server message, or the generic one
     // when that message is null.
     val errorTitle = if (errorInfo.code == 304025) kotlinx.serialization.json.internal.b_2.n(R.string.service_login_check_error_for_service) else errorInfo.msg ?: kotlinx.serialization.json.internal.b_2.n(R.string.service_login_check_error)
-    val exception = AppErrors.loginError.copy(msg = errorTitle)
+    val exception = AppErrors.loginError.copy(message = errorTitle)
     if (continuation.isActive) continuation.resumeWithException(exception)
   }
 

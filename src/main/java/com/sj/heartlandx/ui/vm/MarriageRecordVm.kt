@@ -43,7 +43,7 @@ class MarriageRecordVm : LoadingViewModel() {
                 try {
                     IResult.Success(
                         ServiceRecordManager.deleteRecord(
-                            userId, recordId
+                            "couple_contact", recordId.orEmpty()
                         )
                     )
                 } catch (e: Exception) {
@@ -85,7 +85,7 @@ class MarriageRecordVm : LoadingViewModel() {
                             // LoadRecordListCallback resumes cont. The page size is 100.
                             PayHttpApi.queryRecords(
                                 ctx, "loadRecordList-couple_contact",
-                                AppInfo.getUniqueId2(), userId, "couple_contact", index, 100, LoadRecordListCallback(cont, ctx)
+                                AppInfo.getUniqueId2(), userId, "couple_contact", index, 100, LoadRecordListCallback<RecordModel>(cont, ctx)
                             )
                         }
                     )
@@ -108,7 +108,7 @@ class MarriageRecordVm : LoadingViewModel() {
             }
             dataList2.addAll(dataList1)
             records.value = dataList2
-            setSuccess(isRefresh, isPull)
+            setSuccess(isRefresh, isPull, hasMore)
         }
     }
 }

@@ -27,7 +27,7 @@ suspend fun MeditateTabVm.meditateCreateRequest(
     return try {
 
         // Cancelling the calling coroutine also cancels the HTTP request through ErrorCallback.
-        val meditateCreate = suspendCancellableCoroutine { continuation ->
+        val meditateCreate = suspendCancellableCoroutine<BaseData<MeditateTotalData>> { continuation ->
 
             val headers = HttpHeaders()
             headers.put(ApiRepository.getAuthHeaders())
@@ -39,7 +39,7 @@ suspend fun MeditateTabVm.meditateCreateRequest(
 
             // MeditateTotalDataToken keeps the full BaseData<MeditateTotalData> type, which a
             // plain class literal would lose.
-            val httpRequest = MMCHttp.post("${ApiRepository.API_BASE_URL}/live/meditation/create")
+            val httpRequest = MMCHttp.post<BaseData<MeditateTotalData>>("${ApiRepository.API_BASE_URL}/live/meditation/create")
                 .params(params)
                 .headers(headers)
                 .converter(GsonResponseConverter(MeditateTotalDataToken().type))

@@ -33,7 +33,7 @@ suspend fun MeditateTabVm.meditateStart(
 
     // The locally chosen duration replaces the returned one.
     val rr = meditateTotalData.copy(
-        duration = durationSeconds
+        durationSum = durationSeconds
     )
 
     // 发送冥想结束广播
@@ -42,7 +42,7 @@ suspend fun MeditateTabVm.meditateStart(
     /*
 	 * 打开 冥想结束页面
 	 */
-    val intent = createIntent(context, MeditateFinishActivity::class.java)
+    val intent = context.createIntent(MeditateFinishActivity::class.java)
     intent.putExtra("extra_data", rr)
     context.startActivity(intent)
 

@@ -2,8 +2,8 @@ package com.sj.heartlandx.ui.vm
 
 import androidx.lifecycle.viewModelScope
 import com.talvavan.pay.MeditationTimer
-import com.velviria.app.core.coroutine.CoroutineChannels
-import com.sj.heartlandx.manager.MediaPlayManager
+import com.velviria.app.core.coroutine.sendOnScope
+import com.sj.heartlandx.manager.AppMediaPlayer
 
 /**
  * Playback callback that starts a fresh countdown of durationMillis each time playback starts.
@@ -11,17 +11,17 @@ import com.sj.heartlandx.manager.MediaPlayManager
 class MeditationCountdownTask(
     val durationMillis: Long,
     val vm: MeditationVm
-) : MediaPlayManager.PlaybackCallback() {
+) : AppMediaPlayer.PlaybackCallback() {
     override fun onStarted() {
         // Cancels any earlier timer first, so a previous countdown does not keep running next to
         // the new one.
         vm.countDownTimer?.cancel()
         // The new timer is stored on the view model before it is started.
         MeditationTimer(durationMillis, vm).also { vm.countDownTimer = it }.start()
-        CoroutineChannels.sendOnScope(vm.eventChannel, vm.viewModelScope, MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
+        vm.tickChannel.sendOnScope(vm.viewModelScope, MeditationVm.MeditationEvent.MediaStartEvent(vm.modeType))
     }
 
     override fun onCompletion() {
-        CoroutineChannels.sendOnScope(vm.eventChannel, vm.viewModelScope, MeditationVm.UiEvent.MediaStartEvent(vm.modeType))
+        vm.tickChannel.sendOnScope(vm.viewModelScope, MeditationVm.MeditationEvent.MediaStartEvent(vm.modeType))
     }
 }

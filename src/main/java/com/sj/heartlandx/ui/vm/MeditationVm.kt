@@ -97,7 +97,7 @@ class MeditationVm : LoadingViewModel() {
 
         //-----------------------------------------------------------------------------
 
-        launchTask(launchContext){
+        doUIJob {
 
             // Shows 3, 2, 1 one second apart, then clears the text, so music starts about three
             // seconds after init.
@@ -117,7 +117,7 @@ class MeditationVm : LoadingViewModel() {
         val packageName = MainApplication.getInstance().packageName
         val rawUrl = "android.resource://$packageName/${modeType.rawId}"
         val appPlayer = audioManager
-        val callback = MeditationPlayCallback(maxDuration, this)
+        val callback = MeditationCountdownTask(maxDuration, this)
 
         // 先停止之前的播放
         appPlayer.stop()
@@ -136,9 +136,9 @@ class MeditationVm : LoadingViewModel() {
                             .build()
                     )
                     .setAcceptsDelayedFocusGain(true)
-                    .setOnAudioFocusChangeListener(appPlayer.focusChangeListener, appPlayer.handler)
+                    .setOnAudioFocusChangeListener(appPlayer.playbackMonitor, appPlayer.mainHandler)
                     .build()
-                appPlayer.focusRequest = request
+                appPlayer.audioFocusRequest = request
                 if (request != null) {
                     appPlayer.audioManager!!.requestAudioFocus(request)
                 } else {
@@ -149,7 +149,7 @@ class MeditationVm : LoadingViewModel() {
             // nothing.
             if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 appPlayer.currentUrl = rawUrl
-                appPlayer.playCallback = callback
+                appPlayer.currentItem = callback
                 try {
                     val mediaPlayer = MediaPlayer()
                     // The track repeats until the player is stopped.
@@ -157,7 +157,7 @@ class MeditationVm : LoadingViewModel() {
                     // Resource URIs need a Context-based data source, and other strings are passed
                     // directly.
                     if (rawUrl.startsWith("android.resource")) {
-                        mediaPlayer.setDataSource(appPlayer.context, Uri.parse(rawUrl))
+                        mediaPlayer.setDataSource(appPlayer.dispatcher, Uri.parse(rawUrl))
                     } else {
                         mediaPlayer.setDataSource(rawUrl)
                     }
@@ -171,7 +171,7 @@ class MeditationVm : LoadingViewModel() {
                     appPlayer.mediaPlayer = mediaPlayer
                 } catch (e: Exception) {
                     // 播放失败：释放音频焦点并停止
-                    val focusRequest = appPlayer.focusRequest
+                    val focusRequest = appPlayer.audioFocusRequest
                     // Focus is released before stopping. A failure there is only logged, so stop
                     // still runs.
                     if (focusRequest != null) {

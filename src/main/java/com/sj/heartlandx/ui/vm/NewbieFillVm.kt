@@ -1,6 +1,11 @@
 package com.sj.heartlandx.ui.vm
 
-import account.LoginUserManager
+import androidx.activity.ComponentDialog
+import androidx.compose.ui.platform.ComposeView
+import com.sj.heartlandx.compose.widget.SolarLunarDatePicker
+import com.sj.heartlandx.compose.widget.SolarLunarDatePickerConfig
+import com.velviria.app.core.expansion.supportActivity
+import java.time.format.DateTimeFormatter
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -10,10 +15,11 @@ import com.sj.heartlandx.service.manage.ServiceLoginManage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import uistate.NewbieFillUiState
+import login.session.LoginSession
 
 class NewbieFillVm : ComposeViewModel() {
-    val state = MutableStateFlow(NewbieFillUiState())
-    val stateFlow = state.asStateFlow()
+    val uiState = MutableStateFlow(NewbieFillUiState())
+    val stateFlow = uiState.asStateFlow()
     var selectedDate: SolarLunarDateResult? = null
 
     /**
@@ -22,25 +28,50 @@ class NewbieFillVm : ComposeViewModel() {
     fun onNextClick(view: View, toBirthFill: NavBackStackEntry?) {
 
         val nickName = (((stateFlow.value as NewbieFillUiState).nickName as MutableState<*>).value as String).trim().toString()
-        ServiceLoginManage.lazyInstance
         // If logged-in user info, its clone, a selected date or its solar calendar is missing, the
         // click ends without launching anything.
-        val userInfo = LoginUserManager.getInstance().userInfo ?: return
+        val userInfo = LoginSession.getInstance().userInfo ?: return
         val infoData = userInfo.clone() ?: return
         val selectedDate = selectedDate ?: return
-        val solarCalendar = selectedDate.solarCalendar ?: return
+        val solarCalendar = selectedDate.getSolarCalendar()
 
-        launch(NewbieFillExceptionHandler(this),
-            NewbieFillNextClickJob(
-                this,
-                infoData,
-                nickName,
-                solarCalendar,
-                toBirthFill,
-                view,
-                null
-            )
+        doUIJob(NewbieFillExceptionHandler(this)) {
+            // Once saved, the newbie page is done and its screen closes.
+            saveNewbieInfo(infoData, nickName, solarCalendar, { view.supportActivity?.finish() }, view)
+        }
+    }
+
+    fun onNicknameChange(name: String) {
+        stateFlow.value.nickName.value = name
+    }
+
+    /** gender is "male" or "female". */
+    fun onGenderSelect(gender: String) {
+        stateFlow.value.selectedGender.value = gender
+    }
+
+    fun onRandomClick() {
+        stateFlow.value.nickName.value = ServiceLoginManage.randomNickname()
+    }
+
+    /** Opens the birth date picker (date and time); the picked date is kept and shown as "yyyy-MM-dd HH:mm". */
+    fun onDateClick(view: View) {
+        val dialog = ComponentDialog(view.context)
+        val picked = selectedDate
+        val config = SolarLunarDatePickerConfig(
+            initialDate = picked?.solarDate, initialTime = picked?.solarTime, showHour = true, showMinute = true
         )
+        dialog.setContentView(ComposeView(view.context).apply {
+            setContent {
+                SolarLunarDatePicker(config, onConfirm = {
+                    selectedDate = it
+                    stateFlow.value.birthDate.value = it.solarDate.atTime(it.solarTime)
+                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+                    dialog.dismiss()
+                }, onDismiss = { dialog.dismiss() })
+            }
+        })
+        dialog.show()
     }
 
 }

@@ -7,8 +7,8 @@ import uistate.OrdersUiState
 
 class OrdersVm : ComposeViewModel() {
 
-    val state = MutableStateFlow(OrdersUiState(emptyList()))
-    val stateFlow = state.asStateFlow()
+    internal val uiState = MutableStateFlow(OrdersUiState(emptyList()))
+    internal val stateFlow = uiState.asStateFlow()
 
     /**
      * Both flags reach the job and its exception handler, so an error is handled with the same
@@ -16,6 +16,6 @@ class OrdersVm : ComposeViewModel() {
      */
     fun loadData(showLoading: Boolean, forceRefresh: Boolean) {
         val handler = OrdersExceptionHandler(this, showLoading, forceRefresh)
-        launch(handler, OrdersLoadDataJob(this, showLoading, forceRefresh, null))
+        doUIJob(handler) { loadDataBody(this@OrdersVm, showLoading, forceRefresh) }
     }
 }

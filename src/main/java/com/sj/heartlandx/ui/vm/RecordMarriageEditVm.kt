@@ -12,14 +12,14 @@ import com.velviria.app.core.vm.createErrorHandler
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.ui.dialog.RecordMarriageEditDialog
-import ext.findDialog
+import com.velviria.app.core.expansion.findDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.session.LoginSession
-import util.formatCalendar
+import com.google.android.material.internal.i_2
 import java.util.Calendar
 
 class RecordMarriageEditVm : LoadingViewModel() {
@@ -57,13 +57,13 @@ class RecordMarriageEditVm : LoadingViewModel() {
             val userId = LoginSession.getInstance().userInfo?.userId
             val record = RecordModel().apply {
                 maleName = maleNameText
-                maleBirthday = formatCalendar(pickedMaleCalendar, "yyyyMMddHHmmss")
+                maleBirthday = i_2.x(pickedMaleCalendar, "yyyyMMddHHmmss")
                 maleCalendarType = "solar"
                 // Both sides take the same value from getLocalTimezoneHours at save time.
                 maleTimezone = ServiceRecordManager.getLocalTimezoneHours()
                 maleDefaultHour = "no"
                 femaleName = femaleNameText
-                femaleBirthday = formatCalendar(pickedFemaleCalendar, "yyyyMMddHHmmss")
+                femaleBirthday = i_2.x(pickedFemaleCalendar, "yyyyMMddHHmmss")
                 femaleCalendarType = "solar"
                 femaleTimezone = ServiceRecordManager.getLocalTimezoneHours()
                 femaleDefaultHour = "no"

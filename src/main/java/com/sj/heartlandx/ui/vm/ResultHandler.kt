@@ -9,7 +9,7 @@ import com.velviria.app.core.expansion.getActivity
 import com.sj.heartlandx.compose.widget.SolarLunarDateResult
 import com.sj.heartlandx.service.manage.NavigationHelper
 import com.sj.heartlandx.service.manage.ServiceLoginManage
-import util.formatCalendar
+import com.google.android.material.internal.i_2
 
 // selector 0: added record, 1: picked date, else: logout and leave
 class ResultHandler(
@@ -37,7 +37,7 @@ class ResultHandler(
                     vm.selectedDate = result
                     // The picked solar time is shown as "yyyy-MM-dd HH:mm", for example 1996-10-01
                     // 00:00.
-                    vm.state3.value.nickname.value = formatCalendar(result.solarCalendar, "yyyy-MM-dd HH:mm")
+                    vm.stateFlow.value.birthDate.value = i_2.x(result.getSolarCalendar(), "yyyy-MM-dd HH:mm")
                 }
                 Unit
             }

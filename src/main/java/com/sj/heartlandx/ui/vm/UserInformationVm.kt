@@ -150,7 +150,7 @@ class UserInformationVm : LoadingViewModel() {
                     // together.
                     it.put(PayHttpApi.signHeaders(ApiRepository.MEDIA_HOST, "POST", "/app/image"))
                 }
-                val request = MMCHttp.post("${ApiRepository.MEDIA_BASE_URL}/app/image")
+                val request = MMCHttp.post<BaseData<OssData>>("${ApiRepository.MEDIA_BASE_URL}/app/image")
                 val data = suspendCancellableCoroutine<BaseData<OssData>> {
                     request.params(params)
                     request.headers(headers)
@@ -160,7 +160,7 @@ class UserInformationVm : LoadingViewModel() {
                     // Registered before execute, so cancelling the coroutine also cancels the HTTP
                     // call.
                     it.invokeOnCancellation(CancelCallOnFailure(cacheResponse))
-                    val result = (cacheResponse as CacheRequestHandler<*>).execute()
+                    val result = cacheResponse.execute()
                     // Resuming a continuation that is already cancelled is skipped.
                     if (!it.isCancelled && it.isActive) {
                         if (result.isSuccessful()) {

@@ -67,7 +67,7 @@ class VipIntroVm : ComposeViewModel() {
                     val request = MMCHttp.get<BaseData<List<VipStateData>>>(
                         ApiRepository.API_BASE_URL + "/vip/user/new/find/v2"
                     )
-                    val vipStateResult = suspendCancellableCoroutine<BaseData<List<VipStateData>>?> { continuation ->
+                    val vipStateResult = suspendCancellableCoroutine<BaseData<List<VipStateData>>> { continuation ->
                         request.params(params)
                         request.headers(headers)
                         // A TypeReference subclass keeps the full generic type, which erasure
@@ -114,7 +114,7 @@ class VipIntroVm : ComposeViewModel() {
                     val request = MMCHttp.get<BaseData<VipIntroData>>(
                         ApiRepository.API_BASE_URL + "/live/vip/common/intro"
                     )
-                    val vipIntroResult = suspendCancellableCoroutine<BaseData<VipIntroData>?> { continuation ->
+                    val vipIntroResult = suspendCancellableCoroutine<BaseData<VipIntroData>> { continuation ->
                         request.params(params)
                         request.headers(headers)
                         val type = VipIntroDataToken().type
@@ -139,7 +139,7 @@ class VipIntroVm : ComposeViewModel() {
                     IResult.Error(e)
                 }
             }
-            val vipIntroData = awaitBaseData(vipIntroDeferred)
+            val vipIntroData = vipIntroDeferred.awaitBaseData()
             // An existing "chaozhi" membership switches the price lookup to the renewal product.
             val renewVip = vipStates?.firstOrNull { it.sign == "chaozhi" }
             val introData = vipIntroData.chaozhi
@@ -154,19 +154,19 @@ class VipIntroVm : ComposeViewModel() {
                     IResult.Error(e)
                 }
             }
-            val pointData = awaitData(infoDeferred1)
+            val pointData = infoDeferred1.awaitData()
             // Spreads the amount over 12 months, e.g. 198 gives 16.5, which is formatted as
             // "16.50".
             val month = pointData.amount / 12F
             val perMonthUnitPrice = String.format("%.2f", month)
             val priceStart = "每月仅需¥${perMonthUnitPrice.formatDecimal()}"
             stateFlow.value = VipIntroUiState(
-                userName = LoginSession.getInstance().userInfo?.nickName,
-                currentVip = renewVip,
-                vipIntroData = introData,
-                actualPaymentPrice = pointData.amount,
-                originalPrice = pointData.originAmount,
-                priceStart = priceStart,
+                nickname = LoginSession.getInstance().userInfo?.nickName,
+                vipStatus = renewVip,
+                introData = introData,
+                amount = pointData.amount,
+                originalAmount = pointData.originAmount,
+                formatBubble = priceStart,
             )
             showRefreshSuccess()
         }

@@ -35,6 +35,15 @@ fun View.getSupportActivity() : FragmentActivity?{
 val View.supportActivity: FragmentActivity?
     @JvmName("supportActivityOf") get() = getSupportActivity()
 
+/** The nearest fragment of type T hosting this view (the view's fragment or one of its parents). */
+inline fun <reified T : Fragment> View.findDialog(): T? {
+    var fragment: Fragment? = findFragment<Fragment>()
+    while (fragment != null && fragment !is T) {
+        fragment = fragment.parentFragment
+    }
+    return fragment as T?
+}
+
 fun AppCompatTextView?.setBackgroundColorFilter(
     @ColorInt
     color : Int?,

@@ -14,7 +14,7 @@ import app.binding.BaseBindingDialog
 import com.sj.heartlandx.service.R
 import app.ui.layout.DialogMessageBinding
 import kotlinx.serialization.json.internal.b_2
-import viewext.setOnClickAction
+import app.adapter.ViewUtils.setOnClickAction
 
 class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
 
@@ -84,20 +84,20 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         }
     }
 
-    override fun bindClickListeners(binding: DialogMessageBinding) {
+    override fun onBindingCreated(binding: DialogMessageBinding) {
         setOnClickAction({
             viewModel.cancelListener?.invoke()
             dismiss()
-        }, binding.btnCancel)
+        }, binding.confirmView)
         setOnClickAction({
             // When no arguments were set, the listener receives an empty Bundle instead of null.
             // It runs before dismiss().
             viewModel.confirmListener?.invoke(parentFragmentManager, this.arguments ?: Bundle())
             dismiss()
-        }, binding.btnConfirm)
+        }, binding.contentView)
     }
 
-    override fun bindViewModel(binding: DialogMessageBinding) {
-        binding.data = viewModel
+    override fun onBindingReady(binding: DialogMessageBinding) {
+        binding.setData(viewModel)
     }
 }
