@@ -27,7 +27,7 @@ class ProfileEditState {
     val city = mutableStateOf("")
 
     /** 职业 */
-    val job = mutableStateOf("")
+    val job = mutableStateOf<com.sj.heartlandx.bean.RelationData?>(null)
 
     /** 个人简介 */
     val bio = mutableStateOf("")

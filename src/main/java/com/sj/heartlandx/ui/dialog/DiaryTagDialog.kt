@@ -10,13 +10,13 @@ import com.sj.heartlandx.bean.DiaryTagReason
 import ui.binding.DiaryTagDialogBinding
 import decoration.ItemSpacingDecoration
 import kotlinx.serialization.json.internal.b_2
-import listadapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter as UiState
 import app.diary.TagBinder
 import app.diary.TagBinder.TagItem
 import oms.mmc.fastdialog.core.RBottomPopupView
 import popup.PopupInfo
 import app.tags.TagItemDelegate
-import viewext.onClickAction
+import app.adapter.ViewUtils
 
 /**
  * Bottom sheet with two lists: moods on a snapping carousel and multi-select reasons. Save passes
@@ -43,25 +43,25 @@ class DiaryTagDialog(
                 add(TagItemDelegate.TagItem(
                     title = item.value,
                     isCheck = checkedKeys?.contains(item.key) ?: false,
-                    cornerOrStrokeRadius = b_2.m(18),
-                    strokeWidth = b_2.l(0.5f).toInt(),
-                    backgroundColor = getColorValue(R.color.service_color_f7f7f9),
-                    textColor = getColorValue(R.color.service_color_292c33),
-                    backgroundStrokeCheckColor = getColorValue(R.color.service_color_fdebec),
-                    backgroundStrokeUnCheckColor = getColorValue(R.color.service_color_eb4049),
-                    textCheckColor = getColorValue(R.color.service_color_eb4049),
+                    cornerRadiusPx = b_2.m(18),
+                    strokeWidthPx = b_2.l(0.5f).toInt(),
+                    normalBgColor = getColorValue(R.color.service_color_f7f7f9),
+                    normalTextColor = getColorValue(R.color.service_color_292c33),
+                    checkBgColor = getColorValue(R.color.service_color_fdebec),
+                    checkBgStrokeColor = getColorValue(R.color.service_color_eb4049),
+                    checkTextColor = getColorValue(R.color.service_color_eb4049),
                     textSize = 14f,
                     extendInfo = item.key,
-                    -1,
+                    width = -1,
                     height = b_2.m(36),
-                    0,
+                    leftMargin = 0,
                 ))
             }
         }.also { list ->
             val itemAdapter = UiState().apply {
                 // Every toggle re-reads the whole list, so the save button follows the current
                 // checked set.
-                register(TagItemDelegate.TagItem::class.java, TagItemDelegate {
+                register(TagItemDelegate.TagItem::class.java, TagItemDelegate { _, _ ->
                     updateConfirmState(list)
                 })
             }
@@ -75,7 +75,8 @@ class DiaryTagDialog(
                 })
                 adapter = itemAdapter
             }
-            UiState.submit(itemAdapter, list)
+            itemAdapter.items = list
+            itemAdapter.notifyDataSetChanged()
         }
 
         ArrayList<TagItem>().apply {
@@ -93,7 +94,8 @@ class DiaryTagDialog(
                 }
                 adapter = itemAdapter
             }
-            UiState.submit(itemAdapter, list)
+            itemAdapter.items = list
+            itemAdapter.notifyDataSetChanged()
             // If nothing matches selectedKey, the first mood is used. With duplicate keys, the
             // last match wins.
             var initialIndex = 0
@@ -107,12 +109,12 @@ class DiaryTagDialog(
             viewBinding.reasonTitleView.text = "是什么事情让你觉得${list.getOrNull(initialIndex)?.tag?.value}"
             viewBinding.circleRecyclerView.scrollToPosition(initialIndex)
 
-            viewBinding.saveButton.onClickAction {
+            ViewUtils.setOnClickAction({
                 // The mood is read from the snapped position at click time. It is null when there
                 // are no moods.
-                onConfirm?.invoke(list.getOrNull(viewBinding.circleRecyclerView.snappedIndex)?.tag, selectedReasons(reasonList))
+                onConfirm?.invoke(list.getOrNull(viewBinding.circleRecyclerView.getCurrentPosition())?.tag, selectedReasons(reasonList))
                 dismiss()
-            }
+            }, viewBinding.saveButton)
         }
     }
 

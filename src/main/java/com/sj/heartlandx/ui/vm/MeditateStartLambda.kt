@@ -43,7 +43,7 @@ suspend fun MeditateTabVm.meditateStart(
 	 * 打开 冥想结束页面
 	 */
     val intent = context.createIntent(MeditateFinishActivity::class.java)
-    intent.putExtra("extra_data", rr)
+    intent.putExtra("extra_data", rr as android.os.Parcelable)
     context.startActivity(intent)
 
     hideLoading()

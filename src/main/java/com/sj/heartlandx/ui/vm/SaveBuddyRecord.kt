@@ -31,10 +31,10 @@ suspend fun BuddyEditVm.saveBuddyRecord(
         val repo = ApiRepository
         // A missing user-center id is sent as an empty user_id.
         val userId = ServiceLoginManage.currentUserCenterId() ?: ""
-        val relationshipsId = uiState.stateFlow.value.avatarUrl.value?.id
-        val isPublic = uiState.stateFlow.value.isPublic.value
+        val relationshipsId = stateFlow.value.job.value?.id
+        val isPublic = stateFlow.value.isPublic.value
         val daylightSaving = if (isPublic) "1" else "0"
-        val email = uiState.stateFlow.value.email.value
+        val email = stateFlow.value.email.value
 
         // The buddy id is part of the path, and the same path is signed below. For example, id
         // "42" gives "/order_app/record_v2/42".
