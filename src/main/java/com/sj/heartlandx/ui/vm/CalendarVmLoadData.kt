@@ -2,6 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.core.coroutine.asyncIOResult
 import com.velviria.app.core.coroutine.awaitDataOrNull
+import com.velviria.app.core.coroutine.getOrThrow
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.ui.binder.CalendarCountdownBinder
 import com.sj.heartlandx.ui.binder.CalendarMonthBinder
@@ -25,67 +26,67 @@ internal suspend fun CoroutineScope.loadDataWork(
         // The entry for the current star calendar key is always dropped; the whole star cache is
         // cleared only when the picked record differs, and only then is it switched.
         val newServiceRecord = ServiceRecordManager.pickedSingle
-        vm.starCalendarCache.remove(vm.starCalendarKey)
+        vm.monthDataCache.remove(vm.currentMonth)
         vm.commemorateCache.clear()
         vm.diaryCache.clear()
-        vm.constellation = null
-        vm.setCache = null
-        if (vm.currentBuddy.id != newServiceRecord.id) {
-            vm.starCalendarCache.clear()
-            vm.currentBuddy = newServiceRecord
+        vm.constellationData = null
+        vm.selectedDays = null
+        if (vm.buddyData?.id != newServiceRecord.id) {
+            vm.monthDataCache.clear()
+            vm.buddyData = newServiceRecord
         }
     }
 
     // 出生地/居住地信息，分隔符统一为 "-"，为空时使用默认地区
     val birthPlace =
-        vm.currentBuddy.attributes?.profile?.birthPlace.orEmpty().ifBlank {
+        vm.buddyData?.attributes?.profile?.birthPlace.orEmpty().ifBlank {
             "广东省-广州市-天河区"
         }.replace(",", "-").replace("，", "-")
     // For example "A,B，C" becomes "A-B-C"; a null profile or attributes also gets the default
     // region.
     val residePlace =
-        vm.currentBuddy.attributes?.profile?.residePlace.orEmpty().ifBlank {
+        vm.buddyData?.attributes?.profile?.residePlace.orEmpty().ifBlank {
             "广东省-广州市-天河区"
         }.replace(",", "-").replace("，", "-")
 
     // 仅在缓存缺失时发起请求
-    val starCalendarDeferred = if (vm.starCalendarCache.containsKey(vm.starCalendarKey)) {
+    val starCalendarDeferred = if (vm.monthDataCache.containsKey(vm.currentMonth)) {
         null
     } else {
         asyncIOResult {
-            vm.requestStarCalendar(birthPlace)
+            fetchStarCalendar(vm, birthPlace).getOrThrow()
         }
     }
 
-    val constellationDeferred = if (vm.constellation != null) {
+    val constellationDeferred = if (vm.constellationData != null) {
         null
     } else {
         asyncIOResult {
-            vm.requestConstellation(residePlace, birthPlace)
+            fetchSingleConstellation(vm, residePlace, birthPlace).getOrThrow()
         }
     }
 
-    val commemorateDeferred = if (vm.commemorateCache.containsKey(vm.dateKey)) {
+    val commemorateDeferred = if (vm.commemorateCache.containsKey(vm.selectedDate)) {
         null
     } else {
         asyncIOResult {
-            vm.requestCommemorate()
+            vm.loadCommemorateDetail().getOrThrow()
         }
     }
 
-    val diaryDeferred = if (vm.diaryCache.containsKey(vm.dateKey)) {
+    val diaryDeferred = if (vm.diaryCache.containsKey(vm.selectedDate)) {
         null
     } else {
         asyncIOResult {
-            vm.requestDiary()
+            vm.loadDiaryDetail().getOrThrow()
         }
     }
 
-    val setDeferred = if (vm.setCache != null) {
+    val setDeferred = if (vm.selectedDays != null) {
         null
     } else {
         asyncIOResult {
-            vm.requestCountdownSet()
+            vm.loadBuddyBirthdays().getOrThrow()
         }
     }
 
@@ -93,31 +94,31 @@ internal suspend fun CoroutineScope.loadDataWork(
     // failed or null result leaves the cache unset, so the next load requests it again.
     val starCalendarData = starCalendarDeferred?.awaitDataOrNull()
     if (starCalendarData != null) {
-        vm.starCalendarCache[vm.starCalendarKey] = starCalendarData
+        vm.monthDataCache[vm.currentMonth] = starCalendarData
     }
     val constellationData = constellationDeferred?.awaitDataOrNull()
     // Only the inner data is cached here, unlike the star calendar and countdown set, which keep
     // the whole result.
     if (constellationData?.data != null) {
-        vm.constellation = constellationData.data
+        vm.constellationData = constellationData.data
     }
     val commemorateData = commemorateDeferred?.awaitDataOrNull()?.data
     if (commemorateData != null) {
-        vm.commemorateCache[vm.dateKey] = commemorateData
+        vm.commemorateCache[vm.selectedDate] = commemorateData
     }
     val diaryData = diaryDeferred?.awaitDataOrNull()?.data
     if (diaryData != null) {
-        vm.diaryCache[vm.dateKey] = diaryData
+        vm.diaryCache[vm.selectedDate] = diaryData
     }
     val setData = setDeferred?.awaitDataOrNull()
     if (setData != null) {
-        vm.setCache = setData
+        vm.selectedDays = setData
     }
 
     // 已有列表时逐项更新并通知对应位置
-    val flow = vm.itemChangeFlow
+    val flow = vm.eventChannel
     val cachedDiary = vm.diaryCache
-    val itemList = vm.listLiveData
+    val itemList = vm.monthItemsLiveData
     var acc = itemList.value
     var isSuccess: Boolean
     if (!acc.isNullOrEmpty()) {
@@ -135,7 +136,7 @@ internal suspend fun CoroutineScope.loadDataWork(
             if (preItem.monthTitle != nextItem.monthTitle || isNeedClearCache) {
                 preItem.monthTitle = nextItem.monthTitle
                 // also leaves acc unchanged; it only passes the item's current index to flow.d.
-                acc = acc.also { _ -> flow.d(acc.indexOf(preItem)) }
+                acc = acc.also { _ -> flow.tryEmit(acc.indexOf(preItem)) }
             }
         }
         val todayAstrologyIndex = acc.indexOfFirst {
@@ -146,7 +147,7 @@ internal suspend fun CoroutineScope.loadDataWork(
         if (preTodayAstrologyItem != null) {
             val nextTodayAstrologyItem = vm.todayAstrologyItem()
             preTodayAstrologyItem.tags = nextTodayAstrologyItem.tags
-            acc = acc.also { _ -> flow.d(acc.indexOf(preTodayAstrologyItem)) }
+            acc = acc.also { _ -> flow.tryEmit(acc.indexOf(preTodayAstrologyItem)) }
         }
         val realtimeAstrologyIndex = acc.indexOfFirst {
             it is CalendarRealtimeAstrologyBinder.Item
@@ -157,9 +158,9 @@ internal suspend fun CoroutineScope.loadDataWork(
             val nextRealtimeAstrologyItem = vm.realtimeAstrologyItem()
             preRealtimeAstrologyItem.timeText = nextRealtimeAstrologyItem.timeText
             preRealtimeAstrologyItem.locationText = nextRealtimeAstrologyItem.locationText
-            preRealtimeAstrologyItem.planetList.clear()
-            preRealtimeAstrologyItem.planetList.addAll(nextRealtimeAstrologyItem.planetList)
-            acc = acc.also { _ -> flow.d(acc.indexOf(preRealtimeAstrologyItem)) }
+            (preRealtimeAstrologyItem.planetList as MutableList).clear()
+            (preRealtimeAstrologyItem.planetList as MutableList).addAll(nextRealtimeAstrologyItem.planetList)
+            acc = acc.also { _ -> flow.tryEmit(acc.indexOf(preRealtimeAstrologyItem)) }
         }
         val countdownIndex = acc.indexOfFirst { it is CalendarCountdownBinder.Item }
         val preCountdownItem = acc.getOrNull(countdownIndex) as? CalendarCountdownBinder.Item?
@@ -167,7 +168,7 @@ internal suspend fun CoroutineScope.loadDataWork(
             val nextCountdownItem = vm.countdownItem()
             preCountdownItem.eventList.clear()
             preCountdownItem.eventList.addAll(nextCountdownItem.eventList)
-            acc = acc.also { _ -> flow.d(acc.indexOf(preCountdownItem)) }
+            acc = acc.also { _ -> flow.tryEmit(acc.indexOf(preCountdownItem)) }
         }
         val preMoodItemIndex = acc.indexOfFirst {
             it is CalendarMoodRecordBinder.Item
@@ -179,10 +180,10 @@ internal suspend fun CoroutineScope.loadDataWork(
             // null.
             val nextMoodItem =
                 CalendarMoodRecordBinder.Item(
-                    cachedDiary[vm.dateKey]
+                    cachedDiary[vm.selectedDate]
                 )
             preMoodItem.diaryDetailData = nextMoodItem.diaryDetailData
-            acc = acc.also { _ -> flow.d(acc.indexOf(preMoodItem)) }
+            acc = acc.also { _ -> flow.tryEmit(acc.indexOf(preMoodItem)) }
         }
         // Success depends only on the mood item; without it the whole list is rebuilt even if
         // earlier items were patched.
@@ -199,11 +200,11 @@ internal suspend fun CoroutineScope.loadDataWork(
             add(vm.countdownItem())
             add(
                 CalendarMoodRecordBinder.Item(
-                    cachedDiary[vm.dateKey]
+                    cachedDiary[vm.selectedDate]
                 )
             )
         }
-        itemList.j(acc)
+        itemList.value = acc
     }
     vm.setSuccess(isRefresh, isPull, false)
     vm.hideLoading()

@@ -1,5 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
+import com.google.android.material.internal.i_2
 import androidx.fragment.app.FragmentActivity
 import com.velviria.app.core.consumer.checkData
 import com.velviria.app.core.coroutine.IResult
@@ -20,7 +21,7 @@ class CalendarVmOpenMoodRecord1(val vm: CalendarVm, private val fragmentActivity
             fragmentActivity: FragmentActivity,
             vm: CalendarVm,
             date: String?,
-            it: DiaryTagData?
+            it: DiaryTagData
         ) {
             DiaryTagDialog(
                 fragmentActivity,
@@ -34,13 +35,13 @@ class CalendarVmOpenMoodRecord1(val vm: CalendarVm, private val fragmentActivity
         private fun saveDiary(
             date: String?,
             fragmentActivity: FragmentActivity,
-            mood: DiaryTagMood,
+            mood: DiaryTagMood?,
             list: List<DiaryTagReason>
         ) {
             // Falls back to today's date when no date was given
-            val date = date ?: Calendar.getInstance().formatNow("yyyy-MM-dd")
+            val date = date ?: i_2.x(Calendar.getInstance(), "yyyy-MM-dd")
             DiarySaveData(date).also { data ->
-                mood.key?.toIntOrNull()?.also { data.moodKey = it }
+                mood?.key?.toIntOrNull()?.also { data.moodKey = it }
                 // With no reasons chosen, reasonKey keeps its default; reasons with a null key are
                 // dropped.
                 if (list.isNotEmpty()) {

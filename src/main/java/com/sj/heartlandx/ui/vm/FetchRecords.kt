@@ -38,11 +38,11 @@ internal suspend fun MeditateListVm.fetchRecords(isRefresh: kotlin.Boolean): Bas
         continuation.invokeOnCancellation(CancelHandler(call))
         // Blocks the current thread until the response arrives; the caller runs this on
         // Dispatchers.IO.
-        val response = (call as CacheRequestHandler<*>).execute()
+        val response = call.execute()
         // Resume only while the continuation is still waiting for a result
         if (!continuation.isCompleted && continuation.isActive) {
             if (response.isSuccessful) {
-                continuation.resume(response.body)
+                continuation.resume(response.body())
             } else if (response.rawResponse?.body != null) {
                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                 val code = errorInfo.code

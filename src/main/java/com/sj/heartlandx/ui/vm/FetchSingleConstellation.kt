@@ -40,8 +40,8 @@ suspend fun fetchSingleConstellation(
         val yunShiDateTime = i_2.x(
             Calendar.getInstance(), "yyyyMMddHHmmss"
         )
-        val gender = calendarVm.userInfo.gender
-        val name = calendarVm.userInfo.name
+        val gender = calendarVm.buddyData?.getGender()
+        val name = calendarVm.buddyData?.getName()
         val address = nowPlace
         val homePlace = birthPlace
         val apiPath = "/algorithm/zhanxing/ocs/single/pan"
@@ -67,7 +67,7 @@ suspend fun fetchSingleConstellation(
             params(customParams)
             headers(customHeaders)
             converter(
-                GsonResponseConverter<BaseData<SingleConstellationData>>(SingleConstellationResponseType().type)
+                GsonResponseConverter<BaseData<SingleConstellationData>>(ConstellationDataType().type)
             )
         }
         val data = suspendCancellableCoroutine<BaseData<SingleConstellationData>> { disposable ->

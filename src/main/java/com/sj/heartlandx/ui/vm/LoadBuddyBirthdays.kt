@@ -51,7 +51,7 @@ suspend fun CalendarVm.loadBuddyBirthdays(): IResult<Set<String>> {
                     MMCHttp.get<MetaPageData<BuddyData>>(ApiRepository.API_BASE_URL + "/order_app/record_v2/list")
                         .params(param)
                         .headers(head)
-                        .converter(GsonResponseConverter(BuddyPageResponseType().type))
+                        .converter(GsonResponseConverter(BuddyDataType().type))
                         .adapt()
 
                 request as CacheRequestHandler<MetaPageData<BuddyData>>
@@ -78,7 +78,7 @@ suspend fun CalendarVm.loadBuddyBirthdays(): IResult<Set<String>> {
             // toSet merges equal month-day values.
             data.list?.mapNotNull {
                 // birthday 格式 yyyyMMddHHmm，转为 MM-dd
-                it.birthday?.let { birthday -> i_2.J(birthday, "yyyyMMddHHmm") }
+                it.getBirthday()?.let { birthday -> i_2.J(birthday, "yyyyMMddHHmm") }
                     ?.let { date -> i_2.w("MM-dd", date) }
             }?.toSet() ?: emptySet()
         }.let {

@@ -18,7 +18,7 @@ import kotlin.coroutines.resumeWithException
 suspend fun CalendarVm.loadCommemorateDetail(): IResult<BaseData<CommemorateDetailBean>> {
     return try {
         // Reads the view model's date once, before suspending.
-        val date = date
+        val date = selectedDate
         suspendCancellableCoroutine<BaseData<CommemorateDetailBean>> {
             val head = HttpHeaders()
             head.put(ApiRepository.getAuthHeaders())
@@ -29,7 +29,7 @@ suspend fun CalendarVm.loadCommemorateDetail(): IResult<BaseData<CommemorateDeta
                 MMCHttp.get<BaseData<CommemorateDetailBean>>(ApiRepository.API_BASE_URL + "/live/anniversary/event/list/v2")
                     .params(param)
                     .headers(head)
-                    .converter(GsonResponseConverter(CommemorateDetailResponseType().type))
+                    .converter(GsonResponseConverter(CommemorateDataType().type))
                     .adapt()
             request as CacheRequestHandler<BaseData<CommemorateDetailBean>>
             // Cancelling the coroutine also cancels the request.

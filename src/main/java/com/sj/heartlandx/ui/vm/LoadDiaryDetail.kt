@@ -18,7 +18,7 @@ import kotlin.coroutines.resumeWithException
 suspend fun CalendarVm.loadDiaryDetail(): IResult<BaseData<DiaryDetailData>> {
     return try {
         // Reads the view model's date once, before suspending.
-        val date = date
+        val date = selectedDate
         suspendCancellableCoroutine<BaseData<DiaryDetailData>> {
             val head = HttpHeaders()
             head.put(ApiRepository.getAuthHeaders())
@@ -31,7 +31,7 @@ suspend fun CalendarVm.loadDiaryDetail(): IResult<BaseData<DiaryDetailData>> {
             val request = MMCHttp.get<BaseData<DiaryDetailData>>(ApiRepository.API_BASE_URL + "/live/mood/diary/detail")
                 .params(param)
                 .headers(head)
-                .converter(GsonResponseConverter(DiaryDetailResponseType().type))
+                .converter(GsonResponseConverter(DiaryDataType().type))
                 .adapt()
             request as CacheRequestHandler<BaseData<DiaryDetailData>>
             // Cancelling the coroutine also cancels the request.

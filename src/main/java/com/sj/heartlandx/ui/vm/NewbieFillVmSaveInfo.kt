@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import adapter.CachedRequestCall
+
 import android.content.Intent
 import android.view.View
 import app.startup.MainApplication
@@ -58,7 +58,7 @@ internal suspend fun NewbieFillVm.saveNewbieInfo(
 
 
         // Any other gender value leaves the gender already on the clone unchanged.
-        when (provider.stateFlow.value.gender.value) {
+        when (stateFlow.value.selectedGender.value) {
             "male" -> {
                 updateData.gender = 1
             }
@@ -101,10 +101,10 @@ internal suspend fun NewbieFillVm.saveNewbieInfo(
         /********* upload single info ************/
         val singleResult = async(Dispatchers.IO) {
             try {
-                val userId = ServiceLoginManage.currentUserCenterId ?: ""
+                val userId = ServiceLoginManage.currentUserCenterId() ?: ""
                 val formatBirth = i_2.x(pickedCalendar, "yyyyMMddHHmm")
                 // The record sends the raw gender string, not the 1/0 code used for the profile.
-                val useGender = provider.stateFlow.value.gender.value
+                val useGender = stateFlow.value.selectedGender.value
                 val startParams = HttpParams().apply {
                     put("device_sn", AppInfo.getUniqueId2())
                     put("user_id", userId)
@@ -136,12 +136,12 @@ internal suspend fun NewbieFillVm.saveNewbieInfo(
                         // cancels the request.
                         continuation.invokeOnCancellation(RequestCancelHandler(call))
                         @Suppress("UNCHECKED_CAST")
-                        val response = (call as CachedRequestCall<BuddyData>).execute()
+                        val response = call.execute()
                         // Skips resuming a continuation that was cancelled while the call ran.
                         if (!continuation.isCompleted && continuation.isActive) {
                             if (response.isSuccessful()) {
-                                continuation.resume(response.body)
-                            } else if (response.rawResponse?.body() != null) {
+                                continuation.resume(response.body())
+                            } else if (response.rawResponse?.body != null) {
                                 // Server answered with an error body
                                 val errorInfo = HttpErrorUtil.getErrorInfo(response)
                                 continuation.resumeWithException(

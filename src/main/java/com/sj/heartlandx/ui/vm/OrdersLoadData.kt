@@ -1,6 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
-import app.home.PayOrderState
+import uistate.OrdersUiState
 import app.home.PayOrderWrapper
 import mmc.http.MMCHttp
 import app.net.gson.GsonResponseConverter
@@ -29,7 +29,7 @@ import kotlin.coroutines.resumeWithException
  * A refresh replaces the list, while loading more appends the new page to the current orders.
  */
 internal suspend fun CoroutineScope.loadDataBody(vm: OrdersVm, isRefresh: Boolean, isPull: Boolean) {
-	vm.showLoading(isRefresh = isRefresh, isPull = isPull)
+	vm.showLoading(loading = isRefresh, silent = isPull)
 	val data = async(Dispatchers.IO) { vm.fetchOrders(isRefresh) }.awaitData()
 	val allData = ArrayList<PayOrderWrapper>()
 	if (!isRefresh) {
@@ -37,10 +37,10 @@ internal suspend fun CoroutineScope.loadDataBody(vm: OrdersVm, isRefresh: Boolea
 	}
 	// A null page list still republishes the existing orders.
 	allData.addAll(data.list?.map { PayOrderWrapper(it) } ?: emptyList())
-	vm.state4.value = PayOrderState(allData)
+	vm.uiState.value = OrdersUiState(allData)
 	// Missing page meta means no further pages.
 	val hasMore = data.meta?.hasMore() ?: false
-	vm.setSuccess(isRefresh = isRefresh, isPull = isPull, hasMore = hasMore)
+	vm.setSuccess(reset = isRefresh, isPull = isPull, hasMore = hasMore)
 }
 
 private suspend fun OrdersVm.fetchOrders(isRefresh: Boolean): IResult<MetaPageData<PayOrderNewData>> =
@@ -76,7 +76,7 @@ private suspend fun OrdersVm.doRequest(isRefresh: Boolean): MetaPageData<PayOrde
 		val strategy = request.adapt()
 		// Registered before the response is read, so cancelling can abort the request.
 		cont.invokeOnCancellation(CancelCallback(strategy))
-		val response = (strategy as CacheRequestHandler<*>).cacheResponse
+		val response = strategy.cacheResponse
 		// Once cancelled or already completed, the continuation is not resumed again.
 		if (cont.isCompleted || !cont.isActive) return@suspendCancellableCoroutine
 		if (response.isSuccessful) cont.resume(response.data)

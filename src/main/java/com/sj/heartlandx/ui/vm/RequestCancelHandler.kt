@@ -1,7 +1,7 @@
 package com.sj.heartlandx.ui.vm
 
-import adapter.CachedRequestCall
-import adapter.RequestCall
+import app.request.CacheRequestHandler as CachedRequestCall
+import com.lzy.okgo.adapter.Call as RequestCall
 
 // Cancels the pending request when the waiting coroutine is cancelled
 internal class RequestCancelHandler(private val strategy: RequestCall<*>) : (Throwable?) -> Unit {
