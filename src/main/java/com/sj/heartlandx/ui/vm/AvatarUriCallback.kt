@@ -17,9 +17,9 @@ class AvatarUriCallback(private val viewModel: UserInformationVm, private val us
     if (imgUri.scheme != "file") throw IllegalArgumentException("Uri lacks 'file' scheme: $imgUri")
     val uriAsFile = imgUri.path ?: throw IllegalArgumentException("Uri path is null: $imgUri")
     val fileParam = File(uriAsFile)
-    val headImgUrl = Ref.ObjectRef<String?>()
+    val headImgUrl = Ref.ObjectRef<File?>()
     // headImgUrl is shared by the upload job and its completion callback, which gets the same
     // file.
-    viewModel.doUIJob(UserInformationCoroutineErrorHandler(viewModel),`UserInformationVm$onAvatarClick$1$2`(viewModel,headImgUrl,userInfo,view,fileParam,null)).invokeOnCompletion(CallbackDispatcher(fileParam,4,headImgUrl))
+    viewModel.doUIJob(UserInformationCoroutineErrorHandler(viewModel)) { with(viewModel) { uploadAvatar(view, fileParam, userInfo, headImgUrl) } }.invokeOnCompletion { CallbackDispatcher(fileParam,4,headImgUrl)(it) }
   }
 }

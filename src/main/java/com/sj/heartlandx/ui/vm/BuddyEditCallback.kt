@@ -1,10 +1,8 @@
 package com.sj.heartlandx.ui.vm
 
 import android.os.Bundle
-import androidx.compose.runtime.s2_2
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
-import buddy.BuddyEditState
 import com.google.android.material.internal.i_2
 import com.sj.heartlandx.compose.widget.SolarLunarDateResult
 
@@ -19,7 +17,7 @@ class BuddyEditCallback(
     override fun invoke(a1: Any?, a2: Any?) {
         when (action) {
             0 -> {
-                vm.onRelationPicked(a1 as DialogFragment, a2 as Bundle)
+                RelationClickHandler.onRelationPicked(vm, a1 as DialogFragment, a2 as Bundle)
             }
 
             else -> {
@@ -32,9 +30,7 @@ class BuddyEditCallback(
                 vm.solarLunarDate = data
 
                 // The solar date is shown as year-month-day hour:minute.
-                @Suppress("UNCHECKED_CAST")
-                ((vm.stateFlow.value as BuddyEditState)
-                    .dateText as s2_2<String>).value = i_2.x(data.solarCalendar, "yyyy-MM-dd HH:mm")
+                vm.stateFlow.value.birthday.value = i_2.x(data.getSolarCalendar(), "yyyy-MM-dd HH:mm")
             }
         }
     }

@@ -119,7 +119,7 @@ class BuddyEditVm : ComposeViewModel() {
      * The state fields are shared with another screen: city holds the birth place, bio the reside
      * place, job the relation, isPublic the daylight-saving flag and email the remarks.
      */
-    private val state2: MutableStateFlow<ProfileEditState> = MutableStateFlow(ProfileEditState())
+    val state2: MutableStateFlow<ProfileEditState> = MutableStateFlow(ProfileEditState())
     val stateFlow: StateFlow<ProfileEditState> = state2.asStateFlow()
 
     var buddy: BuddyData? = null
@@ -193,11 +193,8 @@ class BuddyEditVm : ComposeViewModel() {
         doUIJob(CoroutineExceptionHandler { _, throwable ->
             createErrorHandler().accept(throwable)
         }) {
-            PickerDialogs.setRelationPicked(
-                view, relationCates, state2.value.job.value
-            ) { picked ->
-                state2.value.job.value = picked
-            }
+            // Loads the relation options once, then picks one in ServicePickerDialog into job.
+            with(RelationClickHandler(this@BuddyEditVm, view)) { execute() }
         }
     }
 

@@ -19,8 +19,8 @@ class CallbackDispatcher(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> CommemorateEventDealVm.SaveEventJob.onSaveResult(target as CommemorateEventDealVm, payload as View, arg as String)
-            1 -> CommemorateListVm.TopEventJob.onTopResult(target as CommemorateListVm, payload as CommemorateDetailData, arg as String)
+            0 -> (target as CommemorateEventDealVm).onEditResult(payload as View, arg as String, 1)
+            1 -> (target as CommemorateListVm).onTopResult(payload as CommemorateDetailData, arg as String)
             2 -> CommemorateTabVm.TopEventJob.invokeSuspendLambda(target as CommemorateTabVm, payload as CommemorateDetailData, arg as String)
             3 -> {
                 val userInfo = target as TalvavanUserInFo
@@ -31,7 +31,7 @@ class CallbackDispatcher(
                 val clone = userInfo.clone()
                 clone.setBirthday(picked.time / 1000L)
                 UserRepository.markModified(UserRepository.instance, "birthday")
-                vm.launch(UserInformationErrorHandler(vm), UserInformationVm.EditUserInfoJob(vm, null, clone, null))
+                vm.editUserInfo(clone)
                 Unit
             }
             else -> {

@@ -315,7 +315,7 @@ class CommemorateEventDealVm : LoadingViewModel() {
             }
         }
 
-    private fun onEditResult(view: View, data: String?, changeType: Int) {
+    internal fun onEditResult(view: View, data: String?, changeType: Int) {
         hideLoading()
         // Only the exact string "true" counts as success. Otherwise a failure toast is shown, the
         // screen stays open and no broadcast is sent.

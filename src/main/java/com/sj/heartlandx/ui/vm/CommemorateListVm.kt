@@ -249,7 +249,7 @@ class CommemorateListVm : LoadingViewModel() {
             }
         }
 
-    private fun onTopResult(data: CommemorateDetailData?, bean: String) {
+    internal fun onTopResult(data: CommemorateDetailData?, bean: String) {
         // This clears the loading started by loading(job) before the toast is shown.
         hideLoading()
         // The server reports success as the string "true"; any other value counts as a failure.

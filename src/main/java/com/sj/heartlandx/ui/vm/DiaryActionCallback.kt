@@ -12,7 +12,7 @@ class DiaryActionCallback(
 ) : (Any?) -> Any? {
     override fun invoke(v: Any?): Any? {
         return when (kind) {
-            0 -> DiarySaveVm.DeleteDiaryJob.onDeleteResult(vm, v as String)
+            0 -> vm.onDeleteSuccess(v as String)
             else -> {
                 val selectedDate = v as Date
                 val date = com.google.android.material.internal.i_2.w("yyyy-MM-dd", selectedDate)

@@ -296,7 +296,7 @@ class DiarySaveVm : LoadingViewModel() {
     }
   }
 
-  private fun onDeleteSuccess(s:String) {
+  internal fun onDeleteSuccess(s:String) {
     hideLoading()
     showToastRes(R.string.app_tip_delete_diary_success)
     sendDiaryChange(3)

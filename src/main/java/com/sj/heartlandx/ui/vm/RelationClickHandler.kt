@@ -1,5 +1,6 @@
 package com.sj.heartlandx.ui.vm
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.reflect.TypeToken
 import android.os.Bundle
@@ -34,7 +35,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
         // Fetches only while nothing is cached. An empty list from the server is not cached in
         // effect, so the next click fetches again.
         if (vm.relationCates.isNullOrEmpty()) {
-            vm.showLoading(coroutineContext[Job])
+            vm.showLoadingDialog(coroutineContext[Job], true)
             val deferred = async<IResult<RelationshipsData>>(Dispatchers.IO) {
                 try {
                     val params = HttpParams()
@@ -105,7 +106,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
                 // May be null when nothing is picked yet.
                 it.putString(
                     "extra_picked_data",
-                    vm.stateFlow.avatarUrl.value?.id
+                    vm.stateFlow.value.job.value?.id
                 )
 
                 it.putParcelableArrayList(
@@ -127,7 +128,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
          */
         fun onRelationPicked(
             vm: BuddyEditVm,
-            owner: FragmentManager?,
+            owner: DialogFragment,
             bundle: Bundle?
         ) {
             // A null bundle or missing entry leaves the current value unchanged.
@@ -136,7 +137,7 @@ internal class RelationClickHandler(private val vm: BuddyEditVm, private val vie
             }
 
             if (data != null)
-                vm.state2.avatarUrl.value = data
+                vm.state2.value.job.value = data
         }
     }
 }

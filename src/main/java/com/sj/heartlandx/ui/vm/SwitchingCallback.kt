@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.CountryCodeBean
-import util.formatCalendar
+import com.google.android.material.internal.i_2
 import java.util.Date
 
 // selector 0: answer input, 1: picked country code, else: picked female birthday
@@ -30,7 +30,7 @@ class SwitchingCallback(
                 // The calendar keeps the picked instant for saving. The text uses a 24-hour hour
                 // with 时, for example "1996/10/01 08时".
                 vm.pickedFemaleCalendar.timeInMillis = date.time
-                vm.femaleBirthdayText.value = formatCalendar(vm.pickedFemaleCalendar, "yyyy/MM/dd HH时")
+                vm.femaleBirthdayText.value = i_2.x(vm.pickedFemaleCalendar, "yyyy/MM/dd HH时")
                 Unit
             }
         }

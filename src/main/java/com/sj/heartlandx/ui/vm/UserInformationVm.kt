@@ -104,7 +104,7 @@ class UserInformationVm : LoadingViewModel() {
         }
     }
 
-    private suspend fun CoroutineScope.uploadAvatar(
+    internal suspend fun CoroutineScope.uploadAvatar(
         view: View,
         tempFile: File,
         userInfo: TalvavanUserInFo,
@@ -189,7 +189,7 @@ class UserInformationVm : LoadingViewModel() {
         editUserInfo(localUserInfo)
     }
 
-    private fun editUserInfo(newUserInfo: TalvavanUserInFo, onSuccess: (() -> Unit)? = null) {
+    internal fun editUserInfo(newUserInfo: TalvavanUserInFo, onSuccess: (() -> Unit)? = null) {
         doUIJob(UserInformationErrorHandler(this@UserInformationVm)) {
             loadDataWithDefault(coroutineContext[Job])
             val data = async(Dispatchers.IO) {
