@@ -25,7 +25,7 @@ class BuddyEditCallback(
                 val bundle = a2 as Bundle
                 // If the bundle has no picked date, the method returns and leaves the date and
                 // text untouched.
-                val data = BundleCompat.getParcelable(bundle, "extra_picked_data", SolarLunarDateResult::class.java)
+                val data = BundleCompat.getSerializable(bundle, "extra_picked_data", SolarLunarDateResult::class.java)
                     ?: return
                 vm.solarLunarDate = data
 

@@ -1,11 +1,10 @@
 package com.sj.heartlandx.ui.vm
 
-import androidx.activity.ComponentDialog
-import androidx.compose.ui.platform.ComposeView
-import com.sj.heartlandx.compose.widget.SolarLunarDatePicker
 import com.sj.heartlandx.compose.widget.SolarLunarDatePickerConfig
 import com.velviria.app.core.expansion.supportActivity
-import java.time.format.DateTimeFormatter
+import android.os.Bundle
+import com.sj.heartlandx.service.ui.dialog.ComposeBottomDialog
+import com.velviria.app.core.dialog.BaseCoreDialog
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -54,24 +53,14 @@ class NewbieFillVm : ComposeViewModel() {
         stateFlow.value.nickName.value = ServiceLoginManage.randomNickname()
     }
 
-    /** Opens the birth date picker (date and time); the picked date is kept and shown as "yyyy-MM-dd HH:mm". */
+    /** Opens the birth date picker (date and time); ResultHandler keeps the pick and shows it as "yyyy-MM-dd HH:mm". */
     fun onDateClick(view: View) {
-        val dialog = ComponentDialog(view.context)
         val picked = selectedDate
         val config = SolarLunarDatePickerConfig(
             initialDate = picked?.solarDate, initialTime = picked?.solarTime, showHour = true, showMinute = true
         )
-        dialog.setContentView(ComposeView(view.context).apply {
-            setContent {
-                SolarLunarDatePicker(config, onConfirm = {
-                    selectedDate = it
-                    stateFlow.value.birthDate.value = it.solarDate.atTime(it.solarTime)
-                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
-                    dialog.dismiss()
-                }, onDismiss = { dialog.dismiss() })
-            }
-        })
-        dialog.show()
+        val dialog = ComposeBottomDialog().apply { arguments = Bundle().apply { putSerializable("extra_config", config) } }
+        BaseCoreDialog.showInViewWithResult(dialog, view) { owner, bundle -> ResultHandler(1, this).invoke(owner, bundle) }
     }
 
 }

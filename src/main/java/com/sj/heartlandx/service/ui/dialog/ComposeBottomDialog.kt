@@ -11,6 +11,9 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.BundleCompat
 import com.velviria.app.core.dialog.BaseCoreDialog
+import androidx.compose.runtime.Composable
+import app.ui.screen.AppTheme
+import com.sj.heartlandx.compose.widget.SolarLunarDatePicker
 import com.sj.heartlandx.compose.widget.SolarLunarDatePickerConfig
 import com.sj.heartlandx.service.R
 
@@ -36,13 +39,23 @@ class ComposeBottomDialog : BaseCoreDialog() {
         // If there are no arguments or the lookup yields null, a default
         // SolarLunarDatePickerConfig is used.
         val config = arguments?.let {
-            BundleCompat.b(it, "extra_config", SolarLunarDatePickerConfig::class.java)
+            BundleCompat.getSerializable(it, "extra_config", SolarLunarDatePickerConfig::class.java)
         } ?: SolarLunarDatePickerConfig()
 
         return ComposeView(requireContext()).apply {
             setContent {
                 LunarSolarDatePickerScreen(config)
             }
+        }
+    }
+
+    /** The picker in the app theme; a confirmed date comes back under "extra_picked_data". */
+    @Composable
+    private fun LunarSolarDatePickerScreen(config: SolarLunarDatePickerConfig) {
+        AppTheme.ThemeContent(false) {
+            SolarLunarDatePicker(config, onConfirm = { result ->
+                dismissWithResult(Bundle().apply { putSerializable("extra_picked_data", result) })
+            }, onDismiss = { dismiss() })
         }
     }
 }
