@@ -52,7 +52,7 @@ class DialogCallback(val type: Int, val target: Any?) : (Any?) -> Any? {
             }
             2 -> {
                 val fragment = target as MineFragment
-                val vmModels = fragment.viewModel as MineVm
+                val vmModels = fragment.viewModel
                 val stateFlow = vmModels.loginState
                 val mLoginModel = stateFlow.value as LoginState
                 val userInfo = LoginSession.getInstance().userInfo

@@ -23,7 +23,7 @@ class DialogCallbackLibraryCases(val type: Int, val target: Any?) : (Any?) -> An
                 val state = target as SaveableStateHolder
                 val registry = state.registry
                 // Without a registry, every value counts as savable.
-                registry?.canBeSaved(p) ?: true
+                registry?.canBeSaved(p!!) ?: true
             }
             10 -> {
                 val node = target as TextLayoutModifierNode
