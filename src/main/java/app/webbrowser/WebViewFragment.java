@@ -33,14 +33,14 @@ import oms.mmc.web.TargetClassProvider;
 import oms.mmc.web.TouchPositionListener;
 import oms.mmc.web.UrlOverrideWebViewClient;
 import oms.mmc.web.WebBridge;
-import oms.mmc.web.WebBrowserJsBridge;
+import oms.mmc.web.WebViewConfigurator;
 import oms.mmc.web.WebImageSaver;
 import oms.mmc.web.WebIntentParams;
 import oms.mmc.widget.BaseLingJiWebView;
 
 public class WebViewFragment extends PageStatFragment {
     public static final int DEFAULT_INT = 0;
-    public WebBrowserJsBridge jsBridge;
+    public WebViewConfigurator jsBridge;
     public BaseLingJiWebView webView;
     public WebIntentParams intentParams;
     public ProgressBar progressBar;
@@ -140,7 +140,7 @@ public class WebViewFragment extends PageStatFragment {
         reloadLayout.setVisibility(View.GONE);
         reloadLayout.setOnClickListener(new WebViewReloadListener(this));
 
-        jsBridge = new WebBrowserJsBridge(webView);
+        jsBridge = new WebViewConfigurator(webView);
         jsBridge.configureWebSettings();
         String mmcUA = intentParams.getProductId();
         String gdt = TextUtils.isEmpty(intentParams.getProductId()) ? null : mmcUA;
