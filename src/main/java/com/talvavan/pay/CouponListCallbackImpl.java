@@ -4,7 +4,7 @@ import com.talvavan.pay.model.CouponModel;
 
 import java.util.List;
 
-public final class CouponListCallbackImpl implements LifecycleAware {
+public final class CouponListCallbackImpl implements CouponLoadCallback {
 
     public final PayFragment owner;
 
@@ -17,7 +17,7 @@ public final class CouponListCallbackImpl implements LifecycleAware {
      * A detached fragment or a null or empty list changes nothing.
      */
     @Override
-    public final void onCouponsLoaded(Object coupons) {
+    public final void onResult(Object coupons) {
         List<CouponModel> couponModels = (List<CouponModel>) coupons;
         PayFragment current = this.owner;
         float discountAmount;

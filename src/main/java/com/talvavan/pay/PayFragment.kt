@@ -28,11 +28,11 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.talvavan.pay.coupon.PayCouponActivity
 import com.talvavan.pay.gm.BillingHelper
-import com.talvavan.pay.http.ChargeStringCallback
+import com.talvavan.pay.http.RequestErrorCallback
 import com.talvavan.pay.http.EncryptedParams
 import com.talvavan.pay.http.GsonUtil
-import com.talvavan.pay.http.IntroducerRequestCallback
-import com.talvavan.pay.http.OrderCallback
+import com.talvavan.pay.http.ImageListCallback
+import com.talvavan.pay.http.OrderStatusCallback as OrderCallback
 import com.talvavan.pay.http.OrderPollCallback
 import com.talvavan.pay.http.OneDayCachePolicy
 import com.talvavan.pay.http.PayHttpApi
@@ -55,7 +55,7 @@ import datalog.EventTracker
 import com.sj.heartlandx.service.manage.ChannelUtils
 import app.config4.OnlineConfig
 import app.webbrowser.PageStatFragment
-import callbacks.InfoListCallback
+import app.dispatch.MultiAdapter
 import callbacks.IntroducerCallback
 import eventlog.LogEvent
 import app.image.ImageLoaderHolder
@@ -267,7 +267,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
         request.cacheTime(1000L)
         request.cachePolicy(OneDayCachePolicy(request))
-        request.execute(IntroducerRequestCallback(hostActivity, IntroducerCallback(10, this)))
+        request.execute(ImageListCallback(hostActivity, IntroducerCallback(10, this)))
         val showVip = payParams!!.isShowVipIntro()
         vipImage.visibility = if (showVip) View.VISIBLE else View.GONE
         MobclickAgent.onEvent(activity, "v1024_zhifu", "进入支付页面")
@@ -357,7 +357,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
             activity,
             HTTP_TAG_PAY,
             payParams!!.appId,
-            InfoListCallback(11, this)
+            MultiAdapter(11, this)
         )
     }
 
@@ -402,7 +402,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                     }
                 }
             }
-            val request: GetRequest<String> = PayHttpApi.getOrderRequest(
+            val request: GetRequest<PayOrderModel> = PayHttpApi.getOrderStatusRequest(
                 hostActivity, HTTP_TAG_PAY, payParams!!.orderId, payParams!!.userId
             )
             request.execute(OrderCallback(hostActivity, callback, request))
@@ -725,7 +725,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         loadingDialog.show()
         val userId = if (payParams != null) payParams!!.userId else ""
         val callback = OrderStatusCallback(this, loadingDialog)
-        val request: GetRequest<String> = PayHttpApi.getOrderRequest(
+        val request: GetRequest<PayOrderModel> = PayHttpApi.getOrderStatusRequest(
             activity,
             HTTP_TAG_PAY, orderModel!!.orderId, userId
         )
@@ -1232,7 +1232,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
             params.put("app_id", "30")
             params.put("module", appId)
             request.params(EncryptedParams.encryptParams(params))
-            request.execute(ChargeStringCallback(hostActivity, ocb, request))
+            request.execute(RequestErrorCallback(hostActivity, ocb, request))
         }
     }
 

@@ -47,7 +47,7 @@ public final class GmChannelListCallback implements CouponLoadCallback {
                             String orderId = manager.params.getOrderId();
                             String userId = manager.params.getUserId();
                             GmGoogleOrderCallback orderCallback = new GmGoogleOrderCallback();
-                            GetRequest request = PayHttpApi.getOrderRequest(activity, "gmpay", orderId, userId);
+                            GetRequest request = PayHttpApi.getOrderStatusRequest(activity, "gmpay", orderId, userId);
                             request.execute(new OrderStatusCallback(activity, orderCallback, request));
                         } else {
                             Activity activity = manager.activity;

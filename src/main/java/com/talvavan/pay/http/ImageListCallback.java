@@ -9,16 +9,16 @@ import com.talvavan.pay.ActivityUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.dispatch.DispatchHolder;
+import com.talvavan.pay.CouponLoadCallback;
 
 /**
  * Hands callback the "image" string of the first "list" entry, or null when there is none.
  */
 public final class ImageListCallback extends StringCallback {
-    public final androidx.fragment.app.m_2 activity;
-    public final DispatchHolder callback;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final CouponLoadCallback callback;
 
-    public ImageListCallback(androidx.fragment.app.m_2 activity, DispatchHolder callback) {
+    public ImageListCallback(androidx.fragment.app.FragmentActivity activity, CouponLoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

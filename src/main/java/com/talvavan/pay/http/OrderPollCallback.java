@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.talvavan.pay.ActivityUtil;
-import com.talvavan.pay.PayOrderQuery.OrderResultCallback;
+import com.talvavan.pay.CouponLoadCallback;
 import com.talvavan.pay.model.PayOrderModel;
 import com.lzy.okgo.request.GetRequest;
 
@@ -17,14 +17,14 @@ import app.http.HttpResult;
  */
 public final class OrderPollCallback extends GsonCallback<PayOrderModel> {
     public final int retryCount;
-    public final OrderResultCallback callback;
+    public final CouponLoadCallback callback;
     public final Handler handler;
     public final String orderId;
     public final String userId;
     public final Context context;
     public final GetRequest<PayOrderModel> request;
 
-    public OrderPollCallback(Context context, int retryCount, OrderResultCallback callback, Handler handler, String orderId, String userId, GetRequest<PayOrderModel> request) {
+    public OrderPollCallback(Context context, int retryCount, CouponLoadCallback callback, Handler handler, String orderId, String userId, GetRequest<PayOrderModel> request) {
         this.context = context;
         this.retryCount = retryCount;
         this.callback = callback;

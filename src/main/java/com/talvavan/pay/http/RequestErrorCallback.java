@@ -5,15 +5,15 @@ import app.http.HttpResult;
 import app.net.callback.StringCallback;
 
 import com.talvavan.pay.ActivityUtil;
-import com.talvavan.pay.PayCallbacks;
+import com.talvavan.pay.CouponLoadCallback;
 import com.lzy.okgo.request.GetRequest;
 
 public final class RequestErrorCallback extends StringCallback {
-    public final androidx.fragment.app.m_2 activity;
-    public final PayCallbacks.ConfirmCallback callback;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final CouponLoadCallback callback;
     public final GetRequest request;
 
-    public RequestErrorCallback(androidx.fragment.app.m_2 activity, PayCallbacks.ConfirmCallback callback, GetRequest request) {
+    public RequestErrorCallback(androidx.fragment.app.FragmentActivity activity, CouponLoadCallback callback, GetRequest request) {
         this.activity = activity;
         this.callback = callback;
         this.request = request;
@@ -36,6 +36,6 @@ public final class RequestErrorCallback extends StringCallback {
         // The caller gets null first; handleRequestError then runs with the original request and
         // the error response.
         callback.onResult(null);
-        PayHttpApi.handleRequestError(activity, request, response);
+        PayHttpApi.logError(activity, request, response);
     }
 }

@@ -5,15 +5,15 @@ import app.http.HttpResult;
 import app.net.callback.StringCallback;
 
 import com.talvavan.pay.ActivityUtil;
-import com.talvavan.pay.PayCallbacks.TextCallback;
+import com.talvavan.pay.CouponLoadCallback;
 import com.lzy.okgo.request.GetRequest;
 
 public final class RequestStringCallback extends StringCallback {
-    public final androidx.fragment.app.m_2 activity;
-    public final TextCallback callback;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final CouponLoadCallback callback;
     public final GetRequest request;
 
-    public RequestStringCallback(androidx.fragment.app.m_2 activity, TextCallback callback, GetRequest request) {
+    public RequestStringCallback(androidx.fragment.app.FragmentActivity activity, CouponLoadCallback callback, GetRequest request) {
         this.activity = activity;
         this.callback = callback;
         this.request = request;
@@ -37,6 +37,6 @@ public final class RequestStringCallback extends StringCallback {
         // null reaches the caller before handleRequestError runs with the request and the error
         // response.
         callback.onResult(null);
-        PayHttpApi.handleRequestError(activity, request, response);
+        PayHttpApi.logError(activity, request, response);
     }
 }

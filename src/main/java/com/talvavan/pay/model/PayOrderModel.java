@@ -14,6 +14,9 @@ public class PayOrderModel implements Serializable {
     private String orderId;
     private String subject;
     private Float amount;
+    @SerializedName("original_amount")
+    private float originalAmount;
+    private String currency;
     private boolean paid;
     private ResultModel<PayPointModel> products;
     @SerializedName("module")
@@ -24,6 +27,8 @@ public class PayOrderModel implements Serializable {
     public String getOrderId() { return orderId; }
     public String getSubject() { return subject; }
     public Float getAmount() { return amount; }
+    public float getOriginalAmount() { return originalAmount; }
+    public String getCurrency() { return currency; }
     public ResultModel<PayPointModel> getProducts() { return products; }
     public PayModule getPayModule() { return payModule; }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.functions.o_2;
+import kotlin.jvm.functions.Function2;
 
 import oms.mmc.actresult.launcher.ActivityResultLauncherHolder;
 import oms.mmc.util.LogUtil;
@@ -301,7 +301,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param payParams                    产品对象封装
      * @param payCallback                  支付结果
      */
-    public static void startPayLauncher(FragmentActivity activityResultLauncherHolder, PayParams payParams, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startPayLauncher(FragmentActivity activityResultLauncherHolder, PayParams payParams, Function2<Integer, Intent, Unit> payCallback) {
         Class<?> clazz = PayActivity.class;
         // The result goes to payCallback instead of onActivityResult. prepareIntent has already
         // moved products into productString and cleared products by this point.
@@ -316,7 +316,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param activityName 自定义Activity
      * @param payCallback  支付结果
      */
-    public static void startPayLauncher(FragmentActivity activity, PayParams payParams, Class<?> activityName, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startPayLauncher(FragmentActivity activity, PayParams payParams, Class<?> activityName, Function2<Integer, Intent, Unit> payCallback) {
         // activityName must be an Activity able to read COM_MMC_PAY_INTENT_PARAMS and
         // productString, as PayActivity does.
         ActivityResultHelper.startForResult(activity, prepareIntent(activity, payParams, activityName, false), payCallback);
@@ -330,7 +330,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param activityResultLauncherHolder ActivityResultCaller
      * @param payCallback                  支付结果
      */
-    public static void startPayLauncher(Activity activity, PayParams payParams, ActivityResultLauncherHolder activityResultLauncherHolder, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startPayLauncher(Activity activity, PayParams payParams, ActivityResultLauncherHolder activityResultLauncherHolder, Function2<Integer, Intent, Unit> payCallback) {
         startPayLauncher(activity, payParams, PayActivity.class, activityResultLauncherHolder, payCallback);
     }
 
@@ -343,7 +343,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param activityResultLauncherHolder ActivityResultCaller
      * @param payCallback                  支付结果
      */
-    public static void startPayLauncher(Activity activity, PayParams payParams, Class<?> activityName, ActivityResultLauncherHolder activityResultLauncherHolder, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startPayLauncher(Activity activity, PayParams payParams, Class<?> activityName, ActivityResultLauncherHolder activityResultLauncherHolder, Function2<Integer, Intent, Unit> payCallback) {
         // payParams is still changed here: products become JSON in productString and products is
         // set to null. payCallback is never invoked by this method.
         prepareIntent(activity, payParams, activityName, false);
@@ -394,7 +394,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param activityResultLauncherHolder ActivityResultCaller
      * @param payCallback                  支付结果
      */
-    public static void startGooglePayLauncher(Activity activity, PayParams payParams, ActivityResultLauncherHolder activityResultLauncherHolder, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startGooglePayLauncher(Activity activity, PayParams payParams, ActivityResultLauncherHolder activityResultLauncherHolder, Function2<Integer, Intent, Unit> payCallback) {
         startGooglePayLauncher(activity, payParams, PayActivity.class, activityResultLauncherHolder, payCallback);
     }
 
@@ -402,7 +402,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * Always starts PayActivity with the Google flag set. The wildcard callback type accepts
      * callbacks declared on supertypes of Integer and Intent.
      */
-    public static void startNewGMPayLauncher(FragmentActivity activity, PayParams payParams, o_2<? super Integer, ? super Intent, Unit> payCallback) {
+    public static void startNewGMPayLauncher(FragmentActivity activity, PayParams payParams, Function2<? super Integer, ? super Intent, Unit> payCallback) {
         ActivityResultHelper.startForResult(activity, prepareIntent(activity, payParams, PayActivity.class, true), payCallback);
     }
 
@@ -415,7 +415,7 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * @param activityResultLauncherHolder ActivityResultCaller
      * @param payCallback                  支付结果
      */
-    public static void startGooglePayLauncher(Activity activity, PayParams payParams, Class<?> activityName, ActivityResultLauncherHolder activityResultLauncherHolder, o_2<Integer, Intent, Unit> payCallback) {
+    public static void startGooglePayLauncher(Activity activity, PayParams payParams, Class<?> activityName, ActivityResultLauncherHolder activityResultLauncherHolder, Function2<Integer, Intent, Unit> payCallback) {
         // As in startPayLauncher with a holder, payParams loses its products list and payCallback
         // is not invoked.
         prepareIntent(activity, payParams, activityName, true);

@@ -89,7 +89,7 @@ class PayResultHandler(
                 ServiceLoginManage.loadRemoteVipState(ServiceLoginManage.currentUserCenterId())
                 val vm = callback
                 val s = LoginSession.getInstance().userInfo
-                vm.uiState.value = VipIntroUiState(s?.nickName)
+                vm.stateFlow.value = VipIntroUiState(s?.nickName)
                 vm.loadData()
             }
         }

@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import android.app.Activity
 import app.startup.MainApplication
-import channel.ChannelConfig
+import com.sj.heartlandx.service.manage.ChannelUtils
 import com.google.gson.JsonObject
 import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.model.PayParams
@@ -45,7 +45,7 @@ class VipIntroVm : ComposeViewModel() {
      * Starts with only the logged-in nickname so the screen has a name to show before loadData
      * fills in the rest.
      */
-    private val stateFlow = MutableStateFlow(VipIntroUiState(LoginSession.getInstance().userInfo?.nickName))
+    internal val stateFlow = MutableStateFlow(VipIntroUiState(LoginSession.getInstance().userInfo?.nickName))
     val publicState = stateFlow.asStateFlow()
 
     fun loadData() {
@@ -218,15 +218,15 @@ class VipIntroVm : ComposeViewModel() {
                 if (chaBankPayParams.priceType.isNullOrEmpty()) {
                     chaBankPayParams.priceType = "VIP"
                 }
-                chaBankPayParams.showVipIntro = false
+                chaBankPayParams.isShowVipIntro = false
             } else {
                 // Non-VIP users must not be charged the "VIP" price type.
                 if ("VIP" == chaBankPayParams.priceType) {
                     chaBankPayParams.priceType = null
                 }
-                chaBankPayParams.showVipIntro = false
+                chaBankPayParams.isShowVipIntro = false
             }
-            val channelName = ChannelConfig.channelName
+            val channelName = ChannelUtils.getChannel()
             // The channel is set on PayParams as a whole, not on this request, and only when there
             // is a name.
             if (!channelName.isNullOrEmpty()) {
@@ -239,7 +239,7 @@ class VipIntroVm : ComposeViewModel() {
             PayParams.startPayLauncher(
                 fragmentActivity,
                 chaBankPayParams,
-                PayResultHandler(chaBankPayParams, object {})
+                PayResultHandler(chaBankPayParams, this@VipIntroVm)
             )
         }
     }
