@@ -89,7 +89,7 @@ public final class PickerBuilder {
         } else {
             // With a callback set, none of the default title or button wiring runs, so the
             // callback must set up those views itself.
-            viewClickCallback.onLayoutInflated(
+            viewClickCallback.onViewClick(
                     LayoutInflater.from(viewContext).inflate(pickerDialog.config.layoutRes, pickerDialog.contentContainer));
         }
         // Both paths need optionspicker, options1, options2 and options3 in layoutRes.

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.BundleCompat
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.sj.heartlandx.R
-import unnamed.ComposableContent
+import unnamed.DiaryLambda
 
 class ServicePickerDialog : BaseCoreDialog() {
 
@@ -52,7 +52,7 @@ class ServicePickerDialog : BaseCoreDialog() {
 
         return ComposeView(requireContext()).apply {
             // The content receives the options, the title and this dialog.
-            setContent(ComposableLambdaImpl(ComposableContent(7, options, title, this@ServicePickerDialog), -1044279839, true))
+            setContent { DiaryLambda(7, options, title, this@ServicePickerDialog)(currentComposer, 0) }
         }
     }
 }

@@ -118,4 +118,9 @@ class AnswerBookVm : LoadingViewModel() {
         }
     }
 
+    /** Clears the shown answer so a new question can be asked. */
+    fun reset() {
+        answerData.value = null
+        answerText.value = ""
+    }
 }

@@ -30,6 +30,9 @@ import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import com.sj.heartlandx.compose.widget.SolarLunarDatePickerConfig
+import com.sj.heartlandx.service.ui.dialog.ComposeBottomDialog
+import com.velviria.app.core.dialog.BaseCoreDialog
 import com.google.android.material.internal.i_2
 import com.velviria.app.compose.vm.ComposeViewModel
 import com.velviria.app.core.coroutine.asyncIOResult
@@ -42,7 +45,6 @@ import com.sj.heartlandx.service.R
 import com.sj.heartlandx.service.bean.CityData
 import com.sj.heartlandx.service.manage.LocationPickerLayoutListener
 import com.sj.heartlandx.service.manage.PickerDialogStyles
-import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.ui.compose.page.AppPage
 import app.home.ProfileEditState
@@ -132,6 +134,15 @@ class BuddyEditVm : ComposeViewModel() {
             solarDate = LocalDate.of(1999, 6, 1),
             solarTime = LocalTime.of(12, 0)
         )
+
+    /** Opens the birth date picker (date and time); BuddyEditCallback keeps the pick. */
+    fun onBirthdayClick(view: View) {
+        val config = SolarLunarDatePickerConfig(
+            initialDate = solarLunarDate.solarDate, initialTime = solarLunarDate.solarTime, showHour = true, showMinute = true
+        )
+        val dialog = ComposeBottomDialog().apply { arguments = Bundle().apply { putSerializable("extra_config", config) } }
+        BaseCoreDialog.showInViewWithResult(dialog, view) { owner, bundle -> BuddyEditCallback(this, 1).invoke(owner, bundle) }
+    }
 
     fun onBirthPlaceClick(v: View) {
         doUIJob(CoroutineExceptionHandler { _, throwable ->
@@ -430,7 +441,7 @@ class BuddyEditVm : ComposeViewModel() {
         val onDismiss: () -> Unit = {}
         // The layout listener is given this holder before the dialog exists. It only sees the
         // dialog once element is set below.
-        val dialogRef = Ref.ObjectRef<PickerDialog>()
+        val dialogRef = Ref.ObjectRef<PickerDialog<String>>()
         val builder = PickerBuilder(context) { options1, options2, options3 ->
             onPicked(options1, options2, options3)
         }

@@ -22,6 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.sj.heartlandx.bean.MainTab
+import com.sj.heartlandx.service.arouter.AppRouterProvider
 
 /**
  * 我的测试历史 ViewModel
@@ -95,5 +99,10 @@ class MyPsychologyTestVm : LoadingViewModel() {
             tests.value = newList
             setSuccess(isRefresh, isPull, BaseData.hasMore(list, pageSize))
         }
+    }
+
+    /** Opens the main page on the evaluation (constellation) tab. */
+    fun goToEvaluationList(context: Context) {
+        (ARouter.getInstance().build("/module_app/main").navigation() as AppRouterProvider?)?.navigateWithArgs(context, null, MainTab.Constellation.tabKey)
     }
 }

@@ -12,7 +12,7 @@ import com.sj.heartlandx.service.manage.ServiceRecordManager
  */
 class ResultCallback(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? = when (kind) {
-    0 -> `IntimateTabVm$showTag$1`.ignoreResult(it as String)
+    0 -> { it as String; Unit } // the String result is ignored
     else -> {
         val result = it as ActivityResult
         // Only an OK result that carries a BuddyData under "extra_data" inside "extra_result" is

@@ -122,7 +122,7 @@ object BuddyEditComponents {
         // entry is null whenever the store owner is not a NavBackStackEntry, and the confirm and
         // back callbacks capture it as it is.
         val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
-        val loadingValue: PullState by vm.loadingFlow.collectAsStateWithLifecycle()
+        val loadingValue: PullState by vm.state.collectAsStateWithLifecycle()
         val dialogValue by vm.loadingState.collectAsStateWithLifecycle()
         val stateValue by vm.stateFlow.collectAsStateWithLifecycle()
         // The flag starts false, so the delete dialog is hidden on first composition.
@@ -491,7 +491,7 @@ fun HomeScaffoldBody(
         }
         // The second and third sections use 16 at the top instead of 9.
         ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
-            ClickableInfoRow("关系", state.job.value, onFourthItemClick)
+            ClickableInfoRow("关系", state.job.value?.label ?: "", onFourthItemClick)
             InfoRowWithHint("现居地", state.bio.value, "", onFifthItemClick)
         }
         ContentCard(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {

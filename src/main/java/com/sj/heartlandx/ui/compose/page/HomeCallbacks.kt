@@ -81,7 +81,7 @@ class HomeCallbacks(
             }
             HOME_CALLBACK_BIRTHDAY_CHANGE -> {
                 val vm = target as NewbieFillVm
-                vm.state.value.birthDate.value = p1 as String
+                vm.stateFlow.value.birthDate.value = p1 as String
             }
             HOME_CALLBACK_DEBUG_PATH_CHANGE -> {
                 val vm = target as SettingsViewModel

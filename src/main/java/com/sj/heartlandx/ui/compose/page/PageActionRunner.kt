@@ -4,12 +4,12 @@ import android.content.Context
 import android.widget.Toast
 import com.velviria.app.core.expansion.findActivity
 import com.sj.heartlandx.ui.vm.BuddyEditVm
-import com.sj.heartlandx.ui.vm.ContentVm
+import com.sj.heartlandx.ui.vm.OrdersVm
 import com.sj.heartlandx.ui.vm.HomeVm
 import com.sj.heartlandx.ui.vm.SettingsViewModel
 import com.sj.heartlandx.ui.vm.VipIntroVm
 import oms.mmc.version.update.UpdateManager
-import oms.mmc.version.update.UpdateSettings
+import oms.mmc.version.update.UpdateHelper
 
 /**
  * 页面操作执行器，按 [type] 对 [target] 执行对应的操作
@@ -39,10 +39,10 @@ class PageActionRunner(
                 val value = vm.stateFlow.value
                 value.isPublic.value = !vm.stateFlow.value.isPublic.value
             }
-            1 -> (target as HomeVm).refresh(true, false)
+            1 -> (target as HomeVm).loadData(true, false)
             // This always passes the fixed value "female" to the target callback.
             2 -> (target as Function1<String, Unit>).invoke("female")
-            3 -> (target as ContentVm).load(false, true)
+            3 -> (target as OrdersVm).loadData(false, true)
             4 -> {
                 // If the context has no hosting activity, nothing happens.
                 val activity = (target as Context).findActivity()
@@ -50,7 +50,7 @@ class PageActionRunner(
                     val manager = UpdateManager.getInstance()
                     // While a download is running, a toast is shown instead of starting another
                     // update check.
-                    if (UpdateSettings.getInstance().isDownloading) {
+                    if (UpdateHelper.getInstance().downloading) {
                         Toast.makeText(
                             activity,
                             activity.getString(oms.mmc.version.update.R.string.update_zhengzaixiazai),
@@ -61,7 +61,7 @@ class PageActionRunner(
                     }
                 }
             }
-            else -> (target as VipIntroVm).purchase()
+            else -> (target as VipIntroVm).purchase(null, null) // no activity here, so nothing is bought
         }
     }
 }
