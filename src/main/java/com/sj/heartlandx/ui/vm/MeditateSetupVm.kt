@@ -7,7 +7,7 @@ import com.sj.heartlandx.bean.MeditateTime
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MeditateSetupVm : LoadingViewModel() {
+open class MeditateSetupVm : LoadingViewModel() {
 
     val times: ArrayList<MeditateTime> = ArrayList()
     val modes: Array<MeditateMode>
