@@ -22,7 +22,7 @@ class ComposeLambda(val first: Any?, val kind: Int, val second: Any?, ) : (Any?,
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each kind expects its own captured types. A mismatch throws ClassCastException, and any
-        // kind other than 0 to 9 runs the else branch.
+        // kind other than 0 and 7 (the rest stand in ComposeLambdaLibraryCases.kt) returns Unit.
         when (kind) {
             0 -> {
                 val loadingState = first as LoadingState
