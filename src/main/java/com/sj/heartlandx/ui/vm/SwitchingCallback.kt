@@ -14,7 +14,7 @@ class SwitchingCallback(
     override fun invoke(param: Any?): Any? {
         // A target that does not match the selector throws ClassCastException.
         return when (selector) {
-            0 -> (target as AnswerBookVm).resetAnswer(param as String)
+            0 -> (target as AnswerBookVm).answerText.setValue(param as String)
             1 -> {
                 val vm = target as LoginVm
                 val bean = param as CountryCodeBean?
