@@ -20,6 +20,8 @@ public class LoadStateView extends LinearLayout {
 
     private final ProgressBar progressBar;
     private final TextView messageView;
+    /** Whether the failed state can be tapped to load again. */
+    private boolean loadable = true;
 
     public LoadStateView(Context context) {
         this(context, null);
@@ -37,6 +39,10 @@ public class LoadStateView extends LinearLayout {
         messageView.setTextColor(0xFF999999);
         messageView.setGravity(Gravity.CENTER);
         addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setLoadable(boolean loadable) {
+        this.loadable = loadable;
     }
 
     /**
@@ -57,7 +63,8 @@ public class LoadStateView extends LinearLayout {
         } else {
             stateView.messageView.setText(R.string.widget_load_state_empty);
         }
-        stateView.setOnClickListener(state == STATE_ERROR ? retry : null);
-        stateView.setClickable(state == STATE_ERROR);
+        boolean retryable = state == STATE_ERROR && stateView.loadable;
+        stateView.setOnClickListener(retryable ? retry : null);
+        stateView.setClickable(retryable);
     }
 }

@@ -119,7 +119,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
     var handler: Handler? = null
     var returningFromPay = false
     var openedExternal = false
-    var googlePay: androidx.compose.foundation.lazy.staggeredgrid.i_2? = null
+    var googlePay: GooglePayHelper? = null
     var couponAmount: String? = null
     var introducerUrl: String? = null
 
@@ -1086,7 +1086,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
         ) {
             // google_iap requires orderModel to be non-null, since its order id is read without a
             // check.
-            googlePay = androidx.compose.foundation.lazy.staggeredgrid.i_2(this)
+            googlePay = GooglePayHelper(this)
             val dialog: Dialog = PayLoadingDialog(activity)
             dialog.show()
             PayHttpApi.createIapCharge(
@@ -1145,7 +1145,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                                 val orderInfo = JSONObject(parameters).getString("string")
                                 // The payment call runs on its own thread so the main thread is
                                 // not blocked while it waits.
-                                Thread(AliPayRunnable(0, helper, payActivity, orderInfo)).start()
+                                Thread(BackgroundPayTask(0, helper, payActivity, orderInfo)).start()
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 onPayFailed()
@@ -1207,7 +1207,7 @@ class PayFragment : PageStatFragment(), PayActionListener, View.OnClickListener 
                             if (TextUtils.isEmpty(data)) {
                                 onPayFailed()
                             } else {
-                                WebBrowserActivity.openUrl(payActivity, JSONObject(data).getString("charge_url"))
+                                WebBrowserActivity.launch(payActivity, JSONObject(data).getString("charge_url"))
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -26,7 +26,7 @@ public final class GmRetryClickListener implements View.OnClickListener {
             case 0:
                 fragment = this.manager;
                 fragment.loadingDialog.dismiss();
-                ActivityUtil.INSTANCE.finishActivity(fragment.activity);
+                ActivityUtil.finishActivity(fragment.activity);
                 break;
             default:
                 fragment = this.manager;
