@@ -21,7 +21,7 @@ class CallbackDispatcher(
         return when (kind) {
             0 -> (target as CommemorateEventDealVm).onEditResult(payload as View, arg as String, 1)
             1 -> (target as CommemorateListVm).onTopResult(payload as CommemorateDetailData, arg as String)
-            2 -> CommemorateTabVm.TopEventJob.invokeSuspendLambda(target as CommemorateTabVm, payload as CommemorateDetailData, arg as String)
+            2 -> (target as CommemorateTabVm).topEvent(target.listLiveData.value?.indexOfFirst { (it as? app.diary.CommemorateBinder.CommemorateItem)?.detail == payload } ?: -1)
             3 -> {
                 val userInfo = target as TalvavanUserInFo
                 val vm = payload as UserInformationVm
