@@ -14,63 +14,14 @@ import kotlin.reflect.KType
  */
 class PageLambdaDispatcher(val id: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Any id outside 3 to 6, negatives included, takes the serializer lookup branch at the end.
+     * Any id outside 4 to 6, negatives included, takes the serializer lookup branch at the end
+     * (id 3 stands in PageLambdaDispatcherLibraryCases.kt).
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
             // Ids 0 and 1 were the 档案管理 and 设置 title bars, now the composable lambdas of
-            // PageHeaderComposables; id 2 (the home content) had no user.
-            3 -> {
-                val scope = p1 as SaveableScope
-                val holder = p2 as i0.e_2
-                val map = holder.a
-                val values = holder.b
-                val keys = values.b
-                val array2 = values.c
-                val array = values.a
-                // i is the index of the last metadata word scanned; an array with fewer than two
-                // words scans nothing.
-                val i = array.size - 2
-                if (i >= 0) {
-                    var index = 0
-                    while (true) {
-                        var j = array[index]
-                        // 按 8 字节一组扫描元数据，跳过整组为空的槽位
-                        if (((j.inv() shl 7) and j and -9187201950435737472L) != -9187201950435737472L) {
-                            // k is 8 for every group before the last and 7 when index equals i.
-                            // For example, size 3 gives i = 1, scanning 8 slots and then 7.
-                            val k = 8 - ((index - i).inv() ushr 31)
-                            var l = 0
-                            while (l < k) {
-                                // A byte below 128 (high bit clear) marks a filled slot, whose
-                                // entry sits at index * 8 + l.
-                                if ((j and 255L) < 128L) {
-                                    val m = (index shl 3) + l
-                                    val key = keys[m]
-                                    val value = (array2[m] as i0.f_2).b()
-                                    // Empty values remove their key instead of being stored, and
-                                    // an empty result map is returned as null.
-                                    if (!value.isEmpty()) {
-                                        map.put(key, value)
-                                    } else {
-                                        map.remove(key)
-                                    }
-                                }
-                                j = j shr 8
-                                l++
-                            }
-                            if (k != 8) {
-                                break
-                            }
-                        }
-                        if (index == i) {
-                            break
-                        }
-                        index++
-                    }
-                }
-                return if (map.isEmpty()) null else map
-            }
+            // PageHeaderComposables; id 2 (the home content) had no user. Id 3 (a saveable state
+            // map's saver, Compose internals) stands in PageLambdaDispatcherLibraryCases.kt.
             4 -> {
                 val scope = p1 as SaveableScope
                 // p2 is returned unchanged; p1 is still cast, so a non-SaveableScope argument
