@@ -15,7 +15,7 @@ class GlideImageLoader2 : ImageLoader {
     override fun load(
         activity: Activity?,
         url: Any?,
-        onResourceReady: (Drawable?) -> Unit
+        onResourceReady: (Drawable) -> Unit
     ) {
 
         // No load starts without an activity or when its host is finishing, so nothing is tied to

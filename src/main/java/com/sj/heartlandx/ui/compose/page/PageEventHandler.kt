@@ -25,7 +25,7 @@ class PageEventHandler(val mode: Int, val target: Any?) : Function1<Any?, Any?> 
                 // and throws on a mismatch.
                 val b = target as NewbieFillVm
                 val name = p1 as String
-                val k1 = b.state
+                val k1 = b.stateFlow
                 // The user name lives in a snapshot state inside the current ui state
                 if (k1.value.nickName.value != name) {
                     val value = k1.value
