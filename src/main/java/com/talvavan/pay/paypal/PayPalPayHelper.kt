@@ -100,7 +100,7 @@ class PayPalPayHelper(activity: FragmentActivity) : DefaultLifecycleObserver {
             val callback = PaymentVerifyCallback(activity, order, this)
 
             val URL = "/order_app/pay/paypal/charge/result"
-            val get = MMCHttp.get(PayHttpApi.buildUrl(URL, "api.paygate.example"))
+            val get = MMCHttp.get<String>(PayHttpApi.buildUrl(URL, "api.paygate.example"))
             get.tag(TAG)
 
             val headers = PayHttpApi.signHeaders(
@@ -166,7 +166,7 @@ class PayPalPayHelper(activity: FragmentActivity) : DefaultLifecycleObserver {
                 val zfbCallback = FailureReportCallback()
 
                 val URL = "/order_app/pay/failed/report"
-                val get = MMCHttp.post(PayHttpApi.buildUrl(URL, "api.paygate.example"))
+                val get = MMCHttp.post<String>(PayHttpApi.buildUrl(URL, "api.paygate.example"))
 
                 val headers = PayHttpApi.signHeaders(
                     "api.paygate.example",
