@@ -31,6 +31,8 @@ public class PickerConfig {
     public int selectedOption1;
     public int selectedOption2;
     public int selectedOption3;
+    /** Which of the date picker's year, month, day, hour, minute and second wheels show. */
+    public boolean[] columnEnabled = {true, true, true, false, false, false};
 
     public PickerConfig(int type) {
         this.type = type;

@@ -150,9 +150,9 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
                 if (bean != null) {
                     // The stored date is read with the pattern yyyy-MM-dd. The picker reuses the
                     // birthday title string.
-                    PickerDialogs.setTitle(PickerDialogs.createDatePicker(host,
+                    PickerDialogs.withTitle(PickerDialogs.createDatePicker(host,
                             i_2.I(bean.getDate(), "yyyy-MM-dd"), null,
-                            new DiaryActionCallback(viewModel, 1), 12),
+                            new DiaryActionCallback(viewModel, 1)),
                             ContextHelperKt.getString(R.string.service_edit_user_info_birthday_title)).show();
                 }
             }

@@ -238,8 +238,8 @@ class FragmentEventDealBinding private constructor(
                             set(Calendar.SECOND, 0)
                         }, DateSelectCallback(vm, 3))
                         // Year, month and day only.
-                        builder.config.visibleColumns = booleanArrayOf(true, true, true, false, false, false)
-                        PickerDialogs.showPicker(builder, R.string.service_choose_date.getStringRes()).show()
+                        builder.config.columnEnabled = booleanArrayOf(true, true, true, false, false, false)
+                        PickerDialogs.withTitle(builder, R.string.service_choose_date.getStringRes()).show()
                     }
                 }
             }
@@ -339,7 +339,7 @@ class FragmentEventDealBinding private constructor(
                 drawable = null
             }
             if (dirtyFlags and 0x1a0L != 0L) {
-                val dateText = viewModel?.dateText
+                val dateText = viewModel?.superDate
                 updateLiveDataRegistration(5, dateText)
                 date = dateText?.value
             } else {

@@ -143,12 +143,12 @@ class MeditateSettingBinding internal constructor(
                         return
                     }
                     // The picker always opens at index 0, not at the current selection.
-                    PickerDialogs.showPicker(
+                    PickerDialogs.createListPicker(
                         context,
                         vm1.times,
                         0,
                         getStringRes(R.string.app_meditation_tab_time_picker_title),
-                        { index -> vm1.onTimePicked(index) }
+                        { _, index -> vm1.onTimePicked(index) }
                     ).show()
                 }
             }

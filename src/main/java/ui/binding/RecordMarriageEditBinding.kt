@@ -257,8 +257,8 @@ class RecordMarriageEditBinding private constructor(
                         context,
                         vm.pickedMaleCalendar,
                         null,
-                        DateSelectCallback(vm, 4),
-                        12
+                        null,
+                        DateSelectCallback(vm, 4)
                     ).apply {
                         // Of the six picker columns, only the first four are enabled.
                         config.columnEnabled =
@@ -281,8 +281,8 @@ class RecordMarriageEditBinding private constructor(
                         context,
                         vm.pickedFemaleCalendar,
                         null,
-                        SwitchingCallback(vm, 2),
-                        12
+                        null,
+                        SwitchingCallback(vm, 2)
                     ).apply {
                         config.columnEnabled =
                             booleanArrayOf(true, true, true, true, false, false)

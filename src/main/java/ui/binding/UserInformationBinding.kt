@@ -24,7 +24,7 @@ import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.ContextExpansion
 import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.PickMediaResultCallback
-import com.sj.heartlandx.service.manage.PickerHelper
+import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog
@@ -272,7 +272,7 @@ class UserInformationBinding private constructor(
                     val currentIndex = genderPairs.indexOfFirst { it.key.toIntOrNull() == userInfo.gender }
                     val selected = Math.max(0, currentIndex)
                     val context = view!!.context
-                    PickerHelper.buildOptionsPicker(
+                    PickerDialogs.createListPicker(
                         context,
                         genderPairs,
                         selected,
@@ -290,8 +290,8 @@ class UserInformationBinding private constructor(
                     // becomes 86,400,000.
                     calendar.timeInMillis = userInfo.birthday * 1000L
                     val context = view!!.context
-                    PickerHelper.withTitle(
-                        PickerHelper.buildDatePicker(context, calendar, null, UserInfoDateCallback(userInfo, 3, vm), 12),
+                    PickerDialogs.withTitle(
+                        PickerDialogs.createDatePicker(context, calendar, null, null, UserInfoDateCallback(userInfo, 3, vm)),
                         ContextExpansion.getString(R.string.app_user_information_birthday_picker_title)
                     ).show()
                 }

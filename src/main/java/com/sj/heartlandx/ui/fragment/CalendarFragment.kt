@@ -65,14 +65,9 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
                 { time -> viewModel.changeSelectDate(time) },
             )
         )
-        // Picking one's own chart only moves the selected date; another person's chart is loaded
-        // with -1L and that chart's time zone.
-        typeAdapter.register(CalendarTodayAstrologyBinder.Item::class.java, CalendarTodayAstrologyBinder { time, timeZone, isSelf ->
-            if (isSelf) {
-                viewModel.changeSelectDate(time)
-            } else {
-                viewModel.loadOtherToday(time, -1L, timeZone)
-            }
+        // The star-chart button reloads the selected date's cards for the picked buddy's chart.
+        typeAdapter.register(CalendarTodayAstrologyBinder.Item::class.java, CalendarTodayAstrologyBinder {
+            viewModel.loadData(false, false)
         })
         typeAdapter.register(CalendarRealtimeAstrologyBinder.Item::class.java, CalendarRealtimeAstrologyBinder())
         typeAdapter.register(CalendarCountdownBinder.Item::class.java, CalendarCountdownBinder(

@@ -65,9 +65,9 @@ class IntimateDatePickHandler(
                 // The picker is not shown without a context.
                 val context = viewModel.getDialog() ?: return
                 val parseDate = viewModel.curMonthDate.value?.let { i_2.I(it, "yyyy-MM") }
-                val picker = PickerDialogs.createDatePicker(context, parseDate, null, DateSelectCallback(viewModel, 2), 12)
+                val picker = PickerDialogs.createDatePicker(context, parseDate, null, null, DateSelectCallback(viewModel, 2))
                 // Only the first two columns are enabled, matching the yyyy-MM value.
-                picker.config.enabledColumns = booleanArrayOf(true, true, false, false, false, false)
+                picker.config.columnEnabled = booleanArrayOf(true, true, false, false, false, false)
                 PickerDialogs.withTitle(picker, getStringRes(R.string.service_choose_date)).show()
             }
         }
