@@ -1,7 +1,7 @@
 package ui.binding
 
-import adapter.ImageBindingAdapter
-import adapter.ViewBindingAdapter
+import app.adapter.BindingAdapters
+import app.adapter.ImageBindingAdapters
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -17,28 +17,28 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import base.AppContextHolder
-import com.sj.heartlandx.ui.vm.ClickCallback
+import app.startup.MainApplication
+import app.listener.PositionClickListener as ClickCallback
 import com.velviria.app.binding.ui.widget.multiple.MultipleStatusView
 import com.velviria.app.core.dialog.BaseCoreDialog
 import com.velviria.app.core.expansion.ContextExpansion
 import com.sj.heartlandx.R
-import com.sj.heartlandx.service.manage.PickMediaResultCallback
+import com.sj.heartlandx.service.manage.ImageCropResultHandler
 import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog
-import com.sj.heartlandx.ui.vm.AvatarPickedCallback
-import com.sj.heartlandx.ui.vm.UserInfoDateCallback
-import com.sj.heartlandx.ui.vm.UserInfoDialogCallback
-import com.sj.heartlandx.ui.vm.UserInfoOptionCallback
+import com.sj.heartlandx.ui.vm.AvatarUriCallback
+import com.sj.heartlandx.ui.vm.CallbackDispatcher
+import com.sj.heartlandx.ui.vm.DialogCallback
+import com.sj.heartlandx.ui.vm.ActionCallback
 import com.sj.heartlandx.ui.vm.UserInformationVm
 import com.sj.heartlandx.ui.vm.ViewConfirmAction
 import com.sj.heartlandx.ui.vm.ViewDialogAction
 import kotlinx.coroutines.flow.StateFlow
-import launcher.ResultLauncher
-import launcher.ResultLauncherProvider
-import state.PageState
+import app.result.ResultLauncher
+import app.result.ActivityResultHelper
+import app.data.PullState as PageState
 import java.util.Calendar
 
 /**
@@ -51,7 +51,7 @@ class UserInformationBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : UserInformationActivityBinding(bindingComponent, 2, view), ClickCallback.Listener {
+) : UserInformationActivityBinding(bindingComponent, 2, view), ClickCallback.ItemClickListener {
 
     /**
      * Dirty bits: 1 user info changed, 2 load state changed, 4 view model replaced, 8 full rebind.
@@ -230,7 +230,7 @@ class UserInformationBinding private constructor(
                 if (vm != null) {
                     val userInfo = vm.userInfoLiveData.value ?: return
                     val context = view!!.context
-                    val onPicked = AvatarPickedCallback(vm, userInfo, view)
+                    val onPicked = AvatarUriCallback(vm, userInfo, view)
                     val activity = ContextExpansion.findFragmentActivity(context) ?: return
                     val contract = ActivityResultContracts.PickVisualMedia()
                     // ImageOnly keeps videos out of the picker.
@@ -238,9 +238,9 @@ class UserInformationBinding private constructor(
                     val intent = contract.createIntent(context, request)
                     // If the host is not a FragmentActivity or no launcher exists for it, the
                     // click is dropped without any message.
-                    val launcher: ResultLauncher<Intent, ActivityResult>? = ResultLauncherProvider.get(activity)
+                    val launcher: ResultLauncher<Intent, ActivityResult>? = ActivityResultHelper.getLauncher(activity)
                     if (launcher != null) {
-                        launcher.launch(intent, PickMediaResultCallback(contract, activity, onPicked))
+                        launcher.launch(intent, ImageCropResultHandler(contract, activity, onPicked)::onActivityResult)
                         return
                     }
                 }
@@ -258,7 +258,7 @@ class UserInformationBinding private constructor(
                     bundle.putString("extra_data", content)
                     dialog.arguments = bundle
                     dialog.enableCanceledOnTouchOutside()
-                    BaseCoreDialog.showInViewWithResult(dialog, view!!, UserInfoDialogCallback(userInfo, 5, vm))
+                    BaseCoreDialog.showInViewWithResult(dialog, view!!, DialogCallback(userInfo, 5, vm))
                 }
             }
             4 -> {
@@ -277,7 +277,7 @@ class UserInformationBinding private constructor(
                         genderPairs,
                         selected,
                         ContextExpansion.getString(R.string.app_user_information_gender_picker_title),
-                        UserInfoOptionCallback(userInfo, 3, vm)
+                        ActionCallback(userInfo, 3, vm)
                     ).show()
                 }
             }
@@ -291,7 +291,7 @@ class UserInformationBinding private constructor(
                     calendar.timeInMillis = userInfo.birthday * 1000L
                     val context = view!!.context
                     PickerDialogs.withTitle(
-                        PickerDialogs.createDatePicker(context, calendar, null, null, UserInfoDateCallback(userInfo, 3, vm)),
+                        PickerDialogs.createDatePicker(context, calendar, null, null, CallbackDispatcher(userInfo, 3, vm)),
                         ContextExpansion.getString(R.string.app_user_information_birthday_picker_title)
                     ).show()
                 }
@@ -301,7 +301,7 @@ class UserInformationBinding private constructor(
                     val dialog = MessageDialog()
                     dialog.setMessage(ContextExpansion.getString(R.string.app_user_information_destroy_tips))
                     dialog.setCancelButton(ContextExpansion.getString(R.string.service_cancel), null)
-                    MessageDialog.setDefaultConfirmButton(dialog, null, ViewDialogAction(2, view!!), 1)
+                    dialog.setConfirmButton(onResultListener = ViewDialogAction(2, view!!))
                     BaseCoreDialog.showInView(dialog, view)
                 }
             }
@@ -356,7 +356,7 @@ class UserInformationBinding private constructor(
                     // Example: "12345678901" becomes "123****8901". Input without seven leading
                     // digits does not match and is shown unchanged.
                     phoneText = if (phone != null) Regex("(^\\d{3})\\d{4}(.*\$)").replace(phone, "\$1****\$2") else null
-                    ServiceLoginManage.lazyInstance
+                    ServiceLoginManage
                     // Missing user info falls back to 2. Like any value other than 0 or 1, it
                     // picks the normal avatar; 0 picks the female one and 1 the male one.
                     val gender = info?.gender ?: 2
@@ -367,7 +367,7 @@ class UserInformationBinding private constructor(
                         com.sj.heartlandx.service.R.drawable.service_avatar_female
                     }
                     // Fallback drawable that goes to loadImage together with the avatar URL.
-                    avatarDrawable = AppContextHolder.instance.getApp().getDrawable(avatarRes)
+                    avatarDrawable = MainApplication.instance.getDrawable(avatarRes)
                     // Seconds are scaled to milliseconds before formatting as yyyy-MM-dd.
                     birthdayStr = if (info != null) com.google.android.material.internal.i_2.v(info.birthday * 1000L, "yyyy-MM-dd") else null
                 } else {
@@ -413,39 +413,39 @@ class UserInformationBinding private constructor(
         // Bit 8 only: insets, titles, hints and listeners are set once per full rebind, not on
         // each data change.
         if ((flags and 8L) != 0L) {
-            ViewBindingAdapter.setInsetsPadding(container, false, true, false, true, false, false)
-            ViewBindingAdapter.setOnRetry(statusView, statusRetryListener)
+            with(BindingAdapters) { container.applyWindowInsets(false, true, false, true, false, false) }
+            with(BindingAdapters) { statusView.setRetryClickListener(statusRetryListener) }
 
             nicknameItem.setVisible(true)
             nicknameItem.setTitle(root.resources.getString(R.string.app_user_information_nickname))
-            nicknameItem.setClickListener(nicknameClickListener)
+            nicknameItem.setViewModel(nicknameClickListener)
             genderItem.setVisible(true)
             genderItem.setHint(root.resources.getString(R.string.app_user_information_not_set))
             genderItem.setTitle(root.resources.getString(R.string.app_user_information_gender))
-            genderItem.setClickListener(genderClickListener)
+            genderItem.setViewModel(genderClickListener)
             // The birthday row is hidden but still gets its hint, title and listener.
             birthdayItem.setVisible(false)
             birthdayItem.setHint(root.resources.getString(R.string.app_user_information_not_set))
             birthdayItem.setTitle(root.resources.getString(R.string.app_user_information_birthday))
-            birthdayItem.setClickListener(birthdayClickListener)
+            birthdayItem.setViewModel(birthdayClickListener)
             phoneItem.setVisible(true)
             phoneItem.setTitle(root.resources.getString(R.string.app_user_information_phone))
             // The phone row only displays the masked number.
-            phoneItem.setClickListener(null)
+            phoneItem.setViewModel(null)
             destroyItem.setVisible(true)
             destroyItem.setTitle(root.resources.getString(R.string.app_user_information_destroy))
-            destroyItem.setClickListener(destroyClickListener)
+            destroyItem.setViewModel(destroyClickListener)
 
-            ViewBindingAdapter.setOnClick(avatarImage, avatarClickListener)
-            ViewBindingAdapter.setOnClick(backText, exitClickListener)
+            with(BindingAdapters) { avatarImage.setClickListener(avatarClickListener) }
+            with(BindingAdapters) { backText.setClickListener(exitClickListener) }
         }
-        if ((flags and 0xeL) != 0L) ViewBindingAdapter.setViewState(statusView, pageState, true, null)
+        if ((flags and 0xeL) != 0L) with(BindingAdapters) { statusView.bindStatusView(pageState, true, null) }
         if ((flags and 0xdL) != 0L) {
-            nicknameItem.setContent(nickName)
-            genderItem.setContent(genderText)
-            birthdayItem.setContent(birthdayStr)
-            phoneItem.setContent(phoneText)
-            ImageBindingAdapter.loadImage(avatarImage, avatarUrl, avatarDrawable)
+            nicknameItem.setSubtitle(nickName)
+            genderItem.setSubtitle(genderText)
+            birthdayItem.setSubtitle(birthdayStr)
+            phoneItem.setSubtitle(phoneText)
+            with(ImageBindingAdapters) { avatarImage.loadImage(avatarUrl, avatarDrawable) }
         }
         // Included rows are flushed at the end of every pass, so the setters applied above take
         // effect now.

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.colorspace.n_2
 import androidx.recyclerview.widget.RecyclerView
 import com.sj.heartlandx.bean.CountryCodeBean
-import com.sj.heartlandx.ui.activity.CountryListActivity
 import java.util.ArrayList
 
 /**
@@ -33,7 +31,7 @@ class CountryListAdapter<T : ItemData> : RecyclerView.Adapter<RecyclerView.ViewH
     var pendingItems: ArrayList<AdapterItem<T>>? = null
 
     /** Item Holder Creator   **/
-    val factories = SparseArray<ViewTypeFactory>()
+    val factories = SparseArray<ViewTypeFactory<*>>()
 
     val objectItems = SparseArray<Any>()
 
@@ -94,7 +92,7 @@ class CountryListAdapter<T : ItemData> : RecyclerView.Adapter<RecyclerView.ViewH
                             val handler = resultHandler
                             if (handler != null) {
                                 // 返回所选国家并关闭列表页
-                                val activity: Activity = handler.b as CountryListActivity
+                                val activity: Activity = handler
                                 val bean = item.data as CountryCodeBean?
                                 val intent = Intent()
                                 intent.putExtra("extra_data", bean!!)
@@ -113,7 +111,7 @@ class CountryListAdapter<T : ItemData> : RecyclerView.Adapter<RecyclerView.ViewH
                             val handler = itemBinder?.resultHandler
                             if (handler != null) {
                                 // 返回所选国家并关闭列表页
-                                val activity: Activity = handler.b as CountryListActivity
+                                val activity: Activity = handler
                                 val bean = item.data as CountryCodeBean?
                                 val intent = Intent()
                                 intent.putExtra("extra_data", bean!!)
@@ -166,5 +164,5 @@ class CountryListAdapter<T : ItemData> : RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Read only for Int.MAX_VALUE rows on click. Null means clicking them does nothing.
      */
-    var resultHandler: n_2? = null
+    var resultHandler: Activity? = null
 }

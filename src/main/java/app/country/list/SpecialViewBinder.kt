@@ -39,6 +39,12 @@ abstract class SpecialViewBinder<T : ItemData> : RecyclerView.Adapter<RecyclerVi
     abstract fun onCreateTitleHolder(parent: ViewGroup): RecyclerView.ViewHolder
     abstract fun onBindTitle(viewHolder: RecyclerView.ViewHolder, title: String?)
 
+    /** The names CountryListAdapter calls the four row methods by. */
+    fun createHeader(parent: ViewGroup) = onCreateTitleHolder(parent)
+    fun bindHeader(viewHolder: RecyclerView.ViewHolder, title: String?) = onBindTitle(viewHolder, title)
+    fun createSpecial(parent: ViewGroup) = onCreateCountryHolder(parent)
+    fun bindSpecial(viewHolder: RecyclerView.ViewHolder, item: T?) = onBindCountry(viewHolder, item)
+
     override fun getItemCount(): Int = rows.size
 
     override fun getItemViewType(position: Int): Int = if (rows[position].title != null) TYPE_TITLE else TYPE_ITEM

@@ -10,9 +10,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.velviria.app.core.expansion.findActivity
 import com.yalantis.ucrop.UCropImageEngine
-import media.defaultRequestOptions
-import media.isDestroyed
-import media.loadWithOptions
+import app.media.defaultRequestOptions
+import app.media.isDestroyed
+import app.media.loadWithOptions
 
 class UCropImageLoader : UCropImageEngine {
     override fun loadImage(

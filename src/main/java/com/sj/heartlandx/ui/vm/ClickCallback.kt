@@ -1,16 +1,16 @@
 package com.sj.heartlandx.ui.vm
 
-import account.AccountManager
+import login.session.LoginSession
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.velviria.app.core.expansion.JsonExpansion
+import com.velviria.app.core.expansion.GsonHelper
 import com.sj.heartlandx.bean.MeditateTime
 import com.sj.heartlandx.service.bean.OnlineUrlData
-import com.sj.heartlandx.service.expansion.UrlExpansion
+import com.sj.heartlandx.service.expansion.UrlUtils
 import com.sj.heartlandx.service.manage.PageRouter
-import online.OnlineUrlType
-import settings.OnlineSettings
+import app.online.OnlineUrlDataTypeA
+import app.config4.OnlineConfig
 import java.util.LinkedHashMap
 
 /**
@@ -24,13 +24,13 @@ class ClickCallback(
     override fun invoke(a1: Any?, a2: Any?) {
         when (action) {
             0 -> {
-                val vm = target as MeditationPracticeVm
+                val vm = target as MeditateSetupVm
                 val item = a1 as MeditateTime
                 vm.selectedTime.value = item
             }
 
             1 -> {
-                val vm = target as MeditateTimeVm
+                val vm = target as MeditateTabVm
                 val item = a1 as MeditateTime
                 vm.selectedTime.value = item
             }
@@ -45,21 +45,21 @@ class ClickCallback(
                 val map = LinkedHashMap<String, String>()
                 map["channel"] = "user_app"
                 // The token parameter is added only when a non-empty access token exists.
-                if (!AccountManager.getInstance().accessToken.isNullOrEmpty()) {
-                    map["token"] = AccountManager.getInstance().accessToken
+                if (!LoginSession.getInstance().accessToken.isNullOrEmpty()) {
+                    map["token"] = LoginSession.getInstance().accessToken
                 }
 
                 // A missing, empty or unparsable setting, or one without a user center URL, all
                 // end as an empty string.
-                val url = OnlineSettings.getInstance()
+                val url = OnlineConfig.getInstance()
                     .getString("online_bean_all_web_url", null)
                     ?.let {
                         if (it.isEmpty()) {
                             null
                         } else {
                             try {
-                                val type = OnlineUrlType().type
-                                JsonExpansion.fromJson<OnlineUrlData>(it, type)
+                                val type = OnlineUrlDataTypeA().type
+                                GsonHelper.fromJson<OnlineUrlData>(it, type)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null
@@ -73,7 +73,7 @@ class ClickCallback(
                     url
                 }
                 PageRouter.openWeb(
-                    mContext, UrlExpansion.appendParams(
+                    mContext, UrlUtils.appendParams(
                         newUrl, map
                     )
                 )
