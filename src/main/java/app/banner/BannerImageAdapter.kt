@@ -35,7 +35,7 @@ class BannerImageAdapter(list: MutableList<AdContentModel>?) :
     ) {
         // Nothing loads when no service is registered. A context that isn't an Activity, or a view
         // that isn't an ImageView, is passed on as null.
-        ServiceHolder.instance.service?.let { service ->
+        ServiceHolder.service?.let { service ->
             ImageLoader.GlideLoader.load(
                 service,
                 holder?.itemView?.context as? Activity,

@@ -296,7 +296,7 @@ class FragmentEventDealBinding private constructor(
         val date: String?
         if (dirtyFlags and 0x1ffL != 0L) {
             if (dirtyFlags and 0x181L != 0L) {
-                val f1 = viewModel?.pageState
+                val f1 = viewModel?.state
                 // Slot 0 here matches case 0 in P().
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, f1)
                 statusState = f1?.value as PullState?

@@ -203,7 +203,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
             // both values in the same pass.
             if ((dirtyFlags and 0x95L) != 0L) {
                 // read vm.uiState
-                val vmUiState = vm?.uiState
+                val vmUiState = vm?.state
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmUiState)
                 vmUiStateValue = vmUiState?.value
             }
@@ -243,7 +243,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         // Example: setDay alone gives 0x20, and 0x20 & 0xb4 is 0x20, so the day adapter is
         // refreshed. 0x20 & 0x95 is 0, so the status view is left alone.
         if ((dirtyFlags and 0xb4L) != 0L) {
-            with(BindingAdapters) { dayBcBcAdapter.setAdapterData(day, vmItemsGetValue, false) }
+            with(BindingAdapters) { dayBcBcAdapter.setAdapterData(day, vmItemsGetValue as List<Any>?, false) }
         }
         // Full rebind only. Decoration, listeners and insets are not reapplied when a single field
         // changes.
@@ -272,7 +272,7 @@ public class IntimateTabBinding private constructor(bindingComponent: DataBindin
         if ((dirtyFlags and 0xd2L) != 0L) {
             // Uses week together with calendarItems. A week change reaches this step through the
             // 0x40 bit in 0xd2.
-            with(BindingAdapters) { weekBcBcAdapter.setAdapterData(week, vmCalendarItemsGetValue, false) }
+            with(BindingAdapters) { weekBcBcAdapter.setAdapterData(week, vmCalendarItemsGetValue as List<Any>?, false) }
         }
     }
     companion object {

@@ -20,6 +20,7 @@ import com.sj.heartlandx.bean.MeditateTime
 import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.dialog.MeditateModePickerDialog
+import com.sj.heartlandx.ui.vm.MeditateModePickHandler
 import com.sj.heartlandx.ui.vm.MeditateTabVm
 
 /**
@@ -161,8 +162,8 @@ class MeditateSettingBinding internal constructor(
                 bundle.putSerializable("extra_picked_data", pickedMode)
                 bundle.putSerializable("extra_picked_options", pickerOptions)
                 dialog.arguments = bundle
-                dialog.applyDefaultStyle()
-                BaseCoreDialog.showFrom(dialog, view) { mode -> vm.onModePicked(mode) }
+                dialog.enableCanceledOnTouchOutside()
+                BaseCoreDialog.showInViewWithResult(dialog, view, MeditateModePickHandler(vm, 1))
             }
             3 -> {
                 val vm2 = mVm ?: return

@@ -20,6 +20,8 @@ import com.sj.heartlandx.bean.MeditateTime
 import com.sj.heartlandx.service.manage.PickerDialogs
 import com.sj.heartlandx.service.manage.ServiceLoginManage
 import com.sj.heartlandx.ui.dialog.MeditateModePickerDialog
+import com.sj.heartlandx.ui.activity.MeditateActivity
+import com.sj.heartlandx.ui.vm.ActionCallback
 import com.sj.heartlandx.ui.vm.ClickCallback
 import com.sj.heartlandx.ui.vm.MeditateModePickHandler
 import com.sj.heartlandx.ui.vm.MeditateSetupVm
@@ -223,15 +225,15 @@ class MeditateSettingsBinding private constructor(
                         vm.selectedMode.value?.let { selectedMode ->
                             vm.selectedTime.value?.let { selectedTime ->
                                 ServiceLoginManage.requireLogin(
-                                    context, false,
-                                    androidx.compose.animation.core.m0_2(
+                                    context, false
+                                ) {
+                                    MeditateActivity.start(
                                         context,
                                         selectedMode,
-                                        selectedTime,
-                                        vm,
-                                        1
+                                        selectedTime.milliseconds,
+                                        ActionCallback(vm, 2, context)
                                     )
-                                )
+                                }
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.config3.AppGlobals
-import media.ImageLoader
+import app.media.loadRounded
 import com.velviria.app.binding.R
 import com.sj.heartlandx.bean.CommonResourceData
 
@@ -93,16 +93,14 @@ class ResourceIconBinding(
         }
         if (dirtyFlags and 0x3 != 0L) {
             val imageView = this.imageView
-            if (AppGlobals.instance != null) {
-                ImageLoader.loadRounded(
-                    imageView,
+            if (AppGlobals.sessionHolder != null) {
+                imageView.loadRounded(
                     viewModelIcon,
                     0.0f,
                     imageView.context.getDrawable(R.drawable.base_default_image_round_shape)
                 )
             }
-            ImageLoader.loadRounded(
-                imageView,
+            imageView.loadRounded(
                 viewModelIcon,
                 0.0f,
                 imageView.context.getDrawable(R.drawable.base_default_image_round_shape)

@@ -1,6 +1,7 @@
 package com.sj.heartlandx.ui.dialog
 
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -10,16 +11,16 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import app.tabs2.BindingItemBinder
-import binder.BindingViewHolder
+import app.tabs2.BindingViewHolder
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.MeditateMode
 import com.sj.heartlandx.ui.vm.MeditateModeVm
-import databinding.DialogMeditateModeBinding
-import databinding.ItemMeditateModeBinding
+import ui.binding.MeditateModeDialogBinding as DialogMeditateModeBinding
+import ui.binding.MeditateModeBinding as ItemMeditateModeBinding
 import app.binding.BaseBindingDialog
 import kotlinx.serialization.json.internal.b_2
-import listadapter.UiState
-import viewext.onClickAction
+import app.list.UiState
+import adapter.click as onClickAction
 
 /**
  * Bottom dialog listing meditation modes. The pick is held in MeditateModeVm.selectedMode.
@@ -45,7 +46,8 @@ class MeditateModePickerDialog : BaseBindingDialog<DialogMeditateModeBinding>() 
         }
     }
 
-    override fun bindContent(binding: DialogMeditateModeBinding) {
+    override fun onBindingReady(binding: DialogMeditateModeBinding) {
+        bindButtons(binding)
         with(binding) {
             // Missing arguments give a null pick and an empty option list.
             val picked = arguments?.let { BundleCompat.getSerializable(it, "extra_picked_data", MeditateMode::class.java) }
@@ -54,25 +56,25 @@ class MeditateModePickerDialog : BaseBindingDialog<DialogMeditateModeBinding>() 
             // Set before binding so isSelected compares against the pick from the first row bind.
             viewModel3.selectedMode = picked
             viewModel3.modes.value = options
-            vm = viewModel3
-            listener = UiState().apply {
+            viewModel = viewModel3
+            listener = UiState<Any>().apply {
                 // Selection uses ==, so every row equal to the pick shows as selected. A row tap
                 // stores the mode and closes at once.
                 register(MeditateMode::class.java,
                     ModeAdapter(isSelected = { modeAt -> modeAt == viewModel3.selectedMode }, onItemClick = { modeAt ->
                         viewModel3.selectedMode = modeAt
-                        dismiss()
+                        dismissWithResult(bundleOf("extra_picked_data" to viewModel3.selectedMode))
                     })
                 )
             }
         }
     }
 
-    override fun bindButtons(binding: DialogMeditateModeBinding) {
+    private fun bindButtons(binding: DialogMeditateModeBinding) {
         with(binding) {
-            // Closing is all that is needed because any pick is already in the view model.
-            btnConfirm.onClickAction {
-                dismiss()
+            // Confirm hands back the pick held in the view model.
+            textView.onClickAction {
+                dismissWithResult(bundleOf("extra_picked_data" to viewModel3.selectedMode))
             }
         }
     }

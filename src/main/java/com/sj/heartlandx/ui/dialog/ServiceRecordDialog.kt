@@ -15,9 +15,8 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.service.manage.BirthdayFormatter
 import ui.binding.RecordPurchasedBinding
 import ui.binding.RecordPurchasedMenuBinding
-import e3.a_2
 import app.tabs2.BindingItemBinder
-import recycler.BindingViewHolder
+import app.tabs2.BindingViewHolder
 
 class ServiceRecordDialog : BaseBindingDialog<RecordPurchasedMenuBinding>() {
 
@@ -66,12 +65,12 @@ class ServiceRecordDialog : BaseBindingDialog<RecordPurchasedMenuBinding>() {
         }
     }
 
-    class ServiceItemBinder(type: Int) : BindingItemBinder(type) {
-        override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    class ServiceItemBinder(type: Int) : BindingItemBinder<ServiceModel, RecordPurchasedBinding>(type) {
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): RecordPurchasedBinding {
             return RecordPurchasedBinding.inflate(inflater, parent, false)
         }
 
-        override fun bindItem(binding: a_2, item: Any?, holder: BindingViewHolder) {
+        override fun bindItem(binding: RecordPurchasedBinding, item: ServiceModel, holder: BindingViewHolder) {
             binding as RecordPurchasedBinding
             item as ServiceModel
 

@@ -2,7 +2,7 @@ package com.sj.heartlandx.ui.vm
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.DialogFragment
 import com.velviria.app.binding.vm.LoadingViewModel
 import com.sj.heartlandx.bean.MeditateMode
 
@@ -13,8 +13,9 @@ import com.sj.heartlandx.bean.MeditateMode
 class MeditateModePickHandler(
     val model: LoadingViewModel,
     val kind: Int
-) : (FragmentManager, Bundle) -> Unit {
-    override fun invoke(fragment: FragmentManager, result: Bundle) {
+) : (DialogFragment, Bundle?) -> Unit {
+    override fun invoke(fragment: DialogFragment, result: Bundle?) {
+        if (result == null) return
         when (kind) {
             0 -> {
                 val vm = model as MeditateSetupVm

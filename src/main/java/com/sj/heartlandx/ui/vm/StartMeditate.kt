@@ -15,6 +15,8 @@ import com.sj.heartlandx.bean.MeditateMode
 import com.sj.heartlandx.bean.MeditateTotalData
 import com.sj.heartlandx.service.repository.ApiRepository
 import com.sj.heartlandx.ui.activity.MeditateFinishActivity
+import app.net.gson.GsonResponseConverter
+import mmc.http.MMCHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -30,13 +32,13 @@ import kotlin.coroutines.resumeWithException
  * @param duration Duration in seconds
  * @param mode Meditate mode
  */
-suspend fun MeditationPracticeVm.startMeditate(
+suspend fun MeditateSetupVm.startMeditate(
     scope: CoroutineScope,
     context: Context,
     duration: Long,
     mode: MeditateMode
 ) {
-    startLoading()
+    showLoading()
     val deferred = scope.async(Dispatchers.IO) {
         try {
             val type = mode.type
@@ -45,28 +47,28 @@ suspend fun MeditationPracticeVm.startMeditate(
             val params = HttpParams()
             params.put("type", type)
             params.put("duration", duration.toString())
-            val request = n8.a.c<BaseData<MeditateTotalData>>(ApiRepository.API_BASE_URL + "/live/meditation/create")
+            val request = MMCHttp.post<BaseData<MeditateTotalData>>(ApiRepository.API_BASE_URL + "/live/meditation/create")
             val body = suspendCancellableCoroutine<BaseData<MeditateTotalData>> { continuation ->
                 request.params(params)
                 request.headers(headers)
                 val responseType = MeditateDataTypeToken().type!!
-                request.converter(w9.b<BaseData<MeditateTotalData>>(responseType))
+                request.converter(GsonResponseConverter(responseType))
                 val call = request.adapt()
                 // Cancel the HTTP call when the coroutine is cancelled
-                continuation.invokeOnCancellation { call.a() }
-                val response = call.b()
+                continuation.invokeOnCancellation { call.cancel() }
+                val response = call.getCacheResponse()
                 // Once cancelled, the continuation is not resumed; the cancellation already ends
                 // the wait.
                 if (!continuation.isCancelled && continuation.isActive) {
-                    if (response.b()) {
-                        continuation.resume(response.a)
-                    } else if (response.d?.body() != null) {
+                    if (response.isSuccessful) {
+                        continuation.resume(response.data)
+                    } else if (response.response?.body != null) {
                         val errorInfo = HttpErrorUtil.getErrorInfo(response)
                         continuation.resumeWithException(HttpServerException(errorInfo.code, errorInfo.msg ?: ""))
                     } else {
                         // With no body, the response's own error is used, or UnknownError when
                         // there is none.
-                        continuation.resumeWithException(response.b ?: UnknownError())
+                        continuation.resumeWithException(response.error ?: UnknownError())
                     }
                 }
             }
@@ -79,11 +81,11 @@ suspend fun MeditationPracticeVm.startMeditate(
     }
     val result: MeditateTotalData = deferred.awaitBaseData()
     // The duration shown on the finish screen is the locally passed value, not the server's.
-    val data = result.copy(duration = duration)
+    val data = result.copy(durationSum = duration)
     val intent = Intent()
     intent.action = "br_key_meditate_finish"
     // The broadcast goes out before the finish screen starts.
     FeatureCore.sendBroadcast("br_key_meditate_finish", intent)
-    context.startActivity(context.createIntent(MeditateFinishActivity::class.java).putExtra("extra_data", data))
-    stopLoading()
+    context.startActivity(context.createIntent(MeditateFinishActivity::class.java).putExtra("extra_data", data as android.os.Parcelable))
+    hideLoading()
 }

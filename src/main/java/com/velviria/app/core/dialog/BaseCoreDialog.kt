@@ -95,7 +95,7 @@ abstract class BaseCoreDialog : DialogFragment() {
         setCancelable(getState().cancelable)
     }
 
-    protected fun enableCanceledOnTouchOutside() {
+    fun enableCanceledOnTouchOutside() {
         // Setters go through CREATED so they can be called before the dialog is shown, when the
         // view model is not yet reachable.
         launchRepeatOnLifecycle(Lifecycle.State.CREATED) {
