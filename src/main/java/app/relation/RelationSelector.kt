@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.colorsLocal
 import app.theme.shapesLocal
-import app.util.textSp
+import dimens.textSp
 
 import com.sj.heartlandx.R
 import com.sj.heartlandx.bean.RelationCateData
@@ -193,7 +193,7 @@ fun showRelationPicker(
                             ?.filter { it.showInFrontend != "0" }
                             ?.forEach { item ->
                                 RelationOption(
-                                    text = item.name ?: "",
+                                    text = item.label ?: "",
                                     selected = selectedData.value?.id == item.id,
                                     onClick = { selectedData.value = item }
                                 )

@@ -136,7 +136,7 @@ class DiaryTagDialog(
         show()
     }
 
-    private fun updateConfirmState(list: ArrayList<TagItemDelegate.TagItem>) {
+    internal fun updateConfirmState(list: ArrayList<TagItemDelegate.TagItem>) {
         val selectedTags = selectedReasons(list)
         // Red with "因为这件事" when at least one reason is checked, otherwise grey with the tentative
         // wording.

@@ -1,12 +1,20 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.sj.heartlandx.ui.compose.page
 
-import adapter.UiState
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.g_2
+import app.list.UiState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.velviria.app.core.expansion.getStringRes
 import com.velviria.app.core.expansion.showToast
 import com.sj.heartlandx.R
@@ -26,7 +34,7 @@ class MultiModeLambda : Function2<Any?, Any?, Any?> {
     val second: Any?
     val third: Any?
 
-    constructor(first: HomeFeatureItem, second: Function0<Unit>, third: h_2, unused: Int) {
+    constructor(first: HomeFeatureItem, second: Function0<Unit>, third: Modifier, unused: Int) {
         mode = 0
         this.first = first
         this.second = second
@@ -37,7 +45,7 @@ class MultiModeLambda : Function2<Any?, Any?, Any?> {
      * In this mode the fields are filled out of order: third holds the modifier, first holds the
      * title and second holds the value. The mode 1 call reads them back that way.
      */
-    constructor(modifier: h_2, title: String, value: String, unused: Int) {
+    constructor(modifier: Modifier, title: String, value: String, unused: Int) {
         mode = 1
         this.third = modifier
         this.first = title
@@ -55,68 +63,33 @@ class MultiModeLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (mode) {
             0 -> {
-                HomePageComponents.ClickableTag(
+                MultiModeLambdaCalls.clickableTag(
                     (this.first as HomeFeatureItem), (this.second as Function0<Unit>),
-                    (this.third as h_2), (p1 as i_2), g_2.i(1)
+                    (this.third as Modifier), (p1 as Composer), 1
                 )
                 return Unit
             }
             1 -> {
-                OrderPageComposables.OrderInfoRow(
-                    (this.third as h_2), (this.first as String),
-                    (this.second as String), (p1 as i_2), g_2.i(55)
+                MultiModeLambdaCalls.orderInfoRow(
+                    (this.third as Modifier), (this.first as String),
+                    (this.second as String), (p1 as Composer), 55
                 )
                 return Unit
             }
             2 -> {
-                val viewModel: VipIntroUiState = this.first as VipIntroUiState
-                val introList: List<*>
-                val onItemUnfold: Function1<*, *>
-                val composer: i_2
-                val changed: Int
-                introList = this.second as List<*>
-                onItemUnfold = this.third as Function1<*, *>
-                composer = p1 as i_2
-                changed = p2 as Int
-                if (!(composer.shouldExecute((changed and 3) != 2, (changed and 1)))) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val padding = 16f
-                    val gh = androidx.compose.foundation.layout.d_2.g(padding)
-                    // Extra bottom space while the pay bar is shown
-                    val bottom = if (viewModel.isAmountPayable()) 76f else padding
-                    val ih = androidx.compose.foundation.layout.q1_2(padding, padding, padding, bottom)
-                    val modifier2: h_2 = BackgroundKt.b(
-                        SizeKt.c,
-                        (composer.consume(AppTheme.colorsLocal) as ColorScheme).background,
-                        (composer.consume(AppTheme.dimensionsLocal) as AppShapes).topRadius15
-                    )
-
-                    // A new PageLambda is built only when introList, onItemUnfold or viewModel
-                    // changes, or when the stored value is Composer.Empty. Otherwise the stored
-                    // instance is reused.
-                    val changedInstance = composer.changedInstance(introList) or composer.changed(onItemUnfold) or composer.changedInstance(viewModel)
-                    var it: Any? = composer.rememberedValue()
-
-                    if (changedInstance || it === Composer.Empty) {
-                        it = PageLambda(1, introList, viewModel, onItemUnfold)
-                        composer.updateRememberedValue(it)
-                    }
-
-                    androidx.compose.foundation.lazy.c_2.a(
-                        24576, 490, null, null, gh, ih, null, composer, null, modifier2,
-                        it as Function1<*, *>, false
-                    )
-                }
+                MultiModeLambdaCalls.vipIntroList(
+                    this.first as VipIntroUiState, this.second as List<*>, this.third as Function1<*, *>,
+                    p1 as Composer, p2 as Int
+                )
                 return Unit
             }
             else -> {
                 val dialog = this.first as DiaryTagDialog
-                val ss = this.second as ArrayList<String>
-                val bState: UiState = this.third as UiState
+                val ss = this.second as ArrayList<TagItemDelegate.TagItem>
+                val bState: UiState<*> = this.third as UiState<*>
                 val item = p2 as TagItemDelegate.TagItem
                 // At most three tags may be selected
-                if (item.isCheck || DiaryTagDialog.selectedReasons(ss).size < 3) {
+                if (item.isCheck || ss.count { it.isCheck } < 3) {
                     item.isCheck = !item.isCheck
                     // The whole list is refreshed, not just the tapped item.
                     bState.notifyItemRangeChanged(0, bState.items.size)
@@ -131,4 +104,31 @@ class MultiModeLambda : Function2<Any?, Any?, Any?> {
         }
     }
 
+}
+
+/** The lazy VIP intro list; a new PageLambda is built only when introList, onItemUnfold or viewModel changes. */
+@Composable
+fun VipIntroList(viewModel: VipIntroUiState, introList: List<*>, onItemUnfold: Function1<*, *>) {
+    val padding = 16.dp
+    // Extra bottom space while the pay bar is shown
+    val bottom = if (viewModel.isAmountPayable()) 76.dp else padding
+    val content = remember(introList, onItemUnfold, viewModel) { PageLambda(1, introList, viewModel, onItemUnfold) }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(
+            AppTheme.colorsLocal.current.background,
+            AppTheme.dimensionsLocal.current.topRadius15
+        ),
+        contentPadding = PaddingValues(padding, padding, padding, bottom),
+        verticalArrangement = Arrangement.spacedBy(padding),
+        content = content as LazyListScope.() -> Unit
+    )
+}
+
+/** A title and its value side by side. */
+@Composable
+fun OrderInfoRow(modifier: Modifier, title: String, value: String) {
+    Row(modifier) {
+        Text(title)
+        Text(value)
+    }
 }

@@ -1,7 +1,8 @@
 package com.sj.heartlandx.ui.compose.page
 
 import androidx.compose.foundation.lazy.e0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object PageComposableSingletons {
 
@@ -9,9 +10,9 @@ object PageComposableSingletons {
      * Each lambda is created once here and shared by every reader of these fields.
      */
     @JvmField
-    val listHeaderLambda = ComposableLambdaImpl(e0_2(18, 0.toByte()), -1004686771, false)
+    val listHeaderLambda = composableLambdaInstance(-1004686771, false, e0_2(18, 0.toByte()))
 
     @JvmField
-    val benefitsItemLambda = ComposableLambdaImpl(BenefitsMoreItem(), 2019970555, false)
+    val benefitsItemLambda = composableLambdaInstance(2019970555, false, BenefitsMoreItem())
 
 }

@@ -1,9 +1,15 @@
 package com.sj.heartlandx.ui.compose.page
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.b0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.t_2
+import coil.compose.AsyncImage
+import com.sj.heartlandx.bean.IntroPicture
 import app.home.VipIntroUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +32,7 @@ class PageLambda(
                 val letter = p1 as String
                 // A letter with no stored position launches nothing and returns Unit.
                 offsets[letter]?.let { target ->
-                    state.launch { scrollBuddiesToLetter(list, target) }
+                    state.launch { scrollToTargetIndex(list, target) }
                 }
                 return Unit
             }
@@ -35,17 +41,20 @@ class PageLambda(
                 val guaranteed = items as List<*>
                 val state = scope as VipIntroUiState
                 val mapper = extra as Function1<*, *>
-                val list = p1 as b0_2
+                val list = p1 as LazyListScope
                 val keyLambda = t_2(20)
-                // One list entry per element of guaranteed, with key, content type and content all
-                // built from the same list.
-                val count = guaranteed.size
-                val itemsKey = ListItems.Key(keyLambda, guaranteed)
-                val contentType = ListItems.ContentType(guaranteed)
-                val itemContent = ListItems.Content(guaranteed, mapper)
-                list.a(count, itemsKey, contentType, ComposableLambdaImpl(itemContent, 802480018, true))
+                // One list entry per element of guaranteed, with key and content both built from
+                // the same list.
+                list.items(guaranteed as List<IntroPicture>, key = { keyLambda(it) as Any }) { picture ->
+                    AsyncImage(
+                        model = picture.img,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxWidth().clickable { (mapper as (IntroPicture) -> Unit)(picture) },
+                        contentScale = ContentScale.FillWidth,
+                    )
+                }
                 if (state.isAmountPayable()) {
-                    list.c(null, PageComposables.footerItem)
+                    list.item { BenefitsMoreItem()(this) }
                 }
                 return Unit
             }

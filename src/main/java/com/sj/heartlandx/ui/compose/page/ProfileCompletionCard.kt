@@ -4,27 +4,28 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dimen.textSp
-import app.locals.LocalAppShapes
+import dimens.textSp
+import theme.LocalAppShapes
 import app.theme4.ColorScheme
 import com.sj.heartlandx.R
-import com.sj.heartlandx.compose.widget.AppButton
+import com.sj.heartlandx.compose.widget.TextButton
 
 /**
  * 新人信息完善页内容
@@ -48,18 +49,18 @@ fun ProfileCompletionCard(
 ) {
     // The Box fills the whole screen, so the background image and the form column stack inside it.
     Box(
-        modifier = f_2.e(f_2.e(Modifier.fillMaxSize(), NoInspectorInfo, f_2.b), NoInspectorInfo, f_2.c)
+        modifier = Modifier.fillMaxSize().imePadding().navigationBarsPadding()
     ) {
         // The image is declared first, so the Column that follows is drawn on top of it.
         Image(
             painter = painterResource(R.drawable.app_newbie_bg),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            contentScale = ContentScale.c,
+            contentScale = ContentScale.FillWidth,
         )
         // The 28dp horizontal padding also narrows the full-width button below.
         Column(
-            modifier = f_2.e(Modifier.fillMaxWidth(), NoInspectorInfo, f_2.a).padding(horizontal = 28.dp)
+            modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 28.dp)
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(top = 87.dp)
@@ -69,7 +70,7 @@ fun ProfileCompletionCard(
                     text = "完善信息",
                     color = colors.textColor,
                     fontSize = textSp(28f),
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = textSp(39f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -79,7 +80,7 @@ fun ProfileCompletionCard(
                     text = "查看专属星座指数",
                     color = colors.textColor,
                     fontSize = textSp(20f),
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = textSp(20f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -87,24 +88,24 @@ fun ProfileCompletionCard(
             }
 
             Spacer(modifier = Modifier.height(34.dp))
-            NewbieTitleItem(title, onTitleClick)
+            BirthDateField(title, onTitleClick)
             Spacer(modifier = Modifier.height(16.dp))
 
-            NewbieSubtitleItem(subtitle, onSubtitleClick)
+            GenderSelector(subtitle, onSubtitleClick)
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // This row gets both onCloseClick and onActionClick, in that order.
-            NewbieActionItem(actionText, onCloseClick, onActionClick)
+            NicknameField(actionText, onActionClick, onCloseClick)
             Spacer(modifier = Modifier.height(32.dp))
             // clip is applied after the size modifiers, so the button shape covers the full-width
             // 50dp box.
-            AppButton(
+            TextButton(
                 onClick = onButtonClick,
                 text = "很高兴认识你！",
                 enabled = enabled,
-                containerColor = colors.buttonContainer,
-                contentColor = colors.buttonContent,
+                enabledColor = colors.buttonContainer,
+                textColor = colors.buttonContent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp)

@@ -1,50 +1,42 @@
 package com.sj.heartlandx.ui.compose.page
 
 import androidx.compose.animation.core.w0_2
-import androidx.compose.foundation.gestures.f0_2
-import androidx.compose.runtime.j1_2
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.input.pointer.v_2
-import com.sj.heartlandx.compose.dialog.DialogLambda
+import androidx.compose.ui.input.pointer.PointerInputScope
 import com.sj.heartlandx.compose.widget.DatePickerWheelChangeListener
 
 class TagPointerInputHandler(
     val tags: List<String>,
     val selectedTags: Set<String>,
     val onTagClick: Function1<in String, Unit>,
-    val selectedIndex: j1_2<Int>,
-    val inputText: j1_2<String>
+    val selectedIndex: MutableState<Int>,
+    val inputText: MutableState<String>
 ) : PointerInputEventHandler {
 
-    override suspend fun invoke(scope: v_2) {
-        // All four handlers share the same inputText state. The two built from the full tag data
-        // differ only in their trailing mode (2 and 3). Arguments are positional, so reordering
-        // them puts handlers in different slots.
-        f0_2.g(
-            scope,
-            DatePickerWheelChangeListener(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun PointerInputScope.invoke() {
+        // All four handlers share the same inputText state. The drag start and each drag step
+        // pick the letter under the pointer the same way; end and cancel clear it.
+        val pick = DatePickerWheelChangeListener(
                 tags,
                 selectedTags,
                 onTagClick,
                 selectedIndex,
                 inputText,
                 2
-            ),
+            )
+        detectDragGestures(
+            { pick(it) },
             ResetFlagAction(
                 inputText,
                 0
-            ),
-            w0_2(
+            ) as () -> Unit,
+            { w0_2(
                 22, inputText
-            ),
-            DialogLambda(
-                tags,
-                selectedTags,
-                onTagClick,
-                selectedIndex,
-                inputText,
-                3
-            )
+            ).invoke() },
+            { change, _ -> pick(change.position) }
         )
     }
 }
