@@ -81,7 +81,7 @@ import java.util.EnumSet
  * target to the one type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.size.SizeResolver, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
+class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, ObjectConstructor<Any>, CouponLoadCallback, com.contrarywind.adapter.WheelAdapter<Any?>, WheelItemCallback {
 
     // Selects which kind of object [target] wraps.
     @JvmField
@@ -221,11 +221,6 @@ class MultiAdapter : OnApplyWindowInsetsListener, Animations, Lifecycled, coil.s
         }
         // Out-of-range positions yield an empty string rather than throwing.
         return ""
-    }
-
-    override suspend fun size(): coil.size.Size {
-        val drawSize = (this.target as AsyncImagePainter).drawSize
-        return drawSize.mapNotNull { it.toSizeOrNull() }.first()
     }
 
     override fun construct(): Any {
