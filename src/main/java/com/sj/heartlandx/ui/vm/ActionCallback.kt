@@ -40,7 +40,7 @@ class ActionCallback(
             }
 
             2 -> {
-                val vm = target as MeditationPracticeVm
+                val vm = target as MeditateSetupVm
                 val context = extra as Context
                 val item = a1 as MeditateMode
                 val countDown = a2 as Long
@@ -50,7 +50,8 @@ class ActionCallback(
                 if (seconds == 0L) {
                     return
                 }
-                vm.loadDataWithDefault(MeditationPracticeErrorHandler(vm)) {
+                vm.loadDataWithDefault(MeditateSetupExceptionHandler(vm)) {
+                    vm.startMeditate(this, context, seconds, item)
                 }
             }
 
@@ -68,6 +69,7 @@ class ActionCallback(
                 val newUserInfo = oldUserInfo.clone().apply { gender = newGender }
                 UserRepository.markEdited("gender")
                 vm.loadDataWithDefault(UserInformationErrorHandler(vm)) {
+                    vm.editUserInfo(newUserInfo)
                 }
             }
         }
