@@ -3,6 +3,7 @@ package com.sj.heartlandx.ui.vm
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import app.diary.CalendarDayBinder2.CalendarDayItem
 import com.google.android.material.internal.i_2
@@ -37,27 +38,30 @@ class DialogCallback(
             0 -> {
                 val vm = target as CommemorateEventDealVm
                 val view = extra as View
-                val dialog = a1 as DialogFragment
+                val manager = a1 as FragmentManager
                 val bundle = a2 as Bundle
                 CoreViewModel.bindLoading(vm, vm.loadDataWithDefault(vm.exceptionHandler) {
+                    vm.deleteEventJob(view)
                 })
             }
 
             1 -> {
                 val vm = target as CommemorateListVm
                 val id = extra as String
-                val dialog = a1 as DialogFragment
+                val manager = a1 as FragmentManager
                 val bundle = a2 as Bundle
                 CoreViewModel.bindLoading(vm, vm.loadDataWithDefault(vm.exceptionHandler) {
+                    vm.deleteEvent(id)
                 })
             }
 
             2 -> {
                 val vm = target as CommemorateTabVm
                 val id = extra as String
-                val dialog = a1 as DialogFragment
+                val manager = a1 as FragmentManager
                 val bundle = a2 as Bundle
                 CoreViewModel.bindLoading(vm, vm.loadDataWithDefault(vm.exceptionHandler) {
+                    vm.deleteEventJob(id)
                 })
             }
 
@@ -73,11 +77,12 @@ class DialogCallback(
             4 -> {
                 val vm = target as MarriageRecordVm
                 val model = extra as RecordModel
-                val dialog = a1 as DialogFragment
+                val manager = a1 as FragmentManager
                 val bundle = a2 as Bundle
                 // A delete request runs only for a record with a non-empty id.
                 model.id?.takeIf { it.isNotEmpty() }?.let {
                     vm.loadDataWithDefault(MarriageRecordDeleteErrorHandler(vm)) {
+                        vm.deleteRecord(it)
                     }
                 }
             }
@@ -99,6 +104,7 @@ class DialogCallback(
                 val dismissAction = DismissDialogAction(dialog)
 
                 vm.loadDataWithDefault(UserInformationErrorHandler(vm)) {
+                    vm.editUserInfo(newUserInfo, dismissAction)
                 }
             }
 
