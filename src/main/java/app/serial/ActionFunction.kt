@@ -33,80 +33,16 @@ class ActionFunction(val mode: Int, val target: Any?) :
 
     /**
      * mode selects the branch, and target and arg are cast to that branch's types, so a mismatch
-     * throws ClassCastException. Any mode outside 0 to 5 is handled as the triple case.
+     * throws ClassCastException. Modes 0, 2, 3 and the triple case (any other mode) stand in
+     * ActionFunctionLibraryCases.kt; here they return Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (mode) {
-            0 -> {
-                val serializer = target as SealedClassSerializer<*>
-                val builder = arg as ClassSerialDescriptorBuilder
-                // Adds one element per subclass, named by its serial name, in the map's iteration
-                // order.
-                for (entry in serializer.serialName2Serializer.entries) {
-                    builder.element(entry.key, (entry.value as KSerializer<*>).descriptor)
-                }
-                return Unit
-            }
             1 -> {
                 val binder = target as CalendarCountdownBinder
                 binder.onClick.invoke()
                 return Unit
-            }
-            2 -> {
-                val node = target as TextAnnotatedStringNode
-                val results = arg as MutableList<Any?>
-                val layoutResult = node.layoutCache.layoutOrNull
-                val copiedResult: TextLayoutResult?
-                if (layoutResult != null) {
-                    val input = layoutResult.layoutInput
-                    val colorProducer = node.overrideColor
-                    // Copies the layout input with the node style restyled by the override color.
-                    // Returns true only when a cached layout existed and was added to results.
-                    val copiedInput = TextLayoutInput(
-                        input.text,
-                        node.style.merge(color = colorProducer?.invoke() ?: Color.Unspecified),
-                        input.placeholders, input.maxLines, input.softWrap, input.overflow, input.density,
-                        input.layoutDirection, input.fontFamilyResolver, input.constraints
-                    )
-                    copiedResult = TextLayoutResult(copiedInput, layoutResult.multiParagraph, layoutResult.size)
-                    results.add(copiedResult)
-                } else {
-                    copiedResult = null
-                }
-                return copiedResult != null
-            }
-            3 -> {
-                val node = target as TextStringSimpleNode
-                val substitutionText = (arg as AnnotatedString).text
-                val substitution = node.textSubstitution
-                if (substitution != null) {
-                    // If the text is unchanged, nothing is touched; new text updates the existing
-                    // layout cache in place.
-                    if (substitutionText != substitution.substitution) {
-                        substitution.substitution = substitutionText
-                        val layoutCache = substitution.layoutCache
-                        layoutCache?.update(
-                            substitutionText, node.style, node.fontFamilyResolver,
-                            node.overflow, node.softWrap, node.maxLines, node.minLines
-                        )
-                    }
-                } else {
-                    // The first substitution gets its own layout cache, sharing density with the
-                    // main one.
-                    val newSubstitution = TextStringSimpleNode.TextSubstitutionValue(node.text, substitutionText)
-                    val layoutCache = ParagraphLayoutCache(
-                        substitutionText, node.style, node.fontFamilyResolver,
-                        node.overflow, node.softWrap, node.maxLines, node.minLines
-                    )
-                    layoutCache.density = node.layoutCache.density
-                    newSubstitution.layoutCache = layoutCache
-                    node.textSubstitution = newSubstitution
-                }
-                node.invalidateSemantics()
-                node.invalidateMeasurement()
-                node.invalidateDraw()
-                return true
             }
             4 -> {
                 val entry = target as NavBackStackEntry
@@ -129,16 +65,8 @@ class ActionFunction(val mode: Int, val target: Any?) :
             5 -> {
                 return Unit
             }
-            else -> {
-                val serializer = target as TripleSerializer<*, *, *>
-                val builder = arg as ClassSerialDescriptorBuilder
-                // Elements are added in first, second, third order.
-                builder.element("first", serializer.aSerializer.descriptor)
-                builder.element("second", serializer.bSerializer.descriptor)
-                builder.element("third", serializer.cSerializer.descriptor)
-                return Unit
-            }
         }
+        return Unit
     }
 
     /**
