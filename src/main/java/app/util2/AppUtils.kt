@@ -493,7 +493,7 @@ open class AppUtils {
             return when (val state = scope.makeCompletingOnce(result)) {
                 COMPLETING_WAITING_CHILDREN -> CoroutineSingletons.COROUTINE_SUSPENDED
                 is CompletedExceptionally -> throw state.cause
-                else -> unboxState(state)
+                else -> state.unboxState()
             }
         }
     }
