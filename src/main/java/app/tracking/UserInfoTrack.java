@@ -73,11 +73,14 @@ public final class UserInfoTrack extends DispatchHolder {
 
     public static final class Builder {
         public final LinkedHashMap<String, String> infoMap;
+        /** The same map as infoMap, under the name UserProfileTracker fills it by. */
+        public final LinkedHashMap<String, String> properties;
         public final LogType logType;
 
         public Builder(LogType logType) {
             this.logType = logType;
             this.infoMap = new LinkedHashMap<>();
+            this.properties = this.infoMap;
         }
 
         /**

@@ -116,7 +116,7 @@ public final class UserProfileTracker  {
 				InfoLinkTrack infoLink = new InfoLinkTrack(20);
 				infoLink.keys = new String[]{"$app_userid"};
 				for (Map.Entry<String, String> entry : param.entrySet()) {
-					infoLink.addProperty(entry.getKey(), entry.getValue());
+					infoLink.putValue(entry.getKey(), entry.getValue());
 				}
 				param.clear();
 				infoLink.send();

@@ -3,12 +3,13 @@ package mmc.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A null callback is allowed, and events are then dropped.
  */
-public final class BitmapTarget extends ResourceTarget<Bitmap> {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final app.image.ImageLoadCallback callback;
 
     public BitmapTarget(app.image.ImageLoadCallback callback) {
@@ -19,7 +20,7 @@ public final class BitmapTarget extends ResourceTarget<Bitmap> {
      * The resource is cast to Bitmap, so anything else throws ClassCastException.
      */
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition transition) {
         Bitmap resource1 = (Bitmap) resource;
         if (callback != null) callback.onBitmapLoaded(resource1);
     }

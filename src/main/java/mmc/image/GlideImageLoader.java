@@ -24,8 +24,10 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.security.MessageDigest;
 
-import util.MathUtils;
-import util.TextParagraphInfo;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.util.Util;
+
+import oms.mmc.R;
 
 public class GlideImageLoader implements ImageLoader {
     private static final long serialVersionUID = 6785386342729186225L;
@@ -34,9 +36,9 @@ public class GlideImageLoader implements ImageLoader {
 
     //默认请求配置
     private RequestOptions mOptions = (RequestOptions) new RequestOptions()
-            .set(j6.h_2.b, true)
-            .v(false)
-            .diskCacheStrategy(DiskCacheStrategy.a);
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
     /**
@@ -47,10 +49,10 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void clearMemoryCache(Activity activity) {
         Glide glide = Glide.get(activity);
-        if (!TextParagraphInfo.isOnBackgroundThread()) {
+        if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.a.f.a().clear();
+        glide.clearDiskCache();
     }
 
     @Override
@@ -63,16 +65,16 @@ public class GlideImageLoader implements ImageLoader {
     public void loadUrlImage(Activity activity, ImageView imageView, String urlStr, int defaultImageId) {
         String url = replaceEscape(urlStr);
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
 
         //占位图
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId);
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId);
         } else if (defaultImageId != 0) {
             int defaultImageId2 = R.mipmap.base_def_img_rect;
-            options = ((RequestOptions) options.p(defaultImageId2))
-                    .h(defaultImageId2);
+            options = ((RequestOptions) options.placeholder(defaultImageId2))
+                    .error(defaultImageId2);
         }
 
         //圆角
@@ -112,18 +114,18 @@ public class GlideImageLoader implements ImageLoader {
         // means the default rect image, 0 means none.
         String url = replaceEscape(urlStr);
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
 
         //占位图
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId)
-                    .c();
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId)
+                    .circleCrop();
         } else if (defaultImageId != 0) {
             int defaultImageId2 = R.mipmap.base_def_img_rect;
-            options = ((RequestOptions) options.p(defaultImageId2))
-                    .h(defaultImageId2)
-                    .c();
+            options = ((RequestOptions) options.placeholder(defaultImageId2))
+                    .error(defaultImageId2)
+                    .circleCrop();
         }
         Glide.with(activity).load(url).apply(options).into(imageView);
     }
@@ -132,22 +134,22 @@ public class GlideImageLoader implements ImageLoader {
     public void loadUrlImageToCorner(Activity activity, ImageView imageView, String urlStr, int defaultImageId) {
         String url = replaceEscape(urlStr);
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
 
         //占位图
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId);
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId);
         } else if (defaultImageId != 0) {
             int defaultImageId2 = R.mipmap.base_def_img_rect;
-            options = ((RequestOptions) options.p(defaultImageId2))
-                    .h(defaultImageId2);
+            options = ((RequestOptions) options.placeholder(defaultImageId2))
+                    .error(defaultImageId2);
         }
 
         //圆角
         RoundedCornersTransformation transformation = new RoundedCornersTransformation();
 
-        RequestOptions options1 = (RequestOptions) options.y(transformation);
+        RequestOptions options1 = (RequestOptions) options.transform(transformation);
 
         //开始加载
         Glide.with(activity).load(url).apply(options1).into(imageView);
@@ -156,16 +158,16 @@ public class GlideImageLoader implements ImageLoader {
     public void loadUrlImageToCornerWithCrop(Activity activity, ImageView imageView, String urlStr, int defaultImageId, int radius) {
         String url = replaceEscape(urlStr);
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
 
         //占位图
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId);
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId);
         } else if (defaultImageId != 0) {
             int defaultImageId2 = R.mipmap.base_def_img_rect;
-            options = ((RequestOptions) options.p(defaultImageId2))
-                    .h(defaultImageId2);
+            options = ((RequestOptions) options.placeholder(defaultImageId2))
+                    .error(defaultImageId2);
         }
 
         //圆角
@@ -173,7 +175,7 @@ public class GlideImageLoader implements ImageLoader {
         // Cropping to the target size happens before rounding, so the corners sit on the visible
         // edges.
         transformation.centerCrop = true;
-        RequestOptions options1 = (RequestOptions) options.y(transformation);
+        RequestOptions options1 = (RequestOptions) options.transform(transformation);
 
         //开始加载
         Glide.with(activity).load(url).apply(options1).into(imageView);
@@ -183,20 +185,20 @@ public class GlideImageLoader implements ImageLoader {
     public void loadUrlImageToCorner(Activity activity, ImageView iv, String imageUrl, int defaultImageId, int radius) {
         String url = replaceEscape(imageUrl);
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId);
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId);
         } else if (defaultImageId != 0) {
             int defaultImageId2 = R.mipmap.base_def_img_rect;
-            options = ((RequestOptions) options.p(defaultImageId2))
-                    .h(defaultImageId2);
+            options = ((RequestOptions) options.placeholder(defaultImageId2))
+                    .error(defaultImageId2);
         }
 
         //圆角
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(radius);
 
-        RequestOptions options1 = (RequestOptions) options.y(transformation);
+        RequestOptions options1 = (RequestOptions) options.transform(transformation);
 
         //开始加载
         Glide.with(activity).load(url).apply(options1).into(iv);
@@ -205,12 +207,12 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadFileImage(Activity context, ImageView imageView, String path, int defaultImageId) {
         BaseRequestOptions options;
-        options = mOptions.d_5();
+        options = mOptions.clone();
 
         //占位图
         if (defaultImageId > 0) {
-            options = ((RequestOptions) options.p(defaultImageId))
-                    .h(defaultImageId);
+            options = ((RequestOptions) options.placeholder(defaultImageId))
+                    .error(defaultImageId);
         }
 
         //圆角
@@ -220,7 +222,7 @@ public class GlideImageLoader implements ImageLoader {
                 // This is the raw configured value, not scaled by screen density.
                 transformation.cornerRadius = mLoadConfig.getCornerRadius();
             }
-            options = (RequestOptions) options.y(transformation);
+            options = (RequestOptions) options.transform(transformation);
         }
 
         //清除配置项，防止影响下面的加载
@@ -238,20 +240,20 @@ public class GlideImageLoader implements ImageLoader {
     /*------------------------------------------ 自定义方法 ------------------------------------------*/
 
     public void loadGif(Activity context, ImageView imageView, int resId) {
-        Glide.with(context).l().load(resId).into(imageView);
+        Glide.with(context).asGif().load(resId).into(imageView);
     }
 
     public void loadImageToGif(Activity context, int resId, ImageView imageView) {
-        Glide.with(context).load(resId).I(new GifRequestListener()).into(imageView);
+        Glide.with(context).load(resId).listener(new GifRequestListener()).into(imageView);
     }
 
     @Override
     public void loadImageToBitmap(Activity activity, String imageUrl, app.image.ImageLoadCallback callback) {
         String url = replaceEscape(imageUrl);
-        RequestBuilder<Bitmap> bitmapRequest = Glide.with(activity).c().load(url);
-        // Results reach the callback through MathUtils.CALLBACK_EXECUTOR rather than on the
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(activity).asBitmap().load(url);
+        // Results reach the callback through Glide's main-thread executor rather than on the
         // calling thread.
-        bitmapRequest.into(new BitmapTarget(callback), null, bitmapRequest, MathUtils.CALLBACK_EXECUTOR);
+        bitmapRequest.into(new BitmapTarget(callback));
     }
 
     /**
@@ -296,7 +298,7 @@ public class GlideImageLoader implements ImageLoader {
             // size.
             if (centerCrop) {
                 //调整宽高比;
-                Bitmap bitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+                Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
                 return applyRoundedCorners(bitmap, pool);
             } else {
                 return applyRoundedCorners(toTransform, pool);
@@ -311,7 +313,7 @@ public class GlideImageLoader implements ImageLoader {
             if (toTransform == null) {
                 return null;
             }
-            Bitmap result = pool.e(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();

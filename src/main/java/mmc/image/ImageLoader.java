@@ -13,6 +13,8 @@ public interface ImageLoader extends Serializable {
 
     void setLoadConfig(LoadConfig config);
 
+    void loadUrlImage(Activity activity, ImageView imageView, String urlStr, int defaultImageId);
+
     void loadUrlImageToRound(Activity activity, ImageView imageView, String urlStr, int defaultImageId);
 
     void loadUrlImageToCorner(Activity activity, ImageView imageView, String urlStr, int defaultImageId);
