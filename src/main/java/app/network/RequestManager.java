@@ -5,13 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
-import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
-import java.util.LinkedList;
-import java.util.Queue;
 
 import okhttp3.OkHttpClient;
 
@@ -22,9 +19,6 @@ import net.rentarex.BaseHttpRequest;
 import oms.mmc.pay.PayFragment;
 
 import requestqueue.NetworkQueue;
-
-import toolbox.DiskCache;
-import toolbox.HttpStack;
 
 /**
  * 单例模式的 RequestManager管理类
@@ -53,33 +47,11 @@ public final class RequestManager {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        HttpStack stack = new HttpStack(httpStack);
-        NetworkQueue requestQueue = new NetworkQueue(new DiskCache(cacheDir), stack);
+        BasicNetwork stack = new BasicNetwork(httpStack);
+        NetworkQueue requestQueue = new NetworkQueue(new DiskBasedCache(cacheDir), stack);
 
-        // 先停止正在运行的调度线程
-        CacheDispatcher oldCacheDispatcher = requestQueue.cacheDispatcher;
-        // Slots stay null until a dispatcher is assigned, so only existing threads are
-        // interrupted.
-        if (oldCacheDispatcher != null) {
-            oldCacheDispatcher.e = true;
-            oldCacheDispatcher.interrupt();
-        }
-        for (int i = 0; i < requestQueue.dispatchers.length; i++) {
-            NetworkDispatcher oldDispatcher = requestQueue.dispatchers[i];
-            if (oldDispatcher != null) {
-                oldDispatcher.e = true;
-                oldDispatcher.interrupt();
-            }
-        }
-
-        // 重新启动缓存调度线程和网络调度线程
-        requestQueue.cacheDispatcher = new CacheDispatcher(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery);
-        requestQueue.cacheDispatcher.start();
-        for (int i = 0; i < requestQueue.dispatchers.length; i++) {
-            NetworkDispatcher dispatcher = new NetworkDispatcher(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
-            requestQueue.dispatchers[i] = dispatcher;
-            dispatcher.start();
-        }
+        // 先停止正在运行的调度线程, 重新启动缓存调度线程和网络调度线程
+        requestQueue.start();
         queue = requestQueue;
     }
 
@@ -100,42 +72,12 @@ public final class RequestManager {
 
     public final void addRequest(BaseHttpRequest request, PayFragment tag) {
         if (tag != null) {
-            request.tag = tag;
+            request.setTag(tag);
         }
         NetworkQueue requestQueue = queue;
-        request.requestQueue = requestQueue;
-        synchronized (requestQueue.currentRequests) {
-            requestQueue.currentRequests.add(request);
-        }
-        // Sequence numbers rise per queue in the order requests are added.
-        request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        // Non-cached requests skip the waiting map and go straight to the network queue.
-        if (!request.shouldCache) {
-            requestQueue.networkQueue.add(request);
-            return;
-        }
-        // 相同缓存键的请求正在进行时，后来的请求先挂起等待
-        synchronized (requestQueue.waitingRequests) {
-            String cacheKey = request.getCacheKey();
-            // A present key means a request with that cache key is in flight. For example, with
-            // three identical adds the first enters cacheQueue and the next two share one staged
-            // list.
-            if (requestQueue.waitingRequests.containsKey(cacheKey)) {
-                Queue stagedRequests = (Queue) requestQueue.waitingRequests.get(cacheKey);
-                if (stagedRequests == null) {
-                    stagedRequests = new LinkedList<>();
-                }
-                stagedRequests.add(request);
-                requestQueue.waitingRequests.put(cacheKey, stagedRequests);
-                if (VolleyLog.a) {
-                    VolleyLog.c("Request for cacheKey=%s is in flight, putting on hold.", cacheKey);
-                }
-            } else {
-                // A null value marks the key as in flight without allocating a list yet.
-                requestQueue.waitingRequests.put(cacheKey, null);
-                requestQueue.cacheQueue.add(request);
-            }
-        }
+        // Volley's add keeps the request among the current ones, numbers it, and sends it to the
+        // network queue, or (when cached) to the cache queue, where requests with the cache key
+        // of one in flight wait for its answer.
+        requestQueue.add(request);
     }
 }

@@ -72,10 +72,11 @@ public class WebBrowserFragment extends StatFragment {
 		if (jsBridge != null && jsBridge instanceof BaseSimJsCallJavaImpl) {
 			BaseSimJsCallJavaImpl impl = (BaseSimJsCallJavaImpl) jsBridge;
 			if (impl.canGoBack()) {
-				impl.goBack(() -> {
+				impl.goBack(go -> {
 					if (isAdded()) {
 						getActivity().finish();
 					}
+					return kotlin.Unit.INSTANCE;
 				});
 				return true;
 			}
@@ -211,7 +212,7 @@ public class WebBrowserFragment extends StatFragment {
 				intentParams.getAppName(),
 				intentParams.isGmPay(),
 				uaCode,
-				AppUtil.getChannel(getActivity()),
+				AppUtil.getVersionName(getActivity()),
 				intentParams.getCallbackType());
 
 

@@ -144,7 +144,7 @@ public class WebViewFragment extends PageStatFragment {
         jsBridge.configureWebSettings();
         String mmcUA = intentParams.getProductId();
         String gdt = TextUtils.isEmpty(intentParams.getProductId()) ? null : mmcUA;
-        String appInfo = AppUtil.getAppInfo(getActivity());
+        String appInfo = AppUtil.getVersionName(getActivity());
         String userAgent = AppUtils.buildUserAgent(getActivity(), intentParams.getAppName(), intentParams.isGmPay(), gdt, appInfo, intentParams.getCallbackType());
         jsBridge.appendUserAgent(userAgent);
         WebViewHandler webViewHandler = new WebViewHandler(getActivity());
@@ -175,7 +175,7 @@ public class WebViewFragment extends PageStatFragment {
         if (touchHandler == null) {
             touchHandler = new WebImageSaver(getActivity(), webView);
         }
-        View targetView = touchHandler.targetView;
+        View targetView = touchHandler.webView;
         targetView.setOnTouchListener(new TouchPositionListener(touchHandler));
         targetView.setOnLongClickListener(new ImageLongClickListener(touchHandler));
     }

@@ -3,14 +3,14 @@ package net.rentarex;
 import android.text.TextUtils;
 
 import app.security.RequestCallback;
-import cache.CacheEntry;
+import retry.CacheEntry;
 import gson.error.FailingConstructor;
-import toolbox.SyncFuture;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.RequestFuture;
 import com.velviria.base.http.HttpRequest;
 
 import java.io.BufferedReader;
@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * SyncFuture, or both.
  */
 public abstract class BaseHttpRequest<T> extends Request<T> {
-    public SyncFuture<T> syncFuture;
+    public RequestFuture<T> syncFuture;
 
     public BaseHttpRequest(int method, String url) {
-        super(method, url);
+        super(method, url, null);
     }
 
     public HttpRequest request;
@@ -44,10 +44,7 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
         // A waiting SyncFuture takes precedence: it receives the error and is woken, and the
         // listener is not called at all.
         if (syncFuture != null) {
-            synchronized (syncFuture) {
-                syncFuture.error = error;
-                syncFuture.notifyAll();
-            }
+            syncFuture.onErrorResponse(error);
             return;
         } else if (listener2 == null) {
             return;
@@ -108,7 +105,7 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
     }
 
     @Override
-    public final void deliverResponse(String response) {
+    public final void deliverResponse(T response) {
         // The listener is notified first, and any SyncFuture is completed afterwards, so both can
         // receive the same response.
         RequestCallback listener = BaseHttpRequest.this.listener;
@@ -118,11 +115,7 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
         }
 
         if (syncFuture != null) {
-            synchronized (syncFuture) {
-                syncFuture.done = true;
-                syncFuture.result = response;
-                syncFuture.notifyAll();
-            }
+            syncFuture.onResponse(response);
         }
     }
 

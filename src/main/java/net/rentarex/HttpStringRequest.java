@@ -6,7 +6,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import app.security.RequestCallback;
 import com.velviria.base.http.HttpRequest;
-import toolbox.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public final class HttpStringRequest extends BaseHttpRequest<String> {
 
@@ -28,7 +28,7 @@ public final class HttpStringRequest extends BaseHttpRequest<String> {
             ParseError error = new ParseError();
             return Response.error(error);
         } else {
-            cacheEntry = HeaderParser.parseCacheHeaders(response);
+            cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
         }
         return Response.success(resultString, cacheEntry);
     }

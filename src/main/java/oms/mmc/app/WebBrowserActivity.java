@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvavan.pay.PayActivity;
 
-import app.ad.AdHelper;
+import app.crash.BaseLayoutHolder;
 import app.webbrowser.TopBarActivity;
 import app.webbrowser.WebViewFragment;
 
@@ -43,11 +43,10 @@ public class WebBrowserActivity extends TopBarActivity implements TargetClassPro
      * @param url      需要访问的Url地址
      */
     public static void launch(FragmentActivity activity, String url) {
-        // The title is always "支付订单", and extra is always empty.
+        // The title is always "支付订单".
         WebIntentParams params = new WebIntentParams();
         params.setUrl(url);
         params.setTitle("支付订单");
-        params.setExtra("");
         String url2 = params.getUrl();
         // An empty url starts nothing.
         if (!TextUtils.isEmpty(url2)) {
@@ -96,11 +95,11 @@ public class WebBrowserActivity extends TopBarActivity implements TargetClassPro
         payType = params.getPayType();
         setContentView(R.layout.com_velviria_frame_layout);
         // 隐藏广告
-        AdHelper helper = adHelper;
+        BaseLayoutHolder helper = adHelper;
         // Ads are turned off on this page, and both ad views are hidden.
-        helper.adEnabled = false;
-        AdHelper.setVisible(helper.topAdView, false);
-        AdHelper.setVisible(helper.bottomAdView, false);
+        helper.showAd = false;
+        BaseLayoutHolder.setVisible(helper.adView, false);
+        BaseLayoutHolder.setVisible(helper.adSizeView, false);
         webFragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         // The fragment receives the same params under the same key.

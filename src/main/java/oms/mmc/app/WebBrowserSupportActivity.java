@@ -9,17 +9,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import app.base.SupportFragment;
 import app.listener.FinishClickListener;
 import app.listener.RefreshClickListener;
-import app.support.ActivityDelegate;
-import app.support.FragmentDelegate;
-import app.support.FragmentStackHelper;
-import app.support.LoadRootAction;
-import app.support.StackFragment;
-import app.support.StartAction;
-import app.support.SupportFragment;
-import app.transaction.TransactionQueue;
+import app.result.ResultLauncher;
 
 import com.talvavan.pay.PayActivity;
 
@@ -27,8 +22,6 @@ import app.webbrowser.StatActivity;
 import app.webbrowser.WebBrowserFragment;
 
 import oms.mmc.R;
-import oms.mmc.actresult.launcher.ResultContract;
-import oms.mmc.actresult.launcher.ResultLauncher;
 import oms.mmc.actresult.launcher.WebBrowserResultLauncher;
 import oms.mmc.pay.MMCPayActivity;
 import oms.mmc.util.LogUtil;
@@ -54,8 +47,8 @@ public class WebBrowserSupportActivity extends StatActivity implements TargetCla
 
     public WebBrowserSupportActivity() {
         // The launchers are created in the constructor, so they exist before onCreate runs.
-        actionLauncher = new WebBrowserResultLauncher(this,new IntentResultContract());
-        new ResultLauncher(this,new ResultContract());
+        actionLauncher = new WebBrowserResultLauncher(this,new ActivityResultContracts.StartActivityForResult());
+        new ResultLauncher(this,new ActivityResultContracts.StartActivityForResult());
     }
 
     @Override
@@ -151,24 +144,21 @@ public class WebBrowserSupportActivity extends StatActivity implements TargetCla
         webFragment.setArguments(bundle);
         {
             // 当前组件
-            StackFragment current = FragmentStackHelper.getTopFragment(getSupportFragmentManager(), 0);
+            Fragment current = getSupportFragmentManager().findFragmentById(viewId);
             // With no fragment on the stack, webFragment is loaded as the root into the container.
-            // Otherwise it is started from the top fragment. Both paths go through a
-            // TransactionQueue rather than committing directly.
+            // Otherwise it is started from the top fragment, which it hides. Both paths go on the back
+            // stack.
             if (current == null) {
                 // 没有栈顶组件时加载根组件
-                final ActivityDelegate activityDelegate = delegate;
-                final TransactionQueue queue = activityDelegate.transactionQueue;
-                final FragmentManager fragmentManager = activityDelegate.activity.getSupportFragmentManager();
-                queue.enqueue(fragmentManager, new LoadRootAction(queue, viewId, webFragment, fragmentManager));
+                final FragmentManager fragmentManager = getSupportFragmentManager();
+                final String tag = webFragment.getClass().getName();
+                fragmentManager.beginTransaction().add(viewId, webFragment, tag).addToBackStack(tag).commit();
             } else {
                 // 由栈顶组件启动
                 if (current instanceof SupportFragment) {
-                    final FragmentDelegate holder = ((SupportFragment) current).delegate;
-                    final TransactionQueue queue = holder.transactionQueue;
-                    final FragmentManager fragmentManager = holder.fragment.getFragmentManager();
-                    final SupportFragment owner = holder.supportFragment;
-                    queue.enqueue(fragmentManager, new StartAction(queue, 0, fragmentManager, owner, webFragment, 11));
+                    final FragmentManager fragmentManager = current.getParentFragmentManager();
+                    final String tag = webFragment.getClass().getName();
+                    fragmentManager.beginTransaction().hide(current).add(viewId, webFragment, tag).addToBackStack(tag).commit();
                 }
             }
         }

@@ -3,6 +3,6 @@ package oms.mmc.util;
 import android.app.NotificationManager;
 
 public final class NotificationHolder {
-    public static NotificationManager notificationManager;
+    public static NotificationManager manager;
 
 }

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import mmc.http.MMCHttp;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import oms.mmc.R;
 import oms.mmc.pay.PayIntentParams;
 import oms.mmc.util.AppUtil;
@@ -394,7 +394,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
                     if (TextUtils.isEmpty(orderId)) {
                         return;
                     }
-                    Cursor cursor = database.db.query("new_online", null, "orderId=?", new String[]{orderId}, null, null, null);
+                    Cursor cursor = database.database.query("new_online", null, "orderId=?", new String[]{orderId}, null, null, null);
                     boolean hasData = cursor.moveToNext();
                     cursor.close();
                     if (hasData) {
@@ -405,7 +405,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
                     //如果不存在
                     ContentValues values = kotlinx.serialization.json.internal.b_2.k(object);
                     if (values != null && values.size() > 0) {
-                        database.db.insert("new_online", null, values);
+                        database.database.insert("new_online", null, values);
                     }
                 } catch (Exception e) {
                 }
@@ -605,7 +605,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
 
     @Override
     public void MMCDownLoadApp(String params) {
-        MMCHttp.get(params).execute(new FileCallback(mContext.getExternalCacheDir().getParent(), "app.apk") {
+        MMCHttp.<File>get(params).execute(new FileCallback(mContext.getExternalCacheDir().getParent(), "app.apk") {
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 Toast.makeText(mContext, "开始下载", Toast.LENGTH_LONG).show();
@@ -634,17 +634,15 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
                     NotificationHolder.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 NotificationHolder.manager.createNotificationChannel(channel);
-                NotificationBuilder builder = new NotificationBuilder(context, "lingji");
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                builder.contentTitle = NotificationBuilder.limitLength("正在下载");
-                builder.contentText = NotificationBuilder.limitLength(text);
-                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                Notification notification = builder.notification;
-                notification.defaults = 8;
-                builder.progressMax = 100;
-                builder.progress = percent;
-                notification.when = System.currentTimeMillis();
-                notification.icon = com.talvavan.pay.R.drawable.ic_launcher;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "lingji");
+                builder.setAutoCancel(true);
+                builder.setContentTitle("正在下载");
+                builder.setContentText(text);
+                builder.setOnlyAlertOnce(true);
+                builder.setDefaults(8);
+                builder.setProgress(100, percent, false);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(com.talvavan.pay.R.drawable.ic_launcher);
                 if (NotificationHolder.manager == null) {
                     NotificationHolder.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
@@ -739,14 +737,14 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
         payParams.setOrderId(orderId);
         payParams.setSku(sku);
         FragmentActivity activity = mContext;
-        Object callback = new Object() {
-            public void showToast(String text) {
+        PayHandler.Callback callback = new PayHandler.Callback() {
+            public void onFail(String text) {
                 Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
             }
         };
-        GmPayManager payManager = GmPayManager.Holder.INSTANCE;
+        GmPayManager payManager = GmPayManager.PayManagerHolder.INSTANCE;
         payManager.activity = activity;
-        payManager.payParams = payParams;
+        payManager.params = payParams;
         payManager.callback = callback;
         if (activity != null) {
             List<PayParams.Products> products = payParams.getProducts();
@@ -754,7 +752,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
             payManager.loadingDialog = new PayLoadingDialog(activity);
             payManager.loadingDialog.setCancelable(false);
             payManager.loadingDialog.show();
-            PayHttpApi.requestPayChannels(payManager.activity, "gmpay", payManager.payParams.getAppId(), new GmChannelListCallback());
+            PayHttpApi.getChannels(payManager.activity, "gmpay", payManager.params.getAppId(), new GmChannelListCallback());
         }
     }
 
@@ -773,8 +771,8 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
         payParams.setOrderId(orderId);
         payParams.setSku(sku);
         FragmentActivity activity = mContext;
-        Object callback = new Object() {
-            public void showToast(String text) {
+        PayHandler.Callback callback = new PayHandler.Callback() {
+            public void onFail(String text) {
                 Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
             }
         };
@@ -788,7 +786,7 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
             payManager.loadingDialog = new PayLoadingDialog(activity);
             payManager.loadingDialog.setCancelable(false);
             payManager.loadingDialog.show();
-            PayHttpApi.requestPayChannels(payManager.activity, "hmsPay", payManager.payParams.getAppId(), new HuaweiChannelListCallback());
+            PayHttpApi.getChannels(payManager.activity, "hmsPay", payManager.payParams.getAppId(), new HuaweiChannelListCallback());
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import activityutil.ActivityPermissions;
-import contextutil.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import oms.mmc.R;
 import oms.mmc.util.AppUtils;
 import oms.mmc.widget.BaseLingJiWebView;
@@ -44,12 +44,12 @@ public final class WebImageSaver {
         Context context = saver.context;
         int SDK_INT = android.os.Build.VERSION.SDK_INT;
         String storagePermission = SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        int storagePermissionStatus = ContextPermissions.checkSelfPermission(context, storagePermission);
+        int storagePermissionStatus = ContextCompat.checkSelfPermission(context, storagePermission);
         String messageBuilder = "具体功能：存储截图\n" +
                 "权限：访问设备文件\n" +
                 "用途：我们需要访问您设备上的照片、媒体内容和文件，存储以上截图内容。";
         if (storagePermissionStatus != PackageManager.PERMISSION_GRANTED) {
-            androidx.compose.foundation.f_2 confirmListener = new androidx.compose.foundation.f_2(saver, 15, bitmap);
+            Runnable confirmListener = () -> saver.requestPermissionAndSave(bitmap);
             new AlertDialog.Builder(context)
                     .setTitle("温馨提醒")
                     .setMessage(messageBuilder)
@@ -113,7 +113,7 @@ public final class WebImageSaver {
             if (!pending.isEmpty()) {
                 activity = request.activity;
                 String[] arrayForActivity = pending.toArray(new String[pending.size()]);
-                ActivityPermissions.requestPermissions(activity, arrayForActivity, request.requestCode);
+                ActivityCompat.requestPermissions(activity, arrayForActivity, request.requestCode);
                 for (int i = 0; i < pending.size(); ++i) {
                     String status = pending.get(i);
                     System.out.println("需要申请的权限列表" + status);

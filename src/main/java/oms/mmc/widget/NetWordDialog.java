@@ -35,7 +35,7 @@ import oms.mmc.pay.MMCPayController;
  */
 public class NetWordDialog extends Dialog {
 	private Activity context;
-	private MMCPayController.PayCallback onOrderResult;
+	private MMCPayController.PayResultCallback onOrderResult;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
@@ -179,7 +179,7 @@ public class NetWordDialog extends Dialog {
 		setContentView(view, l);
 	}
 
-	public void setOnOrderResult(MMCPayController.PayCallback onOrderResult) {
+	public void setOnOrderResult(MMCPayController.PayResultCallback onOrderResult) {
 		this.onOrderResult = onOrderResult;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import callback.FileDownloadCallback;
+import app.net.callback.FileCallback;
 import app.http.HttpResult;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
@@ -14,7 +14,7 @@ import java.io.File;
 
 import oms.mmc.util.AppUtils;
 
-public final class ApkDownloadCallback extends FileDownloadCallback {
+public final class ApkDownloadCallback extends FileCallback {
    public final boolean silent;
    public final Context context;
    public final UpdateHelper controller;

@@ -48,7 +48,7 @@ public final class ApkDownloadTask implements Runnable {
         updateHelper.bundleId = this.bundleId;
         updateHelper.apkFileName = this.fileName;
         // True when the APK named by fileName already exists under saveDir.
-        updateHelper.installDirectly = FileUtils.fileExists(this.saveDir + File.separator + updateHelper.apkFileName);
+        updateHelper.installDirectly = new File(this.saveDir + File.separator + updateHelper.apkFileName).exists();
         updateHelper.dialogType = this.updateManager.versionCode;
         updateHelper.dialogWidth = this.updateManager.dialogWidth;
         updateHelper.dialogHeight = this.updateManager.dialogHeight;
@@ -69,7 +69,7 @@ public final class ApkDownloadTask implements Runnable {
 
                 // Downloads only when netType is 1 and the file is still missing. Otherwise the
                 // dialog is shown only if installOnFinish is set; if not, nothing happens.
-                if (manager.netType == 1 && !FileUtils.fileExists(ApkDownloadTask.this.saveDir + File.separator + ApkDownloadTask.this.fileName)) {
+                if (manager.netType == 1 && !new File(ApkDownloadTask.this.saveDir + File.separator + ApkDownloadTask.this.fileName).exists()) {
                     final UpdateHelper helper = UpdateHelper.getInstance();
                     final boolean silentDownload = ApkDownloadTask.this.silent;
                     // The request is tagged with the helper, so OkGo can cancel it by that tag.

@@ -5,10 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import oms.mmc.util.AppUtils;
 
-public final class CheckUpdateCallback implements UnaryFunction {
+public final class CheckUpdateCallback implements Function1<Object, Object> {
    public final Activity activity;
    public final UpdateManager updateManager;
    public final boolean notifyOnly;
