@@ -59,10 +59,10 @@ public class MMCPayActivity extends TopBarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.com_velviria_frame_layout);
-        BaseLayoutHolder holder = baseLayoutHolder;
-        holder.adEnabled = false;
-        BaseLayoutHolder.setVisible(holder.adContainer, false);
-        BaseLayoutHolder.setVisible(holder.bottomContainer, false);
+        BaseLayoutHolder holder = adHelper;
+        holder.showAd = false;
+        BaseLayoutHolder.setVisible(holder.adView, false);
+        BaseLayoutHolder.setVisible(holder.bottomBar, false);
 
         Intent intent = getIntent();
 

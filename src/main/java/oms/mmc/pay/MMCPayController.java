@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import client.ClientInfo;
-import dialog.ProgressDialogHelper;
-import payment.ByteCodec;
+import codec.ByteCodec;
 import app.pay.PayListener;
+import app.pay.alipay.AlipayResultHandler;
 import app.pay3.UnionPayController;
 import app.pay.wechat.WxPaySigner;
 
@@ -43,7 +43,7 @@ public final class MMCPayController {
 	// 使用到的各种支付用到的SDK各种客户端
 	public WxPaySigner wxPayHelper;
 	public UnionPayController orderHelper;
-	public androidx.compose.foundation.lazy.staggeredgrid.i_2 payManager;
+	public AlipayResultHandler payManager;
 
 	public PayFragment payFragment;
 	public PayIntentParams payParams;
@@ -64,12 +64,12 @@ public final class MMCPayController {
 			ControllerPayCallback payCallback = callback;
 			WxPaySigner signer = new WxPaySigner();
 			signer.activity = activity;
-			signer.listener = payCallback;
+			signer.callback = payCallback;
 			// The app ID always comes from the "WX_PAY_ID" manifest meta-data, since it starts as
 			// null.
 			String appId = null;
 			if (TextUtils.isEmpty(appId)) {
-				appId = AppUtils.getMetaData(activity, "WX_PAY_ID");
+				appId = AppUtils.getMetaDataValue(activity, "WX_PAY_ID");
 			}
 			LogUtil.info("b", "[WXPay] 微信支付App ID:" + appId);
 			IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, appId, false);
@@ -207,9 +207,9 @@ public final class MMCPayController {
 				if (fragment instanceof PayUiCallback) {
 					((PayUiCallback) fragment).onPayCancel();
 				} else {
-					fragment.payStatus = PayIntentParams.PAY_STATUS_CANCEL;
+					fragment.resultCode = PayIntentParams.PAY_STATUS_CANCEL;
 					ProgressDialog dialog = fragment.progressDialog;
-					ProgressDialogHelper.dismiss(dialog);
+					fragment.dialogHelper.dismissDialog(dialog);
 					fragment.setupUICancel();
 				}
 			}
@@ -334,6 +334,21 @@ public final class MMCPayController {
 	}
 
 	/**
+	 * What the payment SDK helpers (Alipay handler, WeChat, UnionPay) report to.
+	 */
+	public interface PayResultListener extends PayListener {
+		void onSuccess(String orderId);
+
+		void onCancel(String orderId);
+
+		void onFail(String orderId, String msg);
+	}
+
+	public interface PayCallback extends PayResultListener {
+		void onPayFailed(String orderId, String msg);
+	}
+
+	/**
 	 * 对UI部分接口的回调。
 	 */
 	public interface PayUiCallback extends PayEvent {
@@ -359,7 +374,7 @@ public final class MMCPayController {
 	 * When payParams is set, its values win over the SDK string. Otherwise the string is tried as
 	 * GooglePayExtra JSON, and if that fails it is used as the order ID.
 	 */
-	public final class ControllerPayCallback implements PayListener {
+	public final class ControllerPayCallback implements PayCallback {
 
 		/**
 		 * 当支付取消的时候会被调用。
@@ -439,6 +454,21 @@ public final class MMCPayController {
 				localHandler.post(new FreeOrderTask(MMCPayController.this, orderId, productId,
 						serviceId, serviceContent));
 			}
+		}
+
+		@Override
+		public final void onSuccess(String orderId) {
+			onFreeOrder(orderId);
+		}
+
+		@Override
+		public final void onFail(String orderId, String msg) {
+			onPayResult(orderId, msg);
+		}
+
+		@Override
+		public final void onPayFailed(String orderId, String msg) {
+			onPayResult(orderId, msg);
 		}
 	}
 }

@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -53,23 +54,23 @@ import org.json.JSONObject;
 import app.webbrowser.PageStatFragment;
 import app.pay.ConsumeCouponCallback;
 import app.pay.PayModeAdapter;
-import payment.PayResultListener;
 import app.pay.alipay.AlipayResultHandler;
 import app.pay.wechat.WxPaySigner;
 import app.pay2.PayProductCallback;
 import app.pay3.UnionPayController;
 import app.network.RequestManager;
-import permissioncheck.PermissionHelper;
-import permissionrequest.PermissionRequester;
-import dialog.PayDialogHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.dispatch.MultiAdapter;
+import app.paydialog.PayDialogHelper;
 import dialog.PermissionAcceptListener;
 import dialog.PermissionDenyListener;
 import dialog.RetryClickListener;
-import queue.CacheEntry;
-import queue.NetworkQueue;
+import retry.CacheEntry;
+import requestqueue.NetworkQueue;
 import net.rentarex.HttpStringRequest;
 
-public class PayFragment extends PageStatFragment implements MMCPayController.PayCallback {
+public class PayFragment extends PageStatFragment {
     public ListView choiceListView;
     public LinearLayout proDetailLayout;
     public LinearLayout loadLayout;
@@ -95,7 +96,7 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
     public PayModeAdapter payModeAdapter;
     public PayDialogHelper dialogHelper;
 
-    public androidx.compose.foundation.lazy.staggeredgrid.i_2 aliPayService;
+    public AlipayResultHandler aliPayService;
     public WxPaySigner wxPayService;
     public UnionPayController unionPayService;
     public MMCPayController payController;
@@ -154,14 +155,14 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         AppUtils.init(getActivity());
 
         MMCPayController controller = new MMCPayController();
-        controller.orderIdListeners = new ArrayList<>();
-        controller.payCallback = this;
+        controller.listeners = new ArrayList<>();
+        controller.payFragment = this;
         // The handler is an inner instance bound to this controller, and the Alipay and UnionPay
         // helpers forward their results to it.
-        controller.resultHandler = controller.new PayResultHandler();
-        controller.payConfig = PayApi.getPayConfig(getActivity());
+        controller.callback = controller.new ControllerPayCallback();
+        controller.orderManager = PayApi.getInstance(getActivity());
         controller.handler = new Handler(Looper.getMainLooper());
-        controller.orderIdListeners.add(new DefaultOrderIdListener(controller));
+        controller.listeners.add(new PayOrderUpdater(controller));
         payController = controller;
 
         PayDialogHelper helper = new PayDialogHelper();
@@ -179,16 +180,13 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
                 }
                 // The helper is created once per controller and then shared; aliPayService is the
                 // same object as payController.aliPayHelper.
-                if (payController.aliPayHelper == null) {
-                    androidx.compose.foundation.lazy.staggeredgrid.i_2 aliPayHelper =
-                            new androidx.compose.foundation.lazy.staggeredgrid.i_2(0);
+                if (payController.payManager == null) {
                     AlipayResultHandler resultHandler = new AlipayResultHandler();
-                    resultHandler.activity = getActivity();
-                    resultHandler.payResultHandler = payController.resultHandler;
-                    aliPayHelper.a = resultHandler;
-                    payController.aliPayHelper = aliPayHelper;
+                    resultHandler.context = getActivity();
+                    resultHandler.callback = payController.callback;
+                    payController.payManager = resultHandler;
                 }
-                aliPayService = payController.aliPayHelper;
+                aliPayService = payController.payManager;
             } catch (ClassNotFoundException e) {
                 aliPayService = null;
                 LogUtil.w("f", "没有引入支付宝支付的SDK\n" +
@@ -202,7 +200,7 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                wxPayService = payController.getWxPayHelper(getActivity());
+                wxPayService = payController.getWxPaySigner(getActivity());
             } catch (ClassNotFoundException e) {
                 wxPayService = null;
                 LogUtil.w("f", "没有引入微信支付的SDK\n" +
@@ -215,12 +213,12 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
                 // Probes for the UnionPay SDK class first, so the helper is only created when the
                 // SDK is on the classpath.
                 Class.forName("com.unionpay.UPPayAssistEx");
-                if (payController.unionPayHelper == null) {
+                if (payController.orderHelper == null) {
                     UnionPayController unionPayHelper = new UnionPayController();
-                    unionPayHelper.resultListener = payController.resultHandler;
-                    payController.unionPayHelper = unionPayHelper;
+                    unionPayHelper.listener = payController.callback;
+                    payController.orderHelper = unionPayHelper;
                 }
-                unionPayService = payController.unionPayHelper;
+                unionPayService = payController.orderHelper;
             } catch (ClassNotFoundException e) {
                 LogUtil.w("f", "没有引入银联支付的SDK\n" +
                         "compile 'com.union:biiiling:3.3.5'");
@@ -229,17 +227,17 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         }
         //订单id保存
         if (aliPayService != null || wxPayService != null || unionPayService != null) {
-            payController.orderIdListeners.add(new OrderIdSaver());
+            payController.listeners.add(new OrderIdSaver());
         }
     }
 
-    public final class OrderIdSaver implements MMCPayController.OrderIdListener {
+    public final class OrderIdSaver implements MMCPayController.PayResultCallback {
 
         @Override
-        public final void onOrderId(int paymodeid, String onlineorderid) {
+        public final void onResult(int paymodeid, String onlineorderid) {
             // Also copies the id into payParams, which both the WeChat order check in onResume and
             // the result returned to the caller read.
-            MmkvStore.save(onlineorderid, "last_order_id");
+            MmkvStore.put(onlineorderid, "last_order_id");
             payParams.orderId = onlineorderid;
         }
     }
@@ -263,13 +261,13 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         // the goods and coupon requests pass null and are left running.
         if (getActivity() != null) {
             // 取消本页面发出的所有请求
-            NetworkQueue queue = RequestManager.getInstance(getActivity()).requestQueue;
+            NetworkQueue queue = RequestManager.getInstance(getActivity()).queue;
             // The lock is held on the queue's own set so that iterating it does not race with
             // other code that synchronizes on the same set.
             synchronized (queue.currentRequests) {
                 for (Request request : (HashSet<Request>) queue.currentRequests) {
-                    if (request.m == this) {
-                        request.i = true;
+                    if (request.getTag() == this) {
+                        request.cancel();
                     }
                 }
             }
@@ -312,9 +310,9 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
             return;
         }
 
-        UnionPayController unionPayController = payController.unionPayHelper;
+        UnionPayController unionPayController = payController.orderHelper;
         if (unionPayController != null) {
-            PayResultListener listener = unionPayController.resultListener;
+            MMCPayController.PayResultListener listener = (MMCPayController.PayResultListener) unionPayController.listener;
             // The result is forwarded only when the current flow is UnionPay, so unrelated
             // activity results are ignored even when the UnionPay helper exists.
             if (MMCPayController.currentFlow == MMCPayController.MMCPayFlow.UNIONPAY) {
@@ -328,24 +326,24 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
                     LogUtil.i("a", "[UnionPay] OrderId : " + orderId + " payResult : " + payResult);
                     if (payResult.equalsIgnoreCase("success")) {
                         if (listener != null) {
-                            listener.onPaySuccess(orderId);
+                            listener.onSuccess(orderId);
                         }
                     } else if (payResult.equalsIgnoreCase("fail")) {
                         if (listener != null) {
-                            listener.onPayFail(orderId, null);
+                            listener.onFail(orderId, null);
                         }
                     } else if (payResult.equalsIgnoreCase("cancel")) {
                         if (listener != null) {
-                            listener.onPayCancel(orderId);
+                            listener.onCancel(orderId);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onPayFail(orderId, null);
+                            listener.onFail(orderId, null);
                         }
                     }
                 } else {
                     if (listener != null) {
-                        listener.onPayFail(orderId, null);
+                        listener.onFail(orderId, null);
                     }
                 }
             }
@@ -491,13 +489,13 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         }
 
         this.payModeList = payModeList;
-        androidx.compose.foundation.lazy.staggeredgrid.i_2 aLiPayWapMobileService = aliPayService;
+        AlipayResultHandler aLiPayWapMobileService = aliPayService;
         WxPaySigner wxPayMobileService = wxPayService;
         UnionPayController unionPayMobileService = unionPayService;
 
         // Sorting happens before filtering, and both selectedIndex and the adapter start at 0, so
         // the first mode left after filtering is the one preselected.
-        Collections.sort(payModeList, new androidx.compose.ui.text.c_2(2));
+        Collections.sort(payModeList, Comparator.comparing((MMCPayOnLineParams params) -> !"1".equals(params.isRecommend)));
 
         // Entries are removed by index while walking the list, so i steps back after each removal
         // to re-check the element that shifted into that slot. Ids 1, 2 and 3 stay only when their
@@ -530,12 +528,12 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
 
         this.payModeList = payModeList;
         PayModeAdapter adapter = new PayModeAdapter();
-        adapter.selectedPosition = 0;
+        adapter.selectedIndex = 0;
         adapter.inflater = LayoutInflater.from(getActivity());
-        adapter.payModes = this.payModeList;
+        adapter.items = this.payModeList;
         payModeAdapter = adapter;
         // Keeps selectedIndex in step with the adapter, which starts at position 0.
-        adapter.choiceListener = position -> selectedIndex = position;
+        adapter.clickHandler = new MultiAdapter(0, this);
         choiceListView.setOnItemClickListener(adapter);
         choiceListView.setAdapter(payModeAdapter);
 
@@ -586,8 +584,8 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
                                     // missing grant the flow pauses until
                                     // onRequestPermissionsResult; any exception from the check is
                                     // ignored and the payment proceeds.
-                                    if (payParams.useAndroidM && PermissionHelper.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                                        PermissionRequester.requestPermissions(getActivity(),
+                                    if (payParams.useAndroidM && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                                        ActivityCompat.requestPermissions(getActivity(),
                                                 new String[]{Manifest.permission.READ_PHONE_STATE},
                                                 10000);
                                         return;
@@ -670,7 +668,7 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         }
 
         Context context = getActivity();
-        Object goodsInfoListener = new Object() {};
+        CallbackParams goodsInfoListener = new CallbackParams(this, cprogressDialog);
         Context applicationContext = context.getApplicationContext();
         String productId = payParams.productid;
         String onLineOrderId;
@@ -747,7 +745,7 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         if (failDialog != null && failDialog.isShowing()) {
             dialogHelper.failDialog.dismiss();
         }
-        dialogHelper.dismissProgressDialog(progressDialog);
+        dialogHelper.dismissDialog(progressDialog);
 
         // The coupon is marked as used only when one was chosen. The request is not tied to this
         // fragment, so finishing right after does not affect it.
@@ -805,6 +803,28 @@ public class PayFragment extends PageStatFragment implements MMCPayController.Pa
         intent.putExtras(bundle);
         if (getActivity() != null) {
             getActivity().setResult(resultCode, intent);
+        }
+    }
+
+    /**
+     * A cancelled payment goes back to the product details, where the pay button can start again.
+     */
+    public final void setupUICancel() {
+        proDetailLayout.setVisibility(View.VISIBLE);
+        successLayout.setVisibility(View.GONE);
+        loadLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * What the goods info reply needs: this screen and the progress dialog to close.
+     */
+    public static final class CallbackParams {
+        public final PayFragment fragment;
+        public final ProgressDialog dialog;
+
+        public CallbackParams(PayFragment fragment, ProgressDialog dialog) {
+            this.fragment = fragment;
+            this.dialog = dialog;
         }
     }
 

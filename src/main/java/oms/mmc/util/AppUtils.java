@@ -56,6 +56,22 @@ public final class AppUtils {
 
 
     /**
+     * Loads app.properties once into propertyReader, so later lookups skip the asset.
+     */
+    public static void init(Context context) {
+        if (propertyReader == null) {
+            try {
+                Properties props = new Properties();
+                InputStream in = context.getAssets().open("app.properties");
+                props.load(in);
+                in.close();
+                propertyReader = props;
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    /**
      * 获取app.properties当指定的key的配置项的值
      */
     public static String getAppProperty(Context context, String key) {

@@ -32,6 +32,7 @@ public final class HttpRequest {
          * 请求失败的重试次数
          */
         public int retryCount = 0;
+        public int method;
         /**
          * 优先级，默认为Normal
          */

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.dispatch.DispatchHolder;
+import prizelist.PrizeLoadMoreHandler;
 
 import app.network.RequestManager;
 
@@ -16,7 +16,7 @@ import com.velviria.base.http.HttpRequest;
 
 import java.util.ArrayList;
 
-import base.LifecycleAware;
+import app.webbrowser.BaseActivity;
 
 import kotlin.reflect.p_2;
 
@@ -26,6 +26,7 @@ import prizelist.BaseDataAwaitKt;
 import prizelist.ImageRequestListener;
 import prizelist.PrizeAdapter;
 import prizelist.PrizeItemClickListener;
+import prizelist.PrizeRefreshHandler;
 
 import oms.mmc.R;
 import oms.mmc.pay.PayApi;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * Shows the prize list with pull-to-refresh, a load-more footer, and two extra states: empty and
  * reload.
  */
-public class MMCPrizeActivity extends LifecycleAware implements View.OnClickListener {
+public class MMCPrizeActivity extends BaseActivity implements View.OnClickListener {
     public PtrClassicFrameLayout refreshLayout;
 
     public LoadMoreListViewContainer loadMoreContainer;
@@ -122,7 +123,7 @@ public class MMCPrizeActivity extends LifecycleAware implements View.OnClickList
         this.payParams = (PayIntentParams) getIntent().getParcelableExtra("com_velviria_pay_intent_params");
         this.loadMoreContainer.useDefaultFooter();
         this.loadMoreContainer.setShowLoadingForFirstPage(true);
-        this.loadMoreContainer.setLoadMoreHandler(new DispatchHolder(ell, this));
+        this.loadMoreContainer.setLoadMoreHandler(new PrizeLoadMoreHandler(this));
         this.reloadButton.setOnClickListener(this);
         int i = R.layout.oms_mmc_prize_listview_item;
         PrizeAdapter prizeAdapter = new PrizeAdapter();
@@ -138,7 +139,7 @@ public class MMCPrizeActivity extends LifecycleAware implements View.OnClickList
         showPrizeList(null, true, false);
         this.listView.setAdapter(this.adapter);
         this.refreshLayout.setLastUpdateTimeRelateObject(this);
-        this.refreshLayout.setPtrHandler(new androidx.compose.foundation.lazy.staggeredgrid.i_2(this));
+        this.refreshLayout.setPtrHandler(new PrizeRefreshHandler(this));
         this.refreshLayout.setResistance(1.7f);
         this.refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
         this.refreshLayout.setDurationToClose(200);
