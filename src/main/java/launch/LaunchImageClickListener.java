@@ -3,7 +3,7 @@ package launch;
 import android.view.View;
 
 import com.velviria.core.share.ui.LaunchActivity;
-import com.velviria.core.share.util.LaunchMobEventUtil$Event;
+import com.velviria.core.share.util.LaunchMobEventUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.action.AppActionRouter;
@@ -30,7 +30,7 @@ public final class LaunchImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The returned instance is discarded.
         CloseableRegistry.getInstance();
-        LaunchMobEventUtil$Event event = LaunchMobEventUtil$Event.ONCLICK_LAUNCH_IMAGE;
+        LaunchMobEventUtil.Event event = LaunchMobEventUtil.Event.ONCLICK_LAUNCH_IMAGE;
         // The click is logged before finish, while the activity context is still at hand.
         MobclickAgent.onEvent(activity.getApplicationContext(), "mmc_launch_page", event.getMsg());
         activity.finish();
@@ -40,7 +40,7 @@ public final class LaunchImageClickListener implements View.OnClickListener {
         if (registry.reflection == null) {
             registry.reflection = new p_2();
         }
-        router.reflection = registry.reflection;
+        router.actionHandler = registry.reflection;
         // The index is passed on as its decimal string.
         router.handleAction(activity, String.valueOf(index), eventName);
     }

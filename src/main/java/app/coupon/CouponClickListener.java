@@ -69,7 +69,7 @@ public final class CouponClickListener implements AdapterView.OnItemClickListene
         intent.putExtra("KEY_COUPON_CODE", code);
         intent.putExtra("KEY_COUPON_TITLE", title);
         intent.putExtra("KEY_PRICE", price);
-        String json = GsonUtil.gson.i(model);
+        String json = GsonUtil.gson.toJson(model);
         intent.putExtra("KEY_MODEL", json);
 
         // -1 is Activity.RESULT_OK. The caller reads the KEY_ extras put above.

@@ -17,7 +17,6 @@ import com.talvavan.pay.R;
 import com.talvavan.pay.http.PayHttpApi;
 import com.talvavan.pay.model.CouponModel;
 import com.talvavan.pay.model.PayParams;
-import com.talvavan.pay.refresh.RefreshLayout;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class CouponFragment extends PageStatFragment implements SwipeRefreshLayo
     public PayParams params;
     public String currency;
     public LoadStateView loadState;
-    public RefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public ListView listView;
     public CouponAdapter adapter;
     public Float price = 0F;
@@ -145,7 +144,7 @@ public class CouponFragment extends PageStatFragment implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MMCHttp.Holder.INSTANCE.cancelTag("d");
+        MMCHttp.InstanceHolder.INSTANCE.cancelTag("d");
     }
 
     @Override
@@ -158,7 +157,7 @@ public class CouponFragment extends PageStatFragment implements SwipeRefreshLayo
         loadState.emptyText.setText(emptyTextId);
         loadState.emptyImage.setImageResource(emptyDrawableId);
 
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.pay_coupon_list_refresh);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.pay_coupon_list_refresh);
         listView = (ListView) view.findViewById(R.id.pay_coupon_list_view);
 
         // The callback reads adapter, which is only assigned below, so results must arrive after

@@ -8,11 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import app.user.provider.PersonProvider;
-import codec.RecordCodec;
+import basedata.BaseDataAwaitKt;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.RecordMap;
 import oms.mmc.util.LogUtil;
-import oms.mmc.util.StringUtils;
 import oms.mmc.web.model.UserModel;
 
 import java.io.IOException;
@@ -206,7 +205,7 @@ public final class OnlineDbHelper extends SQLiteOpenHelper {
 					String orderId = null;
 					try {
 						// If decoding fails, orderId stays null and the row is skipped.
-						orderId = RecordCodec.decode(user);
+						orderId = BaseDataAwaitKt.fingerprint(user);
 					} catch (IOException e) {
 						LogUtil.error(e.getMessage(), e);
 					}
@@ -214,7 +213,7 @@ public final class OnlineDbHelper extends SQLiteOpenHelper {
 					// A record is kept only when the decoded id equals the order column, the
 					// blob's record id equals column 1, and every listed person id resolves. One
 					// missing person drops the whole record.
-					if (!StringUtils.isEmpty(orderId) && !StringUtils.isEmpty(order)) {
+					if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(order)) {
 						if (orderId.equals(order)) {
 							record = new RecordMap();
 							record.setData(user);

@@ -155,8 +155,8 @@ public final class CountryCodeListBinding extends CountryCodeBinding implements 
             kotlinx.coroutines.flow.StateFlow pullStateFlow;
             if (vm != null) {
                 // read vm.countryCodes and vm.pullStateFlow
-                countryCodesLiveData = vm.countryCodes;
-                pullStateFlow = vm.pullStateFlow;
+                countryCodesLiveData = vm.getCountryCodes();
+                pullStateFlow = vm.getState();
             } else {
                 pullStateFlow = null;
                 countryCodesLiveData = null;

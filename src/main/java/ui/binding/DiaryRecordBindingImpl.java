@@ -204,7 +204,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
         boolean recordsSize;
         // 0x1F is every bit, so records are re-read on any change.
         if ((flags & 0x1FL) != 0L) {
-            androidx.lifecycle.MutableLiveData<List<Object>> records = viewModel != null ? viewModel.records : null;
+            androidx.lifecycle.MutableLiveData<List<Object>> records = viewModel != null ? viewModel.getRecords() : null;
             updateLiveDataRegistration(0, records);
             viewModelRecords = records != null ? records.getValue() : null;
             // 0x1B is bits 1, 2, 8 and 16. The status view needs state and whether records exist,
@@ -214,7 +214,7 @@ public final class DiaryRecordBindingImpl extends DiaryRecordBinding implements 
             // list counts as empty.
             recordsSize = statusMask != 0L && (viewModelRecords != null ? viewModelRecords.size() : 0) > 0;
             if (statusMask != 0L) {
-                StateFlow state = viewModel != null ? viewModel.state : null;
+                StateFlow state = viewModel != null ? viewModel.getState() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, state);
                 state1 = state != null ? (PullState) state.getValue() : null;
             } else {

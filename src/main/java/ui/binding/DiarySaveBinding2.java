@@ -142,18 +142,18 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
         // viewModel
         DiarySaveVm viewModel = this.mViewModel;
         if (viewModel != null) {
-            FragmentActivity host = viewModel.getHost();
+            FragmentActivity host = viewModel.getDialog();
             if (host != null) {
                 // No picker is shown if the view model, its host or the current diary value is
                 // null.
-                DiarySaveData bean = viewModel.diaryData.getValue();
+                DiarySaveData bean = viewModel.getDiaryData().getValue();
                 if (bean != null) {
                     // The stored date is read with the pattern yyyy-MM-dd. The picker reuses the
                     // birthday title string.
                     PickerDialogs.withTitle(PickerDialogs.createDatePicker(host,
                             i_2.I(bean.getDate(), "yyyy-MM-dd"), null,
                             new DiaryActionCallback(viewModel, 1)),
-                            ContextHelperKt.getString(R.string.service_edit_user_info_birthday_title)).show();
+                            ContextHelperKt.getStringRes(R.string.service_edit_user_info_birthday_title)).show();
                 }
             }
         }
@@ -186,7 +186,7 @@ public final class DiarySaveBinding2 extends DiarySaveBinding implements ItemCli
 
                 if (viewModel != null) {
                     // read viewModel.diaryData
-                    viewModelDiaryData = viewModel.diaryData;
+                    viewModelDiaryData = viewModel.getDiaryData();
                 }
                 updateLiveDataRegistration(0, viewModelDiaryData);
                 if (viewModelDiaryData != null) {

@@ -134,7 +134,7 @@ public final class MeditateModeListBinding extends MeditateModeDialogBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if (vm != null) {
                 // read vm.modesLiveData
-                modesLiveData = vm.modes;
+                modesLiveData = vm.getModes();
             }
             // Passes the live data, which may be null, with local field id 0, the id that P sends
             // to onChangeVMModesLiveData.

@@ -161,7 +161,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
          if ((dirty & 13L) != 0L) {
             MutableLiveData<String> answerText;
             if (viewModel != null) {
-               answerText = viewModel.answerText;
+               answerText = viewModel.getAnswerText();
             } else {
                answerText = null;
             }
@@ -182,7 +182,7 @@ public final class MeditationAnswerBookBindingImpl extends AnswerBookBinding {
          if ((dirty & 14L) != 0L) {
             MutableLiveData<Boolean> showTip;
             if (viewModel != null) {
-               showTip = viewModel.showTip;
+               showTip = viewModel.getShowTip();
             } else {
                showTip = null;
             }

@@ -22,6 +22,11 @@ public abstract class AbstractWheelTextAdapter {
 
     public abstract CharSequence getItemText(int index);
 
+    /** The text shown at index, as getItemText gives it. */
+    public CharSequence getText(int index) {
+        return getItemText(index);
+    }
+
     public void setTextSize(int textSize) {
         this.textSize = textSize;
     }

@@ -4,11 +4,17 @@ package oms.mmc.widget.wheel;
 import android.content.Context;
 
 public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
-    private final T[] items;
+    private T[] items;
 
     public ArrayWheelAdapter(Context context, T[] items) {
         super(context);
         this.items = items;
+    }
+
+    /** Replaces the items and tells the wheels. */
+    public void setArrayData(T[] items) {
+        this.items = items;
+        notifyDataChangedEvent();
     }
 
     @Override

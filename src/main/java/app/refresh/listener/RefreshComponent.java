@@ -5,7 +5,7 @@ import android.view.View;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.refresh.style.SpinnerStyleType;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 刷新样式接口
@@ -22,7 +22,7 @@ public interface RefreshComponent {
      * 获取当前样式
      * @return 当前样式
      */
-    SpinnerStyleType getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     /**
      * 设置主题颜色
@@ -47,7 +47,7 @@ public interface RefreshComponent {
      * @param height  高度
      * @param extendHeight 扩展高度
      */
-    void onStartAnimator(RefreshAnimator animator, int height, int extendHeight);
+    void onStartAnimator(com.scwang.smart.refresh.layout.api.RefreshLayout animator, int height, int extendHeight);
 
     /**
      * 开始刷新

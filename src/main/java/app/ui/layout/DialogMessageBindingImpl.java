@@ -180,7 +180,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                 MutableLiveData<CharSequence> titleText = null;
                 if (data != null) {
-                    titleText = data.titleText;
+                    titleText = data.getTitleText();
                 }
                 // Field 0 here matches case 0 in P, so later title changes set bit 0x1.
                 updateLiveDataRegistration(0, titleText);
@@ -201,7 +201,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             if (cancelDirty != 0) {
                 MutableLiveData<CharSequence> cancelText = null;
                 if (data != null) {
-                    cancelText = data.cancelText;
+                    cancelText = data.getCancelText();
                 }
                 updateLiveDataRegistration(1, cancelText);
                 cancelTextValue = null;
@@ -227,7 +227,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                 MutableLiveData<CharSequence> messageText = null;
                 if (data != null) {
-                    messageText = data.messageText;
+                    messageText = data.getMessageText();
                 }
                 updateLiveDataRegistration(2, messageText);
                 messageTextValue = null;
@@ -243,7 +243,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             if ((dirtyFlags & 0x38L) != 0) {
                 confirmText = null;
                 if (data != null) {
-                    confirmText = data.confirmText;
+                    confirmText = data.getConfirmText();
                 }
                 updateLiveDataRegistration(3, confirmText);
                 confirmTextValue = null;
@@ -278,7 +278,7 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             if (data != null) {
                 // When only the cancel text changed (0x2), the confirm block above was skipped, so
                 // confirm text is read again here.
-                confirmText = data.confirmText;
+                confirmText = data.getConfirmText();
             }
             updateLiveDataRegistration(3, confirmText);
             if (confirmText != null) {

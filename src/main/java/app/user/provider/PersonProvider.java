@@ -3,6 +3,7 @@ package app.user.provider;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,7 +14,6 @@ import java.util.HashMap;
 import basedata.BaseDataAwaitKt;
 import oms.mmc.user.PersonMap;
 import oms.mmc.util.LogUtil;
-import oms.mmc.util.StringUtils;
 
 public final class PersonProvider {
     private static final String AUTHORITY = "oms.mmc.database.user.provider";
@@ -97,7 +97,7 @@ public final class PersonProvider {
             LogUtil.error(e.getMessage(), e);
         }
 
-        if (StringUtils.isEmpty(dataFp) || StringUtils.isEmpty(checkDataFp)
+        if (TextUtils.isEmpty(dataFp) || TextUtils.isEmpty(checkDataFp)
                 || !dataFp.equals(checkDataFp)) {
             String msg = "数据检验失败" + ":db data:" + checkDataFp + "  data:" + dataFp;
             if (LogUtil.DEBUG) {

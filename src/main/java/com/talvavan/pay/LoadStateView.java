@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ public class LoadStateView extends LinearLayout {
 
     private final ProgressBar progressBar;
     private final TextView messageView;
+    /** Shown instead of the message in the empty state; pages set their own text and image. */
+    public final ImageView emptyImage;
+    public final TextView emptyText;
     /** Whether the failed state can be tapped to load again. */
     private boolean loadable = true;
 
@@ -39,6 +43,13 @@ public class LoadStateView extends LinearLayout {
         messageView.setTextColor(0xFF999999);
         messageView.setGravity(Gravity.CENTER);
         addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        emptyImage = new ImageView(context);
+        addView(emptyImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        emptyText = new TextView(context);
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        emptyText.setTextColor(0xFF999999);
+        emptyText.setText(R.string.widget_load_state_empty);
+        addView(emptyText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setLoadable(boolean loadable) {
@@ -56,6 +67,9 @@ public class LoadStateView extends LinearLayout {
         if (stateView == null) return;
         stateView.setVisibility(state == STATE_SUCCESS ? GONE : VISIBLE);
         stateView.progressBar.setVisibility(state == STATE_LOADING ? VISIBLE : GONE);
+        stateView.messageView.setVisibility(state == STATE_EMPTY ? GONE : VISIBLE);
+        stateView.emptyImage.setVisibility(state == STATE_EMPTY ? VISIBLE : GONE);
+        stateView.emptyText.setVisibility(state == STATE_EMPTY ? VISIBLE : GONE);
         if (state == STATE_LOADING) {
             stateView.messageView.setText(R.string.widget_load_state_loading);
         } else if (state == STATE_ERROR) {

@@ -3,9 +3,9 @@ package oms.mmc.web;
 import android.content.DialogInterface;
 
 public final class CameraConfirmListener implements DialogInterface.OnClickListener {
-    public final androidx.activity.e_2 callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     
-    public CameraConfirmListener(androidx.activity.e_2 callback) {
+    public CameraConfirmListener(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.callback = callback;
     }
 

@@ -11,7 +11,8 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
 
-import contextutil.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import oms.mmc.util.AppUtils;
 import oms.mmc.web.FileChooserChromeClient.FileChooserLauncher;
 
@@ -27,12 +28,12 @@ public final class ImageSourceChoiceListener implements DialogInterface.OnClickL
         FileChooserLauncher launcher = chromeClient.launcher;
         Context context = chromeClient.activity;
         if (position == 0) {
-            int cameraPermission = ContextPermissions.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             String messageBuilder = "具体功能：拍照\n" +
                     "权限：摄像头权限\n" +
                     "用途：获取用户的拍照图片，展示出来。";
             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-                androidx.activity.e_2 confirmListener = new androidx.activity.e_2(22, this);
+                kotlin.jvm.functions.Function0<kotlin.Unit> confirmListener = () -> { ActivityCompat.requestPermissions(chromeClient.activity, new String[]{Manifest.permission.CAMERA}, 1323); return kotlin.Unit.INSTANCE; };
                 new AlertDialog.Builder(context)
                         .setTitle("温馨提醒")
                         .setMessage(messageBuilder)

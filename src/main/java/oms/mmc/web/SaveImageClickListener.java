@@ -38,11 +38,11 @@ public final class SaveImageClickListener implements View.OnClickListener {
             String source = saver.imageSource;
             BitmapLoadCallback callback = new BitmapLoadCallback(this);
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ImageLoaderHolder loader = ImageLoaderHolder.InstanceHolder.INSTANCE;
-                GlideImageLoader imageLoader = loader.imageLoader;
+                ImageLoaderHolder loader = ImageLoaderHolder.InstanceHolder.instance;
+                GlideImageLoader imageLoader = loader.loader;
                 if (imageLoader == null) {
                     imageLoader = new GlideImageLoader();
-                    loader.imageLoader = imageLoader;
+                    loader.loader = imageLoader;
                 }
                 imageLoader.loadImageToBitmap(activity, source, callback);
             }

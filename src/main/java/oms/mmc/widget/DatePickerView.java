@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import lunar.ConsumerAdapter;
+import lunar.LunarConverter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -547,9 +547,8 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
                 int year = getYear();
                 int month = getMonthOfYear();
                 int day = getDayOfMonth();
-                int[] data = ConsumerAdapter.DATA;
                 // The wheel month is 1-based and GregorianCalendar's is 0-based, hence month - 1.
-                Lunar lunar = ConsumerAdapter.solarToLunar(new GregorianCalendar(year, month - 1, day), true);
+                Lunar lunar = LunarConverter.solarToLunar(new GregorianCalendar(year, month - 1, day), true);
                 updateDate(lunar.getLunarYear(), lunar.getLunarMonth(), lunar.getLunarDay());
                 return;
             }
@@ -557,7 +556,7 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
                 int year = getYear();
                 int month = getMonthOfYear();
                 int day = getDayOfMonth();
-                int leapMonth = ConsumerAdapter.getLeapMonth(year);
+                int leapMonth = LunarConverter.getLeapMonth(year);
                 // 选中的位置紧跟在闰月所属月之后时即为闰月
                 boolean isLeapMonth = leapMonth > 0 && month == leapMonth + 1;
                 // Turns the position-based reading into a month number. With leap month 4, a
@@ -566,7 +565,7 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
                 if (leapMonth != 0 && month > leapMonth) {
                     month--;
                 }
-                Calendar calendar = ConsumerAdapter.lunarToSolar(year, isLeapMonth ? month + 12 : month, day);
+                Calendar calendar = LunarConverter.lunarToSolar(year, isLeapMonth ? month + 12 : month, day);
                 updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH));
             }
@@ -599,13 +598,13 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
             maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
             mMonthAdapter.showCalendarMonth();
         } else {
-            int leapMonth = ConsumerAdapter.getLeapMonth(year);
+            int leapMonth = LunarConverter.getLeapMonth(year);
             mMonthAdapter.showLunarMonth(leapMonth);
             // With leap month 4, the leap month arrives as 16.
             if (month > 12 && (month - 12) == leapMonth) {
-                maxDay = ConsumerAdapter.getLeapMonthDays(year);
+                maxDay = LunarConverter.getLeapMonthDays(year);
             } else {
-                maxDay = ConsumerAdapter.getMonthDays(year, month);
+                maxDay = LunarConverter.getMonthDays(year, month);
             }
         }
         // Must follow showCalendarMonth or showLunarMonth, because positions depend on the list

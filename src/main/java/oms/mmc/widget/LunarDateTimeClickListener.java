@@ -10,6 +10,6 @@ public final class LunarDateTimeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        LunarDateTimeView.noOpClick(view);
+        LunarDateTimeView.onBlankClick(view);
     }
 }

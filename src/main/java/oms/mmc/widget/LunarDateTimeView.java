@@ -14,11 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import callback.ShowGanZhiCallback;
-import functions.SelectCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlin.collections.n_2;
-import lunar.ConsumerAdapter;
+import lunar.LunarConverter;
 
 import oms.mmc.R;
 
@@ -67,7 +65,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
      */
     public static Unit onShowGanZhiSelect(LunarDateTimeView view,
             SiZhuDateSingleZhuPickerView siZhuDateSingleZhuPickerView, Integer clickTag, Boolean isTime,
-            SelectCallback function) {
+            Function1<? super String, Unit> function) {
         return view.showTimeSelect(siZhuDateSingleZhuPickerView, clickTag, isTime, function);
     }
 
@@ -94,8 +92,8 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
 
         dateConfig();
 
-        mSiZhuPicker.setShowGanZhiSelectCallback(new ShowGanZhiCallback(1, this));
-        mSiZhuPicker.setHideGanZhiSelectCallback(new n_2(1, this));
+        mSiZhuPicker.setShowGanZhiSelectCallback((picker, clickTag, isTime, function) -> onShowGanZhiSelect(this, picker, clickTag, isTime, function));
+        mSiZhuPicker.setHideGanZhiSelectCallback(() -> onHideGanZhiSelect(this));
 
         setOnClickListener(new LunarDateTimeClickListener());
     }
@@ -348,7 +346,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
             // base+12. For example, with leap month 4, slot 5 becomes 16 (leap 4) and slot 6
             // becomes 5. The result is then passed to toCalendar.
             if (type == 1) {
-                int runMonth = ConsumerAdapter.getLeapMonth(year);
+                int runMonth = LunarConverter.getLeapMonth(year);
                 boolean isLeap = ((runMonth > 0) && (month == (runMonth + 1)));
                 if (runMonth != 0 && month > runMonth) {
                     month--;
@@ -359,7 +357,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
 
                 // From here on, year, month and day are read back from the returned Calendar, so
                 // listeners get its fields rather than the wheel positions.
-                Calendar lunar = ConsumerAdapter.toCalendar(year, month, day);
+                Calendar lunar = LunarConverter.lunarToSolar(year, month, day);
                 year = lunar.get(Calendar.YEAR);
                 month = lunar.get(Calendar.MONTH) + 1;
                 day = lunar.get(Calendar.DAY_OF_MONTH);
@@ -495,7 +493,7 @@ public class LunarDateTimeView extends FrameLayout implements View.OnClickListen
     /**
      * 显示选择时辰模块Layout
      */
-    private Unit showTimeSelect(SiZhuDateSingleZhuPickerView siZhuDateSingleZhuPickerView, Integer clickTag, Boolean isTime, SelectCallback function) {
+    private Unit showTimeSelect(SiZhuDateSingleZhuPickerView siZhuDateSingleZhuPickerView, Integer clickTag, Boolean isTime, Function1<? super String, Unit> function) {
         mSiZhuPickerSelectView.showTimeSelectView(siZhuDateSingleZhuPickerView, clickTag, isTime
                 , function);
         return null;

@@ -35,7 +35,7 @@ public final class PayPointCallback extends GsonCallback<PayPointModel> {
         PayPointModel model = data.data;
         // Unlike onError, the listener is not null-checked, so it must be set for success.
         listener.onResult(model);
-        PayHttpApi.notifyResult(context, true, request, data);
+        PayHttpApi.logEmptyResponse(context, true, request, data);
     }
 
     /**
@@ -47,10 +47,10 @@ public final class PayPointCallback extends GsonCallback<PayPointModel> {
         if (listener != null) {
             // On error the listener is still called with whatever data.data holds.
             listener.onResult(data.data);
-            PayHttpApi.notifyResult(context, false, request, data);
+            PayHttpApi.logEmptyResponse(context, false, request, data);
         }
         // This runs on error even without a listener, while onSuccess never calls it.
-        PayHttpApi.notifyFinished(context, request, data);
+        PayHttpApi.logError(context, request, data);
     }
 
 

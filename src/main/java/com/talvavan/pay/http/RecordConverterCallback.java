@@ -152,6 +152,6 @@ public final class RecordConverterCallback extends AbstractCallback<ResultModel<
         // On error, whatever response.data holds is still passed to callback before
         // handleRequestError runs.
         callback.onResult(response.data);
-        PayHttpApi.handleRequestError(application, request, response);
+        PayHttpApi.logError(application, request, response);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Set;
 import launch.FinishLaunchRunnable;
 import launch.LaunchImageClickListener;
 
-import registry.CloseableRegistry;
+import app.registry.CloseableRegistry;
 
 /**
  * Splash page. It shows a cached image for show_time seconds, sends taps to
