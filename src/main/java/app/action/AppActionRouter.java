@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.compose.ui.node.w0_2;
-
-import apps.AppPackageChecker;
+import apputils.AppUtils;
 
 import com.velviria.core.action.messagehandle.DownLoadAppService;
+import com.velviria.core.action.messagehandle.PushAppInfo;
 import com.velviria.core.action.ui.TipDialogActivity;
 
 import kotlin.reflect.p_2;
@@ -57,24 +56,24 @@ public final class AppActionRouter {
                     break;
                 case 106:
 
-                    // Action 106 proceeds only when w0_2.a gives a non-null result for the
+                    // Action 106 proceeds only when PushAppInfo.parse gives a non-null result for the
                     // content.
-                    if (w0_2.a(actionContent) != null) {
+                    if (PushAppInfo.parse(actionContent) != null) {
                         boolean isAppInstalled = true;
                         // The package check runs only after setEnabled has been called with
                         // enabled true; otherwise this goes straight to the download service.
                         if (this.enabled && this.enabledChanged) {
-                            w0_2 packageData = w0_2.a(actionContent);
+                            PushAppInfo packageData = PushAppInfo.parse(actionContent);
                             if (packageData == null) return;
 
-                            if (!AppPackageChecker.check(context, packageData)) {
+                            if (!AppUtils.needDownload(context, packageData)) {
                                 isAppInstalled = false;
                             }
 
-                            // When AppPackageChecker.check returns false, the package's launch
+                            // When AppUtils.needDownload returns false, the package's launch
                             // intent is started instead and no download begins.
                             if (!isAppInstalled) {
-                                Intent intentGotoApp = context.getPackageManager().getLaunchIntentForPackage((String) packageData.f);
+                                Intent intentGotoApp = context.getPackageManager().getLaunchIntentForPackage((String) packageData.packageName);
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting
                                 // an activity from a non-activity context.
                                 intentGotoApp.addFlags(268435456);

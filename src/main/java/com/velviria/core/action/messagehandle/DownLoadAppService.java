@@ -12,8 +12,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.compose.ui.node.w0_2;
-import androidx.fragment.app.k0_2;
+import androidx.core.app.NotificationCompat;
 
 import apputils.AppUtils;
 
@@ -23,9 +22,7 @@ import com.velviria.core.action.downloader.bizs.DownloadManager;
 import java.io.File;
 import java.util.Arrays;
 
-import app.util4.AppHelper;
-
-import notification.NotificationBuilder;
+import download.DownloadListener;
 
 import oms.mmc.util.LogUtil;
 
@@ -80,12 +77,12 @@ public class DownLoadAppService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            new Thread(new k0_2(5, this)).start();
+            new Thread(this::deleteInstalledApks).start();
             String apk_app_url = intent.getStringExtra("PUSH_APP_URL_DATA");
             if (!TextUtils.isEmpty(apk_app_url)) {
                 //是否显示通知栏
                 showNotification = intent.getBooleanExtra("push_app_url_is_show_notification", true);
-                w0_2 appInfo = w0_2.a(apk_app_url);
+                PushAppInfo appInfo = PushAppInfo.parse(apk_app_url);
                 if (appInfo != null) {
                     LogUtil.log("actionTestLog", "APP INFO：" + apk_app_url);
                     if (AppUtils.needDownload(this, appInfo)) {
@@ -107,7 +104,7 @@ public class DownLoadAppService extends Service {
                                             for (String apkKey : array) {
                                                 String[] split = apkKey.split("-");
                                                 LogUtil.log("actionTestLog", "已经下载的apk记录" + apkKey);
-                                                if (((String) appInfo.f).equals(split[0]) && appInfo.b == Integer.valueOf(split[1])) {
+                                                if (((String) appInfo.packageName).equals(split[0]) && appInfo.versionCode == Integer.valueOf(split[1])) {
                                                     needInstall = true;
                                                     break;
                                                 }
@@ -136,10 +133,10 @@ public class DownLoadAppService extends Service {
                         DownloadManager.getInstance(getBaseContext()).cancel(buildTaskKey(appInfo));
 
                         //存在图片
-                        if (!TextUtils.isEmpty((String) appInfo.g)) {
+                        if (!TextUtils.isEmpty((String) appInfo.imageUrl)) {
                             LogUtil.log("actionTestLog", "图片存在，使用带图片的通知栏下载");
-                            DownloadManager.getInstance(DownLoadAppService.this).download((String) appInfo.g,
-                                    downloadDir.getAbsolutePath(), ((String) appInfo.g).replace("/", "_").replace(":", "&"), (String) appInfo.g, new ImageDownloadListener(appInfo));
+                            DownloadManager.getInstance(DownLoadAppService.this).download((String) appInfo.imageUrl,
+                                    downloadDir.getAbsolutePath(), ((String) appInfo.imageUrl).replace("/", "_").replace(":", "&"), (String) appInfo.imageUrl, new ImageDownloadListener(appInfo));
                         } else {
                             LogUtil.log("actionTestLog", "图片不存在，应用的图标作为通知栏下载");
                             Drawable icon = getPackageManager().getApplicationIcon(getApplicationInfo());
@@ -157,11 +154,11 @@ public class DownLoadAppService extends Service {
         return Service.START_NOT_STICKY;
     }
 
-    public final String buildTaskKey(w0_2 appInfo) {
-        return getPackageName() + "_" + (String) appInfo.f + "_" + appInfo.b;
+    public final String buildTaskKey(PushAppInfo appInfo) {
+        return getPackageName() + "_" + (String) appInfo.packageName + "_" + appInfo.versionCode;
     }
 
-    public final String buildApkName(w0_2 appInfo) {
+    public final String buildApkName(PushAppInfo appInfo) {
         return buildTaskKey(appInfo) + ".apk";
     }
 
@@ -170,7 +167,7 @@ public class DownLoadAppService extends Service {
      *
      * @param newAppInfo 新的应用信息
      */
-    public final void deleteIncompleteFiles(w0_2 newAppInfo) {
+    public final void deleteIncompleteFiles(PushAppInfo newAppInfo) {
         LogUtil.log("actionTestLog", "删除旧文件，下载不完全" + newAppInfo);
         File apkFile = new File(downloadDir, buildApkName(newAppInfo));
         if (apkFile.exists()) {
@@ -178,7 +175,7 @@ public class DownLoadAppService extends Service {
             apkFile.delete();
         }
         // 没有图片地址时没有图片文件可删
-        String imageUrl = (String) newAppInfo.g;
+        String imageUrl = (String) newAppInfo.imageUrl;
         if (!TextUtils.isEmpty(imageUrl)) {
             File imageFile = new File(downloadDir, imageUrl.replace("/", "_").replace(":", "&"));
             if (imageFile.exists()) {
@@ -189,22 +186,48 @@ public class DownLoadAppService extends Service {
     }
 
     /**
+     * 删除已安装应用的安装包: an APK in the download folder goes once its app is installed at that
+     * version or newer.
+     */
+    public final void deleteInstalledApks() {
+        File[] files = downloadDir == null ? null : downloadDir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (!file.getName().endsWith(".apk")) {
+                continue;
+            }
+            android.content.pm.PackageInfo archive = getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 0);
+            if (archive == null) {
+                continue;
+            }
+            try {
+                if (getPackageManager().getPackageInfo(archive.packageName, 0).versionCode >= archive.versionCode) {
+                    file.delete();
+                }
+            } catch (Exception e) {
+                // 未安装，保留安装包
+            }
+        }
+    }
+
+    /**
      * 开始下载应用
      *
      * @param appInfo app info
      */
-    public final void startDownload(w0_2 appInfo) {
-        DownloadManager.getInstance(this).download((String) appInfo.e, downloadDir.getAbsolutePath(), buildApkName(appInfo), buildTaskKey(appInfo), new ApkDownloadListener(appInfo));
+    public final void startDownload(PushAppInfo appInfo) {
+        DownloadManager.getInstance(this).download((String) appInfo.apkUrl, downloadDir.getAbsolutePath(), buildApkName(appInfo), buildTaskKey(appInfo), new ApkDownloadListener(appInfo));
     }
 
     /**
      * 图片下载监听
      */
-    public final class ImageDownloadListener extends AppHelper {
-        public final w0_2 appInfo;
+    public final class ImageDownloadListener implements DownloadListener {
+        public final PushAppInfo appInfo;
 
-        public ImageDownloadListener(w0_2 appInfo) {
-            super(24);
+        public ImageDownloadListener(PushAppInfo appInfo) {
             this.appInfo = appInfo;
         }
 
@@ -224,37 +247,47 @@ public class DownLoadAppService extends Service {
             LogUtil.log("actionTestLog", "图片下载失败");
             startDownload(appInfo);
         }
+
+        @Override
+        public final void onStart(int taskId) {
+            LogUtil.log("actionTestLog", "onStart");
+        }
+
+        @Override
+        public final void onProgress(int progress) {
+        }
+
+        @Override
+        public final void onRetry(int taskId) {
+        }
     }
 
     /**
      * 下载apk监听
      */
-    public final class ApkDownloadListener extends AppHelper {
+    public final class ApkDownloadListener implements DownloadListener {
         public final NotificationManager notificationManager;
-        public final NotificationBuilder notificationBuilder;
+        public final NotificationCompat.Builder notificationBuilder;
         public int totalLength;
 
-        public final w0_2 appInfo;
+        public final PushAppInfo appInfo;
 
-        public ApkDownloadListener(w0_2 appInfo) {
-            super(24);
+        public ApkDownloadListener(PushAppInfo appInfo) {
             this.appInfo = appInfo;
             LogUtil.log("actionTestLog", "下载应用的信息" + appInfo);
             NotificationManager manager = null;
-            NotificationBuilder builder = null;
+            NotificationCompat.Builder builder = null;
             LogUtil.log("actionTestLog", "apk下载监听是否显示通知栏：" + showNotification);
             if (showNotification) {
                 manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                builder = new NotificationBuilder(DownLoadAppService.this, null);
+                builder = new NotificationCompat.Builder(DownLoadAppService.this, "push_app_download");
                 builder.setLargeIcon(notificationIcon);
-                builder.notification.icon = R.drawable.push_down_small_icon;
-                builder.setFlag(16, false);
-                builder.setFlag(2, true);
-                builder.showWhen = false;
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength((String) appInfo.c);
-                builder.contentText = NotificationBuilder.limitCharSequenceLength((String) appInfo.d);
-                builder.setFlag(2, true);
-                builder.showWhen = false;
+                builder.setSmallIcon(R.drawable.push_down_small_icon);
+                builder.setAutoCancel(false);
+                builder.setOngoing(true);
+                builder.setShowWhen(false);
+                builder.setContentTitle((String) appInfo.title);
+                builder.setContentText((String) appInfo.content);
             }
             this.notificationManager = manager;
             this.notificationBuilder = builder;
@@ -270,8 +303,7 @@ public class DownLoadAppService extends Service {
         public final void onProgress(int progressRate) {
             if (showNotification) {
                 if (notificationBuilder != null && notificationManager != null) {
-                    notificationBuilder.progressMax = totalLength;
-                    notificationBuilder.progress = progressRate;
+                    notificationBuilder.setProgress(totalLength, progressRate, false);
                     notificationManager.notify(5685, notificationBuilder.build());
                 }
             }
@@ -297,12 +329,12 @@ public class DownLoadAppService extends Service {
                 String saveKey;
                 String intallApkKey = sharedPreferences.getString("push_app_download_complete_key", null);
                 if (intallApkKey == null) {
-                    saveKey = (String) appInfo.f + "-" + appInfo.b + "##";
+                    saveKey = (String) appInfo.packageName + "-" + appInfo.versionCode + "##";
                 } else {
                     saveKey = new StringBuilder(intallApkKey).
-                            append((String) appInfo.f).
+                            append((String) appInfo.packageName).
                             append("-").
-                            append(appInfo.b).
+                            append(appInfo.versionCode).
                             append("##").toString();
                 }
                 sharedPreferences.edit().putString("push_app_download_complete_key", saveKey).apply();
@@ -325,7 +357,7 @@ public class DownLoadAppService extends Service {
         @Override
         public final void onStart(int progressRate) {
             LogUtil.log("actionTestLog", "文件下载停止" + ",progress");
-            super.onStart(progressRate);
+            LogUtil.log("actionTestLog", "onStart");
             deleteIncompleteFiles(appInfo);
             if (notificationManager != null) {
                 notificationManager.cancel(5685);

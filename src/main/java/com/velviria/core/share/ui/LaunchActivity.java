@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import androidx.fragment.app.k0_2;
-
 import app.cache.image.ImageCache;
 
 import com.velviria.core.launch.R;
@@ -74,7 +72,7 @@ public class LaunchActivity extends Activity
         try
         {
             // A failed submit is ignored, so the page still shows whatever file is already cached.
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(new k0_2(cache, this));
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> downloadToCache(cache, imgUrl));
 
         }
         catch (Exception e)
@@ -114,5 +112,31 @@ public class LaunchActivity extends Activity
                 break;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Saves the image at url in the cache folder under the page's key, unless it is there already;
+     * a failed download leaves no file.
+     */
+    static void downloadToCache(ImageCache cache, String url)
+    {
+        File file = new File(ImageCache.getImageCacheDir(cache.context), url.replace("/", "_").replace(":", "&"));
+        if (file.exists())
+        {
+            return;
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream(); java.io.FileOutputStream out = new java.io.FileOutputStream(file))
+        {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1)
+            {
+                out.write(buffer, 0, read);
+            }
+        }
+        catch (Exception e)
+        {
+            file.delete();
+        }
     }
 }
