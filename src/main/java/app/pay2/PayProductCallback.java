@@ -95,7 +95,7 @@ public final class PayProductCallback extends RequestCallback {
                 if (helper.retryDialog == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(helper.context);
                     builder.setMessage(R.string.com_velviria_pay_retry_message);
-                    builder.setPositiveButton(R.string.com_velviria_pay_confirm, new RetryClickListener(() -> fragment.prepareProduct()));
+                    builder.setPositiveButton(R.string.com_velviria_pay_confirm, new RetryClickListener(() -> fragment.loadGoodsInfo()));
                     builder.setNegativeButton(R.string.com_velviria_pay_cancel, new CancelClickListener(helper));
                     helper.retryDialog = builder.create();
                 }

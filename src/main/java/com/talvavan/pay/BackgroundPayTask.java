@@ -76,20 +76,6 @@ public final class BackgroundPayTask implements Runnable {
                 }
                 break;
             }
-            // Every type other than 0 and 1 lands here.
-            default:
-                androidx.work.impl.utils.futures.a_2 innerFuture = (androidx.work.impl.utils.futures.a_2) this.data;
-                o3.l_2 worker = (o3.l_2) this.owner;
-                // get() blocks until that future completes. A Throwable from it or from the worker
-                // call is handed to innerFuture.j and is never thrown out of run().
-                try {
-                    ((x7.a_2) this.context).get();
-                    androidx.work.i_2.c().a(o3.l_2.s, "Starting work for " + worker.d.c);
-                    innerFuture.k(worker.q = worker.e.d());
-                } catch (Throwable th) {
-                    innerFuture.j(th);
-                }
-                break;
         }
     }
 

@@ -22,9 +22,9 @@ public final class CouponListCallbackImpl implements CouponLoadCallback {
         PayFragment current = this.owner;
         float discountAmount;
         if (current.isAdded() && couponModels != null && !couponModels.isEmpty()) {
-            float amount = current.getPayAmount();
+            float amount = current.getPayPrice();
             if (current.isCustomAmount()) {
-                amount = current.payParams.getCustomAmount();
+                amount = current.getPayParams().getCustomAmount();
             }
             for (CouponModel model : couponModels) {
                 CouponModel.ScopeModel scope = model.getScope();
@@ -60,19 +60,19 @@ public final class CouponListCallbackImpl implements CouponLoadCallback {
                 }
                 String couponText = "已选择：" + model.getName();
                 current.couponText.setText(couponText);
-                current.pendingCouponId = scope.getCouponId();
-                current.couponTitle = model.getName();
-                current.couponCode = model.getCode();
-                float baseAmount = current.getBaseAmount();
+                current.setPendingCouponId(scope.getCouponId());
+                current.setCouponTitle(model.getName());
+                current.setCouponCode(model.getCode());
+                float baseAmount = current.getBasePrice();
                 if (current.isCustomAmount()) {
-                    baseAmount = current.payParams.getCustomAmount();
+                    baseAmount = current.getPayParams().getCustomAmount();
                 }
                 // The base and the discounted amount are passed together. A custom amount replaces
                 // the base as well.
-                current.updateDiscount(current.priceFormat, current.getCurrency(), baseAmount, amount, current.getPriceAdjustment());
-                current.coupon = model;
-                if (current.callbackModel != null) {
-                    current.callbackModel.setCouponModel(model);
+                current.updateDiscount(current.getPriceFormat(), current.getCurrency(), baseAmount, amount, current.getPriceAdjustment());
+                current.setCoupon(model);
+                if (current.getCallbackModel() != null) {
+                    current.getCallbackModel().setCouponModel(model);
                 }
                 return;
             }

@@ -85,12 +85,12 @@ public final class PayChannelAdapter extends BaseAdapter implements AdapterView.
         // the activity is finishing or destroyed.
         Activity activity = (Activity) this.context;
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            ImageLoaderHolder holder = ImageLoaderHolder.SingletonHolder.INSTANCE;
-            GlideImageLoader imageLoader = holder.imageLoader;
+            ImageLoaderHolder holder = ImageLoaderHolder.InstanceHolder.instance;
+            GlideImageLoader imageLoader = holder.loader;
             // The shared loader is created on first use and kept in the holder for later rows.
             if (imageLoader == null) {
                 imageLoader = new GlideImageLoader();
-                holder.imageLoader = imageLoader;
+                holder.loader = imageLoader;
             }
             imageLoader.loadUrlImage(activity, vh.icon, channelModel.getIconUrl(), 0);
         }

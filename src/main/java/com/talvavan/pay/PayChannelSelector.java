@@ -16,8 +16,8 @@ public final class PayChannelSelector implements PayChannelAdapter.OnChannelSele
         PayFragment current = this.owner;
         // The index is stored before the null check, so a null channel still moves the selection
         // but logs nothing.
-        current.selectedIndex = position;
-        PayChannelModel channelModel = current.channels.get(position);
+        current.setSelectedIndex(position);
+        PayChannelModel channelModel = current.getChannels().get(position);
         if (channelModel == null) {
             return;
         }
@@ -25,6 +25,6 @@ public final class PayChannelSelector implements PayChannelAdapter.OnChannelSele
         String label = "支付方式：" + name;
         // Both analytics calls get the same label under the same event id.
         MobclickAgent.onEvent(current.getActivity(), "v1024_pay", label);
-        PayAnalytics.onEvent("v1024_pay", label);
+        AnalyticsUtils.track("v1024_pay", label);
     }
 }

@@ -474,7 +474,7 @@ public class Lunar implements Serializable{
     public static Calendar getSolarTermCalendar(int solarYear, int SolarTerm) {
         // Rows start at 1900, so solarYear must be 1900 or later and inside the table. SolarTerm
         // lies in 0–23.
-        int tmp = SolarTermTable.termData[solarYear - 1900][SolarTerm];
+        int tmp = SolarTermTable.termData(solarYear - 1900)[SolarTerm];
         Calendar c = SolarTermTable.toCalendar(solarYear, tmp);
         return c;
     }

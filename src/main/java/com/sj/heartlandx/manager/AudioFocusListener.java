@@ -34,10 +34,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 // Only a player that is actually playing is flagged. If it was already paused,
                 // isRunning keeps its previous value.
                 if (appMediaPlayer.isPlaying()) {
-                    AppLogger appLogger = AppLogger.instance;
+                    AppLogger appLogger = AppLogger.INSTANCE;
                     // Remember to resume playback once focus is regained
-                    appMediaPlayer.isRunning = true;
-                    MediaPlayer mediaPlayer = appMediaPlayer.mediaPlayer;
+                    appMediaPlayer.setRunning(true);
+                    MediaPlayer mediaPlayer = appMediaPlayer.getMediaPlayer();
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
                         break;
@@ -48,19 +48,19 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 sb.append("AUDIOFOCUS_LOSS");
                 // Cleared first so that a later gain never restarts playback after a permanent
                 // loss.
-                appMediaPlayer.isRunning = false;
+                appMediaPlayer.setRunning(false);
                 if (appMediaPlayer.isPlaying()) {
-                    AppLogger appLogger2 = AppLogger.instance;
-                    MediaPlayer mediaPlayer2 = appMediaPlayer.mediaPlayer;
+                    AppLogger appLogger2 = AppLogger.INSTANCE;
+                    MediaPlayer mediaPlayer2 = appMediaPlayer.getMediaPlayer();
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.stop();
                     }
                     // Focus is given up only if the player was playing at loss time. A failure to
                     // abandon focus is printed and swallowed, so stop() below still runs.
-                    AudioFocusRequest audioFocusRequest = appMediaPlayer.audioFocusRequest;
+                    AudioFocusRequest audioFocusRequest = appMediaPlayer.getAudioFocusRequest();
                     if (audioFocusRequest != null) {
                         try {
-                            AudioManager audioManager = (AudioManager) appMediaPlayer.audioManager.getValue();
+                            AudioManager audioManager = appMediaPlayer.getAudioManager();
                             if (audioManager != null) {
                                 audioManager.abandonAudioFocusRequest(audioFocusRequest);
                             }
@@ -69,7 +69,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         }
                     }
                 }
-                MeditationCountdownTask meditationCountdownTask = appMediaPlayer.currentUrl != null ? appMediaPlayer.currentItem : null;
+                MeditationCountdownTask meditationCountdownTask = appMediaPlayer.getCurrentUrl() != null ? appMediaPlayer.getCurrentItem() : null;
                 // Runs whether or not the player was playing.
                 appMediaPlayer.stop();
                 break;
@@ -77,10 +77,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 sb.append("AUDIOFOCUS_GAIN");
                 // Resumes only after a transient loss. Clearing isRunning before start makes each
                 // resume one-shot.
-                if (!appMediaPlayer.isPlaying() && appMediaPlayer.isRunning) {
-                    AppLogger appLogger3 = AppLogger.instance;
-                    appMediaPlayer.isRunning = false;
-                    MediaPlayer mediaPlayer3 = appMediaPlayer.mediaPlayer;
+                if (!appMediaPlayer.isPlaying() && appMediaPlayer.isRunning()) {
+                    AppLogger appLogger3 = AppLogger.INSTANCE;
+                    appMediaPlayer.setRunning(false);
+                    MediaPlayer mediaPlayer3 = appMediaPlayer.getMediaPlayer();
                     if (mediaPlayer3 != null) {
                         mediaPlayer3.start();
                         break;

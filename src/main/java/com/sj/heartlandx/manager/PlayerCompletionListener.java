@@ -18,7 +18,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        AppLogger appLogger = AppLogger.instance;
+        AppLogger appLogger = AppLogger.INSTANCE;
         this.player.stop();
     }
 }

@@ -18,7 +18,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        AppLogger appLogger = AppLogger.instance;
+        AppLogger appLogger = AppLogger.INSTANCE;
         this.player.stop();
         // Returning false marks the error as unhandled, so MediaPlayer then calls its
         // OnCompletionListener if one is set.

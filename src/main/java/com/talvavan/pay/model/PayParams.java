@@ -31,8 +31,8 @@ import kotlin.jvm.functions.Function2;
 import oms.mmc.actresult.launcher.ActivityResultLauncherHolder;
 import oms.mmc.util.LogUtil;
 
-import actresult.ActivityResultHelper;
-import y7.b_2;
+import app.result.ActivityResultHelper;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 描述： 支付参数信息，主要接口传参任务
@@ -42,31 +42,31 @@ public class PayParams extends HttpBaseModel implements Serializable {
      * Not every field carries a b_2 name. Field order here does not affect the Bundle, because
      * Java serialization works by field name.
      */
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("subject")
+    @SerializedName("subject")
     private String subject;
-    @b_2("installation_id")
+    @SerializedName("installation_id")
     private String installationId;
-    @b_2("module")
+    @SerializedName("module")
     private String module;//模块名，例如cangbaoge
-    @b_2("channel")
+    @SerializedName("channel")
     private String channel;//渠道号
-    @b_2("location")
+    @SerializedName("location")
     private String location;
-    @b_2("id")
+    @SerializedName("id")
     private String orderId;
-    @b_2("entity_name")
+    @SerializedName("entity_name")
     private String entityName;
-    @b_2("record_id")
+    @SerializedName("record_id")
     private String recordId;
-    @b_2("products")
+    @SerializedName("products")
     private List<Products> products;
-    @b_2("entity_attributes")
+    @SerializedName("entity_attributes")
     private RecordModel entityAttributes; // 实体属性
     private String appId;
     private Float customAmount;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
     public static final String MODULE_NAME_TOOLS = "tools";
     public static final String MODULE_NAME_BAZI = "bazi";

@@ -17,7 +17,7 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         final RecordModel record = this.record;
-        adapter.onDetailClick.invoke(record);
+        adapter.getOnDetailClick().invoke(record);
         // Returning true marks the long click as consumed, so Android does not also treat it as a
         // plain click.
         return true;

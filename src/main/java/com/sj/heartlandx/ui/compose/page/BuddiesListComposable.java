@@ -1,17 +1,22 @@
 package com.sj.heartlandx.ui.compose.page;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import com.sj.heartlandx.service.bean.BuddyDataWrapper;
+import com.sj.heartlandx.service.manage.ServiceRecordManager;
 import com.sj.heartlandx.ui.vm.BuddiesVm;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.home.BuddiesGroup;
 import app.home.BuddiesState;
+import app.events.NavigationEvents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +44,7 @@ public final class BuddiesListComposable implements Function2 {
         int changed = (Integer) changedArg;
         // Worked values: changed 3 gives (3 & 3) != 2, which is true. Changed 2 gives false.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            SnapshotStateList<BuddiesGroup> groups = ((BuddiesState) state.getValue()).groups;
+            SnapshotStateList<BuddiesGroup> groups = ((BuddiesState) state.getValue()).getGroups();
             BuddiesVm viewModel = this.viewModel;
             boolean invalid = composer.changedInstance(viewModel);
             View view = this.view;
@@ -53,11 +58,22 @@ public final class BuddiesListComposable implements Function2 {
             String title = this.title;
             boolean titleChanged = modeChanged | composer.changed(title);
             Object selectValue = composer.rememberedValue();
-            Object empty = Composer.Companion.a;
+            Object empty = Composer.Companion.getEmpty();
             if (titleChanged || selectValue == empty) {
                 // The select handler captures five values. It is rebuilt when titleChanged, which
                 // ORs the checks on all five, is true.
-                androidx.compose.foundation.text.selection.b_2 selectHandler = new androidx.compose.foundation.text.selection.b_2(viewModel, view, query, isSelectMode, title);
+                // As buddiesPageScreen's action: in pick mode the tapped buddy goes back to the
+                // caller as extra_data of the page's result; otherwise it becomes the current one.
+                Function1<BuddyDataWrapper, Unit> selectHandler = wrapper -> {
+                    if (isSelectMode) {
+                        Bundle result = new Bundle();
+                        result.putParcelable("extra_data", wrapper.getData());
+                        NavigationEvents.INSTANCE.postNavigate(title, Activity.RESULT_OK, result);
+                    } else {
+                        ServiceRecordManager.INSTANCE.savePickedSingle(wrapper.getData());
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(selectHandler);
                 selectValue = selectHandler;
             }
@@ -82,7 +98,7 @@ public final class BuddiesListComposable implements Function2 {
 
             // No modifier and zero flags are passed. groups comes from the state value read on
             // this pass.
-            BuddiesPageComposables.buddiesList(null, groups, onSelect, itemClickCallback, (Function0)onRefresh, composer, 0);
+            BuddiesPageComposablesKt.buddiesList(null, groups, onSelect, itemClickCallback, (Function0)onRefresh, composer, 0, 1);
         } else {
             composer.skipToGroupEnd();
         }
