@@ -129,9 +129,9 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
 
         if ((dirtyFlags and 0xfL) != 0L) {
             // read vm.datas
-            val vmDatas = vm?.datas
+            val vmDatas = vm?.totalData
             // read vm.uiState
-            val vmUiState = vm?.uiState
+            val vmUiState = vm?.state
             // Both sources are re-registered on any dirty bit, so a new vm swaps both observations
             // in the same pass.
             updateLiveDataRegistration(0, vmDatas)

@@ -175,8 +175,7 @@ class MeditationBinding2 private constructor(
             if (if (value == null) true else value.length == 0) {
                 // The event carries the vm's mode type and the remaining millis as they are at the
                 // moment of the click.
-                sendOnScope(
-                    meditationVm.tickChannel,
+                meditationVm.tickChannel.sendOnScope(
                     meditationVm.viewModelScope,
                     MeditationVm.MeditationEvent.TickFinishEvent(
                         meditationVm.modeType,

@@ -248,7 +248,7 @@ class PsychologyTestListBinding private constructor(
         // 0x1d is tests|vm|presenter|all. A pull-state-only change (0x2) does not touch the
         // adapter.
         if (longValue and 0x1d != 0L) {
-            with(BindingAdapters) { recyclerView.setAdapterData(presenterVm, safeList, false) }
+            with(BindingAdapters) { recyclerView.setAdapterData(presenterVm, safeList as List<Any>?, false) }
 
         }
 

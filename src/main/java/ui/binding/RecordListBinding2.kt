@@ -170,9 +170,10 @@ class RecordListBinding2 private constructor(
                     dialog.enableCanceledOnTouchOutside()
                     // The result goes to a ResultHandler built with code 0 over the current
                     // viewModel.
-                    dialog.showInViewWithResult(
+                    BaseCoreDialog.showInViewWithResult(
+                        dialog,
                         view!!,
-                        ResultHandler(0, viewModel)
+                        { d, b -> ResultHandler(0, viewModel)(d, b) }
                     )
                 }
             }

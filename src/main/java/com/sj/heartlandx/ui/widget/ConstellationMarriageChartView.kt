@@ -80,7 +80,7 @@ internal class ConstellationMarriageChartView constructor(context: Context, attr
         val center = left + (centerSpacing / 2.0f) + (index * centerSpacing)
         // A value of 0..5 maps to 0..chartHeight and is clamped, so 2.5 gives half height. Null
         // counts as 0. Every bar is at least 18dp tall.
-        val barHeight = Math.max(barMinHeight, ((item.getValue() ?: 0.0f) / 5.0f).coerceIn(0.0f, 1.0f) * chartHeight)
+        val barHeight = Math.max(barMinHeight, ((item.value ?: 0.0f) / 5.0f).coerceIn(0.0f, 1.0f) * chartHeight)
         // The first two bars use the darker colour.
         this.barPaint.setColor(if (index != 0 && index != 1) Color.parseColor("#EF9B93") else Color.parseColor("#E24438"))
         val f = 2.0f
@@ -92,7 +92,7 @@ internal class ConstellationMarriageChartView constructor(context: Context, attr
         canvas.drawPath(this.barPath, this.barPaint)
         // Labels are centred under each bar, with the text centre 12dp above the view's bottom
         // edge.
-        canvas.drawText(item.getWeekText() ?: "", center, (this.height.toFloat() - dpToPx(12.0f)) - month, this.labelPaint)
+        canvas.drawText(item.weekText ?: "", center, (this.height.toFloat() - dpToPx(12.0f)) - month, this.labelPaint)
       }
     }
   }
