@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.reflect.p_2;
 
-import app.pay.ContentCodec;
+import codec.ByteCodec;
 
 import oms.mmc.pay.PayHelper;
 import oms.mmc.util.LogUtil;
@@ -41,7 +41,7 @@ public final class UnionPayNotifier {
         final boolean verify = p_2.T(content, sign);
         if (verify) {
             //解码
-            byte[] bytes = ContentCodec.decode(content);
+            byte[] bytes = ByteCodec.decode(content);
             //解析body
             content = new String(bytes, "UTF-8");
             LogUtil.info("b", "[UnionPay][Normal] 订单内容 ===> " + content);

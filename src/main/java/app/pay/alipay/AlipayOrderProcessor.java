@@ -3,9 +3,8 @@ package app.pay.alipay;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.lazy.staggeredgrid.i_2;
 
-import app.pay.ContentCodec;
+import codec.ByteCodec;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class AlipayOrderProcessor {
      * Expects {"content", "sign"}; a missing key throws JSONException to the caller. A failed sign
      * check is only logged, so no listener is told.
      */
-    public static void processOrder(Activity activity, i_2 callbackHolder, String content, int payType, ArrayList callbacks) throws JSONException, IOException {
+    public static void processOrder(Activity activity, AlipayResultHandler callbackHolder, String content, int payType, ArrayList callbacks) throws JSONException, IOException {
         JSONObject json = new JSONObject(content);
         String text = json.getString("content");
         String sign = json.getString("sign");
@@ -35,7 +34,7 @@ public final class AlipayOrderProcessor {
         } else {
             // The decoded content must be UTF-8 JSON holding "orderid" and "alipaycontent",
             // otherwise JSONException propagates.
-            byte[] decodedBytes = ContentCodec.decode(text);
+            byte[] decodedBytes = ByteCodec.decode(text);
             String decodedContent = new String(decodedBytes, "UTF-8");
             LogUtil.info("c", "[AliPay][Normal] 订单内容 ===> " + decodedContent);
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 
-import androidx.compose.foundation.lazy.staggeredgrid.i_2;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -12,15 +11,15 @@ import oms.mmc.util.LogUtil;
 
 /**
  * Runs the blocking PayTask.pay off the main thread, then posts the raw result to the handler
- * stored in callbackHolder.a.
+ * callbackHolder.
  */
 public final class AlipayPayRunnable implements Runnable {
-    public final i_2 callbackHolder;
+    public final AlipayResultHandler callbackHolder;
     public final Activity activity;
     public final String orderInfo;
     public final String orderId;
 
-    public AlipayPayRunnable(i_2 callbackHolder, Activity activity, String orderInfo, String orderId) {
+    public AlipayPayRunnable(AlipayResultHandler callbackHolder, Activity activity, String orderInfo, String orderId) {
         this.callbackHolder = callbackHolder;
         this.activity = activity;
         this.orderInfo = orderInfo;
@@ -45,7 +44,7 @@ public final class AlipayPayRunnable implements Runnable {
         data.putString("action_id", orderId);
         msg.setData(data);
 
-        AlipayResultHandler handler = (AlipayResultHandler) callbackHolder.a;
+        AlipayResultHandler handler = callbackHolder;
         handler.sendMessage(msg);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import app.pay.ContentCodec;
+import codec.ByteCodec;
 import app.pay.PayListener;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public final class WxPayHandler {
             return;
         }
 
-        final byte[] bytes = ContentCodec.decode(originContent);
+        final byte[] bytes = ByteCodec.decode(originContent);
         String jsonStr = new String(bytes, "UTF-8");
         LogUtil.logInfo("b", "[WXPay][Normal] 订单内容 ===> " + jsonStr);
 
