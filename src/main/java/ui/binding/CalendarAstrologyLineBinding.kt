@@ -17,14 +17,14 @@ import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyLineBinder
  * Binds one icon-and-label row of the realtime astrology line. Flags: 0x1 item, 0x2 full rebind.
  */
 class CalendarAstrologyLineBinding internal constructor(
-    bindingComponent: DataBindingComponent, root: View,
+    bindingComponent: DataBindingComponent?, root: View,
     bindings: Array<Any?>
 ) : CalendarRealtimeAstrologyLineBinding(bindingComponent, 0, root) {
     val iconView: AppCompatImageView
     val labelView: AppCompatTextView
     private var mDirtyFlags: Long = -1
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
     /**

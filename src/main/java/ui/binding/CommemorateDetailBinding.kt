@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding
 import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.binder.CommemorateDetailBinder
 
-class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponent, view: View, rootLayout: ConstraintLayout, titleView: AppCompatTextView) : CalendarCountdownEventBinding(bindingComponent, view, rootLayout, titleView) {
+class CommemorateDetailBinding constructor(bindingComponent: DataBindingComponent?, view: View, rootLayout: ConstraintLayout, titleView: AppCompatTextView) : CalendarCountdownEventBinding(bindingComponent, view, rootLayout, titleView) {
     /**
      * Dirty bits: 1 = item set, 2 = full invalidation. Mask 3 covers both.
      */
     var mDirtyFlags = 0L
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds))
 
-    private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : this(bindingComponent, view, bindings[0] as ConstraintLayout, bindings[1] as AppCompatTextView) {
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : this(bindingComponent, view, bindings[0] as ConstraintLayout, bindings[1] as AppCompatTextView) {
         mDirtyFlags = -1L
         rootLayout.tag = null
         titleView.tag = null

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.StateFlow
  * onItemClick with their own id.
  */
 class FragmentEventDealBinding private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View,
         bindings: Array<Any?>
 ) : CommemorateEventDealActivityBinding(bindingComponent, view, bindings[1] as MultipleStatusView, bindings[10] as AppThemeBar), PositionClickListener.ItemClickListener {
@@ -104,7 +104,7 @@ class FragmentEventDealBinding private constructor(
     /**
      * Eleven bound views. The included titleBar sits at index 10 through sIncludes.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sIncludes))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sIncludes))
 
     /**
      * Variables are set through the typed setters; BR declares no variable ids.

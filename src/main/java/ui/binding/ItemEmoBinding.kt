@@ -21,7 +21,7 @@ import com.sj.heartlandx.R
 class ItemEmoBinding private constructor(
         view: View,
         bindings: Array<Any?>,
-        bindingComponent: DataBindingComponent
+        bindingComponent: DataBindingComponent?
 ) : DiaryWeekBinding(view, bindings[7] as AppCompatImageView, bindings[3] as AppCompatTextView, bindingComponent) {
 
     /**
@@ -50,7 +50,7 @@ class ItemEmoBinding private constructor(
     /**
      * Eight bound views. The emo_view include is index 7.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sIncludes), bindingComponent)
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sIncludes), bindingComponent)
 
     /**
      * Variables are set through the typed setters; BR declares no variable ids.

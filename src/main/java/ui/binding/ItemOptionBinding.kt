@@ -15,7 +15,7 @@ import app.listener.PositionClickListener
  * rewrites only the views whose bits are set.
  */
 class ItemOptionBinding private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View,
         bindings: Array<Any?>
 ) : UserInformationLayoutBinding(bindingComponent, 0, view) {
@@ -42,7 +42,7 @@ class ItemOptionBinding private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
     /**
      * Variables are set through the typed setters; BR declares no variable ids.

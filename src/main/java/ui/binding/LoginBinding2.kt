@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The fixed slot indices must match the 14-slot mapBindings array built for this layout.
  */
 class LoginBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : LoginBinding(
@@ -88,7 +88,7 @@ class LoginBinding2 private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds)

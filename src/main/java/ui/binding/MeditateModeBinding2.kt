@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.sj.heartlandx.bean.MeditateMode
 
-class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : MeditateModeBinding(bindingComponent,0, view) {
+class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : MeditateModeBinding(bindingComponent,0, view) {
     val modeText: AppCompatTextView
 
     /**
@@ -27,7 +27,7 @@ class MeditateModeBinding2 private constructor(bindingComponent: DataBindingComp
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)

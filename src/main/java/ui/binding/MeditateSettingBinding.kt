@@ -28,7 +28,7 @@ import com.sj.heartlandx.ui.vm.MeditateTabVm
  * each index is cast to the view type the parent constructor expects at that position.
  */
 class MeditateSettingBinding internal constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentMeditationBinding(
@@ -45,7 +45,7 @@ class MeditateSettingBinding internal constructor(
     private val mCallback3: PositionClickListener
     private val mCallback1: PositionClickListener
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds))
 

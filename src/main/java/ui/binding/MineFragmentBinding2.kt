@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
  * 6, 9 and 10 are read in init.
  */
 class MineFragmentBinding2 internal constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : MineFragmentBinding(
@@ -57,7 +57,7 @@ class MineFragmentBinding2 internal constructor(
     private val mCallback1: PositionClickListener
 
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds))
 

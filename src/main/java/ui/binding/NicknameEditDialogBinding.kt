@@ -14,7 +14,7 @@ import com.sj.heartlandx.R
 import com.sj.heartlandx.ui.dialog.NicknameEditDialog
 
 class NicknameEditDialogBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     nicknameEdit: AppCompatEditText,
     tvCancel: AppCompatTextView,
@@ -28,9 +28,9 @@ class NicknameEditDialogBinding(
      */
     var mDirtyFlags = 0L
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
 
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : this(bindingComponent, root, bindings[2] as AppCompatEditText, bindings[3] as AppCompatTextView, bindings[1] as AppCompatTextView, bindings[5] as AppCompatTextView) {
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(bindingComponent, root, bindings[2] as AppCompatEditText, bindings[3] as AppCompatTextView, bindings[1] as AppCompatTextView, bindings[5] as AppCompatTextView) {
         // The listener is created before invalidateAll schedules the first pass, so it is
         // non-null when executeBindings first reads it.
         nicknameTextListener = NicknameTextListener(this)

@@ -50,6 +50,8 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+    // A phone creates the manifest's content providers at start; Robolectric leaves that to us.
+    Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.sj.heartlandx.androidx-startup");
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
