@@ -1,7 +1,6 @@
 package apputils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -11,11 +10,8 @@ import android.graphics.drawable.Drawable;
 
 import com.velviria.core.action.messagehandle.PushAppInfo;
 
-import java.io.File;
-
 /**
- * Helpers of pushed app downloads: whether an app must be downloaded, installing an APK, icons as
- * bitmaps.
+ * Helpers of pushed app downloads: whether an app must be downloaded, icons as bitmaps.
  */
 public final class AppUtils {
 
@@ -26,17 +22,6 @@ public final class AppUtils {
             return installed.versionCode < info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return true;
-        }
-    }
-
-    /** Opens the system installer for the APK; failures are ignored. */
-    public static void installApk(Context context, File file) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(oms.mmc.util.AppUtils.getFileUri(context, file), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        } catch (Exception e) {
         }
     }
 

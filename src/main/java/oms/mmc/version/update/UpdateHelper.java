@@ -144,7 +144,7 @@ public final class UpdateHelper {
       return instance;
    }
 
-   public static void installApk(Activity context, File file) {
+   public static void installApk(Context context, File file) {
       try {
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(AppUtils.getFileUri(context, file), "application/vnd.android.package-archive");

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import download.DownloadListener;
 
 import oms.mmc.util.LogUtil;
+import oms.mmc.version.update.UpdateHelper;
 
 /**
  * @Description 下载推送过来的ＡＰＫ
@@ -111,7 +112,7 @@ public class DownLoadAppService extends Service {
                                             }
                                             if (needInstall) {
                                                 //安装
-                                                AppUtils.installApk(this, apkFile);
+                                                UpdateHelper.installApk(this, apkFile);
                                                 LogUtil.log("actionTestLog", "已经存在安装包直接安装!");
                                                 return Service.START_NOT_STICKY;
                                             } else {
@@ -340,7 +341,7 @@ public class DownLoadAppService extends Service {
                 sharedPreferences.edit().putString("push_app_download_complete_key", saveKey).apply();
                 LogUtil.log("actionTestLog", "保存应用的记录" + saveKey);
                 //安装
-                AppUtils.installApk(DownLoadAppService.this, file);
+                UpdateHelper.installApk(DownLoadAppService.this, file);
             }
         }
 
