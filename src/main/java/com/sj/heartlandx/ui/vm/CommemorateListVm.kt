@@ -147,19 +147,22 @@ class CommemorateListVm : LoadingViewModel() {
     }
 
     fun deleteEvent(eventId: String) {
-        val job = doUIJob(exceptionHandler) {
-            val result = withIOResultDefault {
-                requestDeleteEvent(eventId)
-            }
-            val exception = result.acceptResult(successConsumer<String> {
-                onDeleteResult(it)
-            })
-            val errorConsumer = defaultErrorConsumer()
-            if (exception != null) {
-                errorConsumer.accept(exception)
-            }
-        }
+        val job = doUIJob(exceptionHandler) { deleteEventJob(eventId) }
         bindLoadingJob(job)
+    }
+
+    /** The delete request and its result, run inside a job that shows the loading dialog. */
+    internal suspend fun deleteEventJob(eventId: String) {
+        val result = withIOResultDefault {
+            requestDeleteEvent(eventId)
+        }
+        val exception = result.acceptResult(successConsumer<String> {
+            onDeleteResult(it)
+        })
+        val errorConsumer = defaultErrorConsumer()
+        if (exception != null) {
+            errorConsumer.accept(exception)
+        }
     }
 
     private fun handleData(isRefresh: Boolean, isPull: Boolean, data: CommemorateDetailBean) {

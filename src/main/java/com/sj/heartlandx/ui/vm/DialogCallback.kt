@@ -51,7 +51,7 @@ class DialogCallback(
                 val manager = a1 as FragmentManager
                 val bundle = a2 as Bundle
                 CoreViewModel.bindLoading(vm, vm.loadDataWithDefault(vm.exceptionHandler) {
-                    vm.deleteEvent(id)
+                    vm.deleteEventJob(id)
                 })
             }
 
