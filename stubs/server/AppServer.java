@@ -50,6 +50,7 @@ public final class AppServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private volatile String lastSmsCode;
     /** Users, one per phone; each user's id is also its user_center_id. */
     public final Store store = new Store();
     /** The remote config (OnlineConfig): key to string value. */
@@ -76,6 +77,11 @@ public final class AppServer {
     /** The last code sent to the phone (as printed). */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The code printed last, for whichever phone. */
+    public String lastSmsCode() {
+        return lastSmsCode;
     }
 
     public String url() {
@@ -121,6 +127,7 @@ public final class AppServer {
         if (phone == null) { send(ex, 400, error("304001", "手机号错误")); return; }
         String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
+        lastSmsCode = code;
         System.out.println("[AppServer] SMS code for " + phone + ": " + code);
         send(ex, 200, ok(null));
     }

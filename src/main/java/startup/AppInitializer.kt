@@ -2,10 +2,13 @@ package startup
 
 import app.config4.SdkInitializer
 import app.startup.MainApplication
+import com.talvavan.pay.http.PayHttpApi
+import oms.mmc.util.AppUtils
 
 /**
  * Starts what may only run once the user has agreed to the privacy policy: the external log
- * directory and the analytics SDK. Runs once per process.
+ * directory and the analytics SDK; it also gives the HTTP layer the HMAC key and secret that signed
+ * calls need (assets/app.properties). Runs once per process.
  */
 class AppInitializer private constructor() {
 
@@ -17,6 +20,8 @@ class AppInitializer private constructor() {
         val app = MainApplication.getInstance()
         SdkInitializer.initExternalDirectory(app)
         SdkInitializer.initUmengSdk(app)
+        PayHttpApi.accessKey = AppUtils.getAppProperty(app, "HMAC_ACCESS_KEY")
+        PayHttpApi.hmacSecret = AppUtils.getAppProperty(app, "HMAC_SECRET")
     }
 
     companion object {

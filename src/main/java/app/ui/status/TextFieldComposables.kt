@@ -82,6 +82,7 @@ fun BasicTextField(
 ) {
     // placeholder, value and colour are captured here, so the decoration reflects the
     // arguments of this pass.
+    val decoration = TextFieldInnerContent(contentAlignment, placeholder, value, placeholderColor, textStyle, singleLine)
     androidx.compose.foundation.text.BasicTextField(
         value = value,
         onValueChange = onValueChange,
@@ -97,6 +98,8 @@ fun BasicTextField(
         onTextLayout = onTextLayout,
         interactionSource = interactionSource,
         cursorBrush = cursorBrush,
-        decorationBox = TextFieldInnerContent(contentAlignment, placeholder, value, placeholderColor, textStyle, singleLine),
+        // The decoration class is called directly: its own invoke can't be reached through the
+        // function interface (the compiler's bridge for a class of a composable function type).
+        decorationBox = { inner -> decoration(inner) },
     )
 }

@@ -9,6 +9,13 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,18 +72,54 @@ public class StartApp {
     int shot = 0;
     show(shot++);
     String taps = System.getProperty("tap", "");
-    for (String text : taps.split(",")) {
-      if (text.isEmpty()) continue;
-      View view = find(roots(), text.trim());
-      System.out.println("tap \"" + text.trim() + "\": " + (view == null ? "not on screen" : "done"));
-      if (view != null) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        startNextActivity();
+    for (String step : taps.split(",")) {
+      if (step.isEmpty()) continue;
+      int eq = step.indexOf('=');
+      String text = (eq < 0 ? step : step.substring(0, eq)).trim();
+      View view = find(roots(), text);
+      SemanticsNode node = view == null ? findNode(roots(), text) : null;
+      String where = view == null && node == null ? "not on screen" : "done";
+      if (eq >= 0) {
+        // "Hint=value" types the value into the field showing that hint or text; "$code" is the
+        // SMS code that the server stand-in printed last.
+        String value = step.substring(eq + 1).trim().replace("$code", String.valueOf(SERVER.lastSmsCode()));
+        System.out.println("type \"" + value + "\" into \"" + text + "\": " + where);
+        if (view != null) ((TextView) view).setText(value);
+        if (node != null) act(node, value);
+      } else {
+        System.out.println("tap \"" + text + "\": " + where);
+        if (view != null) view.performClick();
+        if (node != null) act(node, null);
       }
+      ShadowLooper.idleMainLooper();
+      waitForServer();
+      startNextActivity();
+      deliverResults();
       show(shot++);
     }
   }
+
+  /** Lets requests to the server stand-in finish and their answers reach the main thread. */
+  private static void waitForServer() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+  }
+
+  /** Hands the result of each activity that finished to the activity that started it. */
+  private static void deliverResults() {
+    for (Activity child : new ArrayList<>(callers.keySet())) {
+      if (!child.isFinishing()) continue;
+      Object[] caller = callers.remove(child);
+      org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(child);
+      org.robolectric.Shadows.shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadow.getResultCode(), shadow.getResultIntent());
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  /** Each started activity: the activity that started it and the intent. */
+  static final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
   /** Moves to an activity that the current one started, as the system would. */
   private static void startNextActivity() {
@@ -87,7 +130,8 @@ public class StartApp {
       try {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Robolectric.buildActivity(type, next).setup();
+        Activity started = Robolectric.buildActivity(type, next).setup().get();
+        callers.put(started, new Object[] {current, next});
         ShadowLooper.idleMainLooper();
       } catch (ClassNotFoundException e) {
         System.out.println("no such activity: " + next);
@@ -132,9 +176,77 @@ public class StartApp {
     return null;
   }
 
+  /** The Compose node that shows the text (or has it as description), in the views given. */
+  static SemanticsNode findNode(List<View> roots, String text) {
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      SemanticsNode n = findNode(roots.get(i), text);
+      if (n != null) return n;
+    }
+    return null;
+  }
+
+  static SemanticsNode findNode(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof RootForTest) return findNode(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, null);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = group.getChildCount() - 1; i >= 0; i--) {
+        SemanticsNode n = findNode(group.getChildAt(i), text);
+        if (n != null) return n;
+      }
+    }
+    return null;
+  }
+
+  /** The node showing the text, or its nearest ancestor that can be clicked or typed into. */
+  static SemanticsNode findNode(SemanticsNode node, String text, SemanticsNode actionable) {
+    SemanticsConfiguration c = node.getConfig();
+    if (c.contains(SemanticsActions.INSTANCE.getOnClick()) || c.contains(SemanticsActions.INSTANCE.getSetText())) actionable = node;
+    if (describe(c).contains("\"" + text + "\"")) return actionable != null ? actionable : node;
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode n = findNode(child, text, actionable);
+      if (n != null) return n;
+    }
+    return null;
+  }
+
+  /** Clicks the node, or types the value into it when value is not null. */
+  @SuppressWarnings("unchecked")
+  static void act(SemanticsNode node, String value) {
+    SemanticsConfiguration c = node.getConfig();
+    if (value != null && c.contains(SemanticsActions.INSTANCE.getSetText())) {
+      AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>> set = c.get(SemanticsActions.INSTANCE.getSetText());
+      set.getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+    } else if (c.contains(SemanticsActions.INSTANCE.getOnClick())) {
+      AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click = c.get(SemanticsActions.INSTANCE.getOnClick());
+      click.getAction().invoke();
+    }
+  }
+
+  /** The texts a Compose node shows: its text, field text, description, and whether it is clickable. */
+  static String describe(SemanticsConfiguration c) {
+    StringBuilder line = new StringBuilder();
+    if (c.contains(SemanticsProperties.INSTANCE.getText())) {
+      for (AnnotatedString t : c.get(SemanticsProperties.INSTANCE.getText())) line.append(" \"").append(t.getText()).append('"');
+    }
+    if (c.contains(SemanticsProperties.INSTANCE.getEditableText())) line.append(" field \"").append(c.get(SemanticsProperties.INSTANCE.getEditableText()).getText()).append('"');
+    if (c.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+      for (String d : c.get(SemanticsProperties.INSTANCE.getContentDescription())) line.append(" \"").append(d).append('"');
+    }
+    if (c.contains(SemanticsActions.INSTANCE.getOnClick())) line.append(" [click]");
+    return line.toString();
+  }
+
+  static void print(SemanticsNode node, String indent) {
+    String line = describe(node.getConfig());
+    if (!line.isEmpty()) System.out.println(indent + "compose" + line);
+    for (SemanticsNode child : node.getChildren()) print(child, line.isEmpty() ? indent : indent + "  ");
+  }
+
   static View find(View view, String text) {
     if (view.getVisibility() != View.VISIBLE) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+        || ((TextView) view).getText().length() == 0 && text.contentEquals(String.valueOf(((TextView) view).getHint())))) return view;
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
@@ -145,9 +257,14 @@ public class StartApp {
     return null;
   }
 
+  static android.widget.Toast lastToast;
+
   static void show(int shot) throws Exception {
     Activity activity = current();
     System.out.println("=== screen " + shot + ": " + (activity == null ? "(app closed)" : activity.getClass().getSimpleName()));
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    lastToast = toast;
     List<View> roots = roots();
     for (View root : roots) print(root, "");
     if (roots.isEmpty()) return;
@@ -177,6 +294,7 @@ public class StartApp {
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     String id = view.getId() > 0 ? " #" + idName(view) : "";
     System.out.println(indent + view.getClass().getSimpleName() + id + text);
+    if (view instanceof RootForTest) print(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), indent + "  ");
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.ExitTransitionImpl
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.Fade
 import androidx.compose.animation.TransitionData
 import androidx.compose.animation.core.tween
@@ -377,8 +377,9 @@ class t_2(@JvmField val a: Int) : Function1<Any?, Any?> {
                 val scale = Fade(0.6f, scaleSpec)
                 // Only the scale part is supplied, and the other slots are left null.
                 val transitionData = TransitionData(fade = scale)
-                // The slide transition is combined with the scale transition built above.
-                slideTransition.plus(ExitTransitionImpl(transitionData))
+                // The slide transition is combined with the fade built above (fadeOut makes the
+                // same transition; its class is package-private in the library).
+                slideTransition.plus(fadeOut(scaleSpec, transitionData.fade!!.alpha))
             }
             23 -> {
                 p1 as Int

@@ -2,6 +2,7 @@ package com.sj.heartlandx.ui.compose.activity
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import com.google.gson.reflect.TypeToken
@@ -17,25 +18,40 @@ object ActivityComposableLambdas {
      * so recomposition finds the same group. false marks the lambda as untracked.
      */
     val emptyPageContent =
-        composableLambdaInstance(-76483833, false, ComposeLambda(0)) as PageContent
+        composableLambdaInstance(-76483833, false, ComposeLambda(0)).asPageContent<PageContent>()
 
     val settingsPageContent =
-        composableLambdaInstance(976201456, false, PageRouteContent(1)) as PageContent
+        content(PageRouteContent(1))
 
     val newbieFillPageContent =
-        composableLambdaInstance(-60915121, false, PageLambda(0)) as PageContent
+        content(PageLambda(0))
 
     val ordersListPageContent =
-        composableLambdaInstance(-1098031698, false, ComposeLambda(1)) as PageContent
+        composableLambdaInstance(-1098031698, false, ComposeLambda(1)).asPageContent<PageContent>()
 
     val buddiesPageContent =
-        composableLambdaInstance(-2135148275, false, PageRouteContent(2)) as PageContent
+        content(PageRouteContent(2))
 
     val buddyEditPageContent =
-        composableLambdaInstance(1122702444, false, PageLambda(1)) as PageContent
+        content(PageLambda(1))
 
     val vipIntroPageContent =
-        composableLambdaInstance(85585867, false, ComposeLambda(2)) as PageContent
+        composableLambdaInstance(85585867, false, ComposeLambda(2)).asPageContent<PageContent>()
+
+    /**
+     * The runtime's lambda implements every arity; Kotlin's checked cast to a function type only
+     * sees the first one (2) and refuses it, so the page contents take an unchecked cast.
+     */
+    private fun <T> ComposableLambda.asPageContent(): T = this as T
+
+    /**
+     * The compiler gives a class that implements a composable function type a wrong bridge (its
+     * invoke can't be reached through the function interface), so the runtime's lambda calls the
+     * page content through a composable lambda (of the right arity) that calls the class itself.
+     */
+    private fun content(page: PageRouteContent): PageContent = { entry -> page(this, entry) }
+
+    private fun content(page: PageLambda): PageContent = { entry -> page(this, entry) }
 
     class BuddyDataTypeToken : TypeToken<BuddyData>()
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -379,7 +380,7 @@ fun DebugPageScaffold(
         content = SettingsPageContent(
             pageState, onSave, onEdit, onDelete, onRefresh, onRetry, debuggerState,
             onMore, onUrlEditChange, onModuleEditChange, onActionEditChange, onUrlGoClick, onModuleGoClick
-        )
+        ).let { page -> @Composable { padding: PaddingValues -> page(padding) } } // called directly, as in TextFieldComposables
     )
 }
 
