@@ -53,6 +53,14 @@ public final class AppServer {
     private volatile String lastSmsCode;
     /** Users, one per phone; each user's id is also its user_center_id. */
     public final Store store = new Store();
+    /** The paths of each feature, one class each: the profile ("buddy") records, ... */
+    final List<Routes> features = List.of(new RecordRoutes(this));
+
+    /** The paths of one feature. */
+    interface Routes {
+        /** Answers the request when it is one of this feature's paths; false otherwise. */
+        boolean handle(Request req, HttpExchange ex) throws IOException;
+    }
     /** The remote config (OnlineConfig): key to string value. */
     public final Map<String, String> config = new ConcurrentHashMap<>();
 
@@ -112,7 +120,9 @@ public final class AppServer {
                     store.create("events", req.params);
                     send(ex, 200, ok(null));
                     break;
-                default: send(ex, 404, error("404", "no such path: " + route));
+                default:
+                    for (Routes routes : features) if (routes.handle(req, ex)) return;
+                    send(ex, 404, error("404", "no such path: " + route));
             }
         } catch (RuntimeException e) {
             send(ex, 500, error("500", String.valueOf(e)));
@@ -157,10 +167,15 @@ public final class AppServer {
         send(ex, 200, ok(data));
     }
 
+    /** The id of the user whose token the request carries; null without a known token. */
+    String userOf(Request req) {
+        String token = req.headers.getOrDefault("access-token", req.headers.get("x-access-token"));
+        return token == null ? null : tokens.get(token);
+    }
+
     /** The user of the token the request carries; a missing or unknown token is an expired login (401). */
     private void userInfo(Request req, HttpExchange ex, boolean update) throws IOException {
-        String token = req.headers.getOrDefault("access-token", req.headers.get("x-access-token"));
-        String userId = token == null ? null : tokens.get(token);
+        String userId = userOf(req);
         JsonObject user = userId == null ? null : store.get("users", userId);
         if (user == null) {
             send(ex, 401, error(CODE_TOKEN_EXPIRED, "登录已过期，请重新登录"));
@@ -222,7 +237,7 @@ public final class AppServer {
         return body;
     }
 
-    private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+    static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -232,7 +247,7 @@ public final class AppServer {
     }
 
     /** One request: method, path, lower-cased headers, and the query and form parameters. */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> headers = new LinkedHashMap<>();

@@ -18,6 +18,8 @@ import com.sj.heartlandx.service.manage.KvStore
 import com.tencent.mmkv.MMKV
 import com.velviria.feature.core.FeatureCore
 import app.router.MainRouterProvider
+import app.config3.AppGlobals
+import app.error.AppErrorTranslator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +40,7 @@ open class MainApplication : Application() {
         super.onCreate()
         instance = this
         FeatureCore.context = this
+        AppGlobals.bridge = AppErrorTranslator
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityStackTracker())
         ARouter.init(this)

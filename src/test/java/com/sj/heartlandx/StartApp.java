@@ -56,6 +56,17 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    launch();
+    show(shot++);
+    steps(System.getProperty("tap", ""));
+  }
+
+  /** Screens are printed and saved after each step (the start command); tests turn it off. */
+  static boolean print = true;
+  static int shot = 0;
+
+  /** Starts the app as a phone does: the startup provider, then the launcher activity. */
+  static void launch() throws Exception {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
     // A phone creates the manifest's content providers at start; Robolectric leaves that to us.
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.sj.heartlandx.androidx-startup");
@@ -69,9 +80,13 @@ public class StartApp {
     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
     Robolectric.buildActivity(type, launcher).setup();
     ShadowLooper.idleMainLooper();
-    int shot = 0;
-    show(shot++);
-    String taps = System.getProperty("tap", "");
+  }
+
+  /**
+   * Taps or types each step in turn ("Text" taps the view or Compose node showing it,
+   * "Hint=value" types into a field) and lets the app and the server stand-in answer.
+   */
+  static void steps(String taps) throws Exception {
     for (String step : taps.split(",")) {
       if (step.isEmpty()) continue;
       int eq = step.indexOf('=');
@@ -79,23 +94,27 @@ public class StartApp {
       View view = find(roots(), text);
       SemanticsNode node = view == null ? findNode(roots(), text) : null;
       String where = view == null && node == null ? "not on screen" : "done";
+      if (!print && view == null && node == null) throw new AssertionError("not on screen: " + text);
       if (eq >= 0) {
         // "Hint=value" types the value into the field showing that hint or text; "$code" is the
         // SMS code that the server stand-in printed last.
         String value = step.substring(eq + 1).trim().replace("$code", String.valueOf(SERVER.lastSmsCode()));
-        System.out.println("type \"" + value + "\" into \"" + text + "\": " + where);
+        if (print) System.out.println("type \"" + value + "\" into \"" + text + "\": " + where);
         if (view != null) ((TextView) view).setText(value);
         if (node != null) act(node, value);
       } else {
-        System.out.println("tap \"" + text + "\": " + where);
+        if (print) System.out.println("tap \"" + text + "\": " + where);
         if (view != null) view.performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
       waitForServer();
       startNextActivity();
-      deliverResults();
-      show(shot++);
+      while (deliverResults()) {
+        waitForServer();
+        startNextActivity();
+      }
+      if (print) show(shot++);
     }
   }
 
@@ -108,38 +127,40 @@ public class StartApp {
   }
 
   /** Hands the result of each activity that finished to the activity that started it. */
-  private static void deliverResults() {
+  private static boolean deliverResults() {
+    boolean delivered = false;
     for (Activity child : new ArrayList<>(callers.keySet())) {
       if (!child.isFinishing()) continue;
+      delivered = true;
       Object[] caller = callers.remove(child);
       org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(child);
       org.robolectric.Shadows.shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadow.getResultCode(), shadow.getResultIntent());
       ShadowLooper.idleMainLooper();
     }
+    return delivered;
   }
 
   /** Each started activity: the activity that started it and the intent. */
   static final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
-  /** Moves to an activity that the current one started, as the system would. */
+  /** Moves to the activities the app started (from any of its activities), as the system would. */
   private static void startNextActivity() {
-    Activity current = current();
-    if (current == null) return;
-    Intent next = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
+    Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     while (next != null) {
+      Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1);
       try {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity started = Robolectric.buildActivity(type, next).setup().get();
-        callers.put(started, new Object[] {current, next});
+        if (caller != null) callers.put(started, new Object[] {caller, next});
         ShadowLooper.idleMainLooper();
       } catch (ClassNotFoundException e) {
         System.out.println("no such activity: " + next);
       }
-      current = current();
-      next = current == null ? null : org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
+      next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
   }
+
 
   /** The live activities, in the order they were created. */
   static final List<Activity> activities = new ArrayList<>();
