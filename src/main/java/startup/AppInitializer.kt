@@ -1,14 +1,16 @@
 package startup
 
+import app.config4.OnlineConfig
 import app.config4.SdkInitializer
 import app.startup.MainApplication
 import com.talvavan.pay.http.PayHttpApi
 import oms.mmc.util.AppUtils
+import oms.mmc.util.MmkvStore
 
 /**
  * Starts what may only run once the user has agreed to the privacy policy: the external log
  * directory and the analytics SDK; it also gives the HTTP layer the HMAC key and secret that signed
- * calls need (assets/app.properties). Runs once per process.
+ * calls need (assets/app.properties) and fetches the remote config. Runs once per process.
  */
 class AppInitializer private constructor() {
 
@@ -22,6 +24,11 @@ class AppInitializer private constructor() {
         SdkInitializer.initUmengSdk(app)
         PayHttpApi.accessKey = AppUtils.getAppProperty(app, "HMAC_ACCESS_KEY")
         PayHttpApi.hmacSecret = AppUtils.getAppProperty(app, "HMAC_SECRET")
+        // The remote config is keyed by the app's product id (the one UpdateManager and
+        // WebIntentParams send); it is fetched once the SDKs may start.
+        MmkvStore.init()
+        OnlineConfig.getInstance().appId = "10392"
+        OnlineConfig.getInstance().fetchRemoteConfig()
     }
 
     companion object {

@@ -104,7 +104,10 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) view.performClick();
+        // As a finger does: the tap reaches the nearest view that takes clicks.
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (target != null) (target.isClickable() ? target : view).performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
@@ -312,7 +315,8 @@ public class StartApp {
 
   static void print(View view, String indent) {
     if (view.getVisibility() != View.VISIBLE) return;
-    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+        : view instanceof android.webkit.WebView ? " url=" + org.robolectric.Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl() : "";
     String id = view.getId() > 0 ? " #" + idName(view) : "";
     System.out.println(indent + view.getClass().getSimpleName() + id + text);
     if (view instanceof RootForTest) print(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), indent + "  ");

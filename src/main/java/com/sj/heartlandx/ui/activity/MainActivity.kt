@@ -9,14 +9,17 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sj.heartlandx.bean.MainTab
 import com.sj.heartlandx.service.manage.PageRouter
 import com.sj.heartlandx.ui.vm.MainTabVm
+import com.talvavan.pay.PayActivity
+import oms.mmc.web.TargetClassProvider
 import screen.BaseBindingActivity
 import ui.binding.ActivityMainBinding
 
 /**
  * The main screen: a tab bar over a pager with one fragment per MainTab. extra_tab selects a tab
- * by its key and extra_action is opened once the screen is up.
+ * by its key and extra_action is opened once the screen is up. The constellation tab's web page
+ * pays through PayActivity, as ServiceWebActivity does by default.
  */
-class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
+class MainActivity : BaseBindingActivity<ActivityMainBinding>(), TargetClassProvider {
 
     private val viewModel by viewModels<MainTabVm>()
     private lateinit var adapter: MainTabPagerAdapter<MainTab>
@@ -46,6 +49,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         }
         PageRouter.openPath(this, intent.getStringExtra("extra_action"))
     }
+
+    override fun getTargetClass(): Class<*> = PayActivity::class.java
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
