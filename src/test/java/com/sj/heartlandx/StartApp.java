@@ -104,12 +104,17 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) view.performClick();
+        // A tab's text is not clickable itself: tap its nearest clickable ancestor, as a finger does.
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (target != null) target.performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
       waitForServer();
       startNextActivity();
+      // A screen just started loads its data: let its requests answer too.
+      if (started) waitForServer();
       while (deliverResults()) {
         waitForServer();
         startNextActivity();
@@ -140,12 +145,16 @@ public class StartApp {
     return delivered;
   }
 
+  /** Whether the last step started an activity. */
+  private static boolean started;
+
   /** Each started activity: the activity that started it and the intent. */
   static final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
   /** Moves to the activities the app started (from any of its activities), as the system would. */
   private static void startNextActivity() {
     Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    started = next != null;
     while (next != null) {
       Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1);
       try {
@@ -186,6 +195,9 @@ public class StartApp {
         }
       }
     }
+    // A plain Dialog (e.g. the bottom date picker) shown last lies over the screen too.
+    Dialog plain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (plain != null && plain.isShowing() && !roots.contains(plain.getWindow().getDecorView())) roots.add(plain.getWindow().getDecorView());
     return roots;
   }
 

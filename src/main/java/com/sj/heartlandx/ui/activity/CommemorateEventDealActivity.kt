@@ -23,6 +23,8 @@ class CommemorateEventDealActivity : BindingActivity() {
     override fun createViewHolder() = CommemorateEventDealActivityBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // Inside with(binding) the binding's own (still unset) viewModel would win: keep the screen's.
+        val viewModel = this.viewModel
         with(binding as CommemorateEventDealActivityBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateEventDealActivity)
             // A missing extra gives null, and a null or empty id means a new event.

@@ -69,6 +69,8 @@ class CommemorateEventDetailActivity : BindingActivity() {
     override fun createViewHolder() = CommemorateEventDetailActivityBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // Inside with(binding) the binding's own (still unset) viewModel would win: keep the screen's.
+        val viewModel = this.viewModel
         with(binding as CommemorateEventDetailActivityBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateEventDetailActivity)
             viewModel.eventId = intent.getStringExtra("extra_id")

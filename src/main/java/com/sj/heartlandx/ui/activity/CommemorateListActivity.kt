@@ -60,6 +60,8 @@ class CommemorateListActivity : BindingActivity() {
     override fun createViewHolder() = CommemorateListBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // Inside with(binding) the binding's own (still unset) viewModel would win: keep the screen's.
+        val viewModel = this.viewModel
         with(binding as CommemorateListBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateListActivity)
             // A missing or blank extra keeps the view model's default date.
