@@ -54,6 +54,7 @@ final class AnniversaryRoutes implements AppServer.Routes {
                     AppServer.send(ex, 400, AppServer.error("400", "标题和日期不能为空"));
                     return true;
                 }
+                req.params.remove("id");
                 req.params.put("user_id", user);
                 String now = LocalDateTime.now().format(STAMP);
                 req.params.put("created_at", now);
