@@ -186,6 +186,10 @@ public class StartApp {
         }
       }
     }
+    // Plain dialogs (e.g. the area picker), shown over the current activity.
+    for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
+    }
     return roots;
   }
 

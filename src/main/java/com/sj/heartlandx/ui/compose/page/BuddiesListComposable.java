@@ -85,6 +85,9 @@ public final class BuddiesListComposable implements Function2 {
             Object onItemClick = composer.rememberedValue();
             if (viewModelChanged || onItemClick == empty) {
                 onItemClick = new androidx.compose.ui.text.t_2(16, viewModel);
+                // The list hands its "more" callback the wrapper; the edit opener takes the buddy.
+                Function1 editBuddy = (Function1) onItemClick;
+                onItemClick = (Function1<BuddyDataWrapper, Object>) wrapper -> editBuddy.invoke(wrapper.getData());
                 composer.updateRememberedValue(onItemClick);
             }
 
