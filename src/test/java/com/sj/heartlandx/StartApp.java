@@ -195,9 +195,10 @@ public class StartApp {
         }
       }
     }
-    // A plain Dialog (e.g. the bottom date picker) shown last lies over the screen too.
-    Dialog plain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    if (plain != null && plain.isShowing() && !roots.contains(plain.getWindow().getDecorView())) roots.add(plain.getWindow().getDecorView());
+    // Plain dialogs (e.g. the area picker), shown over the current activity.
+    for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
+    }
     return roots;
   }
 
