@@ -104,7 +104,7 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) view.performClick();
+        if (view != null) clickable(view).performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
@@ -119,7 +119,7 @@ public class StartApp {
   }
 
   /** Lets requests to the server stand-in finish and their answers reach the main thread. */
-  private static void waitForServer() throws InterruptedException {
+  static void waitForServer() throws InterruptedException {
     for (int i = 0; i < 20; i++) {
       Thread.sleep(100);
       ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -144,7 +144,7 @@ public class StartApp {
   static final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
   /** Moves to the activities the app started (from any of its activities), as the system would. */
-  private static void startNextActivity() {
+  static void startNextActivity() {
     Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     while (next != null) {
       Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1);
@@ -185,6 +185,13 @@ public class StartApp {
           if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
         }
       }
+    }
+    // Plain dialogs (popups) shown over this activity.
+    for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      View decor = d.getWindow().getDecorView();
+      android.content.Context c = d.getContext();
+      while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+      if (d.isShowing() && c == activity && !roots.contains(decor)) roots.add(decor);
     }
     return roots;
   }
@@ -276,6 +283,14 @@ public class StartApp {
       }
     }
     return null;
+  }
+
+  /** The view, or its nearest clickable ancestor (a tab's label taps its tab). */
+  static View clickable(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.isClickable()) return v;
+    }
+    return view;
   }
 
   static android.widget.Toast lastToast;

@@ -58,11 +58,11 @@ class DiaryTagDialog(
                 ))
             }
         }.also { list ->
-            val itemAdapter = UiState().apply {
+            val itemAdapter = app.list.UiState<Any>().apply {
                 // Every toggle re-reads the whole list, so the save button follows the current
                 // checked set.
-                register(TagItemDelegate.TagItem::class.java, TagItemDelegate { _, _ ->
-                    updateConfirmState(list)
+                register(TagItemDelegate.TagItem::class.java, TagItemDelegate { position, item ->
+                    com.sj.heartlandx.ui.compose.page.MultiModeLambda(this@DiaryTagDialog, list, this, 3).invoke(position, item)
                 })
             }
             // Run once before any tap so pre-checked keys already show the active button.
