@@ -1,5 +1,6 @@
 package startup
 
+import app.config4.OnlineConfig
 import app.config4.SdkInitializer
 import app.startup.MainApplication
 import com.talvavan.pay.http.PayHttpApi
@@ -22,6 +23,10 @@ class AppInitializer private constructor() {
         SdkInitializer.initUmengSdk(app)
         PayHttpApi.accessKey = AppUtils.getAppProperty(app, "HMAC_ACCESS_KEY")
         PayHttpApi.hmacSecret = AppUtils.getAppProperty(app, "HMAC_SECRET")
+        // The online config (web URLs of the tabs) reads and fetches under the app's config id.
+        oms.mmc.util.MmkvStore.init()
+        OnlineConfig.getInstance().appId = AppUtils.getAppProperty(app, "ONLINE_APP_ID")
+        OnlineConfig.getInstance().fetchRemoteConfig()
     }
 
     companion object {

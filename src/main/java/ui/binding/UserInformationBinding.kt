@@ -449,10 +449,10 @@ class UserInformationBinding private constructor(
         }
         // Included rows are flushed at the end of every pass, so the setters applied above take
         // effect now.
-        nicknameItem.executePendingBindings()
-        genderItem.executePendingBindings()
-        birthdayItem.executePendingBindings()
-        phoneItem.executePendingBindings()
-        destroyItem.executePendingBindings()
+        executeBindingsOn(nicknameItem)
+        executeBindingsOn(genderItem)
+        executeBindingsOn(birthdayItem)
+        executeBindingsOn(phoneItem)
+        executeBindingsOn(destroyItem)
     }
 }

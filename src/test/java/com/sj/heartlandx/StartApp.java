@@ -104,7 +104,10 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) view.performClick();
+        // A text inside a clickable row (a tab, a list item) is tapped through that row.
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (view != null) (target != null && target.isClickable() ? target : view).performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
@@ -186,6 +189,9 @@ public class StartApp {
         }
       }
     }
+    // Plain dialogs (the app's bottom pickers) show over the screen too.
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing() && !roots.contains(dialog.getWindow().getDecorView())) roots.add(dialog.getWindow().getDecorView());
     return roots;
   }
 

@@ -16,7 +16,10 @@ import ui.binding.ActivityMainBinding
  * The main screen: a tab bar over a pager with one fragment per MainTab. extra_tab selects a tab
  * by its key and extra_action is opened once the screen is up.
  */
-class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
+class MainActivity : BaseBindingActivity<ActivityMainBinding>(), oms.mmc.web.TargetClassProvider {
+
+    /** The pay screen that the web tabs' pages (ServiceWebFragment) open. */
+    override fun getTargetClass(): Class<*> = com.talvavan.pay.PayActivity::class.java
 
     private val viewModel by viewModels<MainTabVm>()
     private lateinit var adapter: MainTabPagerAdapter<MainTab>

@@ -66,7 +66,8 @@ class NicknameEditDialog : BaseBindingDialog<NicknameEditBinding>() {
             dismiss()
         }
         binding.tvConfirm.click {
-            dismiss()
+            // The typed nickname goes back to the opener (DialogCallback case 5) under "extra_data".
+            dismissWithResult(Bundle().apply { putString("extra_data", viewModel.nickname.value) })
         }
 
     }

@@ -29,6 +29,8 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>() {
     override fun initData() {
         // 监听登录状态变化
         ServiceLoginManage.observeLoginChange(this) {
+            // The header follows the session's user (logged out: no user).
+            com.sj.heartlandx.ui.dialog.DialogCallback(2, this).invoke(it)
             // Login changes refresh whether or not the fragment is resumed, unlike the VIP
             // broadcast below.
             viewModel.refresh()

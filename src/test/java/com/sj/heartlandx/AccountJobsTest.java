@@ -1,0 +1,72 @@
+package com.sj.heartlandx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sj.heartlandx.ui.activity.LoginActivity;
+import com.sj.heartlandx.ui.activity.MainActivity;
+import com.sj.heartlandx.ui.activity.UserInformationActivity;
+import login.session.LoginSession;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4 (country code), 6 (edit own account) and 7 (log out), from the start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+  static {
+    StartApp.print = false;
+  }
+
+  static final String LOGIN = "OK,Phone number=%s,Get code,SMS code=$code,I have read and agree to,OK,"
+      + "请输入您的昵称=Tester,男,请选择出生日期,确定,下一步";
+
+  /** Logs in as "Tester" and opens the account page from the Mine tab's header. */
+  static void openAccountPage(String phone) throws Exception {
+    // Each test is a new user (the server stand-in and the session outlive a test).
+    LoginSession.getInstance().tokenModel = null;
+    LoginSession.getInstance().userInfo = null;
+    StartApp.launch();
+    StartApp.steps(String.format(LOGIN, phone) + ",Main tab mine,Tester");
+    // The page loads the profile from the server before it shows the rows.
+    for (int i = 0; i < 50 && StartApp.find(StartApp.roots(), "Log out") == null; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    assertTrue(StartApp.current() instanceof UserInformationActivity);
+  }
+
+  @Test
+  public void countryCodePickedOnTheLoginScreen() throws Exception {
+    StartApp.launch();
+    StartApp.steps("OK,+86,France +33");
+    assertTrue(StartApp.current() instanceof LoginActivity);
+    assertNotNull(StartApp.find(StartApp.roots(), "+33"));
+  }
+
+  @Test
+  public void nicknameEditedIsSavedOnTheServer() throws Exception {
+    openAccountPage("13800138000");
+    StartApp.steps("Tester,Tester=Neo,OK");
+    assertEquals("User information modify success", ShadowToast.getTextOfLatestToast());
+    assertEquals("Neo", LoginSession.getInstance().userInfo.getNickName());
+    assertNotNull(StartApp.find(StartApp.roots(), "Neo"));
+    assertEquals("Neo", StartApp.SERVER.store.find("users", "phone", "13800138000").get("nickname").getAsString());
+  }
+
+  @Test
+  public void logoutClearsTheSessionAndShowsTheLoggedOutMineTab() throws Exception {
+    openAccountPage("13800138001");
+    StartApp.steps("Log out,Confirm");
+    assertFalse(LoginSession.getInstance().isLoggedIn());
+    assertTrue(StartApp.current() instanceof MainActivity);
+    assertNotNull(StartApp.find(StartApp.roots(), "Not login"));
+  }
+}
