@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 4 (country code), 6 (edit own account) and 7 (log out), from the start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class AccountJobsTest {
 
   static {
@@ -33,6 +34,8 @@ public class AccountJobsTest {
     // Each test is a new user (the server stand-in and the session outlive a test).
     LoginSession.getInstance().tokenModel = null;
     LoginSession.getInstance().userInfo = null;
+    StartApp.activities.clear();
+    StartApp.callers.clear();
     StartApp.launch();
     StartApp.steps(String.format(LOGIN, phone) + ",Main tab mine,Tester");
     // The page loads the profile from the server before it shows the rows.
