@@ -68,6 +68,8 @@ public class StartApp {
   /** Starts the app as a phone does: the startup provider, then the launcher activity. */
   static void launch() throws Exception {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+    // Media plays as a phone would: any source is a track of a minute, ready at once.
+    org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
     // A phone creates the manifest's content providers at start; Robolectric leaves that to us.
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.sj.heartlandx.androidx-startup");
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -104,7 +106,7 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) view.performClick();
+        if (view != null) clickable(view).performClick();
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
@@ -127,7 +129,7 @@ public class StartApp {
   }
 
   /** Hands the result of each activity that finished to the activity that started it. */
-  private static boolean deliverResults() {
+  static boolean deliverResults() {
     boolean delivered = false;
     for (Activity child : new ArrayList<>(callers.keySet())) {
       if (!child.isFinishing()) continue;
@@ -144,7 +146,7 @@ public class StartApp {
   static final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
   /** Moves to the activities the app started (from any of its activities), as the system would. */
-  private static void startNextActivity() {
+  static void startNextActivity() {
     Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     while (next != null) {
       Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1);
@@ -276,6 +278,12 @@ public class StartApp {
       }
     }
     return null;
+  }
+
+  /** The view or its nearest clickable ancestor (a tab's text taps its tab). */
+  static View clickable(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isClickable()) return v;
+    return view;
   }
 
   static android.widget.Toast lastToast;

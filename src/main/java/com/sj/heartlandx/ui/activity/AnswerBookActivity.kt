@@ -31,6 +31,8 @@ class AnswerBookActivity : BindingActivity() {
             startScaleAnimation()
             ViewUtils.setOnClickAction({
                 startScaleAnimation()
+                // Tapping the book asks it the question typed above.
+                viewModel.submitQuestion(findViewById<android.widget.EditText>(com.sj.heartlandx.R.id.question_view)?.text?.toString())
             }, it.answerView)
             ViewUtils.setOnClickAction({
                 viewModel.reset()
@@ -97,6 +99,8 @@ class AnswerBookActivity : BindingActivity() {
     override fun createViewHolder() = AnswerBookBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // Inside with() below, viewModel is the binding's: it gets the screen's first.
+        (binding as AnswerBookBinding).setViewModel(viewModel)
         with(binding as AnswerBookBinding) {
             window.setEdgeToEdge()
             LoadingViewModel.registerLoadingDialog(viewModel, this@AnswerBookActivity)

@@ -19,6 +19,7 @@ class MeditateListVm : LoadingViewModel() {
         this.loadDataWithDefault(
             MeditateListErrorHandler(this, showLoading, showToast)
         ) {
+            loadDataBody(this, showLoading, showToast)
         }
     }
 }
