@@ -68,6 +68,8 @@ public class StartApp {
   /** Starts the app as a phone does: the startup provider, then the launcher activity. */
   static void launch() throws Exception {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
+    // Media plays as a phone would: any source is a track of a minute, ready at once.
+    org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
     // A phone creates the manifest's content providers at start; Robolectric leaves that to us.
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.sj.heartlandx.androidx-startup");
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -129,7 +131,7 @@ public class StartApp {
   }
 
   /** Hands the result of each activity that finished to the activity that started it. */
-  private static boolean deliverResults() {
+  static boolean deliverResults() {
     boolean delivered = false;
     for (Activity child : new ArrayList<>(callers.keySet())) {
       if (!child.isFinishing()) continue;
