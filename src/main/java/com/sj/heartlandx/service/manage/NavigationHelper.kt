@@ -146,7 +146,7 @@ object NavigationHelper {
         LogUtil.e("goActionContent:$actionContent")
         // Malformed JSON yields null data, which matches no action, so nothing happens.
         val data = (try {
-            GsonHelper.fromJson(actionContent, ActionDataType().type)
+            GsonHelper.fromJson<ActionData>(actionContent, ActionDataType().type)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -160,7 +160,7 @@ object NavigationHelper {
                 val moduleData = data?.actionContent?.takeIf { it.isNotEmpty() }
                     ?.let {
                         (try {
-                            GsonHelper.fromJson(it, ActionModuleDataType().getType())
+                            GsonHelper.fromJson<ActionModuleData>(it, ActionModuleDataType().getType())
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null

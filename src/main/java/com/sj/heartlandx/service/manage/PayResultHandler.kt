@@ -69,7 +69,7 @@ class PayResultHandler(
                             // Empty or unparsable pivot params leave params null rather than
                             // failing the order.
                             params = (if (paramsJson.isNullOrEmpty()) null else try {
-                                GsonHelper.fromJson(paramsJson, JsonObjectType().type)
+                                GsonHelper.fromJson<JsonObject>(paramsJson, JsonObjectType().type)
                             } catch (e: Exception) { e.printStackTrace(); null }) as JsonObject?
                         }
                         serviceList.add(sm)
