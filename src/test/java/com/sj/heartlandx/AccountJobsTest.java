@@ -55,18 +55,15 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void nicknameEditedIsSavedOnTheServer() throws Exception {
+  public void nicknameEditedIsSavedOnTheServerThenLogoutClearsTheSession() throws Exception {
+    // One walk (the app keeps its session in statics, so a second start in this JVM is no new user).
     openAccountPage("13800138000");
     StartApp.steps("Tester,Tester=Neo,OK");
     assertEquals("User information modify success", ShadowToast.getTextOfLatestToast());
     assertEquals("Neo", LoginSession.getInstance().userInfo.getNickName());
     assertNotNull(StartApp.find(StartApp.roots(), "Neo"));
     assertEquals("Neo", StartApp.SERVER.store.find("users", "phone", "13800138000").get("nickname").getAsString());
-  }
 
-  @Test
-  public void logoutClearsTheSessionAndShowsTheLoggedOutMineTab() throws Exception {
-    openAccountPage("13800138001");
     StartApp.steps("Log out,Confirm");
     assertFalse(LoginSession.getInstance().isLoggedIn());
     assertTrue(StartApp.current() instanceof MainActivity);
