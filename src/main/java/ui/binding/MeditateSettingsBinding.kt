@@ -31,7 +31,7 @@ import com.sj.heartlandx.ui.vm.MeditateSetupVm
  * views, and slot 0 is the root layout.
  */
 class MeditateSettingsBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) : MeditationBinding(
@@ -65,7 +65,7 @@ class MeditateSettingsBinding private constructor(
      * Maps 7 slots. title_bar is placed in slot 6 through sViewsWithIds and is never bound to a
      * property.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
         ViewDataBinding.mapBindings(
             component,

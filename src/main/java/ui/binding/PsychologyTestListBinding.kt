@@ -28,7 +28,7 @@ import com.sj.heartlandx.ui.vm.MyPsychologyTestVm
 import kotlinx.coroutines.flow.StateFlow
 
 class PsychologyTestListBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) :
@@ -64,7 +64,7 @@ class PsychologyTestListBinding private constructor(
      * Maps 6 slots. iv_bottom_banner goes to slot 4 and tvTest to slot 5 through sViewsWithIds.
      * Only slot 5 is passed to the parent.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
         ViewDataBinding.mapBindings(
             component,

@@ -97,6 +97,8 @@ class AnswerBookActivity : BindingActivity() {
     override fun createViewHolder() = AnswerBookBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // The activity's view model, not the binding's (still unset) one that `with` would pick.
+        val viewModel = viewModel
         with(binding as AnswerBookBinding) {
             window.setEdgeToEdge()
             LoadingViewModel.registerLoadingDialog(viewModel, this@AnswerBookActivity)

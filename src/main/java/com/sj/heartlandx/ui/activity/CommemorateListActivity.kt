@@ -60,6 +60,8 @@ class CommemorateListActivity : BindingActivity() {
     override fun createViewHolder() = CommemorateListBinding.inflate(layoutInflater)
 
     override fun bindView(binding: BindingViewHolder) {
+        // The activity's view model, not the binding's (still unset) one that `with` would pick.
+        val viewModel = viewModel
         with(binding as CommemorateListBinding) {
             LoadingViewModel.registerLoadingDialog(viewModel, this@CommemorateListActivity)
             // A missing or blank extra keeps the view model's default date.
