@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebJobsTest {
 
   static {
-    StartApp.print = Boolean.getBoolean("webprint");
+    StartApp.print = false;
   }
 
   /** Each test logs in a new user (a phone of its own), so the profile page comes each time. */
