@@ -57,7 +57,7 @@ final class RecordRoutes implements AppServer.Routes {
             } else if (req.method.equals("DELETE")) {
                 server.store.delete("records", id);
                 JsonObject deleted = new JsonObject();
-                deleted.addProperty("deleted", id);
+                deleted.addProperty("deleted", "1");
                 AppServer.send(ex, 200, deleted);
             } else {
                 markSelf(req, owner);

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
  * save action.
  */
 class RecordMarriageEditBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) :
@@ -59,7 +59,7 @@ class RecordMarriageEditBinding private constructor(
     /**
      * No id table is passed, so all 6 slots are found through layout tags alone.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
         ViewDataBinding.mapBindings(
             component,

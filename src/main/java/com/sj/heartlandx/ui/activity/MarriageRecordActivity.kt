@@ -3,6 +3,7 @@ package com.sj.heartlandx.ui.activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.compose.animation.core.o1_2
 import app.adapter.ViewUtils
 import screen.BaseBindingActivity
 import com.drakeet.multitype.MultiTypeAdapter
@@ -50,6 +51,8 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
     }
 
     private fun onDetailClick(record: RecordModel) {
+        // A long press asks to delete the record, with its guards (o1_2 kind 16).
+        o1_2(this, 16, binding).invoke(record)
     }
 
     private fun onShareClick(record: RecordModel) {

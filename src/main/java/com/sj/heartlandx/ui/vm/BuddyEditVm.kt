@@ -169,8 +169,8 @@ class BuddyEditVm : ComposeViewModel() {
     }
 
     fun onDeleteClick(entryId: String) {
-        // The buddy whose id matches defaultBuddy is refused before any request is sent.
-        if (buddy?.id == ServiceRecordManager.defaultBuddy.id) {
+        // The buddy in use (pickedSingle) is refused before any request is sent.
+        if (buddy?.id == ServiceRecordManager.pickedSingle.id) {
             showToast("当前档案正在使用中，暂不支持删除")
             return
         }

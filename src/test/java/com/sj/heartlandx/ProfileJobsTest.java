@@ -1,0 +1,102 @@
+package com.sj.heartlandx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.sj.heartlandx.service.manage.NavigationHelper;
+import com.sj.heartlandx.ui.activity.MarriageRecordActivity;
+import java.util.List;
+import login.session.LoginSession;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: editing and deleting a profile; job 11: the couple records (list, add, delete). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobsTest {
+  static final String LOGIN = HomeJobsTest.LOGIN;
+
+  static {
+    StartApp.print = false;
+  }
+
+  private static List<JsonObject> records() {
+    return StartApp.SERVER.store.list("records", "owner", LoginSession.getInstance().userInfo.getUserCenterId());
+  }
+
+  private static boolean onScreen(String text) {
+    return StartApp.findNode(StartApp.roots(), text) != null || StartApp.find(StartApp.roots(), text) != null;
+  }
+
+  /** Lets the app and the server stand-in answer after a step taken outside StartApp.steps. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+  }
+
+  /** Taps the "more" of the profile row showing the name. */
+  private static void moreOf(String name) throws Exception {
+    StartApp.act(StartApp.findNode(StartApp.findNode(StartApp.roots(), name), "more", null), null);
+    settle();
+  }
+
+  /** Long-presses the row showing the text. */
+  private static void longPress(String text) throws Exception {
+    View view = StartApp.find(StartApp.roots(), text);
+    while (!view.isLongClickable()) view = (View) view.getParent();
+    view.performLongClick();
+    settle();
+  }
+
+  @Test
+  public void profilesAreEditedAndDeletedAndCoupleRecordsKept() throws Exception {
+    StartApp.launch();
+    StartApp.steps(LOGIN);
+    JsonObject self = records().get(0);
+
+    // Job 10: a new profile is added and picked (now in use); the own profile is renamed, then
+    // deleted; the sample can't be edited and the profile in use can't be deleted.
+    StartApp.steps("头像,新增档案,请输入昵称=小明,女,出生时间,确定,出生地,确定,现居地,确定,保存,小明,头像,more,"
+        + self.get("nickname").getAsString() + "=小红,保存");
+    assertEquals("小红", StartApp.SERVER.store.get("records", self.get("id").getAsString()).get("nickname").getAsString());
+    assertTrue(onScreen("小红"));
+    StartApp.steps("more,删除,Confirm");
+    assertNull(StartApp.SERVER.store.get("records", self.get("id").getAsString()));
+    assertFalse(onScreen("小红"));
+    StartApp.steps("more");
+    assertEquals("示例档案不能编辑", ShadowToast.getTextOfLatestToast());
+    moreOf("小明");
+    StartApp.steps("删除,Confirm");
+    assertEquals("当前档案正在使用中，暂不支持删除", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, records().size());
+
+    // Job 11: the couple records, opened as the mine tab's entries open module my_two_record (the
+    // mine tab does not list its entries yet); the tab tap lets the new screen start and load.
+    StartApp.steps("返回,返回");
+    NavigationHelper.INSTANCE.navigateToModule(StartApp.current(), "my_two_record", null);
+    StartApp.steps("Main tab mine");
+    assertTrue(onScreen("张明"));
+    assertTrue(StartApp.current() instanceof MarriageRecordActivity);
+    StartApp.steps("+,男方姓名=张三,男方生日,Confirm,女方姓名=李四,女方生日,Confirm,保存");
+    List<JsonObject> couples = StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact");
+    assertEquals(1, couples.size());
+    assertEquals("张三", new com.google.gson.Gson().fromJson(couples.get(0).get("entity_attributes").getAsString(), JsonObject.class).get("male_name").getAsString());
+    assertTrue(onScreen("张三") && onScreen("李四"));
+    longPress("张明");
+    assertEquals("示例档案不能删除", ShadowToast.getTextOfLatestToast());
+    longPress("张三");
+    StartApp.steps("Confirm");
+    assertTrue(StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact").isEmpty());
+    assertFalse(onScreen("张三"));
+  }
+}
