@@ -54,7 +54,7 @@ public final class AppServer {
     /** Users, one per phone; each user's id is also its user_center_id. */
     public final Store store = new Store();
     /** The paths of each feature, one class each: the profile ("buddy") records, ... */
-    final List<Routes> features = List.of(new RecordRoutes(this), new AnniversaryRoutes(this), new ToolRoutes(this), new HomeRoutes(this),
+    final List<Routes> features = List.of(new CalendarRoutes(this), new RecordRoutes(this), new AnniversaryRoutes(this), new ToolRoutes(this), new HomeRoutes(this),
             new RegionRoutes(this), new DiaryRoutes(this), new PayRoutes(this), new WebRoutes(this));
 
     /** The paths of one feature. */

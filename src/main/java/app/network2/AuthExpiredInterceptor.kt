@@ -19,6 +19,7 @@ class AuthExpiredInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
+        // Runs on OkHttp's calling thread, so the toast is posted to the main thread.
         // With no Accept-Encoding header, OkHttp asks for gzip and unzips transparently, so the
         // peeked body is plain text.
         val response = chain.proceed(
@@ -53,7 +54,7 @@ class AuthExpiredInterceptor : Interceptor {
                         val context = MainApplication.getInstance()
                         ServiceLoginManage.logout(context)
                         NavigationHelper.openHome(context)
-                        body.message.showToast()
+                        android.os.Handler(android.os.Looper.getMainLooper()).post { body.message.showToast() }
                     }
 
                     "300116" -> {

@@ -63,6 +63,7 @@ public final class MMCHttp {
 
             loggingInterceptor.setColorLevel(Level.INFO);
             builder.addInterceptor(loggingInterceptor);
+            builder.addInterceptor(new app.network2.AuthExpiredInterceptor());
 
 
             http.client = builder.build();

@@ -1,0 +1,90 @@
+package com.sj.heartlandx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.sj.heartlandx.ui.fragment.CalendarFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 13 and 44: the astro calendar tab, the session expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarJobsTest {
+
+  /** Each test starts the app afresh (as WebJobsTest does). */
+  @org.junit.Before
+  public void freshStart() throws Exception {
+    StartApp.activities.clear();
+    StartApp.callers.clear();
+    com.sj.heartlandx.service.manage.AppActivityManager.INSTANCE.setActivityStack(null);
+    java.lang.reflect.Constructor<login.session.LoginSession> c = login.session.LoginSession.class.getDeclaredConstructor();
+    c.setAccessible(true);
+    java.lang.reflect.Field f = login.session.LoginSession.class.getDeclaredField("instance");
+    f.setAccessible(true);
+    f.set(null, c.newInstance());
+  }
+
+  static {
+    StartApp.print = false;
+  }
+
+  /** Each test logs in a new user (a phone of its own), so the profile page comes each time. */
+  static int users = 0;
+
+  static String login() {
+    return LOGIN.replace("13800138000", "1380013801" + users++);
+  }
+
+  static final String LOGIN = "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
+
+  static CalendarFragment calendar() {
+    for (Fragment f : ((FragmentActivity) StartApp.current()).getSupportFragmentManager().getFragments()) {
+      if (f instanceof CalendarFragment) return (CalendarFragment) f;
+    }
+    throw new AssertionError("no calendar tab");
+  }
+
+  /** Job 44: a 401 with code 300114 on any app request logs out, goes home and toasts. */
+  @Test
+  public void expiredLoginLogsOut() throws Exception {
+    StartApp.launch();
+    StartApp.steps(login());
+    assertTrue(com.sj.heartlandx.service.manage.ServiceLoginManage.INSTANCE.isLoggedIn());
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    Thread io = new Thread(() -> mmc.http.MMCHttp.get(StartApp.SERVER.url() + "/auth/user").headers("access-token", "unknown").adapt().getCacheResponse());
+    io.start();
+    io.join();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    assertTrue(!com.sj.heartlandx.service.manage.ServiceLoginManage.INSTANCE.isLoggedIn());
+    assertEquals("LoginActivity", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    assertEquals("登录已过期，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+
+  /**
+   * Job 13: the tab shows the month with the server's sky events, the planets now and today's
+   * countdown (the new user's default anniversary); a day tap selects it, a countdown tap opens
+   * the anniversary's detail.
+   */
+  @Test
+  public void calendarTab() throws Exception {
+    StartApp.launch();
+    StartApp.steps(login() + ",Calendar");
+    CalendarFragment tab = calendar();
+    java.util.List<Object> items = tab.getViewModel().getMonthItemsLiveData().getValue();
+    assertNotNull(StartApp.find(StartApp.roots(), "新月"));
+    assertEquals(7, ((com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder.Item) items.get(2)).getPlanetList().size());
+    StartApp.steps("20");
+    assertTrue(tab.getViewModel().getSelectedDate().endsWith("-20"));
+    tab.binding.recyclerView.scrollToPosition(3);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    androidx.recyclerview.widget.RecyclerView countdown = tab.binding.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.countdown_list);
+    countdown.getChildAt(0).performClick();
+    StartApp.startNextActivity();
+    StartApp.waitForServer();
+    assertEquals("CommemorateEventDetailActivity", StartApp.current().getClass().getSimpleName());
+  }
+}
