@@ -25,11 +25,11 @@ public class HomeJobsTest {
     StartApp.print = false;
   }
 
-  private static List<JsonObject> records() {
+  static List<JsonObject> records() {
     return StartApp.SERVER.store.list("records", "owner", LoginSession.getInstance().userInfo.getUserCenterId());
   }
 
-  private static boolean onScreen(String text) {
+  static boolean onScreen(String text) {
     return StartApp.findNode(StartApp.roots(), text) != null || StartApp.find(StartApp.roots(), text) != null;
   }
 

@@ -1,5 +1,8 @@
 package com.sj.heartlandx;
 
+import static com.sj.heartlandx.HomeJobsTest.onScreen;
+import static com.sj.heartlandx.HomeJobsTest.records;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.sj.heartlandx.service.manage.NavigationHelper;
 import com.sj.heartlandx.ui.activity.MarriageRecordActivity;
 import java.util.List;
-import login.session.LoginSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +28,6 @@ public class ProfileJobsTest {
 
   static {
     StartApp.print = false;
-  }
-
-  private static List<JsonObject> records() {
-    return StartApp.SERVER.store.list("records", "owner", LoginSession.getInstance().userInfo.getUserCenterId());
-  }
-
-  private static boolean onScreen(String text) {
-    return StartApp.findNode(StartApp.roots(), text) != null || StartApp.find(StartApp.roots(), text) != null;
   }
 
   /** Lets the app and the server stand-in answer after a step taken outside StartApp.steps. */
