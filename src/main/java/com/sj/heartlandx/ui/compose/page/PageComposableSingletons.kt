@@ -13,6 +13,6 @@ object PageComposableSingletons {
     val listHeaderLambda = composableLambdaInstance(-1004686771, false, e0_2(18, 0.toByte()))
 
     @JvmField
-    val benefitsItemLambda = composableLambdaInstance(2019970555, false, BenefitsMoreItemBlock())
+    val benefitsItemLambda = composableLambdaInstance(2019970555, false, BenefitsMoreItem())
 
 }
