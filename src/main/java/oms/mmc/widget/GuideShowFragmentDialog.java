@@ -83,7 +83,7 @@ public class GuideShowFragmentDialog {
 	}
 
 	@SuppressLint("ValidFragment")
-	public class GuideDialog extends DialogFragment {
+	public static class GuideDialog extends DialogFragment {
 
 		private View mContent;
 		private String mKey;
@@ -108,7 +108,7 @@ public class GuideShowFragmentDialog {
 							dismiss();
 							// The flag is written only on ACTION_UP, after dismiss; every touch is
 							// consumed.
-							mSp.edit().putBoolean(mKey, true).apply();
+							PreferenceManager.getDefaultSharedPreferences(v.getContext()).edit().putBoolean(mKey, true).apply();
 							break;
 					}
 					return true;

@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import calendar.ConsumerAdapter;
+import lunar.LunarConverter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -89,7 +89,7 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
         }
         else
         {
-            int leapMonthNumber = ConsumerAdapter.getLeapMonth(year);
+            int leapMonthNumber = LunarConverter.getLeapMonth(year);
             setTitle(getFormatLunarDateStr(year, month, day, leapMonthNumber));
         }
     }
@@ -140,7 +140,7 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
                 dateStr = DateFormatUtil.formatCalendarDate(getContext(), year, month, day);
             } else
             {
-                int leapMonthNumber = ConsumerAdapter.getLeapMonth(year);
+                int leapMonthNumber = LunarConverter.getLeapMonth(year);
                 boolean isLeapmonth = leapMonthNumber > 0 && month == leapMonthNumber + 1;
 
                 dateStr = getFormatLunarDateStr(year, month, day, leapMonthNumber);
@@ -149,7 +149,7 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
                 // month + 12, so leap 4 becomes 16.
                 if (leapMonthNumber != 0 && month > leapMonthNumber)
                     month--;
-                Calendar c = ConsumerAdapter.lunarToSolar(year, isLeapmonth ? month + 12 : month, day);
+                Calendar c = LunarConverter.lunarToSolar(year, isLeapmonth ? month + 12 : month, day);
                 year = c.get(Calendar.YEAR);
                 month = c.get(Calendar.MONTH) + 1;
                 day = c.get(Calendar.DAY_OF_MONTH);
@@ -191,7 +191,7 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
         } else
         {
             // GregorianCalendar months are 0-based, hence month - 1.
-            Lunar tempLunar = ConsumerAdapter.solarToLunar(new GregorianCalendar(year, month - 1, day), true);
+            Lunar tempLunar = LunarConverter.solarToLunar(new GregorianCalendar(year, month - 1, day), true);
 
             mLundarDatePicker.updateDate(type, tempLunar.getLunarYear(), tempLunar.getLunarMonth(), tempLunar.getLunarDay());
         }

@@ -1,0 +1,66 @@
+package com.sj.heartlandx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import oms.mmc.widget.DatePickerWheelDialog;
+import oms.mmc.widget.GuideShowFragmentDialog;
+import oms.mmc.widget.InlandPayDialog;
+import oms.mmc.widget.LunarDatePickerDialog;
+import oms.mmc.widget.MultiPayDialog;
+import oms.mmc.widget.SinglePayDialog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 51-53: the widget library, the ad blocks and the old login UI, each shown once. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobsTest {
+
+  static {
+    StartApp.print = false;
+  }
+
+  static void onScreen(String text) {
+    ShadowLooper.idleMainLooper();
+    assertNotNull("not on screen: " + text, StartApp.find(StartApp.roots(), text));
+  }
+
+  /** Job 53: the pay dialogs, the lunar and wheel date pickers and the guide show over the app. */
+  @Test
+  public void widgetDialogs() throws Exception {
+    StartApp.launch();
+    Activity activity = StartApp.current();
+    SinglePayDialog single = new SinglePayDialog(activity);
+    single.setShopMessage("八字详批", 28.8f);
+    single.show();
+    onScreen("确认支付 ￥28.80");
+    single.dismiss();
+    MultiPayDialog multi = new MultiPayDialog(activity);
+    multi.show();
+    onScreen("确认支付 ￥0.00");
+    multi.dismiss();
+    InlandPayDialog inland = new InlandPayDialog(activity, android.R.style.Theme_Dialog);
+    inland.show();
+    assertTrue(inland.isShowing());
+    inland.dismiss();
+    // 10 Feb 2024 is the first day of the first lunar month of 2024.
+    LunarDatePickerDialog lunar = new LunarDatePickerDialog(activity, null, 1, 2024, 2, 10);
+    lunar.show();
+    onScreen("农历2024年正月初一");
+    lunar.dismiss();
+    DatePickerWheelDialog wheel = new DatePickerWheelDialog(activity, null, 2024, 2, 10);
+    wheel.show();
+    assertTrue(wheel.isShowing());
+    wheel.dismiss();
+    TextView guide = new TextView(activity);
+    guide.setText("向左滑动查看更多");
+    new GuideShowFragmentDialog(activity, ((FragmentActivity) activity).getSupportFragmentManager()).showGuide("guide_home", guide);
+    onScreen("向左滑动查看更多");
+  }
+}
