@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import app.login.ui.LoginBaseFragment;
+import com.velviria.talvavan.login.ui.LoginDisplayActivity;
+import com.velviria.talvavan.login.view.LogintabLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import oms.mmc.widget.DatePickerWheelDialog;
@@ -62,5 +68,28 @@ public class WidgetJobsTest {
     guide.setText("向左滑动查看更多");
     new GuideShowFragmentDialog(activity, ((FragmentActivity) activity).getSupportFragmentManager()).showGuide("guide_home", guide);
     onScreen("向左滑动查看更多");
+  }
+
+  /** The page LoginDisplayActivity hosts: the account / quick login tabs. */
+  public static class TabsPage extends LoginBaseFragment {
+    @Override
+    public View createContentView() {
+      return new LogintabLayout(getContext(), null);
+    }
+  }
+
+  /** Job 52: LoginDisplayActivity shows the fragment class it is given; a tab tap switches the way. */
+  @Test
+  public void oldLoginUi() throws Exception {
+    StartApp.launch();
+    Bundle data = new Bundle();
+    data.putBoolean("display_fragment_is_login", true);
+    StartApp.current().startActivity(new Intent(StartApp.current(), LoginDisplayActivity.class)
+        .putExtra("display_fragment_clazz", TabsPage.class).putExtra("display_fragment_data", data));
+    StartApp.startNextActivity();
+    LoginDisplayActivity display = (LoginDisplayActivity) StartApp.current();
+    assertTrue(display.mFragment instanceof TabsPage);
+    StartApp.steps("快捷登录");
+    assertTrue(((LogintabLayout) ((View) StartApp.find(StartApp.roots(), "快捷登录").getParent()).getParent()).directLogin);
   }
 }
