@@ -8,7 +8,7 @@ import oms.mmc.repository.dto.model.AdDataModel
 internal class BCListDialogOnLoadData11(private val dialog: BCListDialog) : (AdDataModel?) -> Unit {
     override operator fun invoke(model: AdDataModel?) {
         if (model != null) {
-            val enabledList = model.data.filter { it.isEnableType() }
+            val enabledList = model.data.filter { it.isEnableType }
         }
     }
 }

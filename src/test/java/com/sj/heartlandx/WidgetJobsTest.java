@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.view.View;
 import app.login.ui.LoginBaseFragment;
 import com.velviria.talvavan.login.ui.LoginDisplayActivity;
+import config.BCBannerConfig;
+import oms.mmc.bcview.banner.BCBannerView;
+import oms.mmc.bcview.banner.LoadBannerDataLambdaKt;
 import com.velviria.talvavan.login.view.LogintabLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -91,5 +94,25 @@ public class WidgetJobsTest {
     assertTrue(display.mFragment instanceof TabsPage);
     StartApp.steps("快捷登录");
     assertTrue(((LogintabLayout) ((View) StartApp.find(StartApp.roots(), "快捷登录").getParent()).getParent()).directLogin);
+  }
+
+  /** Job 51: a banner shows the ad the ad service holds for its page, and hides while there is none. */
+  @Test
+  public void adBanner() throws Exception {
+    StartApp.launch();
+    Activity activity = StartApp.current();
+    BCBannerView banner = new BCBannerView(activity);
+    ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(banner);
+    LoadBannerDataLambdaKt.loadBanner(banner, new BCBannerConfig("home_banner"));
+    StartApp.waitForServer();
+    assertEquals(View.GONE, banner.getVisibility());
+
+    server.AdRoutes.add(StartApp.SERVER, java.util.Map.of("page_id", "home_banner", "title", "新春运势",
+        "img", "https://img.example/ad/spring.png", "content_type", "internal-url", "content", "https://app.example/h5/spring"));
+    LoadBannerDataLambdaKt.loadBanner(banner, new BCBannerConfig("home_banner"));
+    StartApp.waitForServer();
+    assertEquals(View.VISIBLE, banner.getVisibility());
+    assertEquals("新春运势", banner.getBannerList().get(0).getTitle());
+    assertEquals("新春运势", banner.getContentDescription());
   }
 }

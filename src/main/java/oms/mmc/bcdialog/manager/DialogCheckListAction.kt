@@ -1,7 +1,7 @@
 package oms.mmc.bcdialog.manager
 
 import androidx.fragment.app.FragmentActivity
-import dialogconfig.ConsumerAdapter
+import dialogconfig.BCDialogConfig
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.repository.dto.model.BCData
 import oms.mmc.repository.dto.model.BCModel
@@ -11,7 +11,7 @@ import oms.mmc.repository.dto.model.BCModel
  */
 class DialogCheckListAction(
     private val callback: (BaseMultiDialogManager.Builder) -> Unit,
-    private val config: ConsumerAdapter,
+    private val config: BCDialogConfig,
     private val filterHandler: (providerList: List<BCData>) -> Unit,
     private val activity: FragmentActivity,
 ) : (BCModel?) -> Unit {

@@ -1,13 +1,13 @@
 package oms.mmc.bcdialog.manager
 
 import androidx.fragment.app.FragmentActivity
-import dialogconfig.ConsumerAdapter
+import dialogconfig.BCDialogConfig
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.repository.dto.model.BCModel
 
 class ShowDialogAction(
     private val activity: FragmentActivity,
-    private val config: ConsumerAdapter,
+    private val config: BCDialogConfig,
 ) : (BCModel?) -> Unit {
     /**
      * The model may be null, matching the function type this class implements.

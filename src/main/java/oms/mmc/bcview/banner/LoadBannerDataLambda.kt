@@ -1,6 +1,11 @@
 package oms.mmc.bcview.banner
 
+import android.view.View
+import app.http.HttpResult
+import app.net.callback.JsonCallback
+import com.bumptech.glide.Glide
 import config.BCBannerConfig
+import mmc.http.MMCHttp
 import oms.mmc.repository.dto.model.BCData
 import oms.mmc.repository.dto.model.BCModel
 
@@ -14,4 +19,22 @@ private class LoadBannerDataLambda(private val view: BCBannerView, private val c
         view.bannerList = trueData?.toMutableList() as ArrayList<BCData>?
         val list: ArrayList<BCData>? = view.bannerList
     }
+}
+
+/**
+ * Asks the ad service for the ads of the config's page and keeps them in bannerList; the banner
+ * shows the first one (its image, its title as description) and hides when there is none.
+ */
+fun BCBannerView.loadBanner(config: BCBannerConfig) {
+    MMCHttp.get<BCModel>("https://api.service.example/cesuan-ad/ad")
+        .params("page_id", config.pageId)
+        .execute(object : JsonCallback<BCModel>(BCModel::class.java) {
+            override fun onSuccess(response: HttpResult<BCModel>) {
+                LoadBannerDataLambda(this@loadBanner, config).invoke(response.body())
+                val ad = bannerList?.firstOrNull()
+                visibility = if (ad == null) View.GONE else View.VISIBLE
+                contentDescription = ad?.title
+                if (ad != null) Glide.with(this@loadBanner).load(ad.img).into(this@loadBanner)
+            }
+        })
 }

@@ -1,11 +1,12 @@
 package oms.mmc.bcview.drag
 
+import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import config.BCDragConfig
 import oms.mmc.repository.dto.model.BCData
 
-open class BCDragView protected constructor() : FrameLayout(null) {
+open class BCDragView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     companion object {
         /**

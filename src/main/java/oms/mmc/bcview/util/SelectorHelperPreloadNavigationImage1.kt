@@ -19,7 +19,7 @@ private class SelectorHelperPreloadNavigationImage1(
                 if (it.img.isEmpty()) return@forEach
                 val imageUrls = it.img.split(",")
                 if(imageUrls.isNullOrEmpty() || imageUrls.size != 2) return@forEach
-                ServiceHolder.instance.service?.apply {
+                ServiceHolder.service?.apply {
                     loadGlideImage(this@SelectorHelperPreloadNavigationImage1.activity, imageUrls[0])
                     loadGlideImage(this@SelectorHelperPreloadNavigationImage1.activity, imageUrls[1])
                 }

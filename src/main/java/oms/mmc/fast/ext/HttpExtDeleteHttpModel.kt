@@ -85,7 +85,7 @@ suspend fun <T> deleteHttpModel(
                 e.printStackTrace()
                 // Every path resumes the continuation once, with data or with the caught
                 // throwable, so no exception leaves this function.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

@@ -84,7 +84,7 @@ suspend fun <T> getHttpModel(
                 e.printStackTrace()
                 // Resumes exactly once on this path too; callers get Response(null, e) instead of
                 // an exception.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
 
         }

@@ -83,7 +83,7 @@ suspend fun <T> headHttpModel(
                 e.printStackTrace()
                 // Each path resumes the continuation once; any throwable is returned inside
                 // Response rather than rethrown.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

@@ -83,7 +83,7 @@ suspend fun <T> optionsHttpModel(
                 e.printStackTrace()
                 // The continuation is resumed once on every path, so callers always receive a
                 // Response and never an exception.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

@@ -83,7 +83,7 @@ suspend fun <T> patchHttpModel(
                 e.printStackTrace()
                 // Resumes once on this path as well, so the throwable is returned in
                 // Response(null, e) and never propagated.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

@@ -80,7 +80,7 @@ suspend fun <T> postHttpModel(
             } catch (e: Throwable) {
                 e.printStackTrace()
                 // Every path resumes once; callers get Response(null, e) rather than an exception.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

@@ -84,7 +84,7 @@ suspend fun <T> putHttpModel(
                 e.printStackTrace()
                 // The continuation is resumed exactly once on each path; the throwable travels
                 // inside Response, not as an exception.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }

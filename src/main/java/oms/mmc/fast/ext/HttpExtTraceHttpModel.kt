@@ -83,7 +83,7 @@ suspend fun <T> traceHttpModel(
                 e.printStackTrace()
                 // Each path resumes the continuation once, so the caller always gets a Response
                 // and never an exception.
-                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null, e))
+                continuation.resume(oms.mmc.fast.vm.model.Response<T>(null as T, e))
             }
         }
     }
