@@ -1,10 +1,10 @@
 package oms.mmc.bcpage.util
 
-import admodel.AdEmptyModel
+import oms.mmc.repository.dto.model.AdEmptyModel
 import androidx.fragment.app.FragmentActivity
 import com.drakeet.multitype.ItemViewBinder
 import kotlin.reflect.KClass
-import listadapter.UiState
+import com.drakeet.multitype.MultiTypeAdapter
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.viewbinder.AdBannerViewBinder
 import oms.mmc.bcpage.viewbinder.AdBlockGridViewBinder
@@ -24,13 +24,13 @@ internal object BCPageCommonHelper {
      */
     fun registerBCPageCommonViewBinder(
         activity: FragmentActivity,
-        adapter: UiState,
+        adapter: MultiTypeAdapter,
         config: BCPageConfig,
         moreViewDelegate: (activity: FragmentActivity, delegates: MutableList<ItemViewBinder<AdBlockModel, *>>) -> Unit,
         moreClassLinker: ((item: AdBlockModel) -> KClass<out ItemViewBinder<AdBlockModel, *>>)?,
     ) {
         // AdEmptyModel gets its own binder, apart from the AdBlockModel one-to-many mapping below.
-        adapter.registerItem(AdEmptyModel::class.java, AdEmptyBlockViewBinder(1))
+        adapter.register(AdEmptyModel::class.java, AdEmptyBlockViewBinder(1))
         val builder = adapter.register(AdBlockModel::class.java)
         // Any class the linker returns must be one of the binders added to this list.
         val viewDelegates: MutableList<ItemViewBinder<AdBlockModel, *>> = arrayListOf()

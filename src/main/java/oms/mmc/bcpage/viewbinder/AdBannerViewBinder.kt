@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.text.n2_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerImageAdapter
@@ -28,7 +27,7 @@ import app.click.ClickUtils
 /**
  * Binds an AdBlockModel as an auto-playing banner, with an optional text or image title above it.
  */
-class AdBannerViewBinder(type: Int) : AdItemViewBinder<Any, RecyclerView.ViewHolder>(type) {
+class AdBannerViewBinder(type: Int) : AdItemViewBinder<AdBlockModel, RecyclerView.ViewHolder>(type) {
     @JvmField
     var activity: FragmentActivity? = null
 
@@ -45,7 +44,7 @@ class AdBannerViewBinder(type: Int) : AdItemViewBinder<Any, RecyclerView.ViewHol
 
     override fun b(
         holder: RecyclerView.ViewHolder,
-        `object`: Any
+        `object`: AdBlockModel
     ) {
         val activity = this.activity
         val viewHolder = holder as AdBlockViewHolder
@@ -105,7 +104,7 @@ class AdBannerViewBinder(type: Int) : AdItemViewBinder<Any, RecyclerView.ViewHol
             indicator.indicatorConfig.setSelectedColor(0x88000000.toInt())
 
             //添加点击监听器
-            setOnBannerListener(n2_2(adBlock, this@AdBannerViewBinder))
+            setOnBannerListener(AdBannerClickListener(adBlock, this@AdBannerViewBinder))
 
             // Called last, after the adapter, indicator and click listener are in place.
             start()

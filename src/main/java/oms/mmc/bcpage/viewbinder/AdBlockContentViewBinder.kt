@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.click.ClickUtils
-import com.drakeet.multitype.a_2
 import app.common.CommonUtils
 import app.image2.ImageLoader
 import app.image2.ServiceHolder
@@ -16,19 +15,27 @@ import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
-import recycler.AdBlockViewHolder
+import app.viewholder.AdBlockViewHolder
 
 /**
  * activity, config and adBlock are lateinit, so all three must be assigned before the first bind,
  * or reading them throws UninitializedPropertyAccessException.
  */
-class AdBlockContentViewBinder(layout: Int) : a_2<AdContentModel, AdBlockViewHolder>(layout) {
+class AdBlockContentViewBinder(layout: Int) : AdItemViewBinder<AdContentModel, AdBlockViewHolder>(layout) {
 
     lateinit var activity: Activity
     lateinit var config: BCPageConfig
     lateinit var adBlock: AdBlockModel
 
     var contentWidth = 0
+
+    /** The binder of one block's entries, each contentWidth wide. */
+    constructor(activity: Activity, config: BCPageConfig, adBlock: AdBlockModel, contentWidth: Int) : this(0) {
+        this.activity = activity
+        this.config = config
+        this.adBlock = adBlock
+        this.contentWidth = contentWidth
+    }
 
     override fun b(holder: AdBlockViewHolder, item: AdContentModel) {
         //单个banner
@@ -41,9 +48,9 @@ class AdBlockContentViewBinder(layout: Int) : a_2<AdContentModel, AdBlockViewHol
         vAdBlockContentImage.layoutParams?.let { it.height = m(item.height) }
         // Nothing loads when ServiceHolder.service is null, so a recycled holder keeps its earlier
         // image.
-        ServiceHolder.service?.let { ImageLoader.load(it, activity, item.img, vAdBlockContentImage) }
+        ServiceHolder.service?.let { ImageLoader.GlideLoader.load(it, activity, item.img, vAdBlockContentImage) }
 
-        ClickUtils.setOnClick(vAdBlockContentImage, ClickDispatcher {
+        ClickUtils.setDebouncedClickListener(vAdBlockContentImage, ClickDispatcher {
             //需要登录的内容点击时不处理
             if (!item.isNeedLogin) {
                 // The event key is "<flag>_click|<title>". For example, flag "home" and title

@@ -6,8 +6,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.serialization.json.internal.b_2
-import listkit.AdBlockSpanInfo
-import listkit.AdBlockViewHolder
+import app.viewholder.AdBlockViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig
@@ -31,13 +30,13 @@ abstract class AdBlockViewBinder(activity: FragmentActivity, config: BCPageConfi
         return R.layout.item_ad_block
     }
 
-    override fun c(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun c(context: Context, parent: ViewGroup): AdBlockViewHolder {
         return super.f(context, parent)
     }
 
     override fun b(
-        holder: RecyclerView.ViewHolder,
-        item: Any
+        holder: AdBlockViewHolder,
+        item: AdBlockModel
     ) {
         bindTitle(holder as AdBlockViewHolder, item as AdBlockModel)
     }
@@ -72,7 +71,7 @@ abstract class AdBlockViewBinder(activity: FragmentActivity, config: BCPageConfi
         sAdapter.register(AdContentModel::class.java, AdBlockContentViewBinder(activity!!, config!!, item, getItemWidth()))
         rv.adapter = sAdapter
         // A null adList leaves the adapter with no items.
-        item.adList?.let { sAdapter.setItems(it) }
+        item.adList?.let { sAdapter.items = it }
     }
 
     open fun getItemWidth(): Int {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.click.ClickUtils
-import com.drakeet.multitype.a_2
 import app.common.CommonUtils
 import app.image2.ImageLoader
 import app.image2.ServiceHolder
@@ -17,13 +16,13 @@ import app.view.ClickDispatcher
 import oms.mmc.bcpage.R
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdBlockModel
-import recycler.AdBlockViewHolder
+import app.viewholder.AdBlockViewHolder
 
 /**
  * activity and config must be assigned before binding. Subclasses change title behaviour through
  * bindTitle or isShowMoreBtn.
  */
-abstract class BaseAdBlockTitleViewBinder(layout: Int) : a_2<AdBlockModel,
+abstract class BaseAdBlockTitleViewBinder(layout: Int) : AdItemViewBinder<AdBlockModel,
         AdBlockViewHolder>(layout) {
 
     lateinit var activity: FragmentActivity
@@ -61,11 +60,11 @@ abstract class BaseAdBlockTitleViewBinder(layout: Int) : a_2<AdBlockModel,
                 vAdBlockTitleImage.layoutParams?.let { it.height = m(item.height) }
                 // The listener is set again on every bind so the click uses this bind's item and
                 // holder.
-                ClickUtils.setOnClick(vAdBlockTitleImage, ClickDispatcher {
+                ClickUtils.setDebouncedClickListener(vAdBlockTitleImage, ClickDispatcher {
                     CommonUtils.trackEvent("${item.flag}_click|${item.title}", item.trackPoint)
                     config.openAdInfo(activity, item, holder.adapterPosition)
                 })
-                ServiceHolder.service?.let { ImageLoader.load(it, activity, item.img, vAdBlockTitleImage) }
+                ServiceHolder.service?.let { ImageLoader.GlideLoader.load(it, activity, item.img, vAdBlockTitleImage) }
             } else {
                 vAdBlockTitle.isVisible = true
                 vAdBlockTitle.text = item.title
@@ -80,7 +79,7 @@ abstract class BaseAdBlockTitleViewBinder(layout: Int) : a_2<AdBlockModel,
                     vAdBlockTitleMore.isVisible = true
                     vAdBlockTitleMore.layoutParams?.let { it.width = m(item.width) }
                     vAdBlockTitleMore.layoutParams?.let { it.height = m(item.height) }
-                    ClickUtils.setOnClick(vAdBlockTitleMore, ClickDispatcher {
+                    ClickUtils.setDebouncedClickListener(vAdBlockTitleMore, ClickDispatcher {
                         CommonUtils.trackEvent("${item.flag}_click|${item.title}", item.trackPoint)
                         config.openAdInfo(activity, item, holder.adapterPosition)
                     })

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.serialization.json.internal.b_2.m
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.repository.dto.model.AdBlockModel
-import recycler.AdBlockSpanInfo
 
 class LinearAdBlockViewBinder(activity: FragmentActivity, config: BCPageConfig) : AdBlockViewBinder(activity, config) {
 

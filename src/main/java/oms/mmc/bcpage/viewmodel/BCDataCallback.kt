@@ -1,6 +1,6 @@
 package oms.mmc.bcpage.viewmodel
 
-import blockkit.EmptyBlockModel
+import oms.mmc.repository.dto.model.AdEmptyModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import oms.mmc.bcpage.config.BCPageConfig
@@ -21,7 +21,7 @@ internal class BCDataCallback(private val continuation: CancellableContinuation<
                 if (adBlockModel.isEnableType) {
                     // A leading block of layout type 3 gets an empty block in front of it
                     if (adBlockModel.layoutType == 3 && index == 0 && config.enabled) {
-                        newData.add(EmptyBlockModel())
+                        newData.add(AdEmptyModel())
                     }
                     newData.add(adBlockModel)
                 }

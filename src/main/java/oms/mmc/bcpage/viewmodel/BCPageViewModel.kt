@@ -2,7 +2,7 @@ package oms.mmc.bcpage.viewmodel
 
 import app.event.callback.EventHandler
 import oms.mmc.bcpage.config.BCPageConfig
-import oms.mmc.fast.vm.doUILaunch
+import oms.mmc.fast.vm.BaseViewModel.Companion.doUILaunch
 import app.refresh.listener.RefreshKernel
 
 open class BCPageViewModel : EventHandler() {
@@ -16,7 +16,7 @@ open class BCPageViewModel : EventHandler() {
      * Final, so subclasses cannot replace this dispatch.
      */
     final override fun dispatch(recyclerView: RefreshKernel) {
-        doUILaunch {
+        doUILaunch(this) {
         }
     }
 

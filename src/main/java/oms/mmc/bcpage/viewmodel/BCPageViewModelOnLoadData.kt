@@ -4,7 +4,7 @@ import com.lzy.okgo.cache.CacheMode
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mmc.http.MMCHttp
-import oms.mmc.version.update.UpdateCacheCallback
+import oms.mmc.repository.dto.model.AdDataModel
 
 suspend fun BaseBCPageViewModel.onLoadData() {
     var rs: List<Any> = suspendCancellableCoroutine { continuation ->
@@ -14,11 +14,11 @@ suspend fun BaseBCPageViewModel.onLoadData() {
         }
     }
     // Privacy data is loaded only when needPrivacyData returns true.
-    if (this.getConfig().needPrivacyData.invoke()) {
+    if (this.getConfig().isNeedPrivacyData.invoke()) {
         val bean: List<Any> = suspendCancellableCoroutine { continuation ->
             getConfig().apply {
                 val url = "https://api.service.example" + "/cesuan-ad/ad"
-                MMCHttp.get(url)
+                MMCHttp.get<AdDataModel>(url)
                     .params("page_id", 260, *booleanArrayOf())
                     .params("mmc_appid", "YOUR_APP_ID", *booleanArrayOf(false))
                     .run {
@@ -27,7 +27,7 @@ suspend fun BaseBCPageViewModel.onLoadData() {
                         cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                         cacheKey("$url?page_id=260")
                         cacheTime(TimeUnit.HOURS.toMillis(2))
-                        execute(UpdateCacheCallback(PrivacyLikeDataCallback(continuation), 1))
+                        execute(AdDataCallback(PrivacyLikeDataCallback(continuation)))
                     }
             }
         }

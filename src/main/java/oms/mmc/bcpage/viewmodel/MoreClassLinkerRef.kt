@@ -1,6 +1,6 @@
 package oms.mmc.bcpage.viewmodel
 
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewBinder as b_2
 import kotlin.reflect.KClass
 import oms.mmc.bcpage.viewbinder.LinearAdBlockViewBinder
 import oms.mmc.repository.dto.model.AdBlockModel

@@ -1,7 +1,7 @@
 package oms.mmc.bcpage.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewBinder as b_2
 import oms.mmc.repository.dto.model.AdBlockModel
 
 /**
