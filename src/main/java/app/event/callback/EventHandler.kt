@@ -1,7 +1,8 @@
 package app.event.callback
 
 import app.refresh.listener.RefreshKernel
-import kotlin.jvm.internal.Lambda
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import oms.mmc.fast.vm.BaseViewModel
 
 /**
@@ -10,5 +11,18 @@ import oms.mmc.fast.vm.BaseViewModel
 abstract class EventHandler : BaseViewModel() {
     abstract fun dispatch(refreshKernel: RefreshKernel)
 
-    var callback: Lambda<*>? = null
+    /** Where a loaded page goes: its data and its page number. */
+    var callback: ((List<Any>?, Int) -> Unit)? = null
+
+    /**
+     * Loads one page (from 1) of the fast list shown in refreshLayout and answers through callback;
+     * by default the layout goes to dispatch as a RefreshKernel.
+     */
+    open fun onLoadData(refreshLayout: SmartRefreshLayout, page: Int) {
+        dispatch(object : RefreshKernel {
+            override fun getRefreshLayout() = refreshLayout
+            override fun getLayout() = refreshLayout
+            override fun getState(): RefreshState = refreshLayout.state
+        })
+    }
 }

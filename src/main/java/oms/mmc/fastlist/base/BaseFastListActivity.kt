@@ -3,14 +3,14 @@ package oms.mmc.fastlist.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import config.FastListConfig
+import settings.FastListConfig
 import app.event.callback.EventHandler
-import listener.OnItemRegisterListener
-import listener.OnLoadDataListener
-import oms.mmc.fast.multitype.RAdapter
+import callback.ItemRegister
+import callback.LoadDataListener
+import com.drakeet.multitype.MultiTypeAdapter as RAdapter
 import oms.mmc.fastlist.R
 import oms.mmc.fastlist.view.FastListView
-import ui.BaseActivity
+import app.webbrowser.BaseActivity
 
 abstract class BaseFastListActivity : BaseActivity() {
 
@@ -33,14 +33,14 @@ abstract class BaseFastListActivity : BaseActivity() {
         val loader = createLoader()
 
         config = FastListConfig(this).apply {
-            onItemRegister = OnItemRegisterListener(this@BaseFastListActivity::onItemRegister)
-            enableRefresh = true
-            onDataProcess = OnLoadDataListener(loader::onLoadData)
+            itemRegister = ItemRegister(this@BaseFastListActivity::onItemRegister)
+            refreshEnabled = true
+            loadDataListener = LoadDataListener(loader::onLoadData)
         }
 
         // If the layout has no such view, no config is applied and the loader gets no callback.
         vFastListView = findViewById<FastListView>(R.id.vFastListView)?.apply {
-            applyConfig(this@BaseFastListActivity.config)
+            applyConfig(this@BaseFastListActivity.config!!)
             // Only the data callback is attached to the loader; the other actions are just created.
             ActivityStartLoadAction(this@BaseFastListActivity)
             ActivityLoadMoreAction(this@BaseFastListActivity)

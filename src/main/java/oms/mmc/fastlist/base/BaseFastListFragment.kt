@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.ObjectFactory
+import androidx.fragment.app.Fragment
 import callback.ItemRegister
 import callback.LoadDataListener
 import app.event.callback.EventHandler
@@ -17,9 +17,12 @@ import settings.FastListConfig
  * Hosts a FastListView whose loading is driven by the EventHandler from createLoader. The view
  * callbacks are final, so subclasses supply only the loader and item registration.
  */
-abstract class BaseFastListFragment : ObjectFactory() {
+abstract class BaseFastListFragment : Fragment() {
 
     private var fastListView: FastListView? = null
+
+    /** The list view, for the load actions. */
+    internal val vFastListView: FastListView? get() = fastListView
 
     /**
      * 防止重复刷新
@@ -56,7 +59,7 @@ abstract class BaseFastListFragment : ObjectFactory() {
         // viewInitialized stays false.
         val listView = fastListView ?: return root
         listView.applyConfig(config)
-        defaultLoader.callback = { pageSize, list ->
+        defaultLoader.callback = { list, pageSize ->
             fastListView?.onDataLoaded(pageSize, list)
         }
         viewInitialized = true
