@@ -37,7 +37,7 @@ public final class OkHttpStack extends BaseHttpStack {
                 .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .build();
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(app.http.HostOverride.apply(request.getUrl()));
         for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }

@@ -230,7 +230,7 @@ public class WebBrowserFragment extends StatFragment {
 		if (getActivity() instanceof TargetClassProvider) {
 			TargetClassProvider targetClassProvider = (TargetClassProvider) getActivity();
 			Class targetClass = targetClassProvider.getTargetClass();
-			jsBridge = new WebBridge(getActivity(), targetClass, webView, intentParams);
+			jsBridge = new BaseSimJsCallJavaImpl(getActivity(), targetClass, webView, intentParams);
 		} else {
 			throw new IllegalArgumentException("当前Fragment对应的Activity必须实现IGetPayActivity接口");
 		}

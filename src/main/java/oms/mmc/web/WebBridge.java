@@ -450,6 +450,10 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
                 intentParams.onLineParamsKey = "web_payment";
                 intentParams.isWxPayV3 = mIntentParams.isWxPayV3();
                 intentParams.onLineOrderId = orderId;
+                // The user's prizes (coupons) are offered on the pay screen when the page has a user.
+                intentParams.userid = mIntentParams.getUserId();
+                intentParams.channel = mIntentParams.getChannel();
+                intentParams.enablePrize = !TextUtils.isEmpty(intentParams.userid);
                 intentParams.onLineServerId = jsonObject.getString("pay_point");
                 String orderPlatformid = jsonObject.optString("order_platform_id");
                 if (!TextUtils.isEmpty(orderPlatformid)) {

@@ -143,6 +143,16 @@ public class WebIntentParams implements Parcelable {
         mUrl = url;
     }
 
+    /** The pay version (PAY_VERSION_V1..V3) the page's online pay uses; V1 pays in MMCPayActivity. */
+    public final void setPayType(int payType) {
+        payVersion = payType;
+    }
+
+    /** The logged-in user the page's legacy pay screen offers prizes (coupons) to. */
+    public final void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     /**
      * Reads fields in exactly the order and types that writeToParcel writes them. Adding, removing
      * or reordering a field on one side only shifts every later read.
