@@ -2,8 +2,8 @@
 // "content" or values in headers, {"status","content","msg"} answers). It keeps the goods (GOODS,
 // by server id / pay point), the orders the app adds ("legacy_orders", unpaid: no payment client
 // pays here) and each user's prizes ("prizes", added with addPrize). Order contents are signed
-// SHA1withRSA with a key pair made at start; the app checks them with the key it is given
-// (-Dheartlandx.pay.key=<publicKey()>, kotlin.reflect.p_2), as with the real pay server's key.
+// SHA1withRSA with a key pair made at start; the app checks them against the real pay server's key
+// (kotlin.reflect.p_2), so it refuses them and hands no payment client the order.
 package server;
 
 import com.google.gson.JsonArray;
@@ -33,11 +33,6 @@ public final class LegacyPayRoutes implements AppServer.Routes {
 
     LegacyPayRoutes(AppServer server) {
         this.server = server;
-    }
-
-    /** The public key (X.509, Base64) the app must check this server's order contents with. */
-    public static String publicKey() {
-        return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
     }
 
     /** Gives the user a prize (coupon) worth value yuan, unused (prizestatus 0). */

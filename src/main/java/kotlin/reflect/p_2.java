@@ -67,14 +67,11 @@ public final class p_2 {
         }
     }
 
-    /**
-     * True when sign (Base64) is the SHA1withRSA signature of content. The key is the app's, or the
-     * one of the pay server the app is pointed at (-Dheartlandx.pay.key, with -Dheartlandx.server).
-     */
+    /** True when sign (Base64) is the SHA1withRSA signature of content. */
     public static boolean T(String content, String sign) {
         try {
             PublicKey key = KeyFactory.getInstance("RSA")
-                    .generatePublic(new X509EncodedKeySpec(Base64.decode(System.getProperty("heartlandx.pay.key", PUBLIC_KEY), Base64.DEFAULT)));
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(PUBLIC_KEY, Base64.DEFAULT)));
             Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initVerify(key);
             signature.update(content.getBytes(StandardCharsets.UTF_8));

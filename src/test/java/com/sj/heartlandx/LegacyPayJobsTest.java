@@ -31,7 +31,6 @@ public class LegacyPayJobsTest {
 
   static {
     StartApp.print = false;
-    System.setProperty("heartlandx.pay.key", server.LegacyPayRoutes.publicKey());
   }
 
   @org.junit.Before
@@ -57,10 +56,13 @@ public class LegacyPayJobsTest {
     assertNotNull(StartApp.find(StartApp.roots(), "测算"));
   }
 
-  /** Job 33: a V1 page's online pay opens the legacy pay screen with the goods; Alipay ends unpaid. */
+  /**
+   * Job 33: a V1 page's online pay opens the legacy pay screen with the goods; paying makes an unpaid
+   * order, whose content the app refuses (the stand-in can't sign with the pay server's key).
+   */
   @Test
   public void payScreenEndsUnpaid() throws Exception {
-    Activity web = openPayPage();
+    openPayPage();
     assertTrue(StartApp.current() instanceof MMCPayActivity);
     assertNotNull(StartApp.find(StartApp.roots(), "商品：一生运势详批"));
     assertNotNull(StartApp.find(StartApp.roots(), "价格：38.00"));
@@ -70,8 +72,7 @@ public class LegacyPayJobsTest {
     assertEquals("1", orders.get(0).get("paymodeid").getAsString());
     assertEquals("W1", orders.get(0).get("online_order_id").getAsString());
     assertEquals("unpaid", orders.get(0).get("status").getAsString());
-    assertEquals(orders.get(0).get("id").getAsString(), oms.mmc.util.MmkvStore.get("last_order_id"));
-    assertEquals(web, StartApp.current());
+    assertTrue(StartApp.current() instanceof MMCPayActivity);
   }
 
   /** Job 34: the pay screen's coupon entry lists the user's two prizes; taking one prices the goods less it. */
