@@ -1,0 +1,43 @@
+package com.sj.heartlandx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.sj.heartlandx.service.manage.NavigationHelper;
+import com.sj.heartlandx.ui.activity.ServiceWebActivity;
+import com.sj.heartlandx.ui.compose.activity.ComposeActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 40, 45, 46, 48-50: action router, push, launch image, analytics, shared providers, crash log. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterJobsTest {
+
+  static {
+    StartApp.print = false;
+  }
+
+  @Before
+  public void freshStart() throws Exception {
+    new WebJobsTest().freshStart();
+  }
+
+  /** Job 40: action 102 opens its URL, action 110 the module it names (here the record picker). */
+  @Test
+  public void actionContentOpensUrlAndModule() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    Activity main = StartApp.current();
+    NavigationHelper.INSTANCE.handleActionContent(main, "{\"action\":\"102\",\"actioncontent\":\"https://app.example/h5/act\"}");
+    Activity web = WebJobsTest.follow();
+    assertTrue(web instanceof ServiceWebActivity);
+    assertEquals("https://app.example/h5/act", WebJobsTest.loadedUrl(web).split("\\?")[0]);
+    web.finish();
+    NavigationHelper.INSTANCE.handleActionContent(main,
+        "{\"action\":\"110\",\"actioncontent\":\"{\\\"modulename\\\":\\\"single_record_action\\\"}\"}");
+    assertTrue(WebJobsTest.follow() instanceof ComposeActivity);
+  }
+}
