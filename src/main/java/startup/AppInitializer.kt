@@ -1,6 +1,7 @@
 package startup
 
 import app.config4.OnlineConfig
+import app.crash.CrashHandler
 import app.config4.SdkInitializer
 import app.startup.MainApplication
 import com.talvavan.pay.http.PayHttpApi
@@ -22,6 +23,8 @@ class AppInitializer private constructor() {
         val app = MainApplication.getInstance()
         SdkInitializer.initExternalDirectory(app)
         SdkInitializer.initUmengSdk(app)
+        // Uncaught exceptions are reported through Umeng and logged to the log directory.
+        CrashHandler.instance = CrashHandler().also { it.reportHandler = app }
         PayHttpApi.accessKey = AppUtils.getAppProperty(app, "HMAC_ACCESS_KEY")
         PayHttpApi.hmacSecret = AppUtils.getAppProperty(app, "HMAC_SECRET")
         // The remote config is keyed by the app's product id (the one UpdateManager and

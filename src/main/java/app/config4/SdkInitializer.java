@@ -42,6 +42,7 @@ public final class SdkInitializer {
                 // exists.
                 if (file.exists()) {
                     LogUtil.logDirPath = file.getAbsolutePath();
+                    LogUtil.logDir = LogUtil.logDirPath;
                     // Runs only in non-debug builds. Errors when submitting the task are ignored.
                     if (!LogUtil.debug) {
                         try {

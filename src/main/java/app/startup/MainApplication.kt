@@ -34,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * The app's base: storage, the activity stack and the router start at once; the SDKs start only
  * once the user has agreed to the privacy policy (AppInitializer).
  */
-open class MainApplication : Application() {
+open class MainApplication : app.base.BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()

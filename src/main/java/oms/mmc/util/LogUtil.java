@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * The app's logger. Debug and info lines are printed only while {@link #debug} is on; warnings
- * and errors always. {@link #logDirPath} is where crash logs go when set.
+ * and errors always. {@link #logDir} (set to {@link #logDirPath}) is where
+ * {@code error(msg, throwable)} writes crash logs when set.
  */
 public final class LogUtil {
     private static final String TAG = "MMCLog";
@@ -26,6 +27,17 @@ public final class LogUtil {
         if (priority < Log.WARN && !debug) return;
         String text = String.valueOf(msg) + (t == null ? "" : "\n" + Log.getStackTraceString(t));
         Log.println(priority, tag == null || tag.isEmpty() ? TAG : tag, text);
+    }
+
+    /** Writes the message and stack trace to a new file in {@link #logDir} (the crash log), when set. */
+    private static void save(String msg, Throwable t) {
+        if (logDir == null || logDir.isEmpty()) return;
+        new java.io.File(logDir).mkdirs();
+        String name = "crash-" + new java.text.SimpleDateFormat("yyyyMMdd-HHmmss-SSS", java.util.Locale.US).format(new java.util.Date()) + ".log";
+        try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(logDir, name))) {
+            out.write(msg + "\n" + Log.getStackTraceString(t));
+        } catch (java.io.IOException ignored) {
+        }
     }
 
     public static void logWithValue(String msg, Object value) {
@@ -74,7 +86,7 @@ public final class LogUtil {
     public static void e(String tag, String msg, Throwable t) { print(Log.ERROR, tag, msg, t); }
     public static void error(String msg) { print(Log.ERROR, null, msg, null); }
     public static void error(String tag, String msg) { print(Log.ERROR, tag, msg, null); }
-    public static void error(String msg, Throwable t) { print(Log.ERROR, null, msg, t); }
+    public static void error(String msg, Throwable t) { print(Log.ERROR, null, msg, t); save(msg, t); }
     public static void error(String tag, String msg, Throwable t) { print(Log.ERROR, tag, msg, t); }
     public static void logError(String msg) { print(Log.ERROR, null, msg, null); }
     public static void logError(String tag, String msg) { print(Log.ERROR, tag, msg, null); }

@@ -23,6 +23,8 @@ public class RouterJobsTest {
   @Before
   public void freshStart() throws Exception {
     new WebJobsTest().freshStart();
+    // A phone with its shared storage mounted: the app keeps its log directory there.
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
   }
 
   /** Job 40: action 102 opens its URL, action 110 the module it names (here the record picker). */
@@ -39,5 +41,21 @@ public class RouterJobsTest {
     NavigationHelper.INSTANCE.handleActionContent(main,
         "{\"action\":\"110\",\"actioncontent\":\"{\\\"modulename\\\":\\\"single_record_action\\\"}\"}");
     assertTrue(WebJobsTest.follow() instanceof ComposeActivity);
+  }
+
+  /** Job 50: once the app has started, an uncaught exception on a background thread leaves a crash log. */
+  @Test
+  public void crashLeavesLogFile() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    Thread worker = new Thread(() -> {
+      throw new IllegalStateException("crash on worker");
+    });
+    worker.start();
+    worker.join();
+    java.io.File[] logs = new java.io.File(oms.mmc.util.LogUtil.logDir).listFiles();
+    assertTrue(logs != null && logs.length == 1);
+    String log = new String(java.nio.file.Files.readAllBytes(logs[0].toPath()));
+    assertTrue(log, log.contains("crash on worker"));
   }
 }
