@@ -58,4 +58,19 @@ public class RouterJobsTest {
     String log = new String(java.nio.file.Files.readAllBytes(logs[0].toPath()));
     assertTrue(log, log.contains("crash on worker"));
   }
+
+  /** Job 49: another process asks the login provider for the login and the user (user/1, user/2). */
+  @Test
+  public void userProviderAnswersLogin() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    // A phone creates the manifest's providers at start.
+    org.robolectric.Robolectric.setupContentProvider(com.velviria.talvavan.login.provider.TalvavanUserProvider.class,
+        "com.sj.heartlandx.login.user.provider");
+    android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+    String user = resolver.getType(android.net.Uri.parse("content://com.sj.heartlandx.login.user.provider/user/2"));
+    assertTrue(user, user.contains(login.session.LoginSession.getInstance().userInfo.getUserId()));
+    String token = resolver.getType(android.net.Uri.parse("content://com.sj.heartlandx.login.user.provider/user/1"));
+    assertTrue(token, token.contains(login.session.LoginSession.getInstance().getAccessToken()));
+  }
 }
