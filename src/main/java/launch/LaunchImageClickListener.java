@@ -38,7 +38,7 @@ public final class LaunchImageClickListener implements View.OnClickListener {
         CloseableRegistry registry = CloseableRegistry.getInstance();
         //共享实例按需创建
         if (registry.reflection == null) {
-            registry.reflection = new p_2();
+            registry.reflection = new app.action.ActionHandler();
         }
         router.actionHandler = registry.reflection;
         // The index is passed on as its decimal string.

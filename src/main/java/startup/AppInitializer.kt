@@ -2,6 +2,9 @@ package startup
 
 import app.config4.OnlineConfig
 import app.crash.CrashHandler
+import app.push.PushClickHandler
+import app.push.PushMessageHandler
+import com.umeng.message.PushAgent
 import app.config4.SdkInitializer
 import app.startup.MainApplication
 import com.talvavan.pay.http.PayHttpApi
@@ -25,6 +28,9 @@ class AppInitializer private constructor() {
         SdkInitializer.initUmengSdk(app)
         // Uncaught exceptions are reported through Umeng and logged to the log directory.
         CrashHandler.instance = CrashHandler().also { it.reportHandler = app }
+        // Umeng hands arriving push messages and notification taps to the app's handlers.
+        PushAgent.getInstance(app).setMessageHandler(PushMessageHandler())
+        PushAgent.getInstance(app).setNotificationClickHandler(PushClickHandler())
         PayHttpApi.accessKey = AppUtils.getAppProperty(app, "HMAC_ACCESS_KEY")
         PayHttpApi.hmacSecret = AppUtils.getAppProperty(app, "HMAC_SECRET")
         // The remote config is keyed by the app's product id (the one UpdateManager and

@@ -21,7 +21,7 @@ import oms.mmc.util.LogUtil;
 public final class AppActionRouter {
 
     public static AppActionRouter sharedInstance;
-    public p_2 actionHandler;
+    public ActionHandler actionHandler;
 
     // 用于控制是否显示通知
     public boolean enabled = true;
@@ -30,7 +30,7 @@ public final class AppActionRouter {
 
     public final void handleAction(Context context, String actionId, String actionContent) {
         if (actionHandler == null) {
-            actionHandler = new p_2();
+            actionHandler = new ActionHandler();
         }
 
         try {
@@ -87,7 +87,7 @@ public final class AppActionRouter {
                         }
 
                         Intent intentService = null;
-                        p_2 handler = actionHandler;
+                        ActionHandler handler = actionHandler;
                         // The current enabled value becomes the service's show-notification extra.
                         boolean flag = enabled;
                         handler.getClass();

@@ -127,7 +127,7 @@ public final class PushMessageHandler extends UmengMessageHandler {
 
                 String content = pushParams.title;
                 builder.setTicker(content);
-                Notification notification = builder.mNotification;
+                Notification notification = notificationOf(builder);
 
                 builder.setLargeIcon(bitmap);
                 notification.icon = smallIconId;
@@ -180,6 +180,17 @@ public final class PushMessageHandler extends UmengMessageHandler {
         // notification.
         showArrivalNotice(context, message, true);
         return super.getNotification(context, message);
+    }
+
+    /** The notification the builder fills in (its field is package-private in this AndroidX version). */
+    private static Notification notificationOf(NotificationCompat.Builder builder) {
+        try {
+            java.lang.reflect.Field field = NotificationCompat.Builder.class.getDeclaredField("mNotification");
+            field.setAccessible(true);
+            return (Notification) field.get(builder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

@@ -15,7 +15,7 @@ public final class CloseableRegistry {
     /** Keyed by owner; values are Callback (raw, as the launch page reads the entries). */
     public final Map callbacks = new HashMap();
     /** The shared action handler, made on first use. */
-    public p_2 reflection;
+    public app.action.ActionHandler reflection;
 
     public static CloseableRegistry getInstance() {
         return INSTANCE;

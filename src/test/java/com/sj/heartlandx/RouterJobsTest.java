@@ -73,4 +73,33 @@ public class RouterJobsTest {
     String token = resolver.getType(android.net.Uri.parse("content://com.sj.heartlandx.login.user.provider/user/1"));
     assertTrue(token, token.contains(login.session.LoginSession.getInstance().getAccessToken()));
   }
+
+  /** Job 45: a pushed message with a picture posts a notification; its tap opens the message's page. */
+  @Test
+  public void pushNotificationTapRunsAction() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    org.json.JSONObject extra = new org.json.JSONObject().put("action", "102").put("actioncontent", "https://app.example/h5/push")
+        .put("bigimgurl", StartApp.SERVER.url() + "/push/picture.png").put("titletext", "New reading").put("contentext", "Open it");
+    org.json.JSONObject message = new org.json.JSONObject().put("display_type", "custom").put("msg_id", "m1")
+        .put("body", new org.json.JSONObject().put("custom", "")).put("extra", extra);
+    ((com.umeng.message.UmengMessageHandler) com.umeng.message.PushAgent.getInstance(app).getMessageHandler())
+        .dealWithCustomMessage(app, new com.umeng.message.entity.UMessage(message));
+    android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+    for (int i = 0; i < 100 && org.robolectric.Shadows.shadowOf(manager).getNotification(250) == null; i++) {
+      Thread.sleep(100);
+      org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+    android.app.Notification notification = org.robolectric.Shadows.shadowOf(manager).getNotification(250);
+    assertEquals("New reading", notification.extras.getString(android.app.Notification.EXTRA_TITLE));
+
+    notification.contentIntent.send();
+    android.content.Intent tap = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+    org.robolectric.Robolectric.buildService(com.velviria.push.core.notify.NotifyManagerIntentService.class, tap).create().startCommand(0, 1);
+    for (int i = 0; i < 50 && org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() == null; i++) Thread.sleep(100);
+    Activity web = WebJobsTest.follow();
+    assertTrue(web instanceof ServiceWebActivity);
+    assertEquals("https://app.example/h5/push", WebJobsTest.loadedUrl(web).split("\\?")[0]);
+  }
 }
