@@ -1,6 +1,7 @@
 package com.sj.heartlandx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,5 +102,35 @@ public class RouterJobsTest {
     Activity web = WebJobsTest.follow();
     assertTrue(web instanceof ServiceWebActivity);
     assertEquals("https://app.example/h5/push", WebJobsTest.loadedUrl(web).split("\\?")[0]);
+  }
+
+  /** Job 46: the launch page shows its cached image, and a tap closes it and runs its action. */
+  @Test
+  public void launchImageTapRunsAction() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+    String image = "https://img.example/launch/spring.png";
+    java.io.File cached = new java.io.File(app.cache.image.ImageCache.getImageCacheDir(context), image.replace("/", "_").replace(":", "&"));
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(cached)) {
+      android.graphics.Bitmap.createBitmap(36, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    android.content.Intent intent = new android.content.Intent(context, com.velviria.core.share.ui.LaunchActivity.class)
+        .putExtra("img_url", image).putExtra("action", 102).putExtra("actioncontent", "https://app.example/h5/launch").putExtra("show_time", 3);
+    com.velviria.core.share.ui.LaunchActivity launch =
+        org.robolectric.Robolectric.buildActivity(com.velviria.core.share.ui.LaunchActivity.class, intent).setup().get();
+    assertTrue(launch.launchImage.getDrawable() != null);
+    launch.launchImage.performClick();
+    assertTrue(launch.isFinishing());
+    Activity web = WebJobsTest.follow();
+    assertTrue(web instanceof ServiceWebActivity);
+    assertEquals("https://app.example/h5/launch", WebJobsTest.loadedUrl(web).split("\\?")[0]);
+
+    // Untouched, the page closes itself after show_time seconds.
+    launch = org.robolectric.Robolectric.buildActivity(com.velviria.core.share.ui.LaunchActivity.class, intent).setup().get();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS);
+    assertFalse(launch.isFinishing());
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    assertTrue(launch.isFinishing());
   }
 }
