@@ -85,8 +85,7 @@ public class RouterJobsTest {
         .put("bigimgurl", StartApp.SERVER.url() + "/push/picture.png").put("titletext", "New reading").put("contentext", "Open it");
     org.json.JSONObject message = new org.json.JSONObject().put("display_type", "custom").put("msg_id", "m1")
         .put("body", new org.json.JSONObject().put("custom", "")).put("extra", extra);
-    ((com.umeng.message.UmengMessageHandler) com.umeng.message.PushAgent.getInstance(app).getMessageHandler())
-        .dealWithCustomMessage(app, new com.umeng.message.entity.UMessage(message));
+    com.umeng.message.PushAgent.getInstance(app).getMessageHandler().handleMessage(app, new com.umeng.message.entity.UMessage(message));
     android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
     for (int i = 0; i < 100 && org.robolectric.Shadows.shadowOf(manager).getNotification(250) == null; i++) {
       Thread.sleep(100);
@@ -132,5 +131,38 @@ public class RouterJobsTest {
     assertFalse(launch.isFinishing());
     org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     assertTrue(launch.isFinishing());
+  }
+
+  /** Job 48: a page view reaches the analytics stand-in (its log), and no call asks for a host off this machine. */
+  @Test
+  public void analyticsStayOnMachine() throws Exception {
+    java.util.List<String> outside = new java.util.concurrent.CopyOnWriteArrayList<>();
+    java.net.ProxySelector previous = java.net.ProxySelector.getDefault();
+    java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+      @Override
+      public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+        if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) outside.add(uri.toString());
+        return java.util.List.of(java.net.Proxy.NO_PROXY);
+      }
+
+      @Override
+      public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+      }
+    });
+    try {
+      StartApp.launch();
+      StartApp.steps(WebJobsTest.login());
+      NavigationHelper.INSTANCE.navigateToModule(StartApp.current(), "settings_page", null);
+      android.content.Intent page = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      org.robolectric.android.controller.ActivityController<ComposeActivity> settings =
+          org.robolectric.Robolectric.buildActivity(ComposeActivity.class, page).setup();
+      org.robolectric.shadows.ShadowLooper.idleMainLooper();
+      settings.pause().stop();
+      assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("EventTracker").stream().anyMatch(l -> l.msg.contains("$Scan")));
+      Thread.sleep(2000);
+      assertEquals("[]", outside.toString());
+    } finally {
+      java.net.ProxySelector.setDefault(previous);
+    }
   }
 }
