@@ -62,13 +62,27 @@ public final class AppServer {
         /** Answers the request when it is one of this feature's paths; false otherwise. */
         boolean handle(Request req, HttpExchange ex) throws IOException;
     }
+    /** The requests being answered now (the tests wait while any is). */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     /** The remote config (OnlineConfig): key to string value. */
     public final Map<String, String> config = new ConcurrentHashMap<>();
 
     private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> {
+            inFlight.incrementAndGet();
+            try {
+                handle(ex);
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        });
         http.start();
     }
 

@@ -26,18 +26,11 @@ public class AccountJobsTest {
     StartApp.print = false;
   }
 
-  static final String LOGIN = "OK,Phone number=%s,Get code,SMS code=$code,I have read and agree to,OK,"
-      + "请输入您的昵称=Tester,男,请选择出生日期,确定,下一步";
-
   /** Logs in as "Tester" and opens the account page from the Mine tab's header. */
   static void openAccountPage(String phone) throws Exception {
-    // Each test is a new user (the server stand-in and the session outlive a test).
-    LoginSession.getInstance().tokenModel = null;
-    LoginSession.getInstance().userInfo = null;
-    StartApp.activities.clear();
-    StartApp.callers.clear();
+    // Each test is a new user (the server stand-in outlives a test; launch drops the session).
     StartApp.launch();
-    StartApp.steps(String.format(LOGIN, phone) + ",Main tab mine,Tester");
+    StartApp.steps(StartApp.login(phone).replace("随机", "请输入您的昵称=Tester") + ",Main tab mine,Tester");
     // The page loads the profile from the server before it shows the rows.
     for (int i = 0; i < 50 && StartApp.find(StartApp.roots(), "Log out") == null; i++) {
       Thread.sleep(100);

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 17-20: the anniversary tab, the anniversaries of a date, create/edit/delete, the detail card. */
@@ -36,7 +35,7 @@ public class AnniversaryJobsTest {
   /** Logs in (a new user) from the app's start. */
   private static String login(String phone) throws Exception {
     StartApp.launch();
-    StartApp.steps("OK,Phone number=" + phone + ",Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步");
+    StartApp.steps(StartApp.login(phone));
     return LoginSession.getInstance().userInfo.getUserCenterId();
   }
 
@@ -101,10 +100,7 @@ public class AnniversaryJobsTest {
     // Job 18: the anniversaries of a date, as the calendar's countdown card opens them; pin, "+".
     Robolectric.buildActivity(CommemorateListActivity.class,
         new Intent(StartApp.current(), CommemorateListActivity.class).putExtra("extra_data", "2026-01-01")).setup();
-    for (int i = 0; i < 20; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
+    StartApp.waitForServer();
     // Counted from the date asked for: 2026-01-01 lies before the event's day.
     long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse("2026-01-01"), java.time.LocalDate.now());
     assertNotNull(StartApp.find(StartApp.roots(), "距「HeartlandX陪伴你」还有 " + days + " 天"));

@@ -36,10 +36,8 @@ public class CalendarJobsTest {
   static int users = 0;
 
   static String login() {
-    return LOGIN.replace("13800138000", "1380013801" + users++);
+    return StartApp.login("1380013801" + users++);
   }
-
-  static final String LOGIN = "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
 
   static CalendarFragment calendar() {
     for (Fragment f : ((FragmentActivity) StartApp.current()).getSupportFragmentManager().getFragments()) {

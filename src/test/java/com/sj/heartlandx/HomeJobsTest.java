@@ -19,8 +19,6 @@ import server.HomeRoutes;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
-  static final String LOGIN = "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
-
   static {
     StartApp.print = false;
   }
@@ -41,7 +39,7 @@ public class HomeJobsTest {
   @Test
   public void homeShowsTheHoroscopeAndProfilesAreAddedAndPicked() throws Exception {
     StartApp.launch();
-    StartApp.steps(LOGIN);
+    StartApp.steps(StartApp.LOGIN);
     String birthday = records().get(0).get("birthday").getAsString();
     double[] lon = HomeRoutes.longitudes(HomeRoutes.birth(birthday));
     String signs = "日" + HomeRoutes.SIGNS[HomeRoutes.signIndex(lon[0])] + "·月" + HomeRoutes.SIGNS[HomeRoutes.signIndex(lon[1])]

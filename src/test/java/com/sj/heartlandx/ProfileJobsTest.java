@@ -17,25 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: editing and deleting a profile; job 11: the couple records (list, add, delete). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
-  static final String LOGIN = HomeJobsTest.LOGIN;
-
   static {
     StartApp.print = false;
   }
 
   /** Lets the app and the server stand-in answer after a step taken outside StartApp.steps. */
   private static void settle() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
+    StartApp.waitForServer();
   }
 
   /** Taps the "more" of the profile row showing the name. */
@@ -55,7 +49,7 @@ public class ProfileJobsTest {
   @Test
   public void profilesAreEditedAndDeletedAndCoupleRecordsKept() throws Exception {
     StartApp.launch();
-    StartApp.steps(LOGIN);
+    StartApp.steps(StartApp.LOGIN);
     JsonObject self = records().get(0);
 
     // Job 10: a new profile is added and picked (now in use); the own profile is renamed, then

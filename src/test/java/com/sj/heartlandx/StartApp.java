@@ -61,12 +61,29 @@ public class StartApp {
     steps(System.getProperty("tap", ""));
   }
 
+  /** The tests' login from the start: a new phone's user fills the profile and reaches the main screen. */
+  static final String LOGIN = "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
+
+  /** LOGIN with another phone (each phone is a user of its own). */
+  static String login(String phone) {
+    return LOGIN.replace("13800138000", phone);
+  }
+
   /** Screens are printed and saved after each step (the start command); tests turn it off. */
   static boolean print = true;
   static int shot = 0;
 
   /** Starts the app as a phone does: the startup provider, then the launcher activity. */
   static void launch() throws Exception {
+    // Each start begins clean: the activities, the app's activity stack and the session of a start before are gone.
+    activities.clear();
+    callers.clear();
+    com.sj.heartlandx.service.manage.AppActivityManager.INSTANCE.setActivityStack(null);
+    java.lang.reflect.Constructor<login.session.LoginSession> session = login.session.LoginSession.class.getDeclaredConstructor();
+    session.setAccessible(true);
+    java.lang.reflect.Field instance = login.session.LoginSession.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, session.newInstance());
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
     // Media plays as a phone would: any source is a track of a minute, ready at once.
     org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -106,7 +123,7 @@ public class StartApp {
         if (node != null) act(node, value);
       } else {
         if (print) System.out.println("tap \"" + text + "\": " + where);
-        if (view != null) clickable(view).performClick();
+        if (view != null) tap(clickable(view));
         if (node != null) act(node, null);
       }
       ShadowLooper.idleMainLooper();
@@ -122,12 +139,48 @@ public class StartApp {
     }
   }
 
-  /** Lets requests to the server stand-in finish and their answers reach the main thread. */
+  /** When each view was tapped last (real time, as ClickUtils counts). */
+  static final java.util.Map<View, Long> tapped = new java.util.WeakHashMap<>();
+
+  /** Taps the view as a finger does: the same view not twice within ClickUtils' 700 ms. */
+  static void tap(View view) throws InterruptedException {
+    Long last = tapped.get(view);
+    if (last != null) Thread.sleep(Math.max(0, last + 750 - System.currentTimeMillis()));
+    tapped.put(view, System.currentTimeMillis());
+    view.performClick();
+  }
+
+  /**
+   * Lets requests to the server stand-in finish and their answers reach the main thread: the clock
+   * moves on 2 s in steps of 100 ms. Before each step real time passes only while the app is busy
+   * (at most 100 ms); once it has been quiet for three steps with nothing on the main looper, the
+   * rest of the 2 s passes at once.
+   */
   static void waitForServer() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      Thread.sleep(100);
+    for (int step = 0, quiet = 0; step < 20; step++) {
+      Thread.sleep(2);
+      for (int w = 0; w < 49 && busy(); w++) Thread.sleep(2);
+      quiet = !busy() && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;
+      if (quiet == 3) {
+        ShadowLooper.idleMainLooper((20 - step) * 100L, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return;
+      }
       ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
+  }
+
+  /** Threads that are RUNNABLE while they wait (the JDK's, the server's dispatcher, the renderer): not app work. */
+  static final java.util.Set<String> WAITING_RUNNABLE = java.util.Set.of("Reference Handler", "Signal Dispatcher",
+      "Notification Thread", "Attach Listener", "Service Thread", "Monitor Deflation Thread", "HTTP-Dispatcher",
+      "FileSystemWatchService", "RenderThread");
+
+  /** Whether the server stand-in answers a request or one of the app's other threads runs. */
+  static boolean busy() {
+    if (SERVER.inFlight() > 0) return true;
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE && !WAITING_RUNNABLE.contains(t.getName())) return true;
+    }
+    return false;
   }
 
   /** Hands the result of each activity that finished to the activity that started it. */

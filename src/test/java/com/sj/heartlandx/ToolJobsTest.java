@@ -30,9 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolJobsTest {
-  static final String LOGIN =
-      "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
-
   static {
     StartApp.print = false;
   }
@@ -49,10 +46,7 @@ public class ToolJobsTest {
 
   /** Lets the server stand-in answer and the main thread run what it posted. */
   static void settle() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
+    StartApp.waitForServer();
   }
 
   static void assertOnScreen(String text) {
@@ -76,7 +70,7 @@ public class ToolJobsTest {
   @Test
   public void toolJobsFromTheStart() throws Exception {
     StartApp.launch();
-    StartApp.steps(LOGIN);
+    StartApp.steps(StartApp.LOGIN);
     String user = LoginSession.getInstance().userInfo.getUserCenterId();
 
     // Job 22: the tab's defaults (a minute of the sleep mode) start a session: 3-2-1, then the
@@ -116,7 +110,7 @@ public class ToolJobsTest {
     String answer = null;
     for (int i = 0; i < 2; i++) {
       ((android.widget.EditText) book.findViewById(R.id.question_view)).setText("明天会下雨吗");
-      book.findViewById(R.id.answer_view).performClick();
+      StartApp.tap(book.findViewById(R.id.answer_view));
       settle();
       String shown = book.getViewModel().getAnswerText().getValue();
       assertTrue(shown != null && !shown.isEmpty());

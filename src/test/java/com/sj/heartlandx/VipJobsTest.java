@@ -29,8 +29,7 @@ public class VipJobsTest {
   /** Logs in a new user with the phone and opens the Mine tab. */
   private static String loginToMine(String phone) throws Exception {
     StartApp.launch();
-    StartApp.steps("OK,Phone number=" + phone + ",Get code,SMS code=$code,I have read and agree to,OK,"
-        + "随机,男,请选择出生日期,确定,下一步,Main tab mine");
+    StartApp.steps(StartApp.login(phone) + ",Main tab mine");
     return LoginSession.getInstance().userInfo.getUserCenterId();
   }
 

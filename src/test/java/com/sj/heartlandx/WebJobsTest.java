@@ -50,10 +50,8 @@ public class WebJobsTest {
   static int users = 0;
 
   static String login() {
-    return LOGIN.replace("13800138000", "1380013800" + users++);
+    return StartApp.login("1380013800" + users++);
   }
-
-  static final String LOGIN = "OK,Phone number=13800138000,Get code,SMS code=$code,I have read and agree to,OK,随机,男,请选择出生日期,确定,下一步";
 
   /** Job 39: the recommend switch is saved, the cache is cleared after the confirm dialog. */
   @Test
@@ -190,19 +188,6 @@ public class WebJobsTest {
 
   // ---- helpers ----
 
-  /** Each test starts the app afresh: the activities and the login of the test before are gone. */
-  @org.junit.Before
-  public void freshStart() throws Exception {
-    StartApp.activities.clear();
-    StartApp.callers.clear();
-    com.sj.heartlandx.service.manage.AppActivityManager.INSTANCE.setActivityStack(null);
-    java.lang.reflect.Constructor<LoginSession> c = LoginSession.class.getDeclaredConstructor();
-    c.setAccessible(true);
-    java.lang.reflect.Field f = LoginSession.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    f.set(null, c.newInstance());
-  }
-
   /** Logs in from the start, then opens the module as the router does. */
   static Activity openModule(String module) throws Exception {
     StartApp.launch();
@@ -220,10 +205,7 @@ public class WebJobsTest {
       Robolectric.buildActivity(type, next).setup();
       next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
-    for (int i = 0; i < 15; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
+    StartApp.waitForServer();
     return StartApp.current();
   }
 
