@@ -93,6 +93,17 @@ public class AnniversaryJobsTest {
     List<ShadowContentResolver.InsertStatement> saved = Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
     ContentValues photo = saved.get(saved.size() - 1).getContentValues();
     assertTrue(photo.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("event_photo"));
+    // The picture itself is in the gallery: found under its name and read back as an image.
+    android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    try (android.database.Cursor found = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media._ID},
+        MediaStore.Images.Media.DISPLAY_NAME + " LIKE ?", new String[] {photo.getAsString(MediaStore.Images.Media.DISPLAY_NAME) + "%"}, null)) {
+      assertTrue(found.moveToFirst());
+      android.net.Uri picture = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, found.getLong(0));
+      try (java.io.InputStream in = resolver.openInputStream(picture)) {
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeStream(in);
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+      }
+    }
     StartApp.steps("编辑");
     assertTrue(StartApp.current() instanceof CommemorateEventDealActivity);
     StartApp.current().finish();
