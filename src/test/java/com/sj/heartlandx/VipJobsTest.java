@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.sj.heartlandx.service.manage.KvStore;
 import com.sj.heartlandx.service.manage.ServiceLoginManage;
+import com.sj.heartlandx.ui.fragment.MineFragment;
 import com.talvavan.pay.PayActivity;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,6 +40,14 @@ public class VipJobsTest {
     StartApp.steps("Main tab mine,会员中心");
   }
 
+  /** The tag of the VIP card the Mine tab shows. */
+  private static String vipCard() {
+    for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) StartApp.current()).getSupportFragmentManager().getFragments()) {
+      if (f instanceof MineFragment) return ((MineFragment) f).getViewModel().getVipItem().getValue().getTag();
+    }
+    throw new AssertionError("no Mine tab");
+  }
+
   private static boolean shown(String text) {
     return StartApp.find(StartApp.roots(), text) != null || StartApp.findNode(StartApp.roots(), text) != null;
   }
@@ -47,6 +56,7 @@ public class VipJobsTest {
   public void vipJobsFromTheStart() throws Exception {
     String userId = loginToMine("13800138000");
     assertFalse(ServiceLoginManage.INSTANCE.hasChaozhiVip());
+    assertEquals("no_chaozhi", vipCard());
 
     // Job 27: the Mine tab's VIP card opens the VIP page: state, monthly price, original price.
     tapVipCard();
@@ -76,12 +86,15 @@ public class VipJobsTest {
     // Job 31: the VIP state was refreshed from the server and kept; it follows the server.
     assertTrue(ServiceLoginManage.INSTANCE.hasChaozhiVip());
     assertTrue(KvStore.INSTANCE.getString("kv_key_user_vip_" + userId).contains("chaozhi"));
+    // Job 21: back on the Mine tab, the card is the VIP's.
+    StartApp.steps("返回,Main tab mine");
+    assertEquals("chaozhi", vipCard());
 
     // Job 30: the paid orders list shows the paid order, not an unpaid one.
     JsonObject open = StartApp.SERVER.store.create("orders", new LinkedHashMap<>(Map.of("user_id", userId,
         "module", "vip", "product_ids", "chaozhi_vip", "parameters", "{}", "subject", "x", "amount", "1",
         "original_amount", "1", "paid", "false")));
-    StartApp.steps("返回,Main tab mine,我的订单,我的订单");
+    StartApp.steps("我的订单,我的订单");
     assertTrue(shown("订单号：" + orderId));
     assertFalse(shown("订单号：" + open.get("id").getAsString()));
 

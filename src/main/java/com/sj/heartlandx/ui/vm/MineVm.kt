@@ -35,8 +35,11 @@ class MineVm : LoadingViewModel() {
     val blockDataTop2 get() = gjList
     val introduction get() = state
 
-    /** Stale until a load has brought the resource blocks. */
-    fun needsRefresh() = hy == null
+    /** Stale until a load has brought the resource blocks, and once the VIP state differs from the card's. */
+    fun needsRefresh() = hy == null || vipCardFor != ServiceLoginManage.hasDefaultVip()
+
+    /** The VIP state the shown card was picked for. */
+    private var vipCardFor: Boolean? = null
 
     /** Reloads the blocks; the login callers update loginState themselves. */
     fun refresh() = loadData()
@@ -74,6 +77,7 @@ class MineVm : LoadingViewModel() {
         val defVip = hy?.list?.firstOrNull { it.tag == "no_chaozhi" }
         val cz = hy?.list?.firstOrNull { it.tag == "chaozhi" }
         val isDefaultVip = ServiceLoginManage.hasDefaultVip()
+        vipCardFor = isDefaultVip
         if (isDefaultVip) {
             vipItem.value = cz
         } else {
