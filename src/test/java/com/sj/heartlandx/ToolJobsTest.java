@@ -104,11 +104,17 @@ public class ToolJobsTest {
     assertOnScreen("睡眠");
     back();
 
-    // Job 25: the book answers the same question the same way.
+    // Job 25: the book answers the same question the same way; "again" brings the question back.
     StartApp.steps("答案之书");
     AnswerBookActivity book = (AnswerBookActivity) StartApp.current();
     String answer = null;
     for (int i = 0; i < 2; i++) {
+      if (i > 0) {
+        StartApp.tap(book.findViewById(R.id.again_view));
+        settle();
+        assertTrue(book.findViewById(R.id.question_view).isShown());
+        assertEquals("", book.getViewModel().getAnswerText().getValue());
+      }
       ((android.widget.EditText) book.findViewById(R.id.question_view)).setText("明天会下雨吗");
       StartApp.tap(book.findViewById(R.id.answer_view));
       settle();

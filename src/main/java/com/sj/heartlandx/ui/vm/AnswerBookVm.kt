@@ -122,5 +122,7 @@ class AnswerBookVm : LoadingViewModel() {
     fun reset() {
         answerData.value = null
         answerText.value = ""
+        // The answer panel gives way to the question field again.
+        showTip.value = false
     }
 }
