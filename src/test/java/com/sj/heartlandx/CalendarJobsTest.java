@@ -15,19 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
 
-  /** Each test starts the app afresh (as WebJobsTest does). */
-  @org.junit.Before
-  public void freshStart() throws Exception {
-    StartApp.activities.clear();
-    StartApp.callers.clear();
-    com.sj.heartlandx.service.manage.AppActivityManager.INSTANCE.setActivityStack(null);
-    java.lang.reflect.Constructor<login.session.LoginSession> c = login.session.LoginSession.class.getDeclaredConstructor();
-    c.setAccessible(true);
-    java.lang.reflect.Field f = login.session.LoginSession.class.getDeclaredField("instance");
-    f.setAccessible(true);
-    f.set(null, c.newInstance());
-  }
-
   static {
     StartApp.print = false;
   }

@@ -33,11 +33,6 @@ public class LegacyPayJobsTest {
     StartApp.print = false;
   }
 
-  @org.junit.Before
-  public void freshStart() throws Exception {
-    new WebJobsTest().freshStart();
-  }
-
   /** Job 36: the pay page's browser (alipay_wap) and the support browser open the URL they are given. */
   @Test
   public void browserOpensUrl() throws Exception {

@@ -23,7 +23,6 @@ public class RouterJobsTest {
 
   @Before
   public void freshStart() throws Exception {
-    new WebJobsTest().freshStart();
     // A phone with its shared storage mounted: the app keeps its log directory there.
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
   }
