@@ -55,7 +55,7 @@ public final class AppServer {
     public final Store store = new Store();
     /** The paths of each feature, one class each: the profile ("buddy") records, ... */
     final List<Routes> features = List.of(new CalendarRoutes(this), new RecordRoutes(this), new AnniversaryRoutes(this), new ToolRoutes(this),
-            new HomeRoutes(this), new RegionRoutes(this), new DiaryRoutes(this), new PayRoutes(this), new WebRoutes(this), new CoupleRoutes(this));
+            new HomeRoutes(this), new RegionRoutes(this), new DiaryRoutes(this), new PayRoutes(this), new WebRoutes(this), new CoupleRoutes(this), new MediaRoutes(this));
 
     /** The paths of one feature. */
     interface Routes {

@@ -26,6 +26,12 @@ public class AccountJobsTest {
     StartApp.print = false;
   }
 
+  /** Each test starts the app afresh (see CalendarJobsTest). */
+  @org.junit.Before
+  public void freshStart() throws Exception {
+    new CalendarJobsTest().freshStart();
+  }
+
   static final String LOGIN = "OK,Phone number=%s,Get code,SMS code=$code,I have read and agree to,OK,"
       + "请输入您的昵称=Tester,男,请选择出生日期,确定,下一步";
 
@@ -68,5 +74,55 @@ public class AccountJobsTest {
     assertFalse(LoginSession.getInstance().isLoggedIn());
     assertTrue(StartApp.current() instanceof MainActivity);
     assertNotNull(StartApp.find(StartApp.roots(), "Not login"));
+  }
+  /** Job 6: the gender and birthday wheels, turned as a finger does, save the picks. */
+  @Test
+  public void genderAndBirthdayPickedOnTheWheelsAreSaved() throws Exception {
+    openAccountPage("13800138001");
+    StartApp.steps("Man,~Man>Woman,Confirm");
+    com.google.gson.JsonObject user = StartApp.SERVER.store.find("users", "phone", "13800138001");
+    assertEquals("0", user.get("gender").getAsString());
+    assertNotNull(StartApp.find(StartApp.roots(), "Woman"));
+
+    StartApp.steps("2000-06-15,~2000>1995,~6>3,Confirm");
+    assertEquals("User information modify success", ShadowToast.getTextOfLatestToast());
+    assertNotNull(StartApp.find(StartApp.roots(), "1995-03-15"));
+    java.util.Calendar birthday = java.util.Calendar.getInstance();
+    birthday.setTimeInMillis(user.get("birthday").getAsLong() * 1000L);
+    assertEquals(1995, birthday.get(java.util.Calendar.YEAR));
+    assertEquals(java.util.Calendar.MARCH, birthday.get(java.util.Calendar.MONTH));
+  }
+  /** Job 6: the avatar: a picture picked in the system picker is cropped square (uCrop), uploaded and saved. */
+  @Test
+  public void avatarPickedIsCroppedAndUploaded() throws Exception {
+    openAccountPage("13800138002");
+    java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(android.graphics.Color.RED);
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    android.app.Activity page = StartApp.current();
+    // The avatar is the picture above "Log out".
+    android.view.ViewGroup header = (android.view.ViewGroup) StartApp.find(StartApp.roots(), "Log out").getParent();
+    header.getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
+    // The system's photo picker answers with the picture.
+    org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+    assertEquals(pick.intent, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    org.robolectric.Shadows.shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+    ShadowLooper.idleMainLooper();
+    // The crop screen cuts the square and hands it back; the page uploads it and saves the profile.
+    StartApp.startNextActivity();
+    StartApp.waitForServer();
+    while (StartApp.deliverResults()) StartApp.waitForServer();
+    StartApp.waitForServer();
+    com.google.gson.JsonObject user = StartApp.SERVER.store.find("users", "phone", "13800138002");
+    String avatar = user.get("avatar").getAsString();
+    assertTrue(avatar, avatar.startsWith(StartApp.SERVER.url() + "/app/image/"));
+    assertEquals(avatar, LoginSession.getInstance().userInfo.getAvatar());
+    assertEquals(1, StartApp.SERVER.store.list("images", "owner", user.get("id").getAsString()).size());
+    assertEquals("User information modify success", ShadowToast.getTextOfLatestToast());
   }
 }

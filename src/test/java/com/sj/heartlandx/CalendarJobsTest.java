@@ -87,4 +87,18 @@ public class CalendarJobsTest {
     StartApp.waitForServer();
     assertEquals("CommemorateEventDetailActivity", StartApp.current().getClass().getSimpleName());
   }
+  /** Job 13: the month title opens the year-month picker; the grid then shows the month picked. */
+  @Test
+  public void monthPickedFromTheTitle() throws Exception {
+    java.util.Calendar now = java.util.Calendar.getInstance();
+    int month = now.get(java.util.Calendar.MONTH) + 1;
+    int next = month % 12 + 1;
+    String title = String.format("%d年%02d月", now.get(java.util.Calendar.YEAR), month);
+    StartApp.launch();
+    StartApp.steps(login() + ",Calendar," + title + ",~" + month + ">" + next + ",Confirm");
+    String picked = String.format("%d-%02d", now.get(java.util.Calendar.YEAR), next);
+    assertEquals(picked, calendar().getViewModel().getCurrentMonth());
+    assertNotNull(StartApp.find(StartApp.roots(), String.format("%d年%02d月", now.get(java.util.Calendar.YEAR), next)));
+    assertEquals(picked + "-01", calendar().getViewModel().getSelectedDate());
+  }
 }

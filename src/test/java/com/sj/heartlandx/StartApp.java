@@ -91,6 +91,13 @@ public class StartApp {
   static void steps(String taps) throws Exception {
     for (String step : taps.split(",")) {
       if (step.isEmpty()) continue;
+      if (step.startsWith("~")) {
+        // "~From>To" drags the wheel showing From in its middle until To is there.
+        turnWheel(step.substring(1, step.indexOf('>')), step.substring(step.indexOf('>') + 1));
+        waitForServer();
+        if (print) show(shot++);
+        continue;
+      }
       int eq = step.indexOf('=');
       String text = (eq < 0 ? step : step.substring(0, eq)).trim();
       View view = find(roots(), text);
@@ -120,6 +127,45 @@ public class StartApp {
       }
       if (print) show(shot++);
     }
+  }
+
+  /** Drags the wheel whose middle item reads from, as a finger does, until the item to is in the middle. */
+  static void turnWheel(String from, String to) throws InterruptedException {
+    com.contrarywind.view.WheelView wheel = findWheel(roots(), from);
+    if (wheel == null) throw new AssertionError("no wheel showing " + from);
+    int target = -1;
+    for (int i = 0; i < wheel.getItemsCount(); i++) if (to.equals(String.valueOf(wheel.getAdapter().getItem(i)))) target = i;
+    if (target < 0) throw new AssertionError("no item " + to + " on the wheel showing " + from);
+    float distance = (target - wheel.getCurrentItem()) * wheel.getItemHeight();
+    float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y - distance * i / 10, 0));
+    }
+    // The finger rests before it lifts, so the wheel is dragged, not flung.
+    for (int i = 1; i <= 10; i++) {
+      wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500 + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y - distance, 0));
+    }
+    Thread.sleep(200);
+    wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1010, android.view.MotionEvent.ACTION_UP, x, y - distance, 0));
+  }
+
+  static com.contrarywind.view.WheelView findWheel(List<View> roots, String shown) {
+    for (View root : roots) {
+      List<View> all = new ArrayList<>();
+      all.add(root);
+      for (int i = 0; i < all.size(); i++) {
+        View v = all.get(i);
+        if (v.getVisibility() != View.VISIBLE) continue;
+        if (v instanceof com.contrarywind.view.WheelView) {
+          com.contrarywind.view.WheelView w = (com.contrarywind.view.WheelView) v;
+          if (w.getItemsCount() > 0 && shown.equals(String.valueOf(w.getAdapter().getItem(w.getCurrentItem())))) return w;
+        }
+        if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
+      }
+    }
+    return null;
   }
 
   /** Lets requests to the server stand-in finish and their answers reach the main thread. */

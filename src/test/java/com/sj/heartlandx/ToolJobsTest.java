@@ -99,6 +99,19 @@ public class ToolJobsTest {
     assertTrue(StartApp.current() instanceof MeditateFinishActivity);
     back();
 
+    // Job 22 again with a second mode, picked in the tab's mode dialog.
+    StartApp.steps("Pick mode,Meditate mode relax");
+    assertOnScreen("Meditate mode relax");
+    StartApp.steps("Start");
+    assertEquals(com.sj.heartlandx.bean.MeditateMode.RELAX, ((MeditateActivity) StartApp.current()).getViewModel().getModeType());
+    ShadowLooper.idleMainLooper(64, TimeUnit.SECONDS);
+    settle();
+    nextScreen();
+    saved = StartApp.SERVER.store.list("meditations", "owner", user);
+    assertEquals(2, saved.size());
+    assertTrue(StartApp.current() instanceof MeditateFinishActivity);
+    back();
+
     // Job 21: the Mine tab shows the server's service list and tool grid.
     openMineTab();
     for (String title : new String[] {"我的订单", "设置", "冥想记录", "答案之书", "我的测试"}) assertOnScreen(title);

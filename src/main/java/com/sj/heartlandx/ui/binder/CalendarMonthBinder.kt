@@ -63,6 +63,9 @@ class CalendarMonthBinder(val fragment: (CalendarMonthBinder.Item) -> Unit,
         binding.setDays(showItems)
 
         ViewUtils.setOnClickAction({ fragment(item) }, binding.tvMonth)
+        // tvMonth holds the location line, which stays hidden while the month has none: the
+        // month title itself opens the month picker too.
+        ViewUtils.setOnClickAction({ fragment(item) }, binding.tvYear)
         ViewUtils.setOnClickAction({
             item.expanded = !item.expanded
             adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)

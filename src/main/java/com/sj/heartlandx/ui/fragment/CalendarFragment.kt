@@ -18,6 +18,10 @@ import com.sj.heartlandx.ui.binder.CalendarMoodRecordLineBinder
 import com.sj.heartlandx.ui.binder.CalendarRealtimeAstrologyBinder
 import com.sj.heartlandx.ui.binder.CalendarTodayAstrologyBinder
 import com.sj.heartlandx.ui.vm.CalendarVm
+import com.sj.heartlandx.ui.vm.BuddyFilterOrMonthPicker
+import com.sj.heartlandx.service.manage.PickerDialogs
+import com.sj.heartlandx.R
+import com.google.android.material.internal.i_2
 import com.drakeet.multitype.MultiTypeAdapter
 
 class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
@@ -85,6 +89,16 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>() {
         doOnRepeatLifecycle(Lifecycle.State.STARTED) { viewModel.uiStateFlow.collect { items ->
             binding.handler?.items = items
             binding.handler?.notifyDataSetChanged()
+        } }
+
+        // The view model's events: a row index to redraw after a reload patched it in place, or
+        // the month title's tap, which opens the year-month picker; the picked month is loaded.
+        doOnRepeatLifecycle(Lifecycle.State.STARTED) { viewModel.eventFlow.collect { event ->
+            if (event is Int) binding.handler?.notifyItemChanged(event)
+            if (event !is CalendarMonthBinder.Item) return@collect
+            val picker = PickerDialogs.createDatePicker(requireContext(), i_2.I(viewModel.currentMonth, "yyyy-MM"), null, null, BuddyFilterOrMonthPicker(1, viewModel))
+            picker.config.columnEnabled = booleanArrayOf(true, true, false, false, false, false)
+            PickerDialogs.withTitle(picker, getString(R.string.service_choose_date)).show()
         } }
 
         // Login changes and the three broadcast actions both go through refreshWhenResumed, so a
