@@ -58,6 +58,23 @@ final class PayRoutes implements AppServer.Routes {
             AppServer.send(ex, 200, AppServer.ok(vipCard()));
         } else if (!req.path.startsWith(PREFIX)) {
             return false;
+        } else if (route.equals("GET /order_app/unbind/records/count")) {
+            JsonObject count = new JsonObject();
+            count.addProperty("count", unbound(p.get("installation_id"), null).size());
+            AppServer.send(ex, 200, count);
+        } else if (route.equals("POST /order_app/bind/account") || route.equals("POST /order_app/bind/web")) {
+            // The device's orders made without an account become the user's.
+            List<JsonObject> orders = unbound(p.get("installation_id"), p.get("device_sn"));
+            for (JsonObject order : orders) server.store.update("orders", order.get("id").getAsString(), Map.of("user_id", p.get("user_id")));
+            JsonObject count = new JsonObject();
+            count.addProperty("count", orders.size());
+            AppServer.send(ex, 200, count);
+        } else if (route.equals("GET /order_app/records") && "user".equals(p.get("entity_name")) && p.get("user_id") != null) {
+            JsonObject result = new JsonObject();
+            JsonArray list = new JsonArray();
+            list.add(userRecord(p.get("user_id")));
+            result.add("list", list);
+            AppServer.send(ex, 200, result);
         } else if (route.equals("POST /order_app/installations")) {
             AppServer.send(ex, 200, server.store.create("installations", p));
         } else if (route.equals("POST /order_app/orders")) {
@@ -174,6 +191,7 @@ final class PayRoutes implements AppServer.Routes {
         fields.put("original_amount", String.valueOf(original));
         if (coupon != null) fields.put("coupon_id", coupon.get("id").getAsString());
         fields.put("paid", "false");
+        fields.put("installation_id", p.getOrDefault("installation_id", ""));
         return toOrder(server.store.create("orders", fields));
     }
 
@@ -262,14 +280,75 @@ final class PayRoutes implements AppServer.Routes {
         return states;
     }
 
+    /**
+     * The orders made without an account on the installation (its id, or its device) or on the
+     * device given.
+     */
+    private List<JsonObject> unbound(String installationId, String deviceSn) {
+        JsonObject installation = installationId == null ? null : server.store.get("installations", installationId);
+        String installed = installation == null || !installation.has("device_sn") ? null : installation.get("device_sn").getAsString();
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : server.store.list("orders", "user_id", "")) {
+            String device = order.has("device_sn") ? order.get("device_sn").getAsString() : "";
+            String installedOn = order.has("installation_id") ? order.get("installation_id").getAsString() : "";
+            if ((installationId != null && installationId.equals(installedOn)) || device.equals(installed) || device.equals(deviceSn)) orders.add(order);
+        }
+        return orders;
+    }
+
+    /** The user's own record (entity "user") with a service for each product of a paid order. */
+    private JsonObject userRecord(String userId) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "user-" + userId);
+        record.addProperty("user_id", userId);
+        record.addProperty("entity_name", "user");
+        JsonArray services = new JsonArray();
+        vipStates(userId);  // stamps the payment time of newly paid orders
+        for (JsonObject order : server.store.list("orders", "user_id", userId)) {
+            if (!Boolean.parseBoolean(order.get("paid").getAsString())) continue;
+            for (String id : order.get("product_ids").getAsString().split("-")) {
+                String[] product = product(id);
+                if (product == null) continue;
+                JsonObject service = new JsonObject();
+                service.addProperty("order_id", order.get("id").getAsString());
+                service.addProperty("record_id", "user-" + userId);
+                service.addProperty("service_id", product[0]);
+                service.addProperty("name", product[2]);
+                service.addProperty("title", product[1]);
+                service.addProperty("type", order.get("module").getAsString());
+                JsonElement sent = GSON.fromJson(order.get("parameters").getAsString(), JsonObject.class).get(id);
+                service.add("params", sent != null && sent.isJsonObject() ? sent : new JsonObject());
+                service.addProperty("amount", order.get("amount").getAsString());
+                service.addProperty("expired_at", Instant.ofEpochSecond(order.get("paid_at").getAsLong())
+                        .atZone(ZoneOffset.UTC).plusYears(1).toEpochSecond());
+                services.add(service);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", services);
+        record.add("services", list);
+        return record;
+    }
+
     private static JsonObject toCoupon(JsonObject stored) {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("id", stored.get("id").getAsString());
         coupon.addProperty("name", stored.get("name").getAsString());
         coupon.addProperty("code", stored.get("code").getAsString());
-        coupon.addProperty("type", "deduction");
+        coupon.addProperty("type", stored.has("type") ? stored.get("type").getAsString() : "save");
         coupon.addProperty("save", stored.get("save").getAsFloat());
         coupon.addProperty("expired_at", stored.get("expired_at").getAsString());
+        // A saving coupon: saves at most its amount, usable from the stored least amount (else any).
+        coupon.addProperty("max_save", stored.get("save").getAsFloat());
+        JsonObject scope = new JsonObject();
+        scope.addProperty("amount", stored.has("least") ? stored.get("least").getAsFloat() : 0);
+        scope.addProperty("coupon_id", stored.get("id").getAsString());
+        coupon.add("scope", scope);
+        JsonArray modules = new JsonArray();
+        JsonObject module = new JsonObject();
+        module.addProperty("module_code", stored.has("module") ? stored.get("module").getAsString() : "vip");
+        modules.add(module);
+        coupon.add("module_scopes", modules);
         return coupon;
     }
 

@@ -2,6 +2,7 @@
 // extras PayParams.startPay put on the Intent; PayFragment sets the result and finishes.
 package com.talvavan.pay;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,5 +27,13 @@ public class PayActivity extends FragmentActivity {
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
         }
+    }
+
+    /** PayFragment starts the coupon page from this activity (request 785): its answer goes on to the fragment. */
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -194,6 +194,8 @@ class VipIntroVm : ComposeViewModel() {
                 RecordModel(), listOf(product)
             )
             chaBankPayParams.couponAppId = "YOUR_COUPON_APP_ID"
+            // With a coupon app id the checkout offers coupons, as WebBridge.v3Pay hands it on.
+            chaBankPayParams.isUseCoupon = true
             // Without a FragmentActivity the payment screen cannot start, so the built params are
             // dropped.
             val fragmentActivity = activity.getFragmentActivity() ?: return
