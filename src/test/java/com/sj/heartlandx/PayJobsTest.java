@@ -102,4 +102,41 @@ public class PayJobsTest {
     StartApp.steps("Main tab mine,会员中心");
     assertTrue(shown("会员已开通"));
   }
+
+  /** Job 38: a page's script pays its order natively: the checkout shows the order, paying leaves it unpaid. */
+  @Test
+  public void webPageStartsPayment() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    String userId = LoginSession.getInstance().userInfo.getUserCenterId();
+    JsonObject order = StartApp.SERVER.store.create("orders", new LinkedHashMap<>(Map.of("user_id", userId,
+        "device_sn", "", "module", "vip", "product_ids", "default_vip", "parameters", "{}",
+        "subject", "会员（年卡）", "amount", "98", "original_amount", "128", "paid", "false")));
+    com.sj.heartlandx.service.manage.NavigationHelper.INSTANCE.openUrl(StartApp.current(), "https://app.example/h5/page");
+    android.app.Activity web = WebJobsTest.follow();
+    android.webkit.WebView view = WebJobsTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+    oms.mmc.web.MMCJsCallJava app = (oms.mmc.web.MMCJsCallJava) org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("lingjiWebApp");
+
+    app.MMCOnlinePay("{\"order_id\":\"" + order.get("id").getAsString() + "\",\"pay_point\":\"default_vip\",\"order_platform_id\":\"1\"}");
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    StartApp.startNextActivity();
+    StartApp.waitForServer();
+    assertTrue(StartApp.current() instanceof PayActivity);
+    assertTrue(shown("会员（年卡）"));
+    StartApp.steps("支付宝,立即支付,支付宝");
+    assertEquals("false", StartApp.SERVER.store.get("orders", order.get("id").getAsString()).get("paid").getAsString());
+
+    // Google Play and Huawei: the app's pay channels hold neither store's channel, so both say so and stay unpaid.
+    java.lang.reflect.Field f = oms.mmc.web.MMCJsCallJava.class.getDeclaredField("mJsCallJavaCallBack");
+    f.setAccessible(true);
+    oms.mmc.web.WebBridge bridge = (oms.mmc.web.WebBridge) f.get(app);
+    for (int store = 0; store < 2; store++) {
+      org.robolectric.shadows.ShadowToast.reset();
+      if (store == 0) bridge.v3GmPay(order.get("id").getAsString(), "default_vip");
+      else bridge.v3HuaweiPay(order.get("id").getAsString(), "default_vip");
+      StartApp.waitForServer();
+      assertEquals("获取支付渠道失败，请稍后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+    assertEquals("false", StartApp.SERVER.store.get("orders", order.get("id").getAsString()).get("paid").getAsString());
+  }
 }
