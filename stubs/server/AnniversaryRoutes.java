@@ -37,7 +37,7 @@ final class AnniversaryRoutes implements AppServer.Routes {
         String action = req.method + " " + req.path.substring(PATH.length());
         String user = server.userOf(req);
         if (user == null) {
-            AppServer.send(ex, 401, AppServer.error(AppServer.CODE_TOKEN_EXPIRED, "登录已过期，请重新登录"));
+            AppServer.refuse(req, ex);
             return true;
         }
         // Only the event's own fields are kept (the token parameters stay out).

@@ -188,12 +188,21 @@ public final class AppServer {
         return token == null ? null : tokens.get(token);
     }
 
-    /** The user of the token the request carries; a missing or unknown token is an expired login (401). */
+    /**
+     * Refuses a request without a known user (401): an unknown token is an expired login (300114,
+     * which logs the app out); no token at all is a guest, asked to log in.
+     */
+    static void refuse(Request req, HttpExchange ex) throws IOException {
+        String token = req.headers.getOrDefault("access-token", req.headers.get("x-access-token"));
+        send(ex, 401, token != null && !token.isEmpty() ? error(CODE_TOKEN_EXPIRED, "登录已过期，请重新登录") : error("401", "请先登录"));
+    }
+
+    /** The user of the token the request carries; without a known token the request is refused. */
     private void userInfo(Request req, HttpExchange ex, boolean update) throws IOException {
         String userId = userOf(req);
         JsonObject user = userId == null ? null : store.get("users", userId);
         if (user == null) {
-            send(ex, 401, error(CODE_TOKEN_EXPIRED, "登录已过期，请重新登录"));
+            refuse(req, ex);
             return;
         }
         if (update) store.update("users", userId, req.params);

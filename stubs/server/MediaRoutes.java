@@ -41,7 +41,7 @@ public final class MediaRoutes implements AppServer.Routes {
         if (!(req.method.equals("POST") && req.path.equals("/app/image"))) return false;
         String user = server.userOf(req);
         if (user == null || !req.signed) {
-            AppServer.send(ex, 401, AppServer.error(AppServer.CODE_TOKEN_EXPIRED, "登录已过期，请重新登录"));
+            AppServer.refuse(req, ex);
             return true;
         }
         byte[] file = part(ex.getRequestBody().readAllBytes(), req.headers.get("content-type"), "file");

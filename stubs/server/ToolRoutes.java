@@ -95,7 +95,7 @@ final class ToolRoutes implements AppServer.Routes {
         }
         String user = server.userOf(req);
         if (user == null) {
-            AppServer.send(ex, 401, AppServer.error(AppServer.CODE_TOKEN_EXPIRED, "登录已过期，请重新登录"));
+            AppServer.refuse(req, ex);
         } else if (route.equals("POST /live/meditation/create")) {
             AppServer.send(ex, 200, AppServer.ok(createMeditation(user, req.params)));
         } else if (route.equals("GET /live/meditation/list")) {
