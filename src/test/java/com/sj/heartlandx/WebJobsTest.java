@@ -77,6 +77,26 @@ public class WebJobsTest {
     assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
   }
 
+  /**
+   * Job 41: a newer version is kept as the one to offer and the check's dialog closes; this call
+   * (not silent, installOnFinish off) neither downloads the APK nor shows the update dialog.
+   */
+  @Test
+  public void versionRowSeesNewerVersion() throws Exception {
+    server.WebRoutes.publish(StartApp.SERVER, "10392", "1.0.1", "HeartlandX", "fixes", "https://api.example/app/heartlandx.apk");
+    Activity settings = openModule("settings_page");
+    StartApp.steps("版本号");
+    StartApp.waitForServer();
+    assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(ShadowToast.showedToast("当前已是最新版本"));
+    // Kept under keys ending in the channel (none in the manifest here).
+    java.util.TreeMap<String, Object> kept = new java.util.TreeMap<>();
+    settings.getSharedPreferences("update_data", 0).getAll().forEach((k, v) -> kept.put(k.substring(0, k.lastIndexOf('_')), v));
+    assertEquals("{SP_HAVE_UPDARE=true, SP_VERSION=1.0.1}", kept.toString());
+    assertEquals(0, new File(oms.mmc.version.update.UpdateHelper.getDownloadDir(settings)).list().length);
+  }
+
   /** Job 42: with its flag set, the debugger shows the session and opens a typed address. */
   @Test
   public void debuggerOpensUrl() throws Exception {
