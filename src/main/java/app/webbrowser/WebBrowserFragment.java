@@ -231,6 +231,7 @@ public class WebBrowserFragment extends StatFragment {
 			TargetClassProvider targetClassProvider = (TargetClassProvider) getActivity();
 			Class targetClass = targetClassProvider.getTargetClass();
 			jsBridge = new BaseSimJsCallJavaImpl(getActivity(), targetClass, webView, intentParams);
+			if (activityResultHandler != null) activityResultHandler.bridge = jsBridge;
 		} else {
 			throw new IllegalArgumentException("当前Fragment对应的Activity必须实现IGetPayActivity接口");
 		}

@@ -56,6 +56,7 @@ public class WebViewFragment extends PageStatFragment {
 
         Class targetClass = ((TargetClassProvider) getActivity()).getTargetClass();
         WebBridge bridge = new WebBridge(getActivity(), targetClass, webView, intentParams);
+        if (activityResultHandler != null) activityResultHandler.bridge = bridge;
 
         jsBridge.addJavascriptInterface("lingjiWebApp", new MMCJsCallJava(bridge));
         jsBridge.addJavascriptInterface("MMCWKEventClient", new MMCJsCallJavaV2(bridge));

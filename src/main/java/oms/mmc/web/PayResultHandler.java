@@ -5,8 +5,9 @@ import android.content.Intent;
 import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.PayIntentParams;
 import oms.mmc.util.LogUtil;
+import paybase.BasePayHandler;
 
-public final class PayResultHandler implements MMCPayController.PayEvent {
+public final class PayResultHandler extends BasePayHandler implements MMCPayController.PayEvent {
     public final void onPayResult(int requestCode, int resultCode, Intent data) {
         if (data == null) {
             if ((Object) this instanceof MMCPayController.PayUiCallback) {

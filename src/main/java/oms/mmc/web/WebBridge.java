@@ -67,6 +67,8 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
     public static final String JS_HANDLE_MESSAGE_FROM_JAVA = "javascript:MMCWKEventWeb.callJsFunc('%s', '%s');";
 
     protected WebIntentParams mIntentParams;
+    /** The order MMCOnlinePay sent to the pay screen and the page's callback for its result. */
+    public String payOrderId, payCallBackId;
 
     public WebBridge() {
 
@@ -443,6 +445,8 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
                 Toast.makeText(mContext, "参数错误", Toast.LENGTH_SHORT).show();
                 return;
             }
+            payOrderId = orderId;
+            payCallBackId = callBackId;
             if (mIntentParams.getPayType() == 1) {
 
                 PayIntentParams intentParams = new PayIntentParams();
@@ -792,6 +796,35 @@ public class WebBridge implements JsCallJavaCallBack, WebInfoApi {
             payManager.loadingDialog.show();
             PayHttpApi.getChannels(payManager.activity, "hmsPay", payManager.payParams.getAppId(), new HuaweiChannelListCallback());
         }
+    }
+
+    /**
+     * The pay screen ended (PayResultHandler): the page's callback gets the order's state as the
+     * server has it, payStatus 1 paid, 0 not.
+     */
+    public void onPayEnd() {
+        final String orderId = payOrderId;
+        final String callBackId = payCallBackId;
+        if (orderId == null) return;
+        payOrderId = null;
+        com.lzy.okgo.request.GetRequest<com.talvavan.pay.model.PayOrderModel> request =
+                PayHttpApi.getOrderStatusRequest(mContext, "web_pay", orderId, mIntentParams.getUserId());
+        request.execute(new com.talvavan.pay.http.GsonCallback<com.talvavan.pay.model.PayOrderModel>() {
+            @Override
+            public void onSuccess(HttpResult<com.talvavan.pay.model.PayOrderModel> result) {
+                report(result.data != null && result.data.isPay());
+            }
+
+            @Override
+            public void onError(HttpResult<com.talvavan.pay.model.PayOrderModel> result) {
+                report(false);
+            }
+
+            void report(boolean paid) {
+                JSONObject data = new JSONObject(java.util.Map.of("payStatus", paid ? 1 : 0, "orderId", orderId));
+                callJs(mWebView, callBackId, 1, data, mIntentParams.getCallbackType());
+            }
+        });
     }
 
     /**

@@ -133,4 +133,29 @@ public class PayJobsTest {
     }
     assertEquals("false", StartApp.SERVER.store.get("orders", order.get("id").getAsString()).get("paid").getAsString());
   }
+
+  /** Job 38: when the checkout a page started ends, the page's callback gets the order's state: unpaid. */
+  @Test
+  public void webPaymentResultReachesPage() throws Exception {
+    StartApp.launch();
+    StartApp.steps(WebJobsTest.login());
+    JsonObject order = StartApp.SERVER.store.create("orders", new LinkedHashMap<>(Map.of("user_id",
+        LoginSession.getInstance().userInfo.getUserCenterId(), "device_sn", "", "module", "vip", "product_ids", "default_vip",
+        "parameters", "{}", "subject", "会员（年卡）", "amount", "98", "original_amount", "128", "paid", "false")));
+    com.sj.heartlandx.service.manage.NavigationHelper.INSTANCE.openUrl(StartApp.current(), "https://app.example/h5/page");
+    android.webkit.WebView view = WebJobsTest.find(WebJobsTest.follow().getWindow().getDecorView(), android.webkit.WebView.class);
+    oms.mmc.web.MMCJsCallJava app = (oms.mmc.web.MMCJsCallJava) org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("lingjiWebApp");
+
+    app.MMCOnlinePay("{\"order_id\":\"" + order.get("id").getAsString() + "\",\"pay_point\":\"default_vip\"}", "payDone");
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    StartApp.startNextActivity();
+    StartApp.waitForServer();
+    StartApp.steps("支付宝,立即支付,支付宝");
+    // The stand-in leaves the order unpaid; the user leaves the checkout, the page is told so.
+    StartApp.current().onBackPressed();
+    while (StartApp.deliverResults()) StartApp.waitForServer();
+    String js = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+    assertTrue(js, js.startsWith("javascript:MMCWKEventWeb.callJsFunc('payDone', "));
+    assertTrue(js, js.contains("\"payStatus\":0") && js.contains("\"orderId\":\"" + order.get("id").getAsString() + "\""));
+  }
 }

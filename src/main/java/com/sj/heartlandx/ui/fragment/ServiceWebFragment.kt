@@ -26,6 +26,8 @@ class ServiceWebFragment : WebViewFragment() {
         val payActivityClass = (activity as TargetClassProvider).getTargetClass()
         // The pay activity class must be set before either interface is exposed to page scripts.
         webJsCall.setData(activity, payActivityClass, webView, intentParams)
+        // The pay screen's result reaches the page through this bridge.
+        activityResultHandler?.bridge = webJsCall
         jsBridge.addJavascriptInterface("lingjiWebApp", MMCJsCallJava(webJsCall))
         // Both script names reach the same webJsCall instance, so pages using either bridge share
         // one state.
