@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
 import dialogconfig.BCDialogConfig
@@ -26,6 +28,19 @@ open class BCDialog(
     public override fun onCreate() {
         // the dialog cannot be built without a config
         config!!
+        // The ad's image at its size (tapped: BCDialogOnCreate6), the close button when the ad has one
+        popupInfo.isDismissOnBackPressed = data.isDismissOnBackPressed()
+        findViewById<ImageView>(R.id.image)!!.apply {
+            layoutParams.width = data.getWidthDp()
+            layoutParams.height = data.getHeightDp()
+            contentDescription = data.title
+            Glide.with(this).load(data.img).into(this)
+            setOnClickListener(BCDialogOnCreate6(this@BCDialog))
+        }
+        findViewById<ImageView>(R.id.iv_close)!!.apply {
+            visibility = if (data.isCloseButtonShow()) VISIBLE else GONE
+            setOnClickListener { dismiss() }
+        }
     }
 
     override fun getImplLayoutId(): Int {

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import com.drakeet.multitype.b_2
-import fastlist.FastListConfig
-import fastlistener.ItemRegisterCallback
+import com.drakeet.multitype.ItemViewBinder as b_2
+import settings.FastListConfig
+import callback.ItemRegister as ItemRegisterCallback
 import kotlin.reflect.KClass
-import multitype.RAdapter
+import com.drakeet.multitype.MultiTypeAdapter as RAdapter
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.util.registerBCPageCommonViewBinder
 import oms.mmc.bcpage.viewbinder.LinearAdBlockViewBinder

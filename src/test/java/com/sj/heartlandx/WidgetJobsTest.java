@@ -115,4 +115,62 @@ public class WidgetJobsTest {
     assertEquals("新春运势", banner.getBannerList().get(0).getTitle());
     assertEquals("新春运势", banner.getContentDescription());
   }
+
+  /** The ad page of job 51's test: a fast list whose loader is a BCPageViewModel for page "home_blocks". */
+  public static class BlocksPage extends oms.mmc.fastlist.base.BaseFastListFragment {
+    @Override
+    public app.event.callback.EventHandler createLoader() {
+      oms.mmc.bcpage.viewmodel.BCPageViewModel loader = new oms.mmc.bcpage.viewmodel.BCPageViewModel();
+      oms.mmc.bcpage.config.BCPageConfig config = new oms.mmc.bcpage.config.BCPageConfig();
+      config.setPageId("home_blocks");
+      loader.setConfig(config);
+      return loader;
+    }
+
+    @Override
+    public void onItemRegister(com.drakeet.multitype.MultiTypeAdapter adapter) {
+      oms.mmc.bcpage.util.BCPageCommonHelperKt.registerBCPageCommonViewBinder(requireActivity(), adapter,
+          new oms.mmc.bcpage.config.BCPageConfig(), (a, list) -> kotlin.Unit.INSTANCE, null);
+    }
+  }
+
+  /** Job 51: a BC page lists the ad blocks the ad service holds for its page, with their entries. */
+  @Test
+  public void adPageBlocks() throws Exception {
+    StartApp.launch();
+    com.google.gson.JsonObject block = server.AdRoutes.addBlock(StartApp.SERVER, java.util.Map.of("page_id", "home_blocks",
+        "title", "热门测算", "layout_type", "0", "show_title", "1"));
+    server.AdRoutes.addBlockEntry(StartApp.SERVER, block.get("id").getAsString(), java.util.Map.of("title", "八字精批",
+        "img", "https://img.example/ad/bazi.png", "content", "https://app.example/h5/bazi", "show_title", "1"));
+    FragmentActivity activity = (FragmentActivity) StartApp.current();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BlocksPage()).commitNow();
+    StartApp.waitForServer();
+    onScreen("热门测算");
+    onScreen("八字精批");
+  }
+
+  /** Job 51: a BCDialog shows the first ad of its page (image, close button); a tap on the ad hands it on and closes. */
+  @Test
+  public void adDialog() throws Exception {
+    StartApp.launch();
+    server.AdRoutes.add(StartApp.SERVER, java.util.Map.of("page_id", "home_dialog", "title", "开运好礼",
+        "img", "https://img.example/ad/gift.png", "content_type", "internal-url", "content", "https://app.example/h5/gift",
+        "show_close_button", "1", "close_type", "2"));
+    dialogconfig.BCDialogConfig config = new dialogconfig.BCDialogConfig("home_dialog");
+    java.util.List<oms.mmc.repository.dto.model.BCData> tapped = new java.util.ArrayList<>();
+    config.setOnAdClick(ad -> { tapped.add(ad); return kotlin.Unit.INSTANCE; });
+    oms.mmc.bcdialog.manager.LoadBCDialogKt.loadBCDialog((FragmentActivity) StartApp.current(), config);
+    StartApp.waitForServer();
+    ShadowLooper.idleMainLooper();
+    popup.PopupDialog shown = (popup.PopupDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue(shown.isShowing());
+    View image = shown.popupView.findViewById(R.id.image);
+    assertEquals("开运好礼", image.getContentDescription());
+    assertEquals(View.VISIBLE, shown.popupView.findViewById(R.id.iv_close).getVisibility());
+    image.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("https://app.example/h5/gift", tapped.get(0).getContent());
+    assertTrue(!shown.isShowing());
+  }
 }
+

@@ -7,6 +7,8 @@ import oms.mmc.repository.dto.model.AdContentModel
 
 class BCPageConfig {
     val enabled = true
+    /** The ad page (page_id) whose blocks the page shows. */
+    var pageId: String = ""
     /**
      * OkGo mode: use a cached response when one exists, otherwise hit the network.
      */

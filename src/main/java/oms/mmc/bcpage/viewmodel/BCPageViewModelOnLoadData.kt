@@ -9,8 +9,13 @@ import oms.mmc.repository.dto.model.AdDataModel
 suspend fun BaseBCPageViewModel.onLoadData() {
     var rs: List<Any> = suspendCancellableCoroutine { continuation ->
         getConfig().apply {
-            // No request is sent for the page data, so this continuation is never resumed
+            // The page's blocks are asked for by its page id; BCDataCallback resumes with the enabled ones
+            val pageData =
             BCDataCallback(continuation, this)
+            MMCHttp.get<AdDataModel>("https://api.service.example/cesuan-ad/ad")
+                .params("page_id", pageId, *booleanArrayOf())
+                .params("mmc_appid", "YOUR_APP_ID", *booleanArrayOf(false))
+                .execute(AdDataCallback(pageData))
         }
     }
     // Privacy data is loaded only when needPrivacyData returns true.
