@@ -29,15 +29,16 @@ open class BCDialog(
         // the dialog cannot be built without a config
         config!!
         // The ad's image at its size (tapped: BCDialogOnCreate6), the close button when the ad has one
+        // (a layout without them, as BCListDialog's list, skips them)
         popupInfo.isDismissOnBackPressed = data.isDismissOnBackPressed()
-        findViewById<ImageView>(R.id.image)!!.apply {
+        findViewById<ImageView>(R.id.image)?.apply {
             layoutParams.width = data.getWidthDp()
             layoutParams.height = data.getHeightDp()
             contentDescription = data.title
             Glide.with(this).load(data.img).into(this)
             setOnClickListener(BCDialogOnCreate6(this@BCDialog))
         }
-        findViewById<ImageView>(R.id.iv_close)!!.apply {
+        findViewById<ImageView>(R.id.iv_close)?.apply {
             visibility = if (data.isCloseButtonShow()) VISIBLE else GONE
             setOnClickListener { dismiss() }
         }

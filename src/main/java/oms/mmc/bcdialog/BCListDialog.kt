@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.drakeet.multitype.ItemViewBinder as b_2
 import settings.FastListConfig
+import callback.LoadDataListener
+import oms.mmc.fastlist.view.FastListView
 import callback.ItemRegister as ItemRegisterCallback
 import kotlin.reflect.KClass
 import com.drakeet.multitype.MultiTypeAdapter as RAdapter
@@ -43,11 +45,12 @@ open class BCListDialog(
 
     /**
      * Throws NullPointerException if config was never set; the returned page config starts as a
-     * new default.
+     * new default with the dialog config's page id.
      */
     private fun getBCPageConfig(): BCPageConfig {
         val pageConfig = BCPageConfig()
         config!!
+        pageConfig.pageId = config!!.pageId
         return pageConfig
     }
 
@@ -65,6 +68,12 @@ open class BCListDialog(
 
     final override fun onCreate() {
         super.onCreate()
+        // The list of the page's ad blocks, loaded by the page view model
+        findViewById<FastListView>(R.id.vFastListView)?.apply {
+            applyConfig(getFastListConfig().also { it.loadDataListener = LoadDataListener(viewModel::onLoadData) })
+            viewModel.callback = { list, pageSize -> onDataLoaded(pageSize, list) }
+            startLoad()
+        }
     }
 
     fun itemRegister(adapter: RAdapter) {

@@ -172,5 +172,23 @@ public class WidgetJobsTest {
     assertEquals("https://app.example/h5/gift", tapped.get(0).getContent());
     assertTrue(!shown.isShowing());
   }
+
+  /** Job 51: a BCListDialog lists the ad blocks of its page. */
+  @Test
+  public void adListDialog() throws Exception {
+    StartApp.launch();
+    com.google.gson.JsonObject block = server.AdRoutes.addBlock(StartApp.SERVER, java.util.Map.of("page_id", "list_dialog",
+        "title", "今日推荐", "layout_type", "0", "show_title", "1"));
+    server.AdRoutes.addBlockEntry(StartApp.SERVER, block.get("id").getAsString(), java.util.Map.of("title", "紫微斗数", "show_title", "1"));
+    FragmentActivity activity = (FragmentActivity) StartApp.current();
+    oms.mmc.bcdialog.BCListDialog dialog = new oms.mmc.bcdialog.BCListDialog(activity);
+    dialog.setConfig(new dialogconfig.BCDialogConfig("list_dialog"));
+    dialog.activity = activity;
+    dialog.data = new com.google.gson.Gson().fromJson("{\"page_id\":\"list_dialog\",\"close_type\":2}", oms.mmc.repository.dto.model.BCData.class);
+    dialog.show();
+    StartApp.waitForServer();
+    onScreen("今日推荐");
+    onScreen("紫微斗数");
+  }
 }
 
