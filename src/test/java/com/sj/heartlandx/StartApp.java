@@ -198,13 +198,14 @@ public class StartApp {
 
   /**
    * Lets requests to the server stand-in finish and their answers reach the main thread: the clock
-   * moves on 2 s in steps of 100 ms. Before each step real time passes only while the app is busy
-   * (at most 100 ms); once it has been quiet for three steps with nothing on the main looper, the
-   * rest of the 2 s passes at once.
+   * moves on 2 s in steps of 100 ms. Before each step 20 ms of real time pass, more while the app
+   * is busy (at most 120 ms); once it has been quiet for three steps with nothing on the main
+   * looper (a thread just handed work may not run yet on a loaded machine), the rest of the 2 s
+   * passes at once.
    */
   static void waitForServer() throws InterruptedException {
     for (int step = 0, quiet = 0; step < 20; step++) {
-      Thread.sleep(2);
+      Thread.sleep(20);
       for (int w = 0; w < 49 && busy(); w++) Thread.sleep(2);
       quiet = !busy() && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;
       if (quiet == 3) {
