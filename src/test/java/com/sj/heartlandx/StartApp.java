@@ -255,7 +255,8 @@ public class StartApp {
     Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     started = next != null;
     while (next != null) {
-      Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+      // The caller is the screen on top (a finished one stays in the list until destroyed).
+      Activity caller = current();
       try {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
