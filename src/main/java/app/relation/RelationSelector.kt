@@ -223,7 +223,7 @@ fun showRelationPicker(
  * border.
  */
 @Composable
-private fun RelationOption(text: String, selected: Boolean, onClick: () -> Unit) {
+fun RelationOption(text: String, selected: Boolean, onClick: () -> Unit) {
     val colors = colorsLocal.current
     val shapes = shapesLocal.current
     val backgroundColor = if (selected) colors.selectedBackground else colors.unselectedBackground

@@ -36,7 +36,7 @@ public final class ContentLabelInvoker implements Function2 {
         // A fixed value is always used here, whatever bits were given at construction or passed in
         // as changed.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
-        WidgetsKtKt.PullRefreshContainer(this.content, this.enabled, this.onClick, this.onLongClick, this.label, composer, updatedChanged, 0);
+        WidgetsKtKt.PullRefreshContainer(this.content, this.enabled, this.onClick, this.onLongClick, (Function2) this.label, composer, updatedChanged, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.velviria.app.compose.effect;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.g_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import app.functions.o_2;
+import kotlin.jvm.functions.Function2;
 
 /** Lambda implementation for effect extension; bridges composer and calls the Kotlin top-level function. */
-public final class EffectBodyCopyLambda implements o_2 {
+public final class EffectBodyCopyLambda implements Function2 {
   public final Object content;
   public final boolean enabled;
   public final int changedBits;
@@ -24,7 +24,7 @@ public final class EffectBodyCopyLambda implements o_2 {
     Composer composerObj = (Composer) composer;
     // Same body as EffectBodyLambda.invoke: changed is ignored, and changedBits with its lowest
     // bit set to 1 goes through g_2.i.
-    EffectExpansionKt.StatusBarEffect(content, enabled, composerObj, g_2.i(changedBits | 1), key);
+    EffectExpansionKt.StatusBarEffect(content, enabled, composerObj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), key);
     return Unit.INSTANCE;
   }
 }

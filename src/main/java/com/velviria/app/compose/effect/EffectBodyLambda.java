@@ -1,14 +1,14 @@
 package com.velviria.app.compose.effect;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.g_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import app.functions.o_2;
+import kotlin.jvm.functions.Function2;
 
 /** Lambda implementation for effect extension (StatusBarEffect). */
-public final class EffectBodyLambda implements o_2 {
+public final class EffectBodyLambda implements Function2 {
   public final Object content;
   public final boolean enabled;
   public final int changedBits;
@@ -24,7 +24,7 @@ public final class EffectBodyLambda implements o_2 {
     Composer composerObj = (Composer) composer;
     // The changed argument is ignored; the stored changedBits, with its lowest bit forced to 1, is
     // passed through g_2.i instead.
-    EffectExpansionKt.StatusBarEffect(content, enabled, composerObj, g_2.i(changedBits | 1), key);
+    EffectExpansionKt.StatusBarEffect(content, enabled, composerObj, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), key);
     return Unit.INSTANCE;
   }
 }

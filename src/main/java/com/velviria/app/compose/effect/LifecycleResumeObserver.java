@@ -1,6 +1,6 @@
 package com.velviria.app.compose.effect;
 
-import androidx.compose.runtime.j1_2;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
 
 public final class LifecycleResumeObserver implements LifecycleEventObserver {
-  public final j1_2 callbackState;
+  public final State callbackState;
 
-  public LifecycleResumeObserver(j1_2 callbackState) {
+  public LifecycleResumeObserver(State callbackState) {
     this.callbackState = callbackState;
   }
 

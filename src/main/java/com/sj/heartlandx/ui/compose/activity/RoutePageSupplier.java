@@ -28,7 +28,7 @@ public final class RoutePageSupplier implements Function0 {
                     int defaultValue = ComposeActivity.$stable;
                     // The route is posted as given, even when it is null; no fallback applies on
                     // this path.
-                    NavigationEvents.postRoute(route);
+                    NavigationEvents.INSTANCE.postRoute(route);
                     return Unit.INSTANCE;
                 }
             default:

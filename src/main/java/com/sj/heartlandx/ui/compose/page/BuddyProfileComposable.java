@@ -54,7 +54,7 @@ public final class BuddyProfileComposable implements Function2 {
                     Composer p0 = (Composer) composerArg;
                     ((Number)changedArg).intValue();
                     int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                    BuddyEditComponents.BuddyEditPageScreen(buddyData, enabled,viewModel,p0, flags);
+                    BuddyEditComponents.INSTANCE.BuddyEditPageScreen(buddyData, enabled,viewModel,p0, flags, 0);
                     return Unit.INSTANCE;
                 }
         }

@@ -54,7 +54,7 @@ public final class ComposeFormLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
-        com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditContent(this.device, this.config, this.onBack, this.onSave, this.stateA, this.stateB, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.stateC, this.onConfirm, composer, changed);
+        com.sj.heartlandx.ui.compose.page.BuddyEditComponents.INSTANCE.BuddyEditScaffold(this.device, this.config, this.onBack, this.onSave, this.stateA, this.stateB, this.onEdit, this.onDelete, this.onRefresh, this.onRetry, this.onMore, this.stateC, this.onConfirm, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ public final class SwitchStateLambda implements kotlin.jvm.functions.Function2 {
         switch (kind) {
             case 0: {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        com.sj.heartlandx.ui.compose.page.BuddyEditComponents.BuddyEditOption(changed, composer, this.title, this.onClick, this.enabled);
+        com.sj.heartlandx.ui.compose.page.BuddyEditComponents.INSTANCE.CheckOption(this.title, this.onClick, this.enabled, composer, changed);
         return kotlin.Unit.INSTANCE;
             }
             default: {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        app.relation.RelationSelector.RelationOption(changed, composer, this.title, this.onClick, this.enabled);
+        app.relation.RelationSelectorKt.RelationOption(this.title, this.enabled, this.onClick, composer, changed);
         return kotlin.Unit.INSTANCE;
             }
         }
