@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.google.android.material.R;
 
-import attrs.AttributeResolver;
-import color.ColorResolver;
-import graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.graphics.ColorUtils;
 
 public final class ElevationOverlayProvider {
     public final boolean enabled;
@@ -21,10 +21,10 @@ public final class ElevationOverlayProvider {
     public static final int overlayScale = (int) Math.round(5.1000000000000005);
 
     public ElevationOverlayProvider(Context context) {
-        this.enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.elevationColor = ColorResolver.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = ColorResolver.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = ColorResolver.getColor(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -41,7 +41,7 @@ public final class ElevationOverlayProvider {
         int alpha = Color.alpha(backgroundColor);
         // The overlay is layered over an opaque copy of the background; the original alpha is put
         // back at the end.
-        int composeColors = ColorResolver.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), elevationOverlayAlphaForElevation, this.elevationColor);
+        int composeColors = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), this.elevationColor, elevationOverlayAlphaForElevation);
         // The accent tint is added only when some overlay was applied and an accent color is set.
         if (elevationOverlayAlphaForElevation > 0.0f && this.accentColor != 0) {
             composeColors = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, overlayScale), composeColors);

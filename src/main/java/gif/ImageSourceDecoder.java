@@ -6,15 +6,15 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
-import gifdecoder.ByteBufferSource;
-import load.Decoder;
-import load.Options;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decodes the next frame of a ByteBufferSource into a bitmap resource backed by the shared bitmap
  * pool.
  */
-public final class ImageSourceDecoder implements Decoder {
+public final class ImageSourceDecoder implements ResourceDecoder {
     public final BitmapPool bitmapPool;
 
     public ImageSourceDecoder(BitmapPool bitmapPool) {
@@ -30,6 +30,6 @@ public final class ImageSourceDecoder implements Decoder {
 
     @Override // load.Decoder
     public final Resource decode(Object source, int width, int height, Options options) throws IOException {
-        return BitmapResource.obtain(((ByteBufferSource) source).getNextFrame(), bitmapPool);
+        return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), bitmapPool);
     }
 }

@@ -13,18 +13,18 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import load.Decoder;
-import load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Reads a whole GIF stream into memory and hands the bytes to GifDecoder.
  */
-public final class StreamGifDecoder implements Decoder {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final ArrayPool arrayPool;
-    public final GifDecoder gifDecoder;
+    public final ResourceDecoder gifDecoder;
     public final ArrayList parsers;
 
-    public StreamGifDecoder(ArrayList parsers, GifDecoder gifDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(ArrayList parsers, ResourceDecoder gifDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import p1.c_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * 阴影绘制所需的画笔、路径及颜色
@@ -51,9 +51,9 @@ public final class ShadowPainter {
         clearPaint = new Paint();
         shadowPaint = new Paint();
         //绘制颜色的提前配置
-        innerShadowColor = c_2.e(Color.BLACK, 0x44);
-        midShadowColor = c_2.e(Color.BLACK, 0x14);
-        outerShadowColor = c_2.e(Color.BLACK, 0x00);
+        innerShadowColor = ColorUtils.setAlphaComponent(Color.BLACK, 0x44);
+        midShadowColor = ColorUtils.setAlphaComponent(Color.BLACK, 0x14);
+        outerShadowColor = ColorUtils.setAlphaComponent(Color.BLACK, 0x00);
         shadowPaint.setColor(innerShadowColor);
         clearPaint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG. edgePaint is copied after FILL is set, so it has both

@@ -8,11 +8,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.common.ResourcePainters
+import androidx.compose.ui.res.painterResource
 import app.ui.screen.AppTheme
 import app.util4.AppHelper
 import com.sj.heartlandx.compose.widget.debouncedClick
@@ -30,9 +31,8 @@ fun CaptionBarContent(
     // 标题栏
     val onBack = onBackClick
 
-    val painter = ResourcePainters.loadPainter(resourceId = com.velviria.app.core.R.drawable.base_icon_back_black)
-    val modifierWithLayer = AppHelper.copyModifierWithLayer(
-        Modifier.fillMaxHeight().align(Alignment.CenterStart).padding(start = 6.dp).size(44.dp),
+    val painter = painterResource(id = com.velviria.app.core.R.drawable.base_icon_back_black)
+    val modifierWithLayer = Modifier.fillMaxHeight().align(Alignment.CenterStart).padding(start = 6.dp).size(44.dp).clip(
         AppTheme.dimensionsLocal.current.radius25
     )
 

@@ -1,8 +1,8 @@
 package app.input
 
-import androidx.compose.ui.node.e_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Adds no members of its own; it only marks nodes by type.
  */
-interface RotaryInputNode : e_2
+interface RotaryInputNode : DelegatableNode

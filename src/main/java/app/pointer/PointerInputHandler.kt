@@ -1,10 +1,10 @@
 package app.pointer
 
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.node.e_2
-import androidx.compose.ui.spatial.a_2
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.input.pointer.PointerEvent
 
-interface PointerInputHandler : e_2 {
+interface PointerInputHandler : DelegatableNode {
     /**
      * Called when there is a pointer event.
      *
@@ -12,7 +12,7 @@ interface PointerInputHandler : e_2 {
      * @param pass The pass the event is dispatched.
      */
     fun onPointerEvent(
-        pointerEvent: a_2,
+        pointerEvent: PointerEvent,
         pass: PointerEventPass,
     )
 

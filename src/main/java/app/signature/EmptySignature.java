@@ -2,17 +2,17 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import app.key.SignatureKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A placeholder signature that doesn't affect the generated cache key.
  */
-public final class EmptySignature implements SignatureKey {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature EMPTY = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

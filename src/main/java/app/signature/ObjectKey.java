@@ -2,13 +2,13 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import app.key.SignatureKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A basic implementation of key that uses only the {@link #equals(Object)}, {@link #hashCode()},
  * and {@link Object#toString()} methods of an object to generate a unique ID for an object.
  */
-public final class ObjectKey implements SignatureKey {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
@@ -18,7 +18,7 @@ public final class ObjectKey implements SignatureKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(object.toString().getBytes(CHARSET));
     }
 

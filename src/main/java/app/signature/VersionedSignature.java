@@ -3,24 +3,24 @@ package app.signature;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.key.SignatureKey;
-import app.util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * A signature that combines a version number with another key.
  */
-public final class VersionedSignature implements SignatureKey {
+public final class VersionedSignature implements Key {
     public final int version;
-    public final SignatureKey key;
+    public final Key key;
 
-    public VersionedSignature(int version, SignatureKey key) {
+    public VersionedSignature(int version, Key key) {
         this.version = version;
         this.key = key;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        key.updateDigest(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
 
         messageDigest.update(
                 ByteBuffer.allocate(4).putInt(version).array());
@@ -37,6 +37,6 @@ public final class VersionedSignature implements SignatureKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.hashCode(version, key);
+        return Util.hashCode(version, key.hashCode());
     }
 }

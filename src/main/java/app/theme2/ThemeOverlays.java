@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import themes.OverlayThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlays {
 
@@ -27,11 +27,11 @@ public final class ThemeOverlays {
         int themeResId = a.getResourceId(0, 0);
         a.recycle();
         boolean isAlreadyOverlayContext =
-                originalContext instanceof OverlayThemeWrapper &&
-                        ((OverlayThemeWrapper) originalContext).themeResource == themeResId;
+                originalContext instanceof ContextThemeWrapper &&
+                        ((ContextThemeWrapper) originalContext).getThemeResId() == themeResId;
 
         if (themeResId != 0 && !isAlreadyOverlayContext) {
-            OverlayThemeWrapper contextWrapper = new OverlayThemeWrapper(originalContext, themeResId);
+            ContextThemeWrapper contextWrapper = new ContextThemeWrapper(originalContext, themeResId);
 
             TypedArray appearance = originalContext.obtainStyledAttributes(attrs, themeAttrs);
             int attributeAppearanceMaterialTheme = appearance.getResourceId(0, 0);

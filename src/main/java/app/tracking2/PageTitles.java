@@ -37,8 +37,8 @@ public final class PageTitles {
 				}
 				if (TextUtils.isEmpty(title) && activity instanceof AppCompatActivity) {
 					ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
-					if (actionBar != null && !TextUtils.isEmpty(actionBar.f())) {
-						title = actionBar.f().toString();
+					if (actionBar != null && !TextUtils.isEmpty(actionBar.getTitle())) {
+						title = actionBar.getTitle().toString();
 					}
 				}
 				if (TextUtils.isEmpty(title)) {

@@ -22,8 +22,8 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   @Override
   public void getOutline(View view, Outline outline) {
-    if (chip.chipDrawable != null) {
-      chip.chipDrawable.getOutline(outline);
+    if (chip.getChipDrawable() != null) {
+      chip.getChipDrawable().getOutline(outline);
     } else {
       // With no chip drawable, the outline is made fully transparent, so it casts no visible
       // shadow.

@@ -4,7 +4,7 @@ import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import toolbox.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Created from a bare method and URL, with no HttpRequest or listener assigned here.
@@ -26,7 +26,7 @@ public final class PlainStringRequest extends BaseHttpRequest<String> {
             ParseError error = new ParseError();
             return Response.error(error);
         } else {
-            cacheEntry  = HeaderParser.parseCacheHeaders(response);
+            cacheEntry  = HttpHeaderParser.parseCacheHeaders(response);
         }
         return Response.success(resultString, cacheEntry);
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import app.graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /** The class provides helpers for generating default ripple colors. */
 public final class StateColors {
@@ -40,7 +40,7 @@ public final class StateColors {
     /* Gets the alpha adjusted color corresponding to the given stateSet. */
     public static int getAlphaAdjustedColor(ColorStateList color, int[] stateSet) {
         int baseColor = color != null ? color.getColorForState(stateSet, color.getDefaultColor()) : Color.TRANSPARENT;
-        return ColorHelper.withAlpha(baseColor, Math.min(2 * Color.alpha(baseColor), 0xFF));
+        return ColorUtils.setAlphaComponent(baseColor, Math.min(2 * Color.alpha(baseColor), 0xFF));
     }
 
     /**

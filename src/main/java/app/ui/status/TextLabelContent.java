@@ -15,14 +15,14 @@ public final class TextLabelContent implements Function3 {
     @Override
     public final Object invoke(final Object textArg, final Object composerArg, final Object changedArg) {
         final String text = (String) textArg;
-        final androidx.compose.runtime.i_2 composer = (androidx.compose.runtime.i_2) composerArg;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         final int changed = (int) changedArg;
         // The text argument is cast but never used. showLoadingStatus always receives the label
         // from the constructor. A non-Integer changedArg fails on the cast.
-        if (composer.J(changed & 0x1, (changed & 0x11) != 0x10)) {
+        if (composer.shouldExecute((changed & 0x11) != 0x10, changed & 0x1)) {
             StatusViewsKt.showLoadingStatus(this.label, composer, 0);
         } else {
-            composer.A();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,5 @@
 package app.util.misc
 
-import app.convert.ConverterFunction
 
 object CollectionJoiner {
 
@@ -15,7 +14,7 @@ object CollectionJoiner {
         separator: CharSequence = ", ",
         prefix: CharSequence = "",
         postfix: CharSequence = "",
-        transform: ConverterFunction? = null
+        transform: ((T) -> Any?)? = null
     ): String {
         return buildString {
             append(prefix)
