@@ -1,9 +1,9 @@
 package app.state.core
 
-import androidx.compose.runtime.w2_2
+import androidx.compose.runtime.staticCompositionLocalOf
 import app.convert.AppShapeFactory
 
 object SharedStateHolder {
     @JvmField
-    val sharedState = w2_2<Any?>(AppShapeFactory(21))
+    val sharedState = staticCompositionLocalOf<Any?>(AppShapeFactory(21))
 }

@@ -1,10 +1,10 @@
 package androidx.compose.foundation.text
 
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.AnnotatedString
 
-class m1_2(val a: b_2) {
+class m1_2(val a: AnnotatedString) {
     /**
      * b starts as a and can be replaced later; a keeps the first value.
      */
-    var b: b_2 = a
+    var b: AnnotatedString = a
 }
