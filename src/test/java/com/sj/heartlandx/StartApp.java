@@ -225,6 +225,8 @@ public class StartApp {
   static boolean busy() {
     if (SERVER.inFlight() > 0) return true;
     for (Thread t : Thread.getAllStackTraces().keySet()) {
+      // Surefire's command reader waits on its stdin while RUNNABLE too.
+      if (t.getName().startsWith("surefire")) continue;
       if (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE && !WAITING_RUNNABLE.contains(t.getName())) return true;
     }
     return false;
