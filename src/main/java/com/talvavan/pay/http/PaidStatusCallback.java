@@ -51,6 +51,6 @@ public final class PaidStatusCallback extends StringCallback {
         // Network errors also report unpaid, and only afterwards is handleRequestError given the
         // request.
         callback.onResult(false);
-        PayHttpApi.handleRequestError(context, request, response);
+        PayHttpApi.logError(context, request, response);
     }
 }

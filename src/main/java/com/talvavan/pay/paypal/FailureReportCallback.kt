@@ -1,7 +1,7 @@
 package com.talvavan.pay.paypal
 
 import app.http.HttpResult
-import httpcallback.StringResponseCallback
+import app.net.callback.StringCallback as StringResponseCallback
 import org.json.JSONException
 import org.json.JSONObject
 import oms.mmc.util.LogUtil

@@ -27,7 +27,7 @@ class DiaryTagDialog(
     private val tagData: DiaryTagData,
     private val selectedKey: String?,
     private val checkedKeys: List<String>?,
-    private val onConfirm: ((DiaryTagMood?, List<DiaryTagReason>) -> Unit)?,
+    val onConfirm: ((DiaryTagMood?, List<DiaryTagReason>) -> Unit)?,
 ) : RBottomPopupView<DiaryTagDialogBinding>(context) {
 
     override fun getImplLayoutId(): Int {
