@@ -21,20 +21,23 @@ private class LoadBannerDataLambda(private val view: BCBannerView, private val c
     }
 }
 
-/**
- * Asks the ad service for the ads of the config's page and keeps them in bannerList; the banner
- * shows the first one (its image, its title as description) and hides when there is none.
- */
-fun BCBannerView.loadBanner(config: BCBannerConfig) {
+/** Asks the ad service for the ads of a page (banner, dialog) and hands the answer on. */
+fun fetchAds(pageId: String, onAds: (BCModel?) -> Unit) {
     MMCHttp.get<BCModel>("https://api.service.example/cesuan-ad/ad")
-        .params("page_id", config.pageId)
+        .params("page_id", pageId)
         .execute(object : JsonCallback<BCModel>(BCModel::class.java) {
-            override fun onSuccess(response: HttpResult<BCModel>) {
-                LoadBannerDataLambda(this@loadBanner, config).invoke(response.body())
-                val ad = bannerList?.firstOrNull()
-                visibility = if (ad == null) View.GONE else View.VISIBLE
-                contentDescription = ad?.title
-                if (ad != null) Glide.with(this@loadBanner).load(ad.img).into(this@loadBanner)
-            }
+            override fun onSuccess(response: HttpResult<BCModel>) = onAds(response.body())
         })
+}
+
+/**
+ * Keeps the config's page ads in bannerList; the banner shows the first one (its image, its
+ * title as description) and hides when there is none.
+ */
+fun BCBannerView.loadBanner(config: BCBannerConfig) = fetchAds(config.pageId) { model ->
+    LoadBannerDataLambda(this, config).invoke(model)
+    val ad = bannerList?.firstOrNull()
+    visibility = if (ad == null) View.GONE else View.VISIBLE
+    contentDescription = ad?.title
+    if (ad != null) Glide.with(this).load(ad.img).into(this)
 }
