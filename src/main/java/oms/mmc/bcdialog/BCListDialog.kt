@@ -12,7 +12,7 @@ import callback.ItemRegister as ItemRegisterCallback
 import kotlin.reflect.KClass
 import com.drakeet.multitype.MultiTypeAdapter as RAdapter
 import oms.mmc.bcpage.config.BCPageConfig
-import oms.mmc.bcpage.util.registerBCPageCommonViewBinder
+import oms.mmc.bcpage.util.BCPageCommonHelper.registerBCPageCommonViewBinder
 import oms.mmc.bcpage.viewbinder.LinearAdBlockViewBinder
 import oms.mmc.bcpage.viewmodel.BCPageViewModel
 import oms.mmc.repository.dto.model.AdBlockModel

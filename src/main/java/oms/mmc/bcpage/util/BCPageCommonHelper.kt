@@ -63,12 +63,3 @@ internal object BCPageCommonHelper {
             }
     }
 }
-
-/** Registers the ad block binders on a page's adapter (see BCPageCommonHelper). */
-fun registerBCPageCommonViewBinder(
-    activity: FragmentActivity,
-    adapter: MultiTypeAdapter,
-    config: BCPageConfig,
-    moreViewDelegate: (activity: FragmentActivity, delegates: MutableList<ItemViewBinder<AdBlockModel, *>>) -> Unit,
-    moreClassLinker: ((item: AdBlockModel) -> KClass<out ItemViewBinder<AdBlockModel, *>>)?,
-) = BCPageCommonHelper.registerBCPageCommonViewBinder(activity, adapter, config, moreViewDelegate, moreClassLinker)
