@@ -129,7 +129,7 @@ public class WidgetJobsTest {
 
     @Override
     public void onItemRegister(com.drakeet.multitype.MultiTypeAdapter adapter) {
-      oms.mmc.bcpage.util.BCPageCommonHelperKt.registerBCPageCommonViewBinder(requireActivity(), adapter,
+      oms.mmc.bcpage.util.BCPageCommonHelper.INSTANCE.registerBCPageCommonViewBinder(requireActivity(), adapter,
           new oms.mmc.bcpage.config.BCPageConfig(), (a, list) -> kotlin.Unit.INSTANCE, null);
     }
   }
