@@ -1,6 +1,8 @@
 // Part of the server stand-in (AppServer): the Mine tab's resource blocks and its tools. The Mine
 // tab's blocks (/live/common/resource, module qsjy_setup) are the server's data, kept in the store:
-// the VIP card, the service list and the tool grid, each entry with its action. Meditation sessions
+// the VIP card, the service list and the tool grid, each entry with its action. The VIP card's two
+// entries carry an image (detail_img) that is served here (GET /resource/<tag>.png): a placeholder,
+// one solid shape with the entry's title as its word (stubs/server/<tag>.png). Meditation sessions
 // are stored per user (/live/meditation/create) and listed back a page at a time
 // (/live/meditation/list), as are the user's psychology test records
 // (/live/psychology/user/record). The book of answers (/api/app/answer/get) opens the book at the
@@ -12,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,11 +34,14 @@ final class ToolRoutes implements AppServer.Routes {
     /** The Mine tab's blocks: block tag and title, then each entry's tag, title and module name. */
     private static final String[][] BLOCKS = {
             {"hy", "会员", "chaozhi", "超值会员", "my_vip", "no_chaozhi", "开通会员", "my_vip"},
-            {"fw", "服务", "orders", "我的订单", "my_orders", "settings", "设置", "settings_page",
+            {"fw", "服务", "orders", "我的订单", "my_orders", "two_record", "双人档案", "my_two_record",
+                    "settings", "设置", "settings_page",
                     "service", "联系客服", "online_service_contact"},
             {"gj", "工具", "meditation", "冥想", "tool_meditation", "meditate_record", "冥想记录", "user_meditate_record",
                     "answer_book", "答案之书", "tool_daanzhishu", "psychology_record", "我的测试", "qs_user_psychology_record"},
     };
+    /** The entries whose detail_img is a placeholder served here, by tag. */
+    private static final List<String> IMAGES = List.of("chaozhi", "no_chaozhi");
     /** The pages of the book of answers: Chinese and English. */
     private static final String[][] BOOK = {
             {"是的", "Yes"}, {"不", "No"}, {"再等等", "Wait a little longer"}, {"放手去做", "Go for it"},
@@ -79,6 +86,18 @@ final class ToolRoutes implements AppServer.Routes {
     public boolean handle(AppServer.Request req, HttpExchange ex) throws IOException {
         String route = req.method + " " + req.path;
         switch (route) {
+            case "GET /resource/chaozhi.png":
+            case "GET /resource/no_chaozhi.png":
+                byte[] image;
+                try (InputStream in = ToolRoutes.class.getResourceAsStream(req.path.substring("/resource/".length()))) {
+                    image = in.readAllBytes();
+                }
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, image.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(image);
+                }
+                return true;
             case "GET /live/common/resource":
                 if (!MODULE.equals(req.params.get("module"))) return false;
                 AppServer.send(ex, 200, AppServer.ok(resources()));
@@ -116,7 +135,14 @@ final class ToolRoutes implements AppServer.Routes {
         for (JsonObject parent : server.store.list("resources", "p_id", "0")) {
             JsonObject block = parent.deepCopy();
             JsonArray list = new JsonArray();
-            for (JsonObject child : server.store.list("resources", "p_id", parent.get("id").getAsString())) list.add(child);
+            for (JsonObject child : server.store.list("resources", "p_id", parent.get("id").getAsString())) {
+                String tag = child.get("tag").getAsString();
+                if (IMAGES.contains(tag)) {
+                    child = child.deepCopy();
+                    child.addProperty("detail_img", server.url() + "/resource/" + tag + ".png");
+                }
+                list.add(child);
+            }
             block.add("list", list);
             data.add(parent.get("tag").getAsString(), block);
         }

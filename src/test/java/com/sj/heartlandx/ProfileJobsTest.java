@@ -8,18 +8,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.google.gson.JsonObject;
+import com.sj.heartlandx.service.manage.KvStore;
 import com.sj.heartlandx.service.manage.NavigationHelper;
 import com.sj.heartlandx.ui.activity.MarriageRecordActivity;
 import java.util.List;
+import oms.mmc.web.MMCJsCallJavaV2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: editing and deleting a profile; job 11: the couple records (list, add, delete). */
+/** Job 10: editing and deleting a profile; job 11: the couple records (list, add, pick, delete). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -46,6 +53,26 @@ public class ProfileJobsTest {
     settle();
   }
 
+  /** Whether the couple row showing the name has its mark (the selected first image). */
+  private static boolean marked(String name) {
+    ViewGroup row = (ViewGroup) StartApp.clickable(StartApp.find(StartApp.roots(), name));
+    return ((ViewGroup) row.getChildAt(0)).getChildAt(0).isSelected();
+  }
+
+  /** The script call that answers a web page's getAppTwoRecordInfo (it holds the picked couple record). */
+  private static String pageAnswer() throws Exception {
+    NavigationHelper.INSTANCE.openUrl(StartApp.current(), "https://app.example/h5/page");
+    Activity web = WebJobsTest.follow();
+    WebView view = WebJobsTest.find(web.getWindow().getDecorView(), WebView.class);
+    ((MMCJsCallJavaV2) Shadows.shadowOf(view).getJavascriptInterface("MMCWKEventClient"))
+        .postMessage("{\"methodName\":\"getAppTwoRecordInfo\",\"callBackID\":\"cb\"}");
+    ShadowLooper.idleMainLooper();
+    String url = Shadows.shadowOf(view).getLastLoadedUrl();
+    web.finish();
+    ShadowLooper.idleMainLooper();
+    return url;
+  }
+
   @Test
   public void profilesAreEditedAndDeletedAndCoupleRecordsKept() throws Exception {
     StartApp.launch();
@@ -68,11 +95,8 @@ public class ProfileJobsTest {
     assertEquals("当前档案正在使用中，暂不支持删除", ShadowToast.getTextOfLatestToast());
     assertEquals(1, records().size());
 
-    // Job 11: the couple records, opened as the mine tab's entries open module my_two_record (the
-    // mine tab does not list its entries yet); the tab tap lets the new screen start and load.
-    StartApp.steps("返回,返回");
-    NavigationHelper.INSTANCE.navigateToModule(StartApp.current(), "my_two_record", null);
-    StartApp.steps("Main tab mine");
+    // Job 11: the couple records, opened by the mine tab's entry (module my_two_record).
+    StartApp.steps("返回,返回,Main tab mine,双人档案");
     assertTrue(onScreen("张明"));
     assertTrue(StartApp.current() instanceof MarriageRecordActivity);
     StartApp.steps("+,男方姓名=张三,男方生日,Confirm,女方姓名=李四,女方生日,Confirm,保存");
@@ -80,11 +104,18 @@ public class ProfileJobsTest {
     assertEquals(1, couples.size());
     assertEquals("张三", new com.google.gson.Gson().fromJson(couples.get(0).get("entity_attributes").getAsString(), JsonObject.class).get("male_name").getAsString());
     assertTrue(onScreen("张三") && onScreen("李四"));
+    // A tapped record is the picked one: its row is marked and pages get it; the sample clears it.
+    StartApp.steps("+,男方姓名=王五,男方生日,Confirm,女方姓名=赵六,女方生日,Confirm,保存,王五");
+    assertTrue(marked("王五") && !marked("张三"));
+    assertTrue(pageAnswer().contains("王五"));
+    StartApp.steps("张明");
+    assertTrue(marked("张明") && !marked("王五"));
+    assertEquals("", KvStore.INSTANCE.getString("kv_key_user_picked_marriage_record"));
     longPress("张明");
     assertEquals("示例档案不能删除", ShadowToast.getTextOfLatestToast());
     longPress("张三");
     StartApp.steps("Confirm");
-    assertTrue(StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact").isEmpty());
+    assertEquals(1, StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact").size());
     assertFalse(onScreen("张三"));
   }
 }

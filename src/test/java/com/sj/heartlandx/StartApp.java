@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * then the MAIN/LAUNCHER activity through the launcher intent — prints the screen as a view tree
  * with its texts and saves it as target/screen-N.png. The server stand-in starts first on a free
  * localhost port and the app is pointed at it. -Dtap="Text1,Text2" taps the views showing
- * those texts in turn, printing the screen after each tap.
+ * those texts in turn ("#name" the view with that id name), printing the screen after each tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,7 +117,7 @@ public class StartApp {
       }
       int eq = step.indexOf('=');
       String text = (eq < 0 ? step : step.substring(0, eq)).trim();
-      View view = find(roots(), text);
+      View view = text.startsWith("#") ? byId(roots(), text.substring(1)) : find(roots(), text);
       SemanticsNode node = view == null ? findNode(roots(), text) : null;
       String where = view == null && node == null ? "not on screen" : "done";
       if (!print && view == null && node == null) throw new AssertionError("not on screen: " + text);
@@ -310,6 +310,17 @@ public class StartApp {
   static View find(List<View> roots, String text) {
     for (int i = roots.size() - 1; i >= 0; i--) {
       View v = find(roots.get(i), text);
+      if (v != null) return v;
+    }
+    return null;
+  }
+
+  /** The view with that id name ("#mine_entry" taps the view with id mine_entry), or null. */
+  static View byId(List<View> roots, String name) {
+    android.content.Context app = RuntimeEnvironment.getApplication();
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
+      View v = roots.get(i).findViewById(id);
       if (v != null) return v;
     }
     return null;

@@ -34,10 +34,10 @@ public class VipJobsTest {
     return LoginSession.getInstance().userInfo.getUserCenterId();
   }
 
-  /** Taps the Mine tab's VIP card (an image, no text) and lets the page it opens load. */
+  /** Taps the Mine tab's VIP card (an image, no text, shown) and lets the page it opens load. */
   private static void tapVipCard() throws Exception {
-    StartApp.current().findViewById(R.id.mine_entry).performClick();
-    StartApp.steps("Main tab mine,会员中心");
+    assertTrue(StartApp.current().findViewById(R.id.mine_entry).getHeight() > 0);
+    StartApp.steps("#mine_entry,会员中心");
   }
 
   /** The tag of the VIP card the Mine tab shows. */

@@ -47,7 +47,9 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
     }
 
     private fun onItemClick(record: RecordModel) {
-
+        // The tapped record becomes the picked one; the rows redraw so that its mark moves.
+        ServiceRecordManager.savePickedMarriage(record)
+        binding.presenter?.notifyDataSetChanged()
     }
 
     private fun onDetailClick(record: RecordModel) {
