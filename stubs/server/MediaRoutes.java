@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,11 +30,7 @@ public final class MediaRoutes implements AppServer.Routes {
                 AppServer.send(ex, 404, AppServer.error("404", "no such image"));
                 return true;
             }
-            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-            ex.sendResponseHeaders(200, image.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(image);
-            }
+            AppServer.send(ex, 200, "image/jpeg", image);
             return true;
         }
         if (!(req.method.equals("POST") && req.path.equals("/app/image"))) return false;

@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -92,11 +91,7 @@ final class ToolRoutes implements AppServer.Routes {
                 try (InputStream in = ToolRoutes.class.getResourceAsStream(req.path.substring("/resource/".length()))) {
                     image = in.readAllBytes();
                 }
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, image.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(image);
-                }
+                AppServer.send(ex, 200, "image/png", image);
                 return true;
             case "GET /live/common/resource":
                 if (!MODULE.equals(req.params.get("module"))) return false;
