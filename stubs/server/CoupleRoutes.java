@@ -2,7 +2,8 @@
 // the couple ("couple_contact") records. A record is kept with the user or device it was posted
 // for, its entity name and its posted attributes (the app's RecordModel fields), and answered as
 // the raw record with those attributes also as the attributes.list key/value pairs; the list is
-// asked with AES-encrypted parameters (ciphertext) and answered as {"list": [...]}, one page.
+// asked with AES-encrypted parameters (ciphertext) and answered as {"list": [...]}, one page. A
+// record's services are those the store keeps for it (collection "services", by record_id).
 package server;
 
 import com.google.gson.Gson;
@@ -82,8 +83,8 @@ final class CoupleRoutes implements AppServer.Routes {
         return result;
     }
 
-    /** The stored record in the app's RecordModel shape. */
-    private static JsonObject toRecord(JsonObject record, JsonObject attributes) {
+    /** The stored record in the app's RecordModel shape, with its services. */
+    private JsonObject toRecord(JsonObject record, JsonObject attributes) {
         JsonObject out = attributes.deepCopy();
         JsonArray pairs = new JsonArray();
         for (Map.Entry<String, JsonElement> e : attributes.entrySet()) {
@@ -100,6 +101,11 @@ final class CoupleRoutes implements AppServer.Routes {
         out.add("device_sn", record.get("device_sn"));
         out.add("entity_name", record.get("entity_name"));
         if (record.has("user_id")) out.add("user_id", record.get("user_id"));
+        JsonArray services = new JsonArray();
+        server.store.list("services", "record_id", record.get("id").getAsString()).forEach(services::add);
+        JsonObject serviceList = new JsonObject();
+        serviceList.add("list", services);
+        out.add("services", serviceList);
         return out;
     }
 }

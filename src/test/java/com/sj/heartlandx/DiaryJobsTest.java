@@ -59,7 +59,7 @@ public class DiaryJobsTest {
    * Jobs 14, 15 and 16 in one run (a second test in the same run starts from another test's
    * session, where the editor does not open yet): tap a day of the mood calendar, choose mood and
    * reasons, write and save (14, 15); the drag handle opens the history, whose entry opens the
-   * diary for editing (16, 15); the tab's list deletes it (14).
+   * diary for editing (16, 15); a row tap leaves it and the tab's more button deletes it after asking (14).
    */
   @Test
   public void moodCalendarDiaryIsWrittenEditedListedAndDeleted() throws Exception {
@@ -96,9 +96,14 @@ public class DiaryJobsTest {
     ShadowLooper.idleMainLooper();
     assertTrue(StartApp.current() == main);
 
-    // Job 14: tapping the diary under the calendar deletes it.
+    // Job 14: a tap on the diary under the calendar leaves it; its more button asks first.
     StartApp.waitForServer();
     StartApp.steps("改过的日记");
+    StartApp.waitForServer();
+    assertEquals(1, diaries().size());
+    StartApp.steps("#diary_more,Delete this diary?,Cancel");
+    assertEquals(1, diaries().size());
+    StartApp.steps("#diary_more,Confirm");
     assertEquals(0, diaries().size());
     assertEquals("Tip delete diary success", ShadowToast.getTextOfLatestToast());
   }

@@ -17,6 +17,7 @@ import com.sj.heartlandx.service.manage.KvStore;
 import com.sj.heartlandx.service.manage.NavigationHelper;
 import com.sj.heartlandx.ui.activity.MarriageRecordActivity;
 import java.util.List;
+import java.util.Map;
 import oms.mmc.web.MMCJsCallJavaV2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: editing and deleting a profile; job 11: the couple records (list, add, pick, delete). */
+/** Job 10: editing and deleting a profile; job 11: the couple records (list, add, pick, delete, purchased services). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -117,5 +118,15 @@ public class ProfileJobsTest {
     StartApp.steps("Confirm");
     assertEquals(1, StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact").size());
     assertFalse(onScreen("张三"));
+
+    // 已购服务 opens the row's record with its purchased services: one the server keeps for 王五's.
+    String wang = StartApp.SERVER.store.list("pay_records", "entity_name", "couple_contact").get(0).get("id").getAsString();
+    StartApp.SERVER.store.create("services", Map.of("record_id", wang, "name", "合婚", "title", "八字合婚", "created_at", "2026-12-01 10:00:00"));
+    StartApp.current().finish();
+    settle();
+    StartApp.steps("双人档案");
+    StartApp.tap(StartApp.find(StartApp.clickable(StartApp.find(StartApp.roots(), "王五")), "已购服务"));
+    settle();
+    assertTrue(onScreen("八字合婚") && onScreen("2026-12-01"));
   }
 }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 public class StartApp {
 
   /** The app's server stand-in on a free local port; every request of the app goes to it. */
@@ -117,7 +118,10 @@ public class StartApp {
       }
       int eq = step.indexOf('=');
       String text = (eq < 0 ? step : step.substring(0, eq)).trim();
-      View view = text.startsWith("#") ? byId(roots(), text.substring(1)) : find(roots(), text);
+      // "Row>Text" is the view showing Text in the row (clickable parent) of the view showing Row.
+      View row = text.indexOf('>') > 0 ? find(roots(), text.substring(0, text.indexOf('>'))) : null;
+      View view = row != null ? find(clickable(row), text.substring(text.indexOf('>') + 1))
+          : text.startsWith("#") ? byId(roots(), text.substring(1)) : find(roots(), text);
       SemanticsNode node = view == null ? findNode(roots(), text) : null;
       String where = view == null && node == null ? "not on screen" : "done";
       if (!print && view == null && node == null) throw new AssertionError("not on screen: " + text);

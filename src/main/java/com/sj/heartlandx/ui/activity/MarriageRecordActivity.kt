@@ -4,14 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.compose.animation.core.o1_2
+import androidx.core.os.bundleOf
 import app.adapter.ViewUtils
 import screen.BaseBindingActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import app.tabs2.BindingItemBinder
 import app.tabs2.BindingViewHolder
 import com.talvavan.pay.model.RecordModel
+import com.velviria.app.core.dialog.BaseCoreDialog
+import com.velviria.app.core.expansion.GsonHelper
 import com.sj.heartlandx.service.manage.ServiceRecordManager
 import com.sj.heartlandx.service.manage.BirthdayFormatter.formatBirthday
+import com.sj.heartlandx.ui.dialog.ServiceRecordDialog
 import com.sj.heartlandx.ui.vm.MarriageRecordVm
 import ui.binding.BinderRecordMarriageBinding
 import ui.binding.MarriageRecordBinding
@@ -58,6 +62,9 @@ class MarriageRecordActivity : BaseBindingActivity<MarriageRecordBinding>() {
     }
 
     private fun onShareClick(record: RecordModel) {
+        // The record's purchased services open in a bottom dialog.
+        val dialog = ServiceRecordDialog().apply { arguments = bundleOf("extra_data" to GsonHelper.gson.toJson(record)) }
+        BaseCoreDialog.showInView(dialog, binding.root)
     }
 
     /**

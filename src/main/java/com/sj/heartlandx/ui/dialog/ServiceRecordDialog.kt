@@ -42,7 +42,7 @@ class ServiceRecordDialog : BaseBindingDialog<RecordPurchasedMenuBinding>() {
         // printed and not rethrown.
         val record = arguments?.getString("extra_data")?.let {
             try {
-                if (it.isEmpty()) null else GsonHelper.gson.fromJson(it, RecordModelTypeToken().type)
+                if (it.isEmpty()) null else GsonHelper.gson.fromJson<RecordModel>(it, RecordModelTypeToken().type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -56,9 +56,9 @@ class ServiceRecordDialog : BaseBindingDialog<RecordPurchasedMenuBinding>() {
         // A null service list is passed through as null items.
         binding.setItems(record.getServices()?.getList())
 
-        // The title is the name followed by the formatted birthday. An empty name clears the
-        // title.
-        if (record.getName().isNotEmpty()) {
+        // The title is the name followed by the formatted birthday. A missing or empty name (a
+        // couple record has none) clears the title.
+        if (!record.getName().isNullOrEmpty()) {
             binding.setTitle("${record.getName()} ${BirthdayFormatter.formatBirthday(record.getBirthday(), record.defaultHour())}")
         } else {
             binding.setTitle(null)

@@ -5,8 +5,13 @@ import androidx.fragment.app.viewModels
 import app.adapter.ViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.velviria.app.binding.vm.LoadingViewModel
+import com.velviria.app.core.dialog.BaseCoreDialog
+import com.velviria.app.core.expansion.getStringRes
+import com.sj.heartlandx.R
+import com.sj.heartlandx.service.ui.dialog.MessageDialog
 import com.velviria.feature.core.FeatureCore
 import com.sj.heartlandx.service.manage.ServiceLoginManage
+import com.sj.heartlandx.ui.vm.DialogResultCallback
 import com.sj.heartlandx.ui.vm.IntimateTabVm
 import app.diary.CalendarDayBinder2
 import app.diary.DiaryDetailBinder
@@ -51,7 +56,14 @@ class IntimateFragment : BaseBindingFragment<FragmentIntimateBinding>(), AppBarL
         week.register(CalendarDayBinder2.CalendarDayItem::class.java, CalendarDayBinder2(IntimateDatePickHandler(this, 0)))
         binding.week = week
         val day = MultiTypeAdapter()
-        day.register(DiaryDetailBinder.Item::class.java, DiaryDetailBinder { _, item -> viewModel.deleteDiaryJob(item.data) })
+        // A row tap (-1) reloads the page; the more button asks before the diary is deleted.
+        day.register(DiaryDetailBinder.Item::class.java, DiaryDetailBinder { position, item ->
+            if (position == -1) lazyLoad() else MessageDialog().apply {
+                setMessage(R.string.app_tip_delete_diary.getStringRes())
+                setCancelButton(R.string.service_cancel.getStringRes(), null)
+                setConfirmButton(R.string.service_confirm.getStringRes(), DialogResultCallback(viewModel, item.data!!, 0))
+            }.let { BaseCoreDialog.showInView(it, binding.root) }
+        })
         day.register(EmptyBinder.EmptyItem::class.java, EmptyBinder { IntimateViewHandler(this, 2).invoke(it) })
         binding.day = day
     }
