@@ -124,9 +124,7 @@ public class ProfileJobsTest {
     StartApp.SERVER.store.create("services", Map.of("record_id", wang, "name", "合婚", "title", "八字合婚", "created_at", "2026-12-01 10:00:00"));
     StartApp.current().finish();
     settle();
-    StartApp.steps("双人档案");
-    StartApp.tap(StartApp.find(StartApp.clickable(StartApp.find(StartApp.roots(), "王五")), "已购服务"));
-    settle();
+    StartApp.steps("双人档案,王五>已购服务");
     assertTrue(onScreen("八字合婚") && onScreen("2026-12-01"));
   }
 }

@@ -119,8 +119,9 @@ public class StartApp {
       int eq = step.indexOf('=');
       String text = (eq < 0 ? step : step.substring(0, eq)).trim();
       // "Row>Text" is the view showing Text in the row (clickable parent) of the view showing Row.
-      View row = text.indexOf('>') > 0 ? find(roots(), text.substring(0, text.indexOf('>'))) : null;
-      View view = row != null ? find(clickable(row), text.substring(text.indexOf('>') + 1))
+      int gt = text.indexOf('>');
+      View row = gt > 0 ? find(roots(), text.substring(0, gt)) : null;
+      View view = row != null ? find(clickable(row), text.substring(gt + 1))
           : text.startsWith("#") ? byId(roots(), text.substring(1)) : find(roots(), text);
       SemanticsNode node = view == null ? findNode(roots(), text) : null;
       String where = view == null && node == null ? "not on screen" : "done";
