@@ -74,6 +74,7 @@ public final class AppActionRouter {
                             // intent is started instead and no download begins.
                             if (!isAppInstalled) {
                                 Intent intentGotoApp = context.getPackageManager().getLaunchIntentForPackage((String) packageData.packageName);
+                                if (intentGotoApp == null) return;
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting
                                 // an activity from a non-activity context.
                                 intentGotoApp.addFlags(268435456);
