@@ -179,6 +179,12 @@ class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVec
         @JvmField
         var cachedInstance: CompositeCodec? = null
 
+        // Current point and subpath start, carried between the applyOperation calls of one parse.
+        private var penX = 0f
+        private var penY = 0f
+        private var subpathStartX = 0f
+        private var subpathStartY = 0f
+
         @JvmStatic
         internal fun dispatchPendingLayouts(layoutNode: LayoutNode) {
             // Nodes without globally positioned observers skip the whole subtree.
@@ -263,8 +269,8 @@ class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVec
                 // Ignore
             }
 
-            var pointEndX = 0f     // end coordinate x after a move
-            var pointEndY = 0f     // end coordinate y after a move
+            var pointEndX = penX     // current coordinate x, updated by each command
+            var pointEndY = penY     // current coordinate y, updated by each command
 
             // Uppercase commands use absolute coordinates, lowercase ones are relative to the last position.
             // M - moveto, L - lineto, C - cubic Bezier curve, Q - quadratic Bezier curve,
@@ -274,49 +280,75 @@ class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVec
                 path.moveTo(lastUsedX, lastUsedY)
                 pointEndX = lastUsedX
                 pointEndY = lastUsedY
+                subpathStartX = pointEndX
+                subpathStartY = pointEndY
             } else if (svgCommand == "m") {
                 path.rMoveTo(lastUsedX, lastUsedY)
                 pointEndX += lastUsedX
                 pointEndY += lastUsedY
+                subpathStartX = pointEndX
+                subpathStartY = pointEndY
             }
 
             if (svgCommand == "L") {
                 path.lineTo(lastUsedX, lastUsedY)
+                pointEndX = lastUsedX
+                pointEndY = lastUsedY
             } else if (svgCommand == "l") {
                 path.rLineTo(lastUsedX, lastUsedY)
+                pointEndX += lastUsedX
+                pointEndY += lastUsedY
             }
 
             if (svgCommand == "C") {
                 path.cubicTo(lastUsedX, lastUsedY, controlX1, controlY1, controlX2, controlY2)
+                pointEndX = controlX2
+                pointEndY = controlY2
             } else if (svgCommand == "c") {
                 path.rCubicTo(lastUsedX, lastUsedY, controlX1, controlY1, controlX2, controlY2)
+                pointEndX += controlX2
+                pointEndY += controlY2
             }
 
             if (svgCommand == "Q") {
                 path.quadTo(lastUsedX, lastUsedY, controlX1, controlY1)
+                pointEndX = controlX1
+                pointEndY = controlY1
             } else if (svgCommand == "q") {
                 path.rQuadTo(lastUsedX, lastUsedY, controlX1, controlY1)
+                pointEndX += controlX1
+                pointEndY += controlY1
             }
 
             if (svgCommand == "H") {
                 path.lineTo(lastUsedX, pointEndY)
+                pointEndX = lastUsedX
             } else if (svgCommand == "h") {
                 path.rLineTo(lastUsedX, 0f)
+                pointEndX += lastUsedX
             }
 
             // V and v carry a single number, which lands in lastUsedX, so it is used as the y
             // value.
             if (svgCommand == "V") {
                 path.lineTo(pointEndX, lastUsedX)
+                pointEndY = lastUsedX
             } else if (svgCommand == "v") {
                 path.rLineTo(0f, lastUsedX)
+                pointEndY += lastUsedX
             }
 
             if (svgCommand == "Z") {
                 path.close()
+                pointEndX = subpathStartX
+                pointEndY = subpathStartY
             } else if (svgCommand == "z") {
                 path.close()
+                pointEndX = subpathStartX
+                pointEndY = subpathStartY
             }
+            penX = pointEndX
+            penY = pointEndY
         }
     }
 
@@ -614,6 +646,10 @@ class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVec
             return
         }
         val path = Path()
+        penX = 0f
+        penY = 0f
+        subpathStartX = 0f
+        subpathStartY = 0f
         var lastPoint = ""
         // Split on command letters, keeping the letters as tokens
         val st =
