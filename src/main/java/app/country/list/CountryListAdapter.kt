@@ -128,6 +128,9 @@ class CountryListAdapter<T : ItemData> : RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View?): Boolean {
                 val adapterPosition = viewHolder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return false
+                }
                 val item = items[adapterPosition]
                 // Reserved rows consume the long press. Other rows return false, leaving it
                 // unconsumed.
