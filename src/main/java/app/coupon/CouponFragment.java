@@ -49,7 +49,7 @@ public class CouponFragment extends PageStatFragment implements SwipeRefreshLayo
             showLoadState(1);
         }
 
-        if (params.getUserId() == null) {
+        if (params == null || params.getUserId() == null) {
             return;
         }
         String userId = params.getUserId();
