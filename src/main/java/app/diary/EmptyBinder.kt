@@ -27,8 +27,8 @@ override fun bindItem(itemBinding: BindingViewHolder, data: EmptyItem, holder: I
     val binding = itemBinding as DiaryEmptyBinding
     val item = data as EmptyItem
     binding.iconView.setImageResource(item.emptyIcon)
-    binding.buttonView.setText(item.emptyMsg)
-    binding.messageView.setText(item.btnMsg)
+    binding.buttonView.setText(item.btnMsg)
+    binding.messageView.setText(item.emptyMsg)
     ViewUtils.setOnClickAction({
         onItemClick?.invoke(item)
     }, binding.root)
