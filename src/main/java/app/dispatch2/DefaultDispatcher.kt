@@ -8,9 +8,9 @@ import kotlinx.coroutines.v_2
  */
 internal object DefaultDispatcher : SchedulerDispatcher() {
     override fun U(parallelism: Int): v_2 {
-        // parallelism is fixed at 1 here
-        require(1 >= 1) { "Expected positive parallelism level, but got 1" }
-        return if (1 >= Modifier2.corePoolSize) this else super.U(1)
+        // parallelism at or above the core pool size uses this dispatcher directly
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+        return if (parallelism >= Modifier2.corePoolSize) this else super.U(parallelism)
     }
 
     override fun close() {
