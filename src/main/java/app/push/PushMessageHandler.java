@@ -134,9 +134,9 @@ public final class PushMessageHandler extends UmengMessageHandler {
                 builder.setAutoCancel(true);
                 builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
-                // play_lights sets bits 1 and 4 of defaults, and play_vibrate sets bit 2.
+                // play_sound sets bit 1 of defaults, play_vibrate sets bit 2, and play_lights sets bit 4.
                 int view = message.play_lights ? 1 : 0;
-                int defaults = view;
+                int defaults = message.play_sound ? 1 : 0;
                 if (message.play_vibrate) {
                     defaults |= 2;
                 }
