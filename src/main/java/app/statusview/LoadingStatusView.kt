@@ -39,7 +39,7 @@ class LoadingStatusView : StatusViewProvider {
             // context passed in.
             binding?.progressBar?.indeterminateDrawable =
                 AppResources.getContext().getDrawable(R.drawable.service_anim_loading)
-            binding?.progressBar?.isIndeterminate = false
+            binding?.progressBar?.isIndeterminate = true
         }
         return binding!!.root
     }
