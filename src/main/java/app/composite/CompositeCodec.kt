@@ -653,7 +653,7 @@ class CompositeCodec : OperationErrorContext, TwoWayConverter<Any?, AnimationVec
         var lastPoint = ""
         // Split on command letters, keeping the letters as tokens
         val st =
-            StringTokenizer(target as String, "MLHVCSQRAZmlhvcsqraz", true)
+            StringTokenizer(target as String, "MLHVCSQTAZmlhvcsqtaz", true)
         while (st.hasMoreTokens()) {
             // Each letter is a command, the tokens between letters are its coordinates
             val tagPoint = st.nextToken()
