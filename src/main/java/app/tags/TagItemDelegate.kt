@@ -61,9 +61,9 @@ class TagItemDelegate(
             frameLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 this.width = width
                 this.height = height
-                // The container's margins are reset to zero on every bind, so a reused view never
+                // The container's margins are set from the item on every bind, so a reused view never
                 // keeps earlier margins.
-                setMargins(0, 0, 0, 0)
+                setMargins(item.leftMargin, item.topMargin, item.rightMargin, item.bottomMargin)
             }
 
             tagView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
