@@ -116,7 +116,7 @@ public final class OnlineDbHelper extends SQLiteOpenHelper {
 				// Each non-empty order key gives one row with the same person fields and a fixed
 				// cesuanName. A person with no keys gives no rows. The key strings must match the
 				// stored ones exactly.
-				String cpBaZi = map.getString("ONLINE_BAZI_JINPI ", null);
+				String cpBaZi = map.getString("ONLINE_BAZI_JINPI", map.getString("ONLINE_BAZI_JINPI ", null));
 				String cpZeYe = map.getString("ONLINE_QIUZHI_BAODIAN", null);
 				String cpLHS = map.getString("ONLINE_ZHUANSHI_SHU", null);
 				String cpXM = map.getString("ONLINE_XINGMING_MINGYUN", null);
@@ -132,7 +132,7 @@ public final class OnlineDbHelper extends SQLiteOpenHelper {
 					// Only orderId and cesuanName differ between copies.
 					UserModel copy = new UserModel(model.getName(), model.getUserType(), model.getGender(), model.getIsUnHour(), model.getBirthday());
 					copy.setOrderId(cpBaZi);
-					copy.setCesuanName("bazijingpi_default ");
+					copy.setCesuanName("bazijingpi_default");
 					models.add(copy);
 				}
 				if (!TextUtils.isEmpty(cpZeYe)) {
