@@ -177,7 +177,7 @@ public final class UserDatabase {
 					case 2:
 						obj = new JSONObject();
 						obj.put("userType", 2);
-						if (!TextUtils.isEmpty(name)) {
+						if (!TextUtils.isEmpty(familyName)) {
 							obj.put("familyName", familyName);
 						}
 						obj.put("gender", gender);
