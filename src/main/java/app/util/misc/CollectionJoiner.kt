@@ -25,9 +25,9 @@ object CollectionJoiner {
                 // b, c".
                 if (++count > 1) append(separator)
                 when {
-                    // The transform result must be a CharSequence, or the cast throws. Null
+                    // The transform result is appended as its string form. Null
                     // elements append "null".
-                    transform != null -> append(transform.invoke(element) as CharSequence)
+                    transform != null -> append(transform.invoke(element).toString())
                     element is CharSequence? -> append(element)
                     element is Char -> append(element)
                     else -> append(element.toString())
