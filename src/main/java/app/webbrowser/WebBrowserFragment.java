@@ -188,6 +188,9 @@ public class WebBrowserFragment extends StatFragment {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (intentParams == null) {
+			return;
+		}
 		progressBar = getView() == null ? null : getView().findViewById(R.id.web_progressbar);
 		reloadLayout = getView() == null ? null : getView().findViewById(R.id.web_reload_layout);
 		ViewGroup container = (FrameLayout) (getView() == null ? null : getView().findViewById(R.id.web_container));
@@ -326,7 +329,7 @@ public class WebBrowserFragment extends StatFragment {
 		@Override
 		public final void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
 			if (intentParams.isGmPay()) {
-				if (sslDialog == null) {
+				if (sslDialog == null || !sslDialog.isShowing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));
 					builder.setMessage(getString(R.string.oms_mmc_webView_ssl_warming));
