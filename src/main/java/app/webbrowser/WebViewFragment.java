@@ -226,7 +226,7 @@ public class WebViewFragment extends PageStatFragment {
         @Override
         public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (intentParams.isGmPay()) {
-                if (sslDialog == null) {
+                if (sslDialog == null || !sslDialog.isShowing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewFragment.this.getActivity());
                     builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));
                     builder.setMessage(getString(R.string.oms_mmc_webView_ssl_warming));
