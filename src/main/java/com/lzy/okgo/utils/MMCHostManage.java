@@ -66,6 +66,9 @@ public class MMCHostManage {
         MMCHostBean.MMCHostListData hostData = getHostCheckData();
         if (hostData != null && hostData.getList() != null) {
             for (MMCHostBean.MMCHostListData.MMCHostData data : hostData.getList()) {
+                if (data.getForwardDomains() == null) {
+                    continue;
+                }
                 for (String forward_domain : data.getForwardDomains()) {
                     if (TextUtils.isEmpty(forward_domain)) {
                         continue;
