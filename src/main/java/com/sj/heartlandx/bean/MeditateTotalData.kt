@@ -32,10 +32,12 @@ data class MeditateTotalData(
             val durationMs = duration * 1000
             // The hour field appears only from 3,600,000 ms (one hour) up. For example, 90 s
             // becomes 90,000 ms and uses mm分ss秒, while 3,700 s uses HH时mm分ss秒.
-            val format = if (durationMs >= 60 * 60 * 1000) "HH时mm分ss秒" else "mm分ss秒"
+            val format = "mm分ss秒"
+            val hours = durationMs / (60 * 60 * 1000)
             // The default zone's raw offset, which excludes daylight saving, is subtracted before
             // formatting. Any exception here returns an empty string.
-            i_2.v(durationMs - TimeZone.getDefault().rawOffset, format)
+            val text = i_2.v(durationMs % (60 * 60 * 1000) - TimeZone.getDefault().rawOffset, format)
+            if (hours > 0) hours.toString().padStart(2, '0') + "时" + text else text
         } catch (e: Exception) {
             ""
         }
