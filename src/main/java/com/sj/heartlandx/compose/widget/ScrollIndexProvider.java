@@ -25,13 +25,13 @@ public final class ScrollIndexProvider implements Function0 {
 
     /**
      * Example: first index 3, offset 50, itemHeight 40. 50 / 40 = 1.25 rounds to 1, giving 4,
-     * which stays 4 with 10 items. With an empty list the upper bound is -1, below the lower bound
-     * of 0.
+     * which stays 4 with 10 items. With an empty list the upper bound is raised to 0, matching the
+     * lower bound.
      */
     @Override
     public final Object invoke() {
         LazyListState listState = this.listState;
         // First visible index plus the scroll offset in whole items, kept inside the list bounds
-        return Integer.valueOf(RangesKt.coerceIn(listState.getFirstVisibleItemIndex() + MathKt.roundToInt(listState.getFirstVisibleItemScrollOffset() / this.itemHeight), 0, this.items.size() - 1));
+        return Integer.valueOf(RangesKt.coerceIn(listState.getFirstVisibleItemIndex() + MathKt.roundToInt(listState.getFirstVisibleItemScrollOffset() / this.itemHeight), 0, Math.max(this.items.size() - 1, 0)));
     }
 }
