@@ -83,7 +83,8 @@ fun SolarLunarDatePicker(
     // tabs show the same day. The fields are updated before mode flips, so the new wheels open on
     // the converted date.
     val onModeChange: (DateMode) -> Unit = remember(config) {
-        { newMode ->
+        modeChange@{ newMode ->
+            if (newMode == mode.value) return@modeChange
             if (newMode == DateMode.LUNAR) {
                 val l = Lunar(Solar.fromYmd(solarYear, solarMonth, solarDay.intValue))
                 lunarYear = l.year
