@@ -190,10 +190,10 @@ fun PullRefreshContainer(
     // recomposition.
     val swipeRefreshState = remember { UltraSwipeRefreshState(false, false) }
 
-    // While active and loading, hasMore decides which indicator runs: the refresh header when
-    // true, the load-more footer otherwise.
-    swipeRefreshState.isRefreshing = pullState.isPull && hasMore && loadingState == LoadingState.LOADING
-    swipeRefreshState.isLoading = pullState.isPull && !hasMore && loadingState == LoadingState.LOADING
+    // While a pull loads, isRefresh decides which indicator runs: the refresh header for a
+    // reset, the load-more footer for an append.
+    swipeRefreshState.isRefreshing = pullState.isPull && pullState.isRefresh && loadingState == LoadingState.LOADING
+    swipeRefreshState.isLoading = pullState.isPull && !pullState.isRefresh && hasMore && loadingState == LoadingState.LOADING
 
     UltraSwipeRefresh(
         state = swipeRefreshState,
