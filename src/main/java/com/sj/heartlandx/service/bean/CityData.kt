@@ -7,7 +7,7 @@ data class CityData(
     val name: String?,
     // 可能为空
     @b_2("area")
-    val area: MutableList<String> = mutableListOf()
+    var area: MutableList<String> = mutableListOf()
 ) {
 
     override fun toString(): String {
@@ -18,6 +18,11 @@ data class CityData(
      * Ensures area holds at least one entry, using the name ("" if null).
      */
     fun fillData() {
+        // Gson may leave area null when the key is missing or null
+        @Suppress("SENSELESS_COMPARISON")
+        if (area == null) {
+            area = mutableListOf()
+        }
         if (area.isEmpty()) {
             area.add(name ?: "")
         }
