@@ -28,10 +28,11 @@ class DragContainerLayout : FrameLayout {
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is DragLayoutParams
     override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
         return when (p) {
-            is DragLayoutParams -> ViewGroup.LayoutParams(p)
-            is RelativeLayout.LayoutParams -> ViewGroup.LayoutParams(p)
-            is ViewGroup.MarginLayoutParams -> ViewGroup.LayoutParams(p)
-            else -> ViewGroup.LayoutParams(p)
+            is DragLayoutParams -> DragLayoutParams(p).apply { draggable = p.draggable }
+            is FrameLayout.LayoutParams -> DragLayoutParams(p)
+            is RelativeLayout.LayoutParams -> DragLayoutParams(p)
+            is ViewGroup.MarginLayoutParams -> DragLayoutParams(p)
+            else -> DragLayoutParams(p)
         }
     }
     override fun generateLayoutParams(attrs: AttributeSet?): DragLayoutParams {
@@ -72,6 +73,9 @@ class DragContainerLayout : FrameLayout {
 
     class DragLayoutParams : FrameLayout.LayoutParams {
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs)
+        constructor(source: FrameLayout.LayoutParams) : super(source)
+        constructor(source: ViewGroup.MarginLayoutParams) : super(source)
+        constructor(source: ViewGroup.LayoutParams) : super(source)
 
         var draggable = false
     }
