@@ -20,6 +20,9 @@ class MarqueeViewSwitcher : ViewSwitcher {
     private var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
     private val dataObserver = DataObserver()
 
+    // 当前显示的数据位置
+    private var position = 0
+
     // 子View下标对应的ViewHolder
     private val viewHolders = SparseArray<RecyclerView.ViewHolder>()
 
@@ -27,9 +30,8 @@ class MarqueeViewSwitcher : ViewSwitcher {
      * setAdapter must be called before attaching; otherwise adapter!! throws.
      */
     override fun onAttachedToWindow() {
-        // A single holder is created only when there are no children, and it is stored under index
-        // 0.
-        if (childCount == 0) {
+        // Two holders are created, one for each child, and each is stored under its child index.
+        while (childCount < 2) {
             val holder = adapter!!.createViewHolder(this, 0)
             viewHolders.put(childCount, holder)
             addView(holder.itemView)
@@ -62,6 +64,7 @@ class MarqueeViewSwitcher : ViewSwitcher {
         this.adapter = adapter
         removeAllViews()
         viewHolders.clear()
+        position = 0
     }
 
     override fun setVisibility(visibility: Int) {
@@ -79,6 +82,8 @@ class MarqueeViewSwitcher : ViewSwitcher {
 
     override fun showNext() {
         if (adapter != null) {
+            val count = adapter!!.itemCount
+            if (count > 0) position = (position + 1) % count
             super.showNext()
             bindDisplayedChild()
         }
@@ -86,6 +91,8 @@ class MarqueeViewSwitcher : ViewSwitcher {
 
     override fun showPrevious() {
         if (adapter != null) {
+            val count = adapter!!.itemCount
+            if (count > 0) position = (position - 1 + count) % count
             super.showPrevious()
             bindDisplayedChild()
         }
@@ -94,11 +101,11 @@ class MarqueeViewSwitcher : ViewSwitcher {
     // 将当前显示的子View与适配器数据绑定
     private fun bindDisplayedChild() {
         val adapter = adapter ?: return
-        // The displayed child index is both the holder key and the adapter position. Children with
-        // no holder, or indices past itemCount, stay unbound.
+        // The displayed child index is the holder key; the tracked position is the adapter position.
+        // Children with no holder, or positions past itemCount, stay unbound.
         val holder = viewHolders.get(displayedChild) ?: return
-        if (displayedChild < adapter.itemCount) {
-            adapter.bindViewHolder(holder, displayedChild)
+        if (position < adapter.itemCount) {
+            adapter.bindViewHolder(holder, position)
         }
     }
 
