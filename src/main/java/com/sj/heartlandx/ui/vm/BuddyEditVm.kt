@@ -195,6 +195,7 @@ class BuddyEditVm : ComposeViewModel() {
                 bundle.putParcelable("extra_data", pageResult)
                 NavigationEvents.postNavigate(entryId, Activity.RESULT_OK, bundle)
             } else {
+                hideLoading()
                 showToast("删除失败")
             }
         }
