@@ -127,10 +127,10 @@ class HomeVm : ComposeViewModel() {
                 }
             }
 
-            // Either value may be null; every field derived from them below has its own fallback.
+            // Any of these values may be null; every field derived from them below has its own fallback.
             val constellationPan = singlePanDeferred.awaitDataOrNull()?.data
             val constellationDaily = constellationPanDeferred.awaitDataOrNull()?.data
-            val resourceData = resourceDeferred.awaitData().data
+            val resourceData = resourceDeferred.awaitDataOrNull()?.data
 
             val todayYunShiData = constellationDaily?.dayYunShi?.todayYunShi
             val benMingPan = constellationPan?.benMingPan
