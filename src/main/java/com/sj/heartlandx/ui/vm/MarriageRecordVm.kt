@@ -71,7 +71,7 @@ class MarriageRecordVm : LoadingViewModel() {
      * 加载数据
      */
     fun loadData(isRefresh: Boolean, isPull: Boolean) {
-        viewModelScope.launch {
+        viewModelScope.launch(MarriageRecordErrorHandler(this, isRefresh, isPull)) {
             showLoading(isRefresh, isPull)
             val index = nextPageIndex(isRefresh)
             val userId = LoginSession.getInstance().userInfo?.userId
@@ -94,6 +94,7 @@ class MarriageRecordVm : LoadingViewModel() {
                 }
             }
             val dataList = deferred.awaitData()
+            hasMore = dataList.size >= 100
             val dataList1 = dataList.toMutableList()
             if(isRefresh){
                 // On refresh the default record is put at the head of the list, ahead of the
