@@ -40,7 +40,7 @@ class MyPsychologyTestVm : LoadingViewModel() {
     val loading = MutableLiveData(false)
 
     fun loadData(isRefresh: Boolean, isPull: Boolean) {
-        viewModelScope.launch {
+        viewModelScope.launch(MyPsychologyTestExceptionHandler(this, isRefresh, isPull)) {
             showLoading(isRefresh, isPull)
             // Runs on IO because execute blocks the thread until the response arrives.
             val result = async(Dispatchers.IO) {
