@@ -42,6 +42,11 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextInt();
                     } catch (Exception ignored) {
+                        try {
+                            jsonReader.skipValue();
+                        } catch (IOException e) {
+                            throw new JsonSyntaxException(e);
+                        }
                         return -1;
                     }
                 }
