@@ -55,8 +55,8 @@ public final class RecordConverterCallback extends AbstractCallback<ResultModel<
             // The token keeps the generic parameter, so Gson builds RecordModel items in the list.
             Type type = new RecordResultTypeToken().getType();
             resultModel = (ResultModel<RecordModel>) GsonUtil.gson.fromJson(jsonReader, TypeToken.get(type));
-            // Any exception here is swallowed. It stops copying for every remaining entry and
-            // record, yet resultModel is still returned with the fields set so far.
+            // An attribute entry that fails to read is skipped on its own (below), so the other
+            // entries and records are still copied.
             try {
                 if (resultModel != null && resultModel.getList() != null && !resultModel.getList().isEmpty()) {
                     List<RecordModel> userList = resultModel.getList();
@@ -67,59 +67,63 @@ public final class RecordConverterCallback extends AbstractCallback<ResultModel<
                             JsonArray list = attributeObject.getAsJsonArray("list");
                             if (list != null && list.size() > 0) {
                                 for (int j = 0; j < list.size(); j++) {
-                                    JsonElement element = list.get(j);
-                                    // Only object entries are read; other elements are skipped. A
-                                    // missing or JSON-null "key" or "value" throws and ends the
-                                    // copy.
-                                    if (element instanceof JsonObject) {
-                                        JsonObject object = (JsonObject) element;
-                                        String key = object.get("key").getAsString();
-                                        String value = object.get("value").getAsString();
-                                        // Unknown keys are ignored. When a key repeats, the last
-                                        // value wins.
-                                        if ("name".equals(key)) {
-                                            model.setName(value);
-                                        } else if ("family_name".equals(key)) {
-                                            model.setFamilyName(value);
-                                        } else if ("given_name".equals(key)) {
-                                            model.setGivenName(value);
-                                        } else if ("gender".equals(key)) {
-                                            model.setGender(value);
-                                        } else if ("birthday".equals(key)) {
-                                            model.setBirthday(value);
-                                        } else if ("calendar_type".equals(key)) {
-                                            model.setCalendarType(value);
-                                        } else if ("timezone".equals(key)) {
-                                            // Timezone values must be integer strings: "8" gives 8
-                                            // and "-5" gives -5, but "5.5" throws
-                                            // NumberFormatException and ends the copy. The same
-                                            // applies to male_timezone and female_timezone.
-                                            model.setTimezone(Integer.parseInt(value));
-                                        } else if ("default_hour".equals(key)) {
-                                            model.setDefaultHour(value);
-                                        } else if ("relation".equals(key)) {
-                                            model.setRelation(value);
-                                        } else if ("male_name".equals(key)) {
-                                            model.setMaleName(value);
-                                        } else if ("male_birthday".equals(key)) {
-                                            model.setMaleBirthday(value);
-                                        } else if ("male_calendar_type".equals(key)) {
-                                            model.setMaleCalendarType(value);
-                                        } else if ("male_default_hour".equals(key)) {
-                                            model.setMaleDefaultHour(value);
-                                        } else if ("male_timezone".equals(key)) {
-                                            model.setMaleTimezone(Integer.parseInt(value));
-                                        } else if ("female_name".equals(key)) {
-                                            model.setFemaleName(value);
-                                        } else if ("female_birthday".equals(key)) {
-                                            model.setFemaleBirthday(value);
-                                        } else if ("female_calendar_type".equals(key)) {
-                                            model.setFemaleCalendarType(value);
-                                        } else if ("female_default_hour".equals(key)) {
-                                            model.setFemaleDefaultHour(value);
-                                        } else if ("female_timezone".equals(key)) {
-                                            model.setFemaleTimezone(Integer.parseInt(value));
+                                    try {
+                                        JsonElement element = list.get(j);
+                                        // Only object entries are read; other elements are skipped. A
+                                        // missing or JSON-null "key" or "value" throws and skips the
+                                        // entry.
+                                        if (element instanceof JsonObject) {
+                                            JsonObject object = (JsonObject) element;
+                                            String key = object.get("key").getAsString();
+                                            String value = object.get("value").getAsString();
+                                            // Unknown keys are ignored. When a key repeats, the last
+                                            // value wins.
+                                            if ("name".equals(key)) {
+                                                model.setName(value);
+                                            } else if ("family_name".equals(key)) {
+                                                model.setFamilyName(value);
+                                            } else if ("given_name".equals(key)) {
+                                                model.setGivenName(value);
+                                            } else if ("gender".equals(key)) {
+                                                model.setGender(value);
+                                            } else if ("birthday".equals(key)) {
+                                                model.setBirthday(value);
+                                            } else if ("calendar_type".equals(key)) {
+                                                model.setCalendarType(value);
+                                            } else if ("timezone".equals(key)) {
+                                                // Timezone values must be integer strings: "8" gives 8
+                                                // and "-5" gives -5, but "5.5" throws
+                                                // NumberFormatException and skips the entry. The same
+                                                // applies to male_timezone and female_timezone.
+                                                model.setTimezone(Integer.parseInt(value));
+                                            } else if ("default_hour".equals(key)) {
+                                                model.setDefaultHour(value);
+                                            } else if ("relation".equals(key)) {
+                                                model.setRelation(value);
+                                            } else if ("male_name".equals(key)) {
+                                                model.setMaleName(value);
+                                            } else if ("male_birthday".equals(key)) {
+                                                model.setMaleBirthday(value);
+                                            } else if ("male_calendar_type".equals(key)) {
+                                                model.setMaleCalendarType(value);
+                                            } else if ("male_default_hour".equals(key)) {
+                                                model.setMaleDefaultHour(value);
+                                            } else if ("male_timezone".equals(key)) {
+                                                model.setMaleTimezone(Integer.parseInt(value));
+                                            } else if ("female_name".equals(key)) {
+                                                model.setFemaleName(value);
+                                            } else if ("female_birthday".equals(key)) {
+                                                model.setFemaleBirthday(value);
+                                            } else if ("female_calendar_type".equals(key)) {
+                                                model.setFemaleCalendarType(value);
+                                            } else if ("female_default_hour".equals(key)) {
+                                                model.setFemaleDefaultHour(value);
+                                            } else if ("female_timezone".equals(key)) {
+                                                model.setFemaleTimezone(Integer.parseInt(value));
+                                            }
                                         }
+                                    } catch (Exception e) {
+                                        // A bad entry is skipped; the other entries and records are still copied.
                                     }
                                 }
                             }
