@@ -37,7 +37,7 @@ val View.supportActivity: FragmentActivity?
 
 /** The nearest fragment of type T hosting this view (the view's fragment or one of its parents). */
 inline fun <reified T : Fragment> View.findDialog(): T? {
-    var fragment: Fragment? = findFragment<Fragment>()
+    var fragment: Fragment? = runCatching { findFragment<Fragment>() }.getOrNull()
     while (fragment != null && fragment !is T) {
         fragment = fragment.parentFragment
     }
@@ -48,7 +48,7 @@ fun AppCompatTextView?.setBackgroundColorFilter(
     @ColorInt
     color : Int?,
 ){
-    val colorValue = color!!
+    val colorValue = color ?: return
     this?: return
     // DARKEN keeps the darker value of each channel, so the color can only darken the background.
     // Without a background nothing changes.
