@@ -51,6 +51,7 @@ public class Feast implements Serializable, Comparable<Feast> {
 		// The key is written "festvialType", and parsers must use that exact spelling.
 		sb = append(sb, "festvialType", this.festivalType);
 		sb = append(sb, "dateType", this.dateType);
+		sb.setLength(sb.length() - 1);
 		sb.append("}");
 		return sb.toString();
 	}
