@@ -71,6 +71,9 @@ object FeatureCore {
                 override fun onStart(owner: LifecycleOwner) {
                     LocalBroadcastManager
                         .getInstance(context)
+                        .unregisterReceiver(receiver)
+                    LocalBroadcastManager
+                        .getInstance(context)
                         .registerReceiver(receiver, filter)
                 }
 
