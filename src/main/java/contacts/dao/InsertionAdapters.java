@@ -197,7 +197,12 @@ public final class InsertionAdapters extends EntityInsertionAdapter<Object> {
                 return;
             default:
                 WorkName workName = (WorkName) entity;
-                statement.bindNull(1);
+                String name = workName.getName();
+                if (name == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, name);
+                }
                 String str24 = workName.getWorkSpecId();
                 if (str24 == null) {
                     statement.bindNull(2);
