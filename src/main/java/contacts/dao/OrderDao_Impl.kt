@@ -139,9 +139,9 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfParams)
         }
-        val json: String = _tmp!!
+        val json: String? = _tmp
         // Anything that does not parse to a JSON object is stored as null
-        _tmpParams = try {
+        _tmpParams = if (json == null) null else try {
           val element: JsonElement = JsonParser.parseString(json)
           if (element is JsonObject) {
             element
@@ -338,9 +338,9 @@ class OrderDao_Impl(__db: RecordDatabase_Impl) : OrderDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfParams)
         }
-        val json: String = _tmp!!
+        val json: String? = _tmp
         // Anything that does not parse to a JSON object is stored as null
-        _tmpParams = try {
+        _tmpParams = if (json == null) null else try {
           val element: JsonElement = JsonParser.parseString(json)
           if (element is JsonObject) {
             element
