@@ -42,17 +42,17 @@ public class GlideImageLoader implements ImageLoader {
 
 
     /**
-     * 必须在后台线程调用，否则抛出 IllegalArgumentException
+     * 必须在主线程调用，否则抛出 IllegalArgumentException
      *
      * @param activity Activity
      */
     @Override
     public void clearMemoryCache(Activity activity) {
         Glide glide = Glide.get(activity);
-        if (!Util.isOnBackgroundThread()) {
-            throw new IllegalArgumentException("You must call this method on a background thread");
+        if (!Util.isOnMainThread()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
         }
-        glide.clearDiskCache();
+        glide.clearMemory();
     }
 
     @Override
@@ -91,6 +91,7 @@ public class GlideImageLoader implements ImageLoader {
                 // applies.
                 transformation.cornerRadius = mLoadConfig.getCornerRadius();
             }
+            options = (RequestOptions) options.transform(transformation);
         }
 
         //清除配置项，防止影响下面的加载
@@ -126,6 +127,8 @@ public class GlideImageLoader implements ImageLoader {
             options = ((RequestOptions) options.placeholder(defaultImageId2))
                     .error(defaultImageId2)
                     .circleCrop();
+        } else {
+            options = options.circleCrop();
         }
         Glide.with(activity).load(url).apply(options).into(imageView);
     }
@@ -289,6 +292,21 @@ public class GlideImageLoader implements ImageLoader {
 
         @Override
         public final void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + cornerRadius + centerCrop).getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o instanceof RoundedCornersTransformation) {
+                RoundedCornersTransformation other = (RoundedCornersTransformation) o;
+                return Float.compare(cornerRadius, other.cornerRadius) == 0 && centerCrop == other.centerCrop;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return (getClass().getName().hashCode() * 31 + Float.floatToIntBits(cornerRadius)) * 31 + (centerCrop ? 1 : 0);
         }
 
         @Override
