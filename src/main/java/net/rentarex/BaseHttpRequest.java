@@ -17,6 +17,8 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -175,7 +177,7 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
 
     /**
      * Joins the parameters from getParams() as key=value pairs separated by '&',
-     * skipping null values. The values are not URL-encoded.
+     * skipping null values. The values are URL-encoded with getParamsEncoding().
      * @return The joined parameters, or an empty string if there are none.
      */
     public final String encodeParams() throws  AuthFailureError{
@@ -187,12 +189,20 @@ public abstract class BaseHttpRequest<T> extends Request<T> {
             encodedParams.append(entry.getKey());
             encodedParams.append('=');
 
-            encodedParams.append(entry.getValue());
+            encodedParams.append(encodeValue(entry.getValue()));
             encodedParams.append('&');
         }
 
         // The trailing '&' is dropped, so "a=1&b=2&" becomes "a=1&b=2".
         return encodedParams.length() > 0 ? encodedParams.substring(0, encodedParams.length()-1):  encodedParams.toString();
+    }
+
+    private String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, getParamsEncoding());
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("Encoding not supported: " + getParamsEncoding(), e);
+        }
     }
 
     public static String decodeBody(final NetworkResponse response){
