@@ -138,6 +138,12 @@ public class WebBrowserSupportActivity extends StatActivity implements TargetCla
         }
 
         int viewId = R.id.oms_mmc_support_frame_container;
+        Fragment restored = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.class.getName());
+        if (restored instanceof WebBrowserFragment) {
+            webFragment = (WebBrowserFragment) restored;
+            return;
+        }
         webFragment = new WebBrowserFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com_velviria_web_intent_params", params);
