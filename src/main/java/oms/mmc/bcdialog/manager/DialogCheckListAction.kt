@@ -19,7 +19,6 @@ class DialogCheckListAction(
         val builder = BaseMultiDialogManager.Builder()
         if (dialogModel != null) {
             dialogModel.data?.isClickIntercept
-            throw NullPointerException()
         }
         // A null model skips configuration and hands an empty builder straight to the callback.
         callback(builder)
