@@ -16,6 +16,5 @@ private class LoadDragDataLambda(private val view: BCDragView, private val confi
         view.dataList=(views?.toMutableList())
         val lists:List<BCData>?=view.list
         val dataLists:List<BCData>?=view.dataList
-        throw NullPointerException("config")
     }
 }
