@@ -62,8 +62,10 @@ suspend fun <T> getHttpModel(
                 // it into an error Response.
                 val cacheRequestHandler = getRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data, if (result.isSuccessful) null else result.exception
+                    )
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
@@ -76,8 +78,8 @@ suspend fun <T> getHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Failure is thrown on purpose so one catch handles both thrown and
-                    // unsuccessful outcomes.
+                    // A missing result is thrown on purpose so one catch handles both thrown and
+                    // missing outcomes.
                     throw NullPointerException()
                 }
             } catch (e: Throwable) {
