@@ -75,9 +75,12 @@ suspend fun <T> headHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Unsuccessful results are thrown so the catch below produces the single error
-                    // form.
-                    throw NullPointerException()
+                    // Unsuccessful results keep their exception and error info in the Response.
+                    val response = oms.mmc.fast.vm.model.Response<T>(null as T, result.exception)
+                    val errorInfo = HttpErrorUtil.getErrorInfo(result)
+                    response.core = errorInfo.code
+                    response.msg = errorInfo.msg
+                    continuation.resume(response)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
