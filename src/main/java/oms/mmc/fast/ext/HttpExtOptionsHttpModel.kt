@@ -61,9 +61,12 @@ suspend fun <T> optionsHttpModel(
                 // catch reports as an error Response.
                 val cacheRequestHandler = optionsRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data,
+                        if (result.isSuccessful) null else result.exception
+                    )
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
                         response.msg = errorInfo.msg
@@ -75,7 +78,7 @@ suspend fun <T> optionsHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Throwing here routes unsuccessful results into the same catch as other
+                    // Throwing here routes a missing result into the same catch as other
                     // failures.
                     throw NullPointerException()
                 }
