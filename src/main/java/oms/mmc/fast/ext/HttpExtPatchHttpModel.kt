@@ -75,9 +75,13 @@ suspend fun <T> patchHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // An unsuccessful result is thrown so the one catch creates the error
-                    // Response.
-                    throw NullPointerException()
+                    // An unsuccessful result is returned as an error Response with its cause,
+                    // code and message.
+                    val errorInfo = HttpErrorUtil.getErrorInfo(result)
+                    val response = oms.mmc.fast.vm.model.Response<T>(null as T, result.exception)
+                    response.core = errorInfo.code
+                    response.msg = errorInfo.msg
+                    continuation.resume(response)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
