@@ -93,10 +93,13 @@ public class MMCPayActivity extends TopBarActivity {
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         if (payFragment != null) {
-            // This runs before super restores the fragment. A missing key gives null, which
-            // replaces any params already set.
-            payFragment.payParams = (PayIntentParams) savedInstanceState
+            // This runs before super restores the fragment. A missing key leaves any params
+            // already set.
+            PayIntentParams savedParams = (PayIntentParams) savedInstanceState
                     .getParcelable(PayIntentParams.COM_MMC_PAY_INTENT_PARAMS);
+            if (savedParams != null) {
+                payFragment.payParams = savedParams;
+            }
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
