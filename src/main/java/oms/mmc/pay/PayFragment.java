@@ -315,7 +315,7 @@ public class PayFragment extends PageStatFragment {
             MMCPayController.PayResultListener listener = (MMCPayController.PayResultListener) unionPayController.listener;
             // The result is forwarded only when the current flow is UnionPay, so unrelated
             // activity results are ignored even when the UnionPay helper exists.
-            if (MMCPayController.currentFlow == MMCPayController.MMCPayFlow.UNIONPAY) {
+            if (MMCPayController.currentFlow == MMCPayController.MMCPayFlow.UNIONPAY && data != null) {
                 LogUtil.i("a", "[UnionPay]onActivityResult(" + requestCode + "," + resultCode + "," + data);
                 // data and its extras must be present. "success" and "cancel" map to their own
                 // callbacks; "fail", any other value, and an empty order id or result all report
