@@ -86,11 +86,12 @@ public final class CheckUpdateCallback implements Function1<Object, Object> {
                         Toast.makeText(activity, activity.getString(R.string.update_zuixinbanben), 1).show();
                      }
                   } else {
+                     Object savedVersion = PrefsStore.getPreference(activity, versionKey, "");
                      PrefsStore.putPreference(activity, "SP_VERSION_" + packageKey, updateManager.versionName);
                      int closeTimes = (Integer) PrefsStore.getPreference(activity, "SP_CLOSE_TIME", 0);
                      if (!silent) {
                         updateManager.downloadApk(activity, packageKey, silent, notifyOnly);
-                     } else if ((3 > closeTimes) | !updateManager.versionName.equals(PrefsStore.getPreference(activity, versionKey, ""))) {
+                     } else if ((3 > closeTimes) | !updateManager.versionName.equals(savedVersion)) {
                         updateManager.downloadApk(activity, packageKey, silent, notifyOnly);
                      }
                   }
