@@ -167,7 +167,7 @@ open class BaseSimJsCallJavaImpl constructor(
             // imgUrl wins over thumb. With neither, the dialog opens with an empty thumb and no
             // bitmap.
             if (!TextUtils.isEmpty(imgUrl)) {
-                share(thumbUrl, title, imgUrl)
+                share(imgUrl, title, desc)
                 return
             }
             if (!TextUtils.isEmpty(thumbUrl)) {
@@ -470,7 +470,7 @@ open class BaseSimJsCallJavaImpl constructor(
         val obj = JSONObject(data)
         val isOpen = obj.optBoolean("open")
         if (!isOpen) {
-            isSensorManagerOpen = 2
+            if (isSensorManagerOpen == 1) isSensorManagerOpen = 2
             return
         }
 
