@@ -504,9 +504,12 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        // Takes mDateType from the type wheel without converting the selected date. setDateType is
-        // the path that converts.
-        mDateType = mTypeView.getCurrentItem() + 1;
+        // A new type on the type wheel goes through setDateType, which converts the selected date.
+        int dateType = mTypeView.getCurrentItem() + 1;
+        if (dateType != mDateType) {
+            setDateType(dateType);
+            return;
+        }
         int year = mYearView.getCurrentItem() + YEAR_START;
         int month = mMonthAdapter.getItem(mMonthView.getCurrentItem()).month;
         int day = mDayView.getCurrentItem() + 1;
@@ -604,6 +607,7 @@ public class DatePickerView extends FrameLayout implements WheelView.OnWheelScro
             if (month > 12 && (month - 12) == leapMonth) {
                 maxDay = LunarConverter.getLeapMonthDays(year);
             } else {
+                month = month > 12 ? month - 12 : month;
                 maxDay = LunarConverter.getMonthDays(year, month);
             }
         }
