@@ -125,7 +125,6 @@ public class LogWindowView {
 
 		if (mView == null || mLayoutParams == null || mWindowManager == null) {
 			add(context);
-			return;
 		}
 
 		// New lines are added at the top; for example, log "a\n" plus data "b" gives "b\na\n".
