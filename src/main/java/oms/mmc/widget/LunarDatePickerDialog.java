@@ -34,6 +34,9 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
     private int mInitMonth;
     private int mInitDay;
 
+    private Long mPendingDateOpts;
+    private Integer mPendingDateType;
+
     /**
      * The initial values are held until onCreate, because the picker exists only after
      * setContentView.
@@ -79,6 +82,15 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
         mLundarDatePicker = (LunarDatePicker) findViewById(R.id.lundar_date_picker);
         update(mInitType, mInitYear, mInitMonth, mInitDay);
         mLundarDatePicker.addScrollingListener(this);
+        findViewById(R.id.lunar_date_confirm_btn).setOnClickListener(this);
+        if (mPendingDateOpts != null)
+        {
+            mLundarDatePicker.setDateOpts(mPendingDateOpts);
+        }
+        if (mPendingDateType != null)
+        {
+            mLundarDatePicker.setDateType(mPendingDateType);
+        }
     }
 
     private void updateTitle(int type, int year, int month, int day)
@@ -158,7 +170,10 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
 
             // Year, month and day are solar for both types here. Type still tells which calendar
             // was picked, and dateStr is written in that calendar.
-            mOnDateSetListener.onDateSet(mLundarDatePicker, type, year, month, day, dateStr);
+            if (mOnDateSetListener != null)
+            {
+                mOnDateSetListener.onDateSet(mLundarDatePicker, type, year, month, day, dateStr);
+            }
         }
     }
 
@@ -185,6 +200,14 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
      */
     public void update(int type, int year, int month, int day)
     {
+        if (mLundarDatePicker == null)
+        {
+            mInitType = type;
+            mInitYear = year;
+            mInitMonth = month;
+            mInitDay = day;
+            return;
+        }
         if (type == 0)
         {
             mLundarDatePicker.updateDate(type, year, month, day);
@@ -201,11 +224,21 @@ public class LunarDatePickerDialog extends Dialog implements View.OnClickListene
 
     public void setDateOpts(long dateOpts)
     {
+        if (mLundarDatePicker == null)
+        {
+            mPendingDateOpts = dateOpts;
+            return;
+        }
         mLundarDatePicker.setDateOpts(dateOpts);
     }
 
     public void setDateType(int type)
     {
+        if (mLundarDatePicker == null)
+        {
+            mPendingDateType = type;
+            return;
+        }
         mLundarDatePicker.setDateType(type);
     }
 
