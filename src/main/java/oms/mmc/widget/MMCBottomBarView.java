@@ -99,7 +99,7 @@ public class MMCBottomBarView extends LinearLayout {
 	}
 
 	public Button getBottomBarItem(int which) {
-		View button = getChildAt(which);
+		View button = mBottomBarLayout.getChildAt(which);
 		if (button == null) return null;
 		return (Button) button.findViewById(R.id.mm_ad_modul_bottom_item_button);
 	}
