@@ -81,6 +81,9 @@ public class NetWordDialog extends Dialog {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (ni == null) {
+			return false;
+		}
 		NetworkInfo.State state = ni.getState();
 		return NetworkInfo.State.CONNECTED == state;
 	}
