@@ -408,7 +408,7 @@ public class RotationLayout extends LinearLayout implements ViewTreeObserver.OnP
 		}
 		
 		// 计算旋转度数
-		mDegress = 360 / adapter.getCount();
+		mDegress = adapter.getCount() > 0 ? 360 / adapter.getCount() : 0;
 		mDiagramsLayout.removeAllViews();
 		for(int i =0;i< adapter.getCount();i++) {
 			// 设置
