@@ -253,12 +253,14 @@ class SiZhuDatePickerView(context: Context, attr: AttributeSet?) : LinearLayout(
                     }
                     year++
                     termList.add(Lunar.getSolarTermCalendar(year, 0))
+                    termList.add(Lunar.getSolarTermCalendar(year, 2))
                     val termCalendar = termList[termIndex]
+                    val nextTermCalendar = termList[termIndex + 1]
                     val dayCalendar = Calendar.getInstance()
                     dayCalendar.timeInMillis = termCalendar.timeInMillis
                     // 从该月节气开始逐日查找日柱相符的日子，再找出相符的时辰
-                    for (dayOffset in 0 until 31) {
-                        dayCalendar.add(Calendar.DAY_OF_YEAR, 1)
+                    for (dayOffset in 0 until 33) {
+                        if (dayOffset > 0) dayCalendar.add(Calendar.DAY_OF_YEAR, 1)
                         dayCalendar.set(Calendar.HOUR_OF_DAY, 0)
                         dayCalendar.set(Calendar.MINUTE, 0)
                         val lunar = LunarConverter.solarToLunar(dayCalendar, false)
@@ -275,7 +277,11 @@ class SiZhuDatePickerView(context: Context, attr: AttributeSet?) : LinearLayout(
                                     // Each hour index covers two clock hours. Index 0 becomes
                                     // 00:00 and index 11 becomes 22:00 on the matched day.
                                     timeCalendar.set(Calendar.HOUR_OF_DAY, hourIndex * 2)
-                                    baZiTimeResultList.add(timeCalendar.timeInMillis)
+                                    if (timeCalendar.timeInMillis >= termCalendar.timeInMillis &&
+                                        timeCalendar.timeInMillis < nextTermCalendar.timeInMillis
+                                    ) {
+                                        baZiTimeResultList.add(timeCalendar.timeInMillis)
+                                    }
                                 }
                             }
                         }
