@@ -50,8 +50,7 @@ public class TouchButton extends Button {
 
     private void init(Context context) {
         // This runs after the field initializers, so the overlay is built with the default touch
-        // color. The background must be a BitmapDrawable, or createPressDrawable throws
-        // ClassCastException.
+        // color. A background that is not a BitmapDrawable is first drawn into a bitmap.
         setupForegroundDrawable(getBackground());
     }
 
@@ -72,7 +71,8 @@ public class TouchButton extends Button {
      * @return 修改后的背景
      */
     public Drawable createPressDrawable(Drawable background) {
-        Bitmap bg = ((BitmapDrawable) background).getBitmap();
+        Bitmap bg = background instanceof BitmapDrawable
+                ? ((BitmapDrawable) background).getBitmap() : drawToBitmap(background);
         // The copy is mutable so setPixels can write to it, and the original bitmap is left as it
         // was.
         bg = bg.copy(Bitmap.Config.ARGB_8888, true);
@@ -93,6 +93,17 @@ public class TouchButton extends Button {
         }
         bg.setPixels(pixels, 0, w, 0, 0, w, h);
         return new BitmapDrawable(getResources(), bg);
+    }
+
+    private static Bitmap drawToBitmap(Drawable d) {
+        int w = Math.max(d.getIntrinsicWidth(), 1);
+        int h = Math.max(d.getIntrinsicHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Rect old = d.copyBounds();
+        d.setBounds(0, 0, w, h);
+        d.draw(new Canvas(b));
+        d.setBounds(old);
+        return b;
     }
 
     /**
