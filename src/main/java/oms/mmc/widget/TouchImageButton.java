@@ -45,10 +45,11 @@ public class TouchImageButton extends ImageButton {
     }
 
     /**
-     * No overlay is built here. One exists only after setImageDrawable, setImageResource or
-     * setBackgroundDrawable runs.
+     * The overlay is rebuilt here, because one built during the parent constructor used a mask
+     * that was not yet set.
      */
     private void init(Context context) {
+        setupForegroundDrawable();
     }
     
     private void setupForegroundDrawable() {
@@ -59,7 +60,7 @@ public class TouchImageButton extends ImageButton {
             drawable = getBackground();
         }
 
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
             mForegroundDrawable = createStateDrawable(getContext(), drawable);
             // This lets the overlay ask this view to redraw.
             mForegroundDrawable.setCallback(this);
