@@ -46,11 +46,12 @@ public class TouchImageView extends ImageView {
     }
 
     private void init(Context context) {
+        setupForegroundDrawable();
     }
 
     private void setupForegroundDrawable() {
         // The image is preferred, and the background is used only when there is no image.
-        // Whichever is used must be a BitmapDrawable.
+        // Whichever is used is drawn into a bitmap if it is not a BitmapDrawable.
         Drawable drawable = getDrawable();
         if (drawable == null) {
             drawable = getBackground();
@@ -72,7 +73,18 @@ public class TouchImageView extends ImageView {
      * @return 修改后的背景
      */
     public Drawable createPressDrawable(Drawable background) {
-        Bitmap bg = ((BitmapDrawable) background).getBitmap();
+        Bitmap bg;
+        if (background instanceof BitmapDrawable) {
+            bg = ((BitmapDrawable) background).getBitmap();
+        } else {
+            int bw = Math.max(1, background.getIntrinsicWidth());
+            int bh = Math.max(1, background.getIntrinsicHeight());
+            bg = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
+            Rect oldBounds = background.copyBounds();
+            background.setBounds(0, 0, bw, bh);
+            background.draw(new Canvas(bg));
+            background.setBounds(oldBounds);
+        }
         // The copy is mutable so setPixels can write to it, and the image's own bitmap is left as
         // it was.
         bg = bg.copy(Bitmap.Config.ARGB_8888, true);
