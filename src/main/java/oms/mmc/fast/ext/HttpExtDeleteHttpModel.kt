@@ -63,8 +63,10 @@ suspend fun <T> deleteHttpModel(
                 // an error Response.
                 val cacheRequestHandler = deleteRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data, if (result.isSuccessful) null else result.exception
+                    )
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
@@ -77,8 +79,7 @@ suspend fun <T> deleteHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // A failed result is thrown so that the single catch builds the error
-                    // Response.
+                    // A missing result is thrown so the catch below builds the error Response.
                     throw NullPointerException()
                 }
             } catch (e: Throwable) {

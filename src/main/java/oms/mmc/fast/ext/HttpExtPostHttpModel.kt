@@ -60,8 +60,10 @@ suspend fun <T> postHttpModel(
                 // error Response.
                 val cacheRequestHandler = postRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data, if (result.isSuccessful) null else result.exception
+                    )
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
@@ -73,8 +75,7 @@ suspend fun <T> postHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Failure is thrown deliberately so the catch below is the only place error
-                    // Responses are built.
+                    // A missing result is thrown so the catch below builds the error Response.
                     throw NullPointerException()
                 }
             } catch (e: Throwable) {

@@ -62,8 +62,10 @@ suspend fun <T> putHttpModel(
                 // an error Response.
                 val cacheRequestHandler = putRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data, if (result.isSuccessful) null else result.exception
+                    )
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
@@ -76,8 +78,7 @@ suspend fun <T> putHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Unsuccessful results are thrown so that one catch builds every error
-                    // Response.
+                    // A missing result is thrown so the catch below builds the error Response.
                     throw NullPointerException()
                 }
             } catch (e: Throwable) {

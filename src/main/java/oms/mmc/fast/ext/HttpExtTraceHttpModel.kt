@@ -62,8 +62,10 @@ suspend fun <T> traceHttpModel(
                 // into an error Response.
                 val cacheRequestHandler = traceRequest.adapt() as CacheRequestHandler<T>
                 val result = cacheRequestHandler.cacheResponse
-                if (result.isSuccessful) {
-                    val response = oms.mmc.fast.vm.model.Response<T>(result.data, null)
+                if (result != null) {
+                    val response = oms.mmc.fast.vm.model.Response<T>(
+                        result.data, if (result.isSuccessful) null else result.exception
+                    )
                     val errorInfo = HttpErrorUtil.getErrorInfo(result)
                     if (!result.isSuccessful) {
                         response.core = errorInfo.code
@@ -75,8 +77,7 @@ suspend fun <T> traceHttpModel(
                     }
                     continuation.resume(response)
                 } else {
-                    // Throwing here sends unsuccessful results into the same catch as any other
-                    // failure.
+                    // A missing result is thrown so the catch below builds the error Response.
                     throw NullPointerException()
                 }
             } catch (e: Throwable) {
