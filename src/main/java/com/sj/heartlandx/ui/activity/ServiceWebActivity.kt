@@ -64,6 +64,11 @@ class ServiceWebActivity() : BaseBindingActivity<ActivityBrowserBinding>(), Targ
         // payment.
         payType = webIntentParams.getPayType()
 
+        val restored = getSupportFragmentManager().findFragmentById(binding.frameLayout.id)
+        if (savedInstanceState != null && restored is ServiceWebFragment) {
+            this.webFragment = restored
+            return
+        }
         val webFragment = ServiceWebFragment()
         val args = Bundle()
         // The same params go to the fragment under the same key it was read from.
