@@ -18,7 +18,6 @@ class ShowDialogInnerAction(
         val builder = BaseMultiDialogManager.Builder()
         if (dialogModel != null) {
             dialogModel.data?.isClickIntercept
-            throw NullPointerException()
         }
 
         // With a null model, this builder is returned fresh and unconfigured.
