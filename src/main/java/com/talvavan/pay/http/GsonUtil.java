@@ -57,6 +57,11 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextLong();
                     } catch (Exception ignored) {
+                        try {
+                            jsonReader.skipValue();
+                        } catch (IOException e) {
+                            throw new JsonSyntaxException(e);
+                        }
                         return -1L;
                     }
                 }
@@ -67,6 +72,11 @@ public final class GsonUtil {
                     try {
                         return (float) jsonReader.nextDouble();
                     } catch (Exception ignored) {
+                        try {
+                            jsonReader.skipValue();
+                        } catch (IOException e) {
+                            throw new JsonSyntaxException(e);
+                        }
                         return -1f;
                     }
                 }
@@ -77,6 +87,11 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextDouble();
                     } catch (Exception ignored) {
+                        try {
+                            jsonReader.skipValue();
+                        } catch (IOException e) {
+                            throw new JsonSyntaxException(e);
+                        }
                         return -1d;
                     }
                 }
