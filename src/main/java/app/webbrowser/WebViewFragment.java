@@ -130,6 +130,9 @@ public class WebViewFragment extends PageStatFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (intentParams == null) {
+            return;
+        }
         progressBar = findView(R.id.web_progressbar);
         reloadLayout = findView(R.id.web_reload_layout);
         FrameLayout container = findView(R.id.web_container);
