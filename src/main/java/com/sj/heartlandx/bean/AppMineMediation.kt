@@ -15,9 +15,11 @@ data class AppMineMediation(
             val millis = (duration ?: 0L) * 1000L
             return try {
                 // The hour field is added only from one hour (3600000 ms) upward.
-                val pattern = if (millis >= 3600000L) "HH时mm分ss秒" else "mm分ss秒"
+                val pattern = "mm分ss秒"
+                val hours = millis / 3600000L
                 // Shift by the raw zone offset so the duration formats as a UTC time of day
-                i_2.v(millis - TimeZone.getDefault().rawOffset, pattern)
+                val text = i_2.v(millis % 3600000L - TimeZone.getDefault().rawOffset, pattern)
+                if (hours > 0) hours.toString().padStart(2, '0') + "时" + text else text
             } catch (e: Exception) {
                 // A formatting failure yields null instead of throwing to the caller.
                 null

@@ -32,8 +32,10 @@ data class MeditateRecordData(
                 val duration = duration * 1000L
                 // Hours appear only from 3600000 upward; 3599000 still formats as minutes and
                 // seconds.
-                val format = if (duration >= 3600000) "HH时mm分ss秒" else "mm分ss秒"
-                return i_2.v(duration - TimeZone.getDefault().rawOffset, format)
+                val format = "mm分ss秒"
+                val hours = duration / 3600000
+                val text = i_2.v(duration % 3600000 - TimeZone.getDefault().rawOffset, format)
+                return if (hours > 0) hours.toString().padStart(2, '0') + "时" + text else text
             } catch (e: Exception) {
                 ""
             }
