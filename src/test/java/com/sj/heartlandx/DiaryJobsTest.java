@@ -106,5 +106,10 @@ public class DiaryJobsTest {
     StartApp.steps("#diary_more,Confirm");
     assertEquals(0, diaries().size());
     assertEquals("Tip delete diary success", ShadowToast.getTextOfLatestToast());
+
+    // The month has no diary left: its placeholder shows the message, and the button its action.
+    StartApp.waitForServer();
+    assertEquals("Diary empty", ((android.widget.TextView) StartApp.byId(StartApp.roots(), "empty_msg_view")).getText().toString());
+    assertEquals("Quxinjian", ((android.widget.TextView) StartApp.byId(StartApp.roots(), "empty_btn")).getText().toString());
   }
 }

@@ -106,6 +106,21 @@ public class ToolJobsTest {
     assertTrue(StartApp.current() instanceof MeditateFinishActivity);
     back();
 
+    // Job 23: a total of a day and more shows its whole hours (24 stored before this session).
+    Map<String, String> day = new LinkedHashMap<>();
+    for (String key : new String[] {"owner", "type", "created_at", "created_format", "type_format"}) day.put(key, saved.get(0).get(key).getAsString());
+    day.put("duration", "86400");
+    StartApp.SERVER.store.create("meditations", day);
+    StartApp.steps("Start");
+    ShadowLooper.idleMainLooper(64, TimeUnit.SECONDS);
+    settle();
+    nextScreen();
+    long total = 0;
+    for (JsonObject stored : StartApp.SERVER.store.list("meditations", "owner", user)) total += stored.get("duration").getAsLong();
+    assertTrue(total > 86400 && total < 90000);
+    assertOnScreen(String.format("24时%02d分%02d秒", total / 60 % 60, total % 60));
+    back();
+
     // Job 21: the Mine tab shows the server's service list and tool grid.
     openMineTab();
     for (String title : new String[] {"我的订单", "设置", "冥想记录", "答案之书", "我的测试"}) assertOnScreen(title);
