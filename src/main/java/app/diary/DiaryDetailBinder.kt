@@ -60,7 +60,7 @@ class DiaryDetailBinder(val onMoreClick:((holder: Int, item: Item) -> Unit)?) :
                 text += "..."
             }
         }
-        binding.titleText.text = text
+        binding.contentText.text = text
 
         binding.entry = item
         ViewUtils.setOnClickAction({

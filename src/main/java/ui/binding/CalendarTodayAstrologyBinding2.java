@@ -52,8 +52,8 @@ public final class CalendarTodayAstrologyBinding2 extends CalendarTodayAstrology
     }
 
 
-    public CalendarTodayAstrologyBinding2(View root, AppCompatTextView titleView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
-        super(root, titleView, bindingComponent, recyclerView);
+    public CalendarTodayAstrologyBinding2(View root, AppCompatTextView btnStarChart, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+        super(root, btnStarChart, bindingComponent, recyclerView);
     }
 
     /**

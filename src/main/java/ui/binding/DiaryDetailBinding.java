@@ -23,7 +23,7 @@ public abstract class DiaryDetailBinding extends ViewDataBinding {
 
   public DiaryDetailBinder.Item mEntry;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView contentText;
 
   public final AppCompatImageView iconView;
 
@@ -33,19 +33,19 @@ public abstract class DiaryDetailBinding extends ViewDataBinding {
 
   public final RecyclerView tagList;
 
-  public final AppCompatTextView bodyText;
+  public final AppCompatTextView dateText;
 
-  public DiaryDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
+  public DiaryDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView contentText,
       AppCompatImageView iconView, View divider, AppCompatImageView moreBtn,
-      RecyclerView tagList, AppCompatTextView bodyText) {
+      RecyclerView tagList, AppCompatTextView dateText) {
     // No local fields.
     super(bindingComponent, root, 0);
-    this.titleText = titleText;
+    this.contentText = contentText;
     this.iconView = iconView;
     this.divider = divider;
     this.moreBtn = moreBtn;
     this.tagList = tagList;
-    this.bodyText = bodyText;
+    this.dateText = dateText;
   }
 
   /**

@@ -31,12 +31,12 @@ public final class DiaryDetailBindingImpl extends DiaryDetailBinding {
                 (View) bindings[3], (AppCompatImageView) bindings[4], (RecyclerView) bindings[5],
                 (AppCompatTextView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
+        this.contentText.setTag(null);
         this.iconView.setTag(null);
         this.divider.setTag(null);
         this.moreBtn.setTag(null);
         this.tagList.setTag(null);
-        this.bodyText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public final class DiaryDetailBindingImpl extends DiaryDetailBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapters.loadImage(this.iconView, data != null ? data.getScore_icon() : null, null);
-            TextViewBindingAdapter.setText(this.bodyText, data != null ? data.covertDate2Format() : null);
+            TextViewBindingAdapter.setText(this.dateText, data != null ? data.covertDate2Format() : null);
             BindingAdapters.setVisible(this.divider, showLine);
         }
     }

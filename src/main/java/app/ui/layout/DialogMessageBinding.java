@@ -21,35 +21,33 @@ import com.sj.heartlandx.service.ui.dialog.MessageDialog;
  */
 public abstract class DialogMessageBinding extends ViewDataBinding {
   @NonNull
-  public final TextView confirmView;
+  public final TextView cancelView;
 
   @NonNull
-  public final TextView contentView;
+  public final TextView confirmView;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView tagView;
+  public final AppCompatTextView titleView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView messageView;
 
   public MessageDialog.MessageViewModel mData;
 
   public DialogMessageBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView cancelView, TextView confirmView, View divider, TextView titleView,
-      AppCompatTextView tagView) {
+      TextView cancelView, TextView confirmView, View divider, TextView messageView,
+      AppCompatTextView titleView) {
     // Four observed fields: title, cancel, message and confirm text, local ids 0 to 3 in the
     // implementation.
     super(_bindingComponent, _root, 4);
-    // Each field takes the parameter one position over: cancelView fills confirmView and
-    // confirmView fills contentView; the implementation passes its views in this order.
-    this.confirmView = cancelView;
-    this.contentView = confirmView;
+    this.cancelView = cancelView;
+    this.confirmView = confirmView;
     this.divider = divider;
+    this.messageView = messageView;
     this.titleView = titleView;
-    this.tagView = tagView;
   }
 
   /**

@@ -43,13 +43,13 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
             , (AppCompatTextView) bindings[1]
             );
         // Tags were only needed to find the views and are cleared once collected.
+        this.cancelView.setTag(null);
         this.confirmView.setTag(null);
-        this.contentView.setTag(null);
         this.divider.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.messageView.setTag(null);
         this.titleView.setTag(null);
-        this.tagView.setTag(null);
         setRootTag(root);
         // Requests the first full bind.
         invalidateAll();
@@ -292,33 +292,31 @@ public final class DialogMessageBindingImpl extends DialogMessageBinding  {
         // The divider shows only when both cancel and confirm texts are non-empty.
         boolean dividerVisible = cancelDirtyFlags != 0 ? (cancelTextNotEmpty ? confirmTextNotEmpty : false) : false;
 
-        // Texts go to views in the constructor's order: cancel to confirmView, confirm to
-        // contentView, message to titleView, title to tagView.
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setVisible(this.confirmView, cancelTextNotEmpty);
-            TextViewBindingAdapter.setText(this.confirmView, cancelTextValue);
+            BindingAdapters.setVisible(this.cancelView, cancelTextNotEmpty);
+            TextViewBindingAdapter.setText(this.cancelView, cancelTextValue);
         }
         // Full rebind only: ripple foregrounds on both buttons and a 15 corner radius on the root.
         if ((dirtyFlags & 0x20L) != 0) {
+            BindingAdapters.setRippleForegroundDrawable(this.cancelView, AppCompatResources.getDrawable(this.cancelView.getContext(), R.drawable.base_ripple_rect));
             BindingAdapters.setRippleForegroundDrawable(this.confirmView, AppCompatResources.getDrawable(this.confirmView.getContext(), R.drawable.base_ripple_rect));
-            BindingAdapters.setRippleForegroundDrawable(this.contentView, AppCompatResources.getDrawable(this.contentView.getContext(), R.drawable.base_ripple_rect));
             BindingAdapters.setRoundCorner(this.mboundView0, 15f);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // Each text view is hidden whenever its text is null or empty.
-            BindingAdapters.setVisible(this.contentView, confirmTextNotEmpty);
-            TextViewBindingAdapter.setText(this.contentView, confirmTextValue);
+            BindingAdapters.setVisible(this.confirmView, confirmTextNotEmpty);
+            TextViewBindingAdapter.setText(this.confirmView, confirmTextValue);
         }
         if (cancelDirtyFlags != 0) {
             BindingAdapters.setVisible(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setVisible(this.titleView, messageTextNotEmpty);
-            TextViewBindingAdapter.setText(this.titleView, messageTextValue);
+            BindingAdapters.setVisible(this.messageView, messageTextNotEmpty);
+            TextViewBindingAdapter.setText(this.messageView, messageTextValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setVisible(this.tagView, titleTextNotEmpty);
-            TextViewBindingAdapter.setText(this.tagView, titleTextValue);
+            BindingAdapters.setVisible(this.titleView, titleTextNotEmpty);
+            TextViewBindingAdapter.setText(this.titleView, titleTextValue);
         }
     }
 }

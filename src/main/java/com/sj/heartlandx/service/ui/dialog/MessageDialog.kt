@@ -88,13 +88,13 @@ class MessageDialog : BaseBindingDialog<DialogMessageBinding>() {
         setOnClickAction({
             viewModel.cancelListener?.invoke()
             dismiss()
-        }, binding.confirmView)
+        }, binding.cancelView)
         setOnClickAction({
             // When no arguments were set, the listener receives an empty Bundle instead of null.
             // It runs before dismiss().
             viewModel.confirmListener?.invoke(parentFragmentManager, this.arguments ?: Bundle())
             dismiss()
-        }, binding.contentView)
+        }, binding.confirmView)
     }
 
     override fun onBindingReady(binding: DialogMessageBinding) {
