@@ -75,9 +75,8 @@ public final class AppActionRouter {
                             if (!isAppInstalled) {
                                 Intent intentGotoApp = context.getPackageManager().getLaunchIntentForPackage((String) packageData.packageName);
                                 if (intentGotoApp == null) return;
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting
-                                // an activity from a non-activity context.
-                                intentGotoApp.addFlags(268435456);
+                                // A new task is needed when starting an activity from a non-activity context.
+                                intentGotoApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     context.startActivity(intentGotoApp);
                                 } catch (Exception e) {
@@ -119,7 +118,7 @@ public final class AppActionRouter {
                         intentActivity.putExtra("data", actionContent);
                     }
                     if(intentActivity != null){
-                        intentActivity.addFlags(268435456);
+                        intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(intentActivity);
                         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage("com.tencent.mm");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
                 return true;
@@ -47,7 +47,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
         } else if (url.startsWith("wtai:")) {
             String telUrl = url.replace("wtai://wp/mc;", "tel:");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(telUrl));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
                 return true;
@@ -64,7 +64,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
                     Uri marketUri = Uri.parse("market://details?id=" + packName);
                     Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                     playStoreIntent.setPackage("com.android.vending");
-                    playStoreIntent.addFlags(268435456);
+                    playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         context.startActivity(playStoreIntent);
                         return true;
@@ -93,7 +93,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
                     }
                     if (findChosenPackageIntent != null) {
                         findChosenPackageIntent.setData(marketUri);
-                        findChosenPackageIntent.addFlags(268435456);
+                        findChosenPackageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(findChosenPackageIntent);
                             return true;
@@ -110,7 +110,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
             defaultIntent.addCategory(Intent.CATEGORY_BROWSABLE);
             defaultIntent.setComponent(null);
             defaultIntent.setSelector(null);
-            defaultIntent.addFlags(268435456);
+            defaultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(defaultIntent);
                 return true;

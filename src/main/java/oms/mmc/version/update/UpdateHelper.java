@@ -148,8 +148,8 @@ public final class UpdateHelper {
       try {
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(AppUtils.getFileUri(context, file), "application/vnd.android.package-archive");
-         intent.addFlags(1);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);
       } catch (Exception e) {
       }
