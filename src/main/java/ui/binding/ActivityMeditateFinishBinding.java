@@ -28,17 +28,17 @@ public abstract class ActivityMeditateFinishBinding extends ViewDataBinding {
 
   public final MultipleStatusView statusView;
 
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView tvDayAt;
 
   public ActivityMeditateFinishBinding(DataBindingComponent bindingComponent, View root,
       LinearLayoutCompat contentLayout, LinearLayoutCompat footerLayout,
-      MultipleStatusView statusView, AppCompatTextView messageText) {
+      MultipleStatusView statusView, AppCompatTextView tvDayAt) {
     // Two local fields, unlike the item bindings, which pass 0.
     super(bindingComponent, root, 2);
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.statusView = statusView;
-    this.messageText = messageText;
+    this.tvDayAt = tvDayAt;
   }
 
   /**

@@ -27,9 +27,9 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
      */
     var mDirtyFlags: Long = -1
     val tvCount: AppCompatTextView
-    val tvDayAt: AppCompatTextView
-    val tvDuration: AppCompatTextView
+    val tvTheDuration: AppCompatTextView
     val tvDurationSum: AppCompatTextView
+    val linkText: AppCompatTextView
     val mCallback5: PositionClickListener
     val mCallback6: PositionClickListener
 
@@ -42,14 +42,14 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
         (bindings[0] as ConstraintLayout).setTag(null)
         this.tvCount = (bindings[2] as AppCompatTextView)
         this.tvCount.setTag(null)
-        this.tvDayAt = (bindings[5] as AppCompatTextView)
-        this.tvDayAt.setTag(null)
-        this.tvDuration = (bindings[7] as AppCompatTextView)
-        this.tvDuration.setTag(null)
-        this.tvDurationSum = (bindings[8] as AppCompatTextView)
+        this.tvTheDuration = (bindings[5] as AppCompatTextView)
+        this.tvTheDuration.setTag(null)
+        this.tvDurationSum = (bindings[7] as AppCompatTextView)
         this.tvDurationSum.setTag(null)
+        this.linkText = (bindings[8] as AppCompatTextView)
+        this.linkText.setTag(null)
         this.statusView.setTag(null)
-        this.messageText.setTag(null)
+        this.tvDayAt.setTag(null)
         setRootTag(root)
         // listeners
         mCallback5 = PositionClickListener(this, 1)
@@ -156,15 +156,15 @@ public class MeditateTotalBinding private constructor(bindingComponent: DataBind
             // Full rebind only. Corners, link style and both click listeners are applied once.
             with(BindingAdapters) { contentLayout.setRoundCorner(12f) }
             with(BindingAdapters) { footerLayout.setRoundCorner(12f) }
-            with(BindingAdapters) { tvDurationSum.applyLinkStyle() }
-            with(BindingAdapters) { tvDurationSum.setClickListener(mCallback6) }
+            with(BindingAdapters) { linkText.applyLinkStyle() }
+            with(BindingAdapters) { linkText.setClickListener(mCallback6) }
             with(BindingAdapters) { statusView.setRetryClickListener(mCallback5) }
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.tvCount, vmCountText)
-            TextViewBindingAdapter.setText(this.tvDayAt, vmTheDurationFormatGetValue)
-            TextViewBindingAdapter.setText(this.tvDuration, vmDurationSumFormatGetValue)
-            TextViewBindingAdapter.setText(this.messageText, vmDayAtFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvTheDuration, vmTheDurationFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvDurationSum, vmDurationSumFormatGetValue)
+            TextViewBindingAdapter.setText(this.tvDayAt, vmDayAtFormatGetValue)
         }
         if ((dirtyFlags and 0xfL) != 0L) {
             // Example: a uiState change (0x2) reaches this step through 0xf, but 0x2 & 0xd is 0,
