@@ -28,16 +28,7 @@ data class MeditateTotalData(
      */
     private fun getDurationFormat(duration: Long): String =
         try {
-            // Seconds become milliseconds, and inputs above Long.MAX_VALUE / 1000 overflow.
-            val durationMs = duration * 1000
-            // The hour field appears only from 3,600,000 ms (one hour) up. For example, 90 s
-            // becomes 90,000 ms and uses mm分ss秒, while 3,700 s uses HH时mm分ss秒.
-            val format = "mm分ss秒"
-            val hours = durationMs / (60 * 60 * 1000)
-            // The default zone's raw offset, which excludes daylight saving, is subtracted before
-            // formatting. Any exception here returns an empty string.
-            val text = i_2.v(durationMs % (60 * 60 * 1000) - TimeZone.getDefault().rawOffset, format)
-            if (hours > 0) hours.toString().padStart(2, '0') + "时" + text else text
+            formatDurationSeconds(duration)
         } catch (e: Exception) {
             ""
         }
@@ -105,4 +96,20 @@ data class MeditateTotalData(
         @JvmField
         val CREATOR: Parcelable.Creator<MeditateTotalData> = Creator()
     }
+}
+
+/**
+ * A duration in seconds as mm分ss秒, with the whole hours (at least two digits, past 24 too) in
+ * front from one hour up.
+ */
+internal fun formatDurationSeconds(duration: Long): String {
+    // Seconds become milliseconds, and inputs above Long.MAX_VALUE / 1000 overflow.
+    val durationMs = duration * 1000
+    // The hour field appears only from 3,600,000 ms (one hour) up. For example, 90 s
+    // becomes 90,000 ms and uses mm分ss秒, while 3,700 s uses 01时01分40秒.
+    val hours = durationMs / (60 * 60 * 1000)
+    // The default zone's raw offset, which excludes daylight saving, is subtracted before
+    // formatting.
+    val text = i_2.v(durationMs % (60 * 60 * 1000) - TimeZone.getDefault().rawOffset, "mm分ss秒")
+    return if (hours > 0) hours.toString().padStart(2, '0') + "时" + text else text
 }
