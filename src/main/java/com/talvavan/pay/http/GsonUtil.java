@@ -27,6 +27,15 @@ public final class GsonUtil {
         public void write(JsonWriter out, T value) throws IOException {
             out.value(value);
         }
+
+        /** Consumes a value that could not be read as a number, so the next name can be read. */
+        static void skipUnread(JsonReader jsonReader) {
+            try {
+                jsonReader.skipValue();
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            }
+        }
     }
 
     /**
@@ -42,11 +51,7 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextInt();
                     } catch (Exception ignored) {
-                        try {
-                            jsonReader.skipValue();
-                        } catch (IOException e) {
-                            throw new JsonSyntaxException(e);
-                        }
+                        skipUnread(jsonReader);
                         return -1;
                     }
                 }
@@ -57,11 +62,7 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextLong();
                     } catch (Exception ignored) {
-                        try {
-                            jsonReader.skipValue();
-                        } catch (IOException e) {
-                            throw new JsonSyntaxException(e);
-                        }
+                        skipUnread(jsonReader);
                         return -1L;
                     }
                 }
@@ -72,11 +73,7 @@ public final class GsonUtil {
                     try {
                         return (float) jsonReader.nextDouble();
                     } catch (Exception ignored) {
-                        try {
-                            jsonReader.skipValue();
-                        } catch (IOException e) {
-                            throw new JsonSyntaxException(e);
-                        }
+                        skipUnread(jsonReader);
                         return -1f;
                     }
                 }
@@ -87,11 +84,7 @@ public final class GsonUtil {
                     try {
                         return jsonReader.nextDouble();
                     } catch (Exception ignored) {
-                        try {
-                            jsonReader.skipValue();
-                        } catch (IOException e) {
-                            throw new JsonSyntaxException(e);
-                        }
+                        skipUnread(jsonReader);
                         return -1d;
                     }
                 }
