@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import apputils.AppUtils;
+
 /**
  * 触屏效果的组件，透过镂空，为这关组件添加背景效果
  */
@@ -71,8 +73,7 @@ public class TouchButton extends Button {
      * @return 修改后的背景
      */
     public Drawable createPressDrawable(Drawable background) {
-        Bitmap bg = background instanceof BitmapDrawable
-                ? ((BitmapDrawable) background).getBitmap() : drawToBitmap(background);
+        Bitmap bg = AppUtils.drawableToBitmap(background);
         // The copy is mutable so setPixels can write to it, and the original bitmap is left as it
         // was.
         bg = bg.copy(Bitmap.Config.ARGB_8888, true);
@@ -93,17 +94,6 @@ public class TouchButton extends Button {
         }
         bg.setPixels(pixels, 0, w, 0, 0, w, h);
         return new BitmapDrawable(getResources(), bg);
-    }
-
-    private static Bitmap drawToBitmap(Drawable d) {
-        int w = Math.max(d.getIntrinsicWidth(), 1);
-        int h = Math.max(d.getIntrinsicHeight(), 1);
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Rect old = d.copyBounds();
-        d.setBounds(0, 0, w, h);
-        d.draw(new Canvas(b));
-        d.setBounds(old);
-        return b;
     }
 
     /**

@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import apputils.AppUtils;
+
 /**
  * While pressed, this view darkens the opaque pixels of its image, or of its background if it has
  * no image.
@@ -73,18 +75,7 @@ public class TouchImageView extends ImageView {
      * @return 修改后的背景
      */
     public Drawable createPressDrawable(Drawable background) {
-        Bitmap bg;
-        if (background instanceof BitmapDrawable) {
-            bg = ((BitmapDrawable) background).getBitmap();
-        } else {
-            int bw = Math.max(1, background.getIntrinsicWidth());
-            int bh = Math.max(1, background.getIntrinsicHeight());
-            bg = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
-            Rect oldBounds = background.copyBounds();
-            background.setBounds(0, 0, bw, bh);
-            background.draw(new Canvas(bg));
-            background.setBounds(oldBounds);
-        }
+        Bitmap bg = AppUtils.drawableToBitmap(background);
         // The copy is mutable so setPixels can write to it, and the image's own bitmap is left as
         // it was.
         bg = bg.copy(Bitmap.Config.ARGB_8888, true);
