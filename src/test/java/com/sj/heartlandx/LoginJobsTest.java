@@ -49,6 +49,15 @@ public class LoginJobsTest {
   }
 
   @Test
+  public void agreeingInTheAgreementDialogLogsIn() throws Exception {
+    StartApp.launch();
+    StartApp.steps("OK,Phone number=13800138009,Get code,SMS code=$code,OK");
+    // The dialog asks first; its OK is the agreement, and the login goes on.
+    StartApp.steps("OK");
+    assertTrue(LoginSession.getInstance().isLoggedIn());
+  }
+
+  @Test
   public void wrongCodeEmptyPhoneAndMissingAgreementAreRefused() throws Exception {
     StartApp.launch();
     StartApp.steps("OK,Get code");

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import app.binding.BaseBindingDialog
 import binding.BindingViewHolder
 import com.velviria.app.core.expansion.setClickableText
@@ -80,12 +81,12 @@ class ServiceAgreementDialog : BaseBindingDialog<LoginAgreementDialogBinding>() 
                 }
             }
         )
-        // Cancel and confirm both just dismiss the dialog.
+        // Cancel just dismisses the dialog; confirm hands the agreement to the opener.
         binding.btnCancel.click {
             dismiss()
         }
         binding.btnConfirm.click {
-            dismiss()
+            dismissWithResult(bundleOf("extra_data" to true))
         }
     }
 
