@@ -150,13 +150,13 @@ class ItemOptionBinding private constructor(
             with(BindingAdapters) { ivCheck.setVisible(isVisible1) }
         }
         if (isSelected != 0L) {
-            TextViewBindingAdapter.setText(tvTitle, subtitle)
+            TextViewBindingAdapter.setText(tvHint, subtitle)
         }
         if (isHint != 0L) {
-            tvHint.hint = title
+            TextViewBindingAdapter.setText(tvTitle, title)
         }
         if (isVisible != 0L) {
-            TextViewBindingAdapter.setText(tvHint, hint)
+            tvHint.hint = hint
         }
         if (isShow != 0L) {
             // Hidden with INVISIBLE, not GONE, so the divider keeps its space in the row.

@@ -51,6 +51,8 @@ public class AccountJobsTest {
   public void nicknameEditedIsSavedOnTheServerThenLogoutClearsTheSession() throws Exception {
     // One walk (the app keeps its session in statics, so a second start in this JVM is no new user).
     openAccountPage("13800138000");
+    // Each row shows its title on the left and the value beside it.
+    assertEquals("User information nickname", ((android.widget.TextView) StartApp.find(StartApp.roots(), "User information nickname")).getText().toString());
     StartApp.steps("Tester,Tester=Neo,OK");
     assertEquals("User information modify success", ShadowToast.getTextOfLatestToast());
     assertEquals("Neo", LoginSession.getInstance().userInfo.getNickName());
