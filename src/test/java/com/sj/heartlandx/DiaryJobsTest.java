@@ -103,8 +103,17 @@ public class DiaryJobsTest {
     assertEquals(1, diaries().size());
     StartApp.steps("#diary_more,Delete this diary?,Cancel");
     assertEquals(1, diaries().size());
+    int[] changeType = {0};
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).registerReceiver(new android.content.BroadcastReceiver() {
+      @Override
+      public void onReceive(android.content.Context context, android.content.Intent intent) {
+        changeType[0] = intent.getIntExtra("extra_diary_change_type", 0);
+      }
+    }, new android.content.IntentFilter("br_key_diary_change"));
     StartApp.steps("#diary_more,Confirm");
     assertEquals(0, diaries().size());
+    // The change broadcast tells the screens that it is a deletion (3).
+    assertEquals(3, changeType[0]);
     assertEquals("Tip delete diary success", ShadowToast.getTextOfLatestToast());
 
     // The month has no diary left: its placeholder shows the message, and the button its action.

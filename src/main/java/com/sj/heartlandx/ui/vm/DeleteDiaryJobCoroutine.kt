@@ -26,7 +26,7 @@ suspend fun deleteDiaryJobCoroutine(
         showToastRes(R.string.app_tip_delete_diary_success)
 
         val intent = Intent("br_key_diary_change")
-        intent.putExtra("extra_diary_change_type", intent.type)
+        intent.putExtra("extra_diary_change_type", 3)
         intent.putExtra(
             "extra_diary_change_data",
             DiarySaveData(

@@ -110,7 +110,7 @@ class IntimateTabVm : LoadingViewModel() {
                 hideLoading()
                 R.string.app_tip_delete_diary_success.showToastRes()
                 val intent = Intent("br_key_diary_change").apply {
-                    putExtra("extra_diary_change_type", type)
+                    putExtra("extra_diary_change_type", 3)
                     // With a null dayItem, the broadcast carries an empty date and a null id.
                     putExtra("extra_diary_change_data", DiarySaveData(dayItem?.date_at ?: "", id = dayItem?.id))
                 }
