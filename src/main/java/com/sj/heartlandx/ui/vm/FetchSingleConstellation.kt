@@ -32,11 +32,11 @@ suspend fun fetchSingleConstellation(
     return try {
         // Serialized to the JSON array ["1"] for the optional_list parameter.
         val optional_list = arrayListOf<String>("1")
-        // Both birthday and yunShiDateTime come from the current time in the same pattern, not
-        // from userInfo.
-        val birthday = i_2.x(
-            Calendar.getInstance(), "yyyyMMddHHmmss"
-        )
+        // The birthday is the buddy's (yyyyMMddHHmm, re-formatted as yyyyMMddHHmmss); the fortune
+        // time is the moment of the request.
+        val birthday = calendarVm.buddyData?.getBirthday()
+            ?.let { i_2.I(it, "yyyyMMddHHmm") }
+            ?.let { i_2.x(it, "yyyyMMddHHmmss") }
         val yunShiDateTime = i_2.x(
             Calendar.getInstance(), "yyyyMMddHHmmss"
         )
