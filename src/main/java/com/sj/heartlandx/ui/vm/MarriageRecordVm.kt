@@ -34,7 +34,7 @@ class MarriageRecordVm : LoadingViewModel() {
      * 删除记录
      */
     fun deleteRecord(recordId: String?) {
-        viewModelScope.launch {
+        viewModelScope.launch(MarriageRecordDeleteErrorHandler(this)) {
             loadDataWithDefault(coroutineContext[Job])
             val userId = LoginSession.getInstance().userInfo?.userId
             // Failures are wrapped as IResult.Error instead of being thrown out of the async
@@ -62,7 +62,7 @@ class MarriageRecordVm : LoadingViewModel() {
             }else{
                 "删除失败".showToast()
             }
-            // Reached after both success and failure, so loading is always dismissed.
+            // Reached after both results; a thrown error hides the loading in the handler instead.
             hideLoading()
         }
     }
