@@ -37,6 +37,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -630,12 +631,14 @@ fun letterIndexBar(
     // finger lifts.
     val popupLetter = remember { mutableStateOf<String?>(null) }
     val barHeight = remember { mutableStateOf(0) }
+    // The touch handler below outlives recompositions; it reads the latest callback through this.
+    val onSelected by rememberUpdatedState(onLetterSelected)
 
     // The measured height is what touch positions are divided by, so it must match the area that
     // receives the pointer events.
     Box(modifier.onGloballyPositioned {
         barHeight.value = it.size.height
-    }.pointerInput(Unit) {
+    }.pointerInput(letters, activeLetters) {
         awaitPointerEventScope {
 
             while (true) {
@@ -664,7 +667,7 @@ fun letterIndexBar(
                             // Letters not in the active set neither show the bubble nor scroll.
                             if (letter in activeLetters) {
                                 popupLetter.value = letter
-                                onLetterSelected(letter)
+                                onSelected(letter)
                             }
 
                         }
