@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowInsets
@@ -21,6 +22,15 @@ class DragContainerLayout : FrameLayout {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    init {
+        // Children marked is_drag follow the finger.
+        viewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+            override fun tryCaptureView(child: View, pointerId: Int) = (child.layoutParams as? DragLayoutParams)?.draggable == true
+            override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int) = left
+            override fun clampViewPositionVertical(child: View, top: Int, dy: Int) = top
+        })
+    }
 
     /**
      * Only DragLayoutParams pass; any other params go through generateLayoutParams(p).
