@@ -445,7 +445,7 @@ object BuddyEditComponents {
             content.invoke(c, 6)
             // One R() call closes each node opened above. RemarkField and InfoRowWithHint open two
             // nodes and call it twice.
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
@@ -531,7 +531,7 @@ object BuddyEditComponents {
                 null, null, c, (changed1 and 0x70) or 0x180c00 or ((changed1 shl 3) and 0xe000), 259616
             )
             WindowInsetsPaddingKt.a(c, SizeKt.m(companion, 4f))
-            com.sj.heartlandx.R()
+            c.R()
             editValue = 10
         } else {
             c.A()
@@ -611,7 +611,7 @@ object BuddyEditComponents {
                 c.L(femaleSlot)
             }
             CheckOption(48, c, "女", femaleSlot as () -> Unit, femaleSelected)
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
@@ -684,7 +684,7 @@ object BuddyEditComponents {
                 text, null, (c.W(AppTheme.localColors) as ColorScheme).valueText, null, TextUnits.fixedSp(size, c),
                 q_2.c, 0L, null, null, 0L, 0, false, 0, 0, null, c, 1572870, 0, 262058
             )
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
@@ -807,8 +807,8 @@ object BuddyEditComponents {
                 null, counterSize, counterWeight, 0L, null, null, 0L, 0, false, 0, 0, null, c, 1572864, 0, 262056
             )
             // The first call closes the inner column and the second closes the outer one.
-            com.sj.heartlandx.R()
-            com.sj.heartlandx.R()
+            c.R()
+            c.R()
         } else {
             c.A()
         }
@@ -888,7 +888,7 @@ object BuddyEditComponents {
                 u0.b_2.a(R.drawable.app_text_arrow_icon, c, 6), "跳转", SizeKt.j(companion, spacing), null, null,
                 0.0f, null, c, 440, 120
             )
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
@@ -999,7 +999,7 @@ object BuddyEditComponents {
                 0.0f, null, c, 440, 120
             )
             // Closes the row before the hint, so the hint sits below it inside the column.
-            com.sj.heartlandx.R()
+            c.R()
             // The hint line appears only for a non-empty hint. Both branches open their own c.U
             // key and share the c.K below.
             if (hint.length > 0) {
@@ -1017,7 +1017,7 @@ object BuddyEditComponents {
             }
             c.K()
             // Closes the outer column after the optional hint.
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
@@ -1085,7 +1085,7 @@ object BuddyEditComponents {
                 switchModifier, checked, 0L, 0L, 0L, 0L, callbackSlot as Function1<*, *>, c,
                 (changed1 and 0x70) or 6
             )
-            com.sj.heartlandx.R()
+            c.R()
         } else {
             c.A()
         }
