@@ -100,6 +100,12 @@ public class GuideShowFragmentDialog {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			// setContent must be called before the view is created; the same View object is
 			// returned each time.
+			if (mContent == null) {
+				// Recreated by the system (e.g. on rotation): the content view is not kept, so the
+				// guide closes.
+				dismissAllowingStateLoss();
+				return null;
+			}
 			mContent.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
