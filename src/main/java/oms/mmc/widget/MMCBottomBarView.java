@@ -161,6 +161,7 @@ public class MMCBottomBarView extends LinearLayout {
 	public void setBottomLayout(int resid) {
 		this.removeAllViews();
 		View.inflate(getContext(), resid, this);
+		mBottomBarLayout = (LinearLayout) findViewById(R.id.oms_mmc_bottom_banner_layout);
 	}
 
 	public void setBottomLayout(View layout) {
