@@ -11,7 +11,7 @@ import oms.mmc.fast.vm.BaseViewModel
 abstract class EventHandler : BaseViewModel() {
     abstract fun dispatch(refreshKernel: RefreshKernel)
 
-    /** Where a loaded page goes: its data and its page number. */
+    /** Where a loaded page goes: its data and the page size (a shorter page ends the list). */
     var callback: ((List<Any>?, Int) -> Unit)? = null
 
     /**
