@@ -16,21 +16,17 @@ import com.sj.heartlandx.service.R
 
 class DragContainerLayout : FrameLayout {
 
-    private lateinit var viewDragHelper: ViewDragHelper
+    // Children marked is_drag follow the finger.
+    private val viewDragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+        override fun tryCaptureView(child: View, pointerId: Int) = (child.layoutParams as? DragLayoutParams)?.draggable == true
+        override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int) = left
+        override fun clampViewPositionVertical(child: View, top: Int, dy: Int) = top
+    })
     private val viewConfig: ViewConfiguration by lazy { ViewConfiguration.get(context) }
     private var maxTranslationZ = 0f
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-
-    init {
-        // Children marked is_drag follow the finger.
-        viewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
-            override fun tryCaptureView(child: View, pointerId: Int) = (child.layoutParams as? DragLayoutParams)?.draggable == true
-            override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int) = left
-            override fun clampViewPositionVertical(child: View, top: Int, dy: Int) = top
-        })
-    }
 
     /**
      * Only DragLayoutParams pass; any other params go through generateLayoutParams(p).
